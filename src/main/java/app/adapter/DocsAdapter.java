@@ -1,0 +1,153 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.HelperFunctions;
+import app.util.ImageConfig;
+import app.util.ImageUrlTransformer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.online.homify.R;
+import com.online.homify.app.HomifyApp;
+import com.online.homify.model.Image;
+import com.online.homify.model.UploadedFile;
+import com.online.homify.model.Room;
+import com.online.homify.views.activities.RoomGalleryActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Photos become gallery rooms that open the gallery. Files of type "UploadedFile" open in a custom
+ * tab.
+ */
+public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder> {
+
+    private List<UploadedFile> docs;
+
+    private List<Room> galleryItems;
+
+    private Context context;
+
+    public class DocViewHolder extends RecyclerView.ViewHolder{
+
+        TextView titleText;
+
+        ImageView thumbnail;
+
+        DocViewHolder(View view){
+            super(view);
+            titleText = (TextView) view.findViewById(R.id.tv_title_doc);
+            thumbnail = (ImageView) view.findViewById(R.id.image_view);
+        }
+    }
+
+    public DocsAdapter(Context context, List<UploadedFile> docs){
+        this.context = context;
+        this.docs = docs;
+        galleryItems = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 1 uses the square room layout and everything else uses the document layout. The
+        // file type must not be null.
+        if (docs.get(position).getFileType().equals("Photo")) {
+            return 1;
+        } else {
+            return 2;
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindViewHolder(final DocViewHolder holder, int position) {
+        final UploadedFile doc = docs.get(holder.getAdapterPosition());
+        // Only the exact type "UploadedFile" is treated as a document. Photos and any other type
+        // go to the gallery branch.
+        if (doc.getFileType().equals("UploadedFile")) {
+            // show image with document title
+            holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openDocument(doc, view);
+                }
+            });
+
+            Glide.with(context).load(doc.getUrl()).b(ImageConfig.DOCUMENT_OPTIONS).v0(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    // When the preview fails, the title shows the last path segment of the URL.
+                    // For example, "a/b/plan.pdf" gives "plan.pdf".
+                    if (doc.getUrl().contains("/")) {
+                        holder.titleText.setText(doc.getUrl().substring(doc.getUrl().lastIndexOf("/") + 1));
+                    } else {
+                        holder.titleText.setText(doc.getUrl());
+                    }
+                    // Returning true tells Glide the failure is handled, so no error drawable is
+                    // set on the target.
+                    return true;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+
+                    return false;
+                }
+            }).into(holder.thumbnail);
+
+        } else {
+            Room galleryItem = new Room(doc.getId(), new Image(doc.getUrl(), doc.getWidth(), doc.getHeight()), doc.getTitle(), doc.getDescription());
+            // A room is appended on every bind, including rebinds and scrolling back, so this list
+            // grows with duplicates. It is not in adapter order.
+            galleryItems.add(galleryItem);
+            String url = new ImageUrlTransformer.ImageUrlBuilder(galleryItem.getImage(), ImageConfig.ImageType.THUMBNAIL).setSquare().build();
+            Glide.with(context).load(url).b(ImageConfig.THUMBNAIL_OPTIONS).into(holder.thumbnail);
+
+            holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openGallery(holder, v);
+                }
+            });
+        }
+    }
+
+    private void openGallery(DocViewHolder holder, View view) {
+        // Replaces the shared app history that `RoomsAdapter` mode 3 reads. The position opened is
+        // this holder's adapter position, which can differ from its index in `galleryItems`.
+        HomifyApp.setHistory(galleryItems);
+        Intent i = RoomGalleryActivity.createViewIntent(HomifyApp.appContext(), 2, holder.getAdapterPosition());
+        context.startActivity(i);
+    }
+
+    @Override
+    public DocViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(viewType == 1 ? R.layout.view_holder_rooms_3 : R.layout.view_holder_docs, parent, false);
+        return new DocViewHolder(itemView);
+    }
+
+    private void openDocument(UploadedFile doc, View view) {
+        HelperFunctions.openCustomTab(context, doc.getUrl());
+    }
+
+    @Override
+    public int getItemCount() {
+        return docs.size();
+    }
+}

@@ -1,0 +1,118 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.online.homify.R;
+import com.online.homify.app.HomifyApp;
+import com.online.homify.model.Professional;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.ImageConfig;
+import app.util.ImageUrlTransformer;
+
+/**
+ * Checkable list of professionals. The selection toggles are reported through ToggleListener.
+ */
+public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapter.ProfessionalViewHolder> {
+
+    private List<Professional> professionals = new ArrayList<>();
+    private ToggleListener toggleListener;
+
+    public void addItems(List<Professional> professionals) {
+        this.professionals.addAll(professionals);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder( ProfessionalViewHolder holder, int position) {
+        Professional professional = professionals.get(holder.getAdapterPosition());
+        holder.nameView.setText(professional.getName());
+        holder.categoryView.setText(HomifyApp.findOptionValue(String.valueOf(professional.getCompanyCategoryId())));
+        // Produces text like "Berlin, DE". The country code is upper-cased and must not be null.
+        holder.locationView.setText(professional.getCity() + ", " + professional.getCountryCode().toUpperCase());
+
+        Glide.with(holder.avatarView).load(new ImageUrlTransformer.ImageUrlBuilder(professional.getAvatar(), ImageConfig.ImageType.AVATAR).withAvatarSize(holder.avatarView.getContext()).build())
+                .apply(ImageConfig.imageOptions)
+                .into(holder.avatarView);
+        holder.checkBox.setChecked(professional.isSelected());
+
+        // Binding an already-selected row reports it as toggled on. Listeners get a repeat report
+        // each time the row is rebound.
+        if (toggleListener != null &&  professional.isSelected()) {
+            toggleListener.onToggle(holder.getAdapterPosition(),  professional.isSelected());
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only the checkbox is flipped. professional.isSelected() is not updated, so a
+                // rebind restores the stored state.
+                holder.checkBox.setChecked(!holder.checkBox.isChecked());
+                if (toggleListener != null) {
+                    toggleListener.onToggle(holder.getAdapterPosition(), holder.checkBox.isChecked());
+                }
+            }
+        });
+    }
+
+    public void clearItems(){
+        // No notify call is made here. The view is not told the list changed until a later notify,
+        // such as the one in addItems.
+        professionals.clear();
+    }
+
+    @Override
+    public int getItemCount() {
+        return professionals.size();
+    }
+
+    @Override
+    public ProfessionalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ProfessionalViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.professional_card_tutorial, parent, false));
+    }
+
+    public void setToggleListener(ToggleListener listener) {
+        this.toggleListener = listener;
+    }
+
+    public interface ToggleListener {
+        void onToggle(int position, boolean toggled);
+    }
+
+    public class ProfessionalViewHolder extends RecyclerView.ViewHolder {
+
+        private CircleImageView avatarView;
+        public TextView nameView;
+        public TextView categoryView;
+        public TextView locationView;
+        private CheckBox checkBox;
+        private View divider;
+
+        public ProfessionalViewHolder( View view) {
+            super(view);
+            nameView = (TextView) view.findViewById(R.id.name);
+            categoryView = (TextView) view.findViewById(R.id.category);
+            locationView = (TextView) view.findViewById(R.id.location);
+            avatarView = (CircleImageView) view.findViewById(R.id.oval);
+            checkBox = (CheckBox) view.findViewById(R.id.toggle_btn);
+            // Both the checkbox and the divider are forced visible because this adapter always
+            // shows them.
+            checkBox.setVisibility(View.VISIBLE);
+            divider = view.findViewById(R.id.divider);
+            divider.setVisibility(View.VISIBLE);
+        }
+
+    }
+}

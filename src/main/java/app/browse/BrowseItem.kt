@@ -1,0 +1,6 @@
+package app.browse
+
+/**
+ * Common base for the item kinds shown in browse lists.
+ */
+sealed class BrowseItem

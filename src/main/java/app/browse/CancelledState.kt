@@ -1,0 +1,6 @@
+package app.browse
+
+/**
+ * One shared instance, so equality checks compare identity.
+ */
+object CancelledState : SealedState()

@@ -1,0 +1,3 @@
+package app.browse
+
+enum class EditMode {LISTING, CREATE, DISMISS}

@@ -1,0 +1,6 @@
+package app.browse
+
+/**
+ * Singleton UiEvent; unlike NoneState, it is not a SealedState.
+ */
+object EmptyState: UiEvent()

@@ -1,0 +1,9 @@
+package app.browse
+
+enum class ResultStatus {
+    PROCESSING,
+    PROGRESSING,
+    UPLOADED,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package app.browse
+
+/**
+ * Common parent for the NoneState and CancelledState singletons.
+ */
+sealed class SealedState

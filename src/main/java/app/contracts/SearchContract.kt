@@ -1,0 +1,21 @@
+package app.contracts
+
+import android.content.Context
+import android.content.Intent
+import com.online.homify.views.activities.SearchActivity
+
+/**
+ * Opens search from a tab index and parses the result as search params.
+ */
+class SearchContract : SearchParamsContract<Int>() {
+    override fun createIntent(context: Context, input: Int): Intent =
+        buildIntent(context, input)
+
+    /**
+     * The tab index is sent as "FROM_WHICH_TAB". Public so callers can build the intent directly.
+     */
+    fun buildIntent(context: Context, input: Int): Intent =
+        Intent(context, SearchActivity::class.java).apply {
+            putExtra("FROM_WHICH_TAB", input)
+        }
+}

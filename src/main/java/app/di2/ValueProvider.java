@@ -1,0 +1,9 @@
+package app.di2;
+
+import inject.Provider;
+
+/**
+ * Marker for providers that hand out a value that is already at hand, such as
+ * {@link InstanceProvider}.
+ */
+public interface ValueProvider<T> extends Provider<T> {}

@@ -1,0 +1,8 @@
+package app.http;
+
+/**
+ * name() is sent verbatim as the request method.
+ */
+public enum HttpMethod {
+  GET, POST, PUT, DELETE
+}

@@ -1,0 +1,3 @@
+package app.internal
+
+internal object EmptyMarker

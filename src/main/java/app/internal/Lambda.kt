@@ -1,0 +1,10 @@
+package app.internal
+
+import java.io.Serializable
+
+/**
+ * The arity is fixed at construction; toString output comes from Reflection.
+ */
+abstract class Lambda<R>(override val arity: Int) : FunctionWithArity<R>, Serializable {
+    override fun toString(): String = Reflection.renderLambdaToString(this)
+}

@@ -1,0 +1,18 @@
+package app.locale
+
+import android.content.ComponentCallbacks
+import android.content.Context
+import android.content.res.Configuration
+
+class LocaleChangeListener(private val context: Context, private val lingver: SessionManager) : ComponentCallbacks {
+    /**
+     * Runs on every configuration change, not just a locale change, and reapplies the session
+     * locale.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        lingver.updateLocale(context)
+    }
+
+    override fun onLowMemory() {
+    }
+}

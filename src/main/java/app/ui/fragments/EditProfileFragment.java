@@ -1,0 +1,309 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.analytics.AnalyticsFacade;
+import app.base.BaseFragment;
+import app.base.BaseViewModel;
+import app.contracts.DialingCodeContract;
+import app.contracts.LocationContract;
+import app.contracts.PickImagesContract;
+import app.databinding.ProfileEditBinding;
+import app.error.ErrorHandler;
+import error.ImagePicker;
+import browse.LogUtils;
+import app.util.HelperFunctions;
+import app.util.ImageConfig;
+import app.util.ImageUrlTransformer.ImageUrlBuilder;
+import app.util.SharedPreferenceHelper;
+import app.viewmodel2.MyProfileViewModel;
+
+import com.bumptech.glide.Glide;
+import com.online.homify.R;
+import com.online.homify.api.HomifyException;
+import com.online.homify.model.GoogleReview;
+import com.online.homify.model.Image;
+import com.online.homify.model.Photo;
+import com.online.homify.model.User;
+import com.online.homify.model.UserAccount;
+
+import resultcontracts.TakePictureContract;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import common.Unit;
+
+import injection.FragmentInjector;
+
+/**
+ * Profile editor. Pickers for name, place, gallery and camera feed the view model, and the
+ * activity finishes on a successful save or when nothing is left to upload.
+ */
+public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
+
+    private ErrorHandler errorHandler;
+    private ImagePicker imagePicker = null;
+    private ActivityResultLauncher<String> imageLauncher = null;
+    private ActivityResultLauncher<Uri> cameraLauncher = null;
+    private ActivityResultLauncher<Unit> textLauncher = null;
+    private ActivityResultLauncher<Unit> placeLauncher = null;
+
+    private byte[] avatarBytes;
+    public MyProfileViewModel viewModel;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_edit_profile;
+    }
+
+    @Override
+    protected void initViews() {
+        // Kept across view recreation; only created on the first initViews.
+        if (errorHandler == null) {
+            errorHandler = new ErrorHandler(this);
+        }
+        // The picker calls back into the launchers registered in onAttach, so it must not fire
+        // before attach.
+        imagePicker = new ImagePicker(
+                EditProfileFragment.class.getSimpleName(),
+                requireContext(),
+                () -> isActivityAlive(),
+                image -> launchTextInput(image),
+                path -> launchCameraUri(path));
+
+        baseViewModel = viewModel;
+        observeError(errorHandler);
+
+        binding.errorText.setOnClickListener(v -> onPhotoClicked(v));
+        viewModel.getLocation().i(this, this::loadAvatar);
+        binding.passwordInput.setOnClickListener(v -> onPlaceClicked(v));
+        binding.cameraIcon.setOnClickListener(v -> onRemovePhotoClicked(v));
+
+        viewModel.getProfileLiveData().i(this, this::onProfileLoaded);
+
+        viewModel.getPortfolio().i(this, this::onSaveSucceeded);
+
+        viewModel.getSubmitList().i(this, this::submitProfile);
+    }
+
+    @Override
+    protected BaseViewModel<Object> createViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    protected void reportError(ErrorHandler errorHandler, HomifyException e) {
+        viewModel.loading.p(Boolean.FALSE);
+        if (errorHandler == null
+                || e == null) {
+            super.reportError(errorHandler, e);
+        } else {
+            // Kind 2 errors for the "myProfile" URL are turned into handler code 999. A null URL
+            // here would throw.
+            switch (e.getKind()) {
+                case 2:
+                    String successUrl = e.getUrl();
+                    String noProfileUrl = "myProfile";
+                    if (successUrl.equals(noProfileUrl)) {
+                        errorHandler.handleErrorCode(999);
+                    } else {
+                        super.reportError(errorHandler, e);
+                    }
+                    break;
+                default:
+                    super.reportError(errorHandler, e);
+            }
+        }
+    }
+
+    /**
+     * After the profile loads, a pending camera file wins over gallery bytes. With neither, the
+     * screen closes.
+     */
+    private void onProfileLoaded(UserAccount userAccount) {
+        viewModel.saveLocation();
+        if (userAccount != null && userAccount.getId() != null) {
+            AnalyticsFacade.INSTANCE.trackAuthorHire(userAccount.getId());
+        }
+        if (imagePicker != null && !TextUtils.isEmpty(imagePicker.getCameraFilePath())) {
+            viewModel.updateName(HelperFunctions.compressBitmap(getActivity(), imagePicker.getCameraFilePath(), "img"));
+        } else if (avatarBytes != null) {
+            viewModel.uploadPhoto(avatarBytes);
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        FragmentInjector.inject(this);
+        // Registered before super.onAttach because launchers must exist before the fragment
+        // reaches CREATED.
+        registerLaunchers();
+        super.onAttach(context);
+    }
+
+    private void registerLaunchers() {
+        cameraLauncher = registerForActivityResult(
+                new TakePictureContract(),
+                result -> onCameraResult(result)
+        );
+
+        imageLauncher = registerForActivityResult(
+                new PickImagesContract(),
+                result -> onImagePicked(result)
+        );
+
+        textLauncher = registerForActivityResult(
+                new DialingCodeContract(),
+                view -> onTextPicked(view)
+        );
+
+        placeLauncher = registerForActivityResult(
+                new LocationContract(),
+                view -> onPlacePicked(view)
+        );
+    }
+
+    private void onCameraResult(Boolean result) {
+        if (result) {
+            if (imagePicker != null) {
+                binding.avatarImage.setImageURI(Uri.parse(imagePicker.getCameraFilePath()));
+            }
+        }
+    }
+
+    private void onImagePicked(Uri imagePath) {
+        if (imagePath != null
+        ) {
+            try {
+                binding.avatarImage.setImageURI(imagePath);
+                // Decoded with a 200 target size. PNG ignores the quality value of 50, so the
+                // output is lossless.
+                Bitmap photo = HelperFunctions.decodeSampledBitmap(requireActivity(), imagePath, 200);
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                photo.compress(Bitmap.CompressFormat.PNG, 50, baos);
+
+                avatarBytes = baos.toByteArray();
+                // The bitmap is recycled after its bytes are copied out, so it must not be used
+                // again.
+                photo.recycle();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void onTextPicked(String fullName) {
+        if (fullName != null) {
+
+            viewModel.setFirstName(fullName);
+            // The last name is read from the email input after focus moves there.
+            binding.emailInput.requestFocus(View.FOCUS_DOWN);
+            viewModel.setLastName(binding.emailInput.getText().toString());
+        }
+    }
+
+    private void onPlacePicked(LogUtils place) {
+        if (place != null
+                && place.getAddress() != null
+                && !place.getAddress().isEmpty()) {
+            viewModel.setAddress(place.getAddress());
+            // The postal code is stored as the profile title, which submitProfile later requires
+            // to be non-null.
+            viewModel.setProfileTitle(place.getPostalCode());
+            viewModel.setCoordinates(place.getLatitude(), place.getLongitude());
+            binding.passwordLayout.requestFocus(View.FOCUS_DOWN);
+        }
+    }
+
+    private Unit launchTextInput(String image) {
+        if (imageLauncher != null) {
+            imageLauncher.launch(image);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Unit launchCameraUri(Uri path) {
+        if (cameraLauncher != null) {
+            cameraLauncher.launch(path);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private void onSaveSucceeded(Photo result) {
+        User user = SharedPreferenceHelper.getInstance().getUser(getContext());
+        if (user != null && user.getId() != null) {
+            AnalyticsFacade.INSTANCE.trackProfileSaved(user.getId());
+        }
+        viewModel.loading.p(false);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    private void submitProfile(ArrayList<?> images) {
+        String postalCode = viewModel.getProfileTitle();
+        if (postalCode != null) {
+            // splitName is called three times on fullName, and its result must have at least two
+            // parts. Commas are removed from the first part of the address.
+            GoogleReview googleReview =
+                    new GoogleReview(viewModel.photo.value.f(),
+                            HelperFunctions.splitName(viewModel.fullName.value.f())[0],
+                            HelperFunctions.splitName(viewModel.fullName.value.f())[1],
+                            HelperFunctions.joinWithDash(viewModel.firstPart.f(), viewModel.secondPart.value.f()),
+                            HelperFunctions.splitName(viewModel.address.value.f())[0].replace(",", ""),
+                            postalCode);
+            viewModel.saveProfile(googleReview);
+        } else {
+            // Without a postal code nothing is saved and code 999 is reported.
+            errorHandler.handleErrorCode(999);
+        }
+    }
+
+    private void onPhotoClicked(View view) {
+        if (textLauncher != null) {
+            textLauncher.launch(Unit.INSTANCE);
+        }
+    }
+
+    private void onRemovePhotoClicked(View view) {
+
+        User user = SharedPreferenceHelper.getInstance().getUser(getContext());
+        if (user != null && user.getId() != null) {
+            AnalyticsFacade.INSTANCE.trackAuthorRating(user.getId());
+        }
+        if (imagePicker != null) {
+            imagePicker.clear();
+        }
+    }
+
+    private void loadAvatar(Image imageUrl) {
+        Glide.with(binding.avatarImage)
+                .load(new ImageUrlBuilder(imageUrl, ImageConfig.ImageType.AVATAR)
+                        .withAvatarSize(getActivity())
+                        .build())
+                .apply(ImageConfig.requestOptions)
+                .into(binding.avatarImage);
+    }
+
+    private void onPlaceClicked(View view) {
+
+        if (placeLauncher != null) {
+            placeLauncher.launch(Unit.INSTANCE);
+        }
+    }
+
+    private Boolean isActivityAlive() {
+        // requireActivity throws if the picker calls back after detach.
+        return !requireActivity().isFinishing();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.holders
+
+import android.view.View
+import android.widget.TextView
+import cb.InquiryListView
+import com.online.homify.R
+import com.online.homify.model.Message
+
+/**
+ * Message row whose text is always the fixed free-consultation string resource; the message body
+ * is never shown.
+ */
+class FreeConsultationMessageViewHolder(
+    itemView: View,
+    userId: String,
+    inquiryListView: InquiryListView?
+) :
+    TranslatableMessageHolder(itemView, userId, inquiryListView) {
+
+    private val messageText: TextView? = itemView.findViewById(R.id.text_dms_message)
+
+    override fun bindMessage(message: Message) {
+        super.bindMessage(message)
+
+        messageText?.text = itemView.context.getString(R.string.dms_client_ask_free_consultation)
+    }
+}

@@ -1,0 +1,254 @@
+package app.ui.holders
+
+import android.graphics.drawable.Drawable
+import android.text.method.LinkMovementMethod
+import android.text.util.Linkify
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import app.browse.ActionType
+import app.browse.MessageType
+import app.inquiry.InquiryListView
+import app.util.HtmlImageGetter
+import app.util.HtmlOptions
+import app.util.ImageConfig
+import app.util.ImageRequests
+import app.util.TimeUtil
+import app.widget.RichTextBinder
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+import com.online.homify.R
+import com.online.homify.model.Image
+import com.online.homify.model.Message
+import com.online.homify.model.UploadedFile
+
+import h3.e_2
+import i3.i_2
+import p2.a_2
+
+import xf.m_2
+
+/**
+ * Binds one chat message. userId decides which MessageType the message maps to. callback is a
+ * nullable var, and clicks do nothing while it is null.
+ */
+open class MessageHolder(itemView: View, private val userId: String, var callback: InquiryListView?) : RecyclerView.ViewHolder(itemView) {
+  private val attachmentLayout: ConstraintLayout? = itemView.findViewById(R.id.layout_attachment)
+  private val attachmentImage: ImageView? = itemView.findViewById(R.id.attachment_message_body)
+  private val docIcon:ImageView? = itemView.findViewById(R.id.doc_icon)
+  private val titleDoc: TextView? = itemView.findViewById(R.id.tv_title_doc)
+  private val shadowView: View? = itemView.findViewById(R.id.shadow)
+  private val iconView: ImageView? = itemView.findViewById(R.id.icon)
+  private val countView: TextView? = itemView.findViewById(R.id.tv_how_many)
+  private val consultationLayout: FrameLayout? = itemView.findViewById(R.id.fl_free_consultation)
+  private val consultationButton: Button? = itemView.findViewById(R.id.btn_free_consultation)
+  private val bodyText = itemView.findViewById<TextView>(R.id.text_message_body)
+  private val timeText: TextView? = itemView.findViewById(R.id.text_message_time)
+
+  /**
+   * Listeners are set once per holder and read adapterPosition at click time, so they stay correct
+   * after the holder is rebound to another message.
+   */
+  init {
+    attachmentLayout?.setOnClickListener {
+      callback?.notifyAction(
+              adapterPosition,
+              ActionType.ATTACHMENT)
+    }
+    consultationLayout?.setOnClickListener { callback?.notifyAction(adapterPosition, ActionType.FREE_CONSULTATION) }
+    consultationButton?.setOnClickListener { callback?.notifyAction(adapterPosition, ActionType.FREE_CONSULTATION) }
+    // Web addresses, emails and phone numbers in the body become tappable links.
+    bodyText.setAutoLinkMask(Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
+  }
+
+  /**
+   * Only the first attachment is drawn. attachments must be non-empty and its first entry an
+   * UploadedFile, and also an Image for the photo types, or the index or casts throw.
+   */
+  private fun bindAttachment(message: Message) {
+    when((message.attachments[0] as UploadedFile).getFileType()) {
+      "Photo", "IdeaBookUpload" -> {
+		attachmentImage?.let {
+          	Glide.with(itemView.context)
+            	.load(ImageRequests.ImageRequestBuilder(
+                	message.attachments[0] as Image, ImageConfig.ImageType.THUMBNAIL)
+                	.withThreeColumns(itemView.context)
+                	.build())
+            		.b(ImageConfig.attachmentThumbnailOptions)
+            		.into(attachmentImage)
+         }
+        docIcon?.visibility = View.GONE
+        titleDoc?.visibility = View.GONE
+        // Waits for layout so the image width is known before the body text is capped to it.
+        attachmentImage?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+      }
+      else -> {
+        // Non-photo files also go through Glide; when that load fails, AttachmentLoadListener
+        // shows a title and the document icon instead.
+        val link: String = (message.attachments[0] as UploadedFile).getUrl()
+        docIcon?.visibility = View.GONE
+        titleDoc?.visibility = View.GONE
+	     attachmentImage?.let {
+        	Glide.with(itemView.context)
+          	.load(link)
+          	.b(ImageConfig.attachmentFileOptions)
+          	.v0(AttachmentLoadListener(link, this))
+          	.into(attachmentImage)
+           }
+      }
+    }
+
+    // The overlay counts the attachments beyond the first: 3 attachments show 2.
+    if (message.attachments.size > 1) {
+      iconView?.visibility = View.VISIBLE
+      shadowView?.visibility = View.VISIBLE
+      countView?.visibility = View.VISIBLE
+      countView?.text = itemView.context.getString(
+              R.string.more_photo_format_string,
+              message.attachments.size - 1)
+    } else {
+      iconView?.visibility = View.GONE
+      shadowView?.visibility = View.GONE
+      countView?.visibility = View.GONE
+    }
+  }
+
+  /**
+   * Removes itself on its first call, so it runs once per registration; every photo bind registers
+   * it again.
+   */
+  private val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+    	attachmentImage?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+    	if(attachmentImage != null) {
+    		// keep the message text no wider than the laid-out attachment image
+    		bodyText?.maxWidth = attachmentImage.width
+    	}
+    }
+  }
+
+  /**
+   * Handles the file attachment load. The override taking a GlideException returns true, so Glide
+   * treats the failure as handled; the one taking the resource returns false, so Glide sets the
+   * drawable as usual.
+   */
+  class AttachmentLoadListener(private val url: String, private val holder: MessageHolder) :
+          e_2<Drawable> {
+    override fun a(
+      e: GlideException?,
+      model: Any,
+      target: i_2<Drawable>,
+      isFirstResource: Boolean
+    ): Boolean {
+      // The title shows either the part of url after the returned "/" index or the whole url, and
+      // is hidden in the other branch.
+      if (!m_2.n(url)) {
+        holder.titleDoc?.visibility = View.VISIBLE
+        if (m_2.A(url, "/", false, 2, null)) {
+          holder.titleDoc?.let {
+            val ind = m_2.S(url, "/", 0, false, 6, null)
+            it.text = url.substring(ind + 1)
+          }
+        } else
+          holder.titleDoc?.text = url
+      } else {
+        holder.titleDoc?.visibility = View.GONE
+      }
+      // The document icon appears in every failure case, whatever the url.
+      holder.docIcon?.visibility = View.VISIBLE
+      return true
+    }
+
+    override fun b(resource: Drawable?,
+                                 model: Any,
+                                 target: i_2<Drawable>,
+                                 dataSource: a_2,
+                                 isFirstResource: Boolean): Boolean {
+      return false
+    }
+  }
+
+  private fun prepareConsultation(message: Message) {
+  }
+
+  /**
+   * Each known type sets both the consultation and attachment visibility because holders are
+   * recycled; the else branch leaves both as the previous message set them.
+   */
+  fun bind(message: Message) {
+    when (message.getMessageType(userId)) {
+      MessageType.MY_MESSAGE, MessageType.OTHER_MESSAGE -> {
+        consultationLayout?.visibility = View.GONE
+        attachmentLayout?.visibility = View.GONE
+      }
+      MessageType.MY_FREE_CONSULTATION_MESSAGE -> {
+        // The consultation block shows only with a displayable attachment; the attachment block is
+        // always hidden for this type.
+        if (message.hasDisplayableAttachment()) {
+          prepareConsultation(message)
+          consultationLayout?.visibility = View.VISIBLE
+        } else {
+          consultationLayout?.visibility = View.GONE
+        }
+        attachmentLayout?.visibility = View.GONE
+      }
+      MessageType.OTHER_FREE_CONSULTATION_DMS_MESSAGE -> {
+        if (message.hasDisplayableAttachment()) {
+          prepareConsultation(message)
+          consultationLayout?.visibility = View.VISIBLE
+        } else {
+          consultationLayout?.visibility = View.GONE
+        }
+        attachmentLayout?.visibility = View.GONE
+      }
+      MessageType.OTHER_FREE_CONSULTATION_MESSAGE -> {
+        if (message.hasDisplayableAttachment()) {
+          prepareConsultation(message)
+          consultationLayout?.visibility = View.VISIBLE
+        } else {
+          consultationLayout?.visibility = View.GONE
+        }
+        attachmentLayout?.visibility = View.GONE
+      }
+      MessageType.DMS_MESSAGE, MessageType.MY_MESSAGE_WITH_ATTACHMENT,
+      MessageType.OTHER_MESSAGE_WITH_ATTACHMENT -> {
+        // bindAttachment reads attachments[0], so it is called only behind the
+        // hasDisplayableAttachment check.
+        if (message.hasDisplayableAttachment()) {
+          bindAttachment(message)
+          attachmentLayout?.visibility = View.VISIBLE
+        } else {
+          attachmentLayout?.visibility = View.GONE
+        }
+        consultationLayout?.visibility = View.GONE
+      }
+      else -> { //Leave as is
+      }
+    }
+
+    timeText?.text = TimeUtil.formatRelativeDate(itemView.context, message.createdAt)
+
+    // Null content hides the body, as does content for which the check returns true. Otherwise the
+    // content is wrapped in html tags and rendered with tappable links.
+    bodyText?.visibility = if (message.content?.let { m_2.n(it) } == false) {
+      (HtmlOptions().setSource("<html>" + message.content + "</html>").apply {
+        setImageGetter(HtmlImageGetter(bodyText, true, true, placeholder = 0))
+        setTrimWhitespace(false)
+        setClickable(true)
+        setMovementMethod(LinkMovementMethod.getInstance())
+        RichTextBinder.setHtmlText(bodyText, this)
+      })
+      View.VISIBLE
+    } else {
+      View.GONE
+    }
+  }
+}

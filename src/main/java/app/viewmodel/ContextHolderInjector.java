@@ -1,0 +1,13 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+@SuppressWarnings("all")
+public final class ContextHolderInjector {
+    /**
+     * Assigns the field directly. Any later call overwrites it.
+     */
+    public static void injectContext(ContextHolder instance, Context context) {
+        instance.context = context;
+    }
+}

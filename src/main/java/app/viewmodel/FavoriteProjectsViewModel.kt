@@ -1,0 +1,90 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsFacade
+import app.base.ErrorHandler
+import app.network.ApiResponse
+import com.online.homify.api.HomifyApi
+import com.online.homify.api.HomifyException
+import com.online.homify.api.RestCallback
+import com.online.homify.model.ListState
+import vg.a_2
+
+/**
+ * favoriteProjects is a local cache of the stored favourite ids, refreshed only after server calls
+ * succeed or on reloadFavorites.
+ */
+class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
+    private val favoritesRepository=SessionManager(context)
+
+    var favoriteProjects: ArrayList<String>
+    var favoritesLiveData: MutableLiveData<ArrayList<String>>
+    val statusLiveData: MutableLiveData<ListState>
+
+    init {
+            favoritesLiveData = MutableLiveData<ArrayList<String>>()
+            statusLiveData = MutableLiveData<ListState>()
+
+            favoriteProjects = favoritesRepository.getMyFavoriteProjects()
+    }
+
+    fun isFavorite(projectId: String): Boolean {
+        return favoriteProjects.contains(projectId)
+    }
+
+    fun removeFavorite(projectId: String) {
+            statusLiveData.setValue(ListState.running())
+
+            // A non-numeric id is sent as null rather than rejected here.
+            HomifyApi.deleteAttachment(getAuthToken(context), projectId.toIntOrNull(), object : RestCallback<Void>() {
+                override fun onSuccess(call: a_2<Void>?, response: ApiResponse<Void>?) {
+                        // Local storage is updated only after the server confirms, so a failed
+                        // call leaves the cache unchanged.
+                        favoriteProjects = favoritesRepository.removeProjectToMyFavoriteProjects(projectId)
+                        favoritesLiveData.postValue(favoriteProjects)
+                        statusLiveData.setValue(ListState.success())
+                }
+
+                override fun onError(exception: HomifyException) {
+                    super.onError(exception)
+                    postError(exception)
+                    statusLiveData.setValue(ListState.failed(exception))
+                }
+            })
+    }
+
+    /**
+     * Same flow as removeFavorite: running state now, and the local list changes only when
+     * AddFavoriteCallback succeeds.
+     */
+    fun addFavorite(projectId: String) {
+            statusLiveData.setValue(ListState.running())
+            HomifyApi.cancelReservation(getAuthToken(context), projectId.toIntOrNull(), AddFavoriteCallback(projectId,this))
+    }
+
+    fun reloadFavorites() {
+            favoriteProjects = favoritesRepository.getMyFavoriteProjects()
+            favoritesLiveData.postValue(favoriteProjects)
+    }
+
+    /**
+     * Nested rather than inner, so it reaches the view model through the passed reference,
+     * including its private repository.
+     */
+    class AddFavoriteCallback(private val projectId: String, private val viewModel: FavoriteProjectsViewModel) : RestCallback<Void>() {
+        override fun onSuccess(call: a_2<Void>?, response: ApiResponse<Void>?) {
+                AnalyticsFacade.trackProjectSelect(projectId)
+                viewModel.favoriteProjects = viewModel.favoritesRepository.addProjectToMyFavoriteProjects(projectId)
+                viewModel.favoritesLiveData.postValue(viewModel.favoriteProjects)
+                viewModel.statusLiveData.setValue(ListState.success())
+        }
+
+        override fun onError(exception: HomifyException) {
+                super.onError(exception)
+                AnalyticsFacade.trackProjectShare(projectId)
+                viewModel.postError(exception)
+                viewModel.statusLiveData.setValue(ListState.failed(exception))
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsFacade
+import app.base.ErrorHandler
+import app.network.ApiResponse
+import com.online.homify.api.HomifyApi
+import com.online.homify.api.HomifyException
+import com.online.homify.api.RestCallback
+import com.online.homify.model.NetworkState
+
+class FavoritesViewModel(private val context: Context) : ErrorHandler() {
+
+    private val favoritesRepository: SessionStore = SessionStore(context)
+
+    /**
+     * Read once at construction; it stays stale until refreshFavorites or a successful add or
+     * remove.
+     */
+    var favorites: ArrayList<String> = favoritesRepository.myFavoriteProfessionals
+
+    val favoritesLiveData = MutableLiveData<ArrayList<String>>()
+    val status = MutableLiveData<NetworkState>()
+
+    fun refreshFavorites() {
+        favorites = favoritesRepository.myFavoriteProfessionals
+        favoritesLiveData.postValue(favorites)
+    }
+
+    fun addFavorite(professionalId: String) {
+
+        status.value = NetworkState.running()
+
+        // The id is converted by xf.m_2.d before sending, while the raw id is what gets stored
+        // locally.
+        HomifyApi.cancelRequest(getAuthToken(context), xf.m_2.d(professionalId),
+                object : RestCallback<Void>() {
+
+                    override fun onError(exception: HomifyException) {
+                        super.onError(exception)
+
+                        // On failure an unfollow event is recorded under the id being added.
+                        AnalyticsFacade.trackProfessionalUnfollow(professionalId)
+                        postError(exception)
+                        status.value = NetworkState.failed(exception)
+                    }
+
+                    override fun onSuccess(call: vg.a_2<Void>?, response: ApiResponse<Void>?) {
+
+                        AnalyticsFacade.trackProfessionalRate(professionalId)
+
+                        // The local list changes only after the server succeeds, so a failed add
+                        // leaves favorites unchanged.
+                        favorites = favoritesRepository.addProfessionalToMyFavoriteProfessionals(professionalId)
+                        favoritesLiveData.postValue(favorites)
+
+                        status.value = NetworkState.success()
+                    }
+                })
+    }
+
+    fun removeFavorite(professionalId: String) {
+
+        status.value = NetworkState.running()
+
+        HomifyApi.deleteRecord(getAuthToken(context), xf.m_2.d(professionalId),
+                object : RestCallback<Void>() {
+
+                    override fun onError(exception: HomifyException) {
+                        super.onError(exception)
+                        postError(exception)
+                        status.value = NetworkState.failed(exception)
+                    }
+
+                    override fun onSuccess(call: vg.a_2<Void>?, response: ApiResponse<Void>?) {
+
+                        // The repository result replaces the held list, keeping isFavorite in line
+                        // with storage.
+                        favorites = favoritesRepository.removeProfessionalToMyFavoriteProfessionals(professionalId)
+                        favoritesLiveData.postValue(favorites)
+
+                        status.value = NetworkState.success()
+                    }
+                })
+    }
+
+    /**
+     * Checks the in-memory list only, with no server call.
+     */
+    fun isFavorite(professionalId: String): Boolean {
+
+        return favorites.contains(professionalId)
+    }
+}

@@ -1,0 +1,743 @@
+package app.viewmodel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.facebook.FacebookException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.online.homify.R;
+import com.online.homify.api.HomifyApi;
+import com.online.homify.api.HomifyException;
+import com.online.homify.api.RestCallback;
+import com.online.homify.app.HomifyApp;
+import com.online.homify.model.Availability;
+import com.online.homify.model.BookmarkedIds;
+import com.online.homify.model.EmailVerification;
+import com.online.homify.model.FacebookLoginBody;
+import com.online.homify.model.GoogleLoginBody;
+import com.online.homify.model.GoogleReview;
+import com.online.homify.model.Image;
+import com.online.homify.model.LoginBody;
+import com.online.homify.model.Photo;
+import com.online.homify.model.User;
+import com.online.homify.model.UserAccount;
+
+import app.analytics.AnalyticsFacade;
+import app.base.ErrorHandler;
+import app.util.ImageConfig;
+import app.util.SharedPreferenceHelper;
+
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds the login, sign-up and profile screens' state as LiveData. The session, context and
+ * googleClient fields are public and must be set before any method that reads them runs.
+ */
+public class LoginViewModel extends ErrorHandler {
+
+    private static final String TAG = "w1";
+
+    public SessionManager session;
+    public Context context;
+
+    public GoogleSignInClient googleClient;
+
+    public MutableLiveData<UserAccount> user = new MutableLiveData<>();
+    public MutableLiveData<String> token = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+
+    private MutableLiveData<Boolean> emailInvalid = new MutableLiveData<>();
+    private MutableLiveData<Integer> emailHint = new MutableLiveData<>();
+    private MutableLiveData<Boolean> usernameTaken = new MutableLiveData<>();
+    private MutableLiveData<Boolean> blankInput = new MutableLiveData<>();
+    private MutableLiveData<Boolean> emptyInput = new MutableLiveData<>();
+    private MutableLiveData<String> fullName = new MutableLiveData<>();
+    private MutableLiveData<String> locationName = new MutableLiveData<>();
+    private MutableLiveData<String> address = new MutableLiveData<>();
+    private MutableLiveData<String> email = new MutableLiveData<>();
+
+    private MutableLiveData<UserAccount> profile = new MutableLiveData<>();
+
+    private MutableLiveData<Photo> settings = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> dataLoaded = new MutableLiveData<>();
+
+    /**
+     * Runs once the push-token task completes. A failed task or a null result sends a null push
+     * token rather than aborting the Facebook login.
+     */
+    private void signInWithFacebookToken(String token, UserAccount userAccount, String facebookApiId, String appID, String code, p7.j_2<v9.a_2> task) {
+        String authToken = null;
+        if(task.s() && task.o() != null) {
+            authToken = task.o().a();
+        }
+        // Tokens longer than 259 characters are still sent. Only a non-fatal log records the
+        // length.
+        if (token.length() > 259) {
+            zg.a_2.f(TAG).n(new Throwable("Long facebook access token: " + token.length()));
+        }
+        String country = HomifyApp.getCountryCode();
+        FacebookLoginBody fbLoginBody = new FacebookLoginBody(userAccount.getEmail(), facebookApiId, token,appID, country,  code, authToken);
+        sendFacebookLogin(userAccount, fbLoginBody);
+    }
+
+    /**
+     * Same pattern as the Facebook path: the login still proceeds with a null push token when the
+     * token task fails.
+     */
+    private void signInWithGoogleAccount(GoogleSignInAccount googleAccount, String appID, String code, p7.j_2<v9.a_2> task) {
+        String authToken = null;
+        if(task.s() && task.o() != null) {
+            authToken = task.o().a();
+        }
+        String country = HomifyApp.getCountryCode();
+        GoogleLoginBody googleLoginBody = new GoogleLoginBody(googleAccount.y(), googleAccount.getId(), googleAccount.g0(), appID, country,  code, authToken);
+        sendGoogleLogin(googleAccount, googleLoginBody);
+    }
+
+    private void loginEmailWithPushToken(String emailAddress, String password, p7.j_2<v9.a_2> task) {
+        String authToken = null;
+        if(task.s() && task.o() != null) {
+            authToken = task.o().a();
+        }
+        requestEmailLogin(emailAddress, password, authToken);
+    }
+
+    private void signUpEmailWithPushToken(String emailAddress, String password, String firstName, String password2, String surveyLocation, p7.j_2<v9.a_2> task) {
+        String authToken = null;
+        if(task.s() && task.o() != null) {
+            authToken = task.o().a();
+        }
+        requestEmailSignUp(emailAddress, password, firstName, password2, surveyLocation, authToken);
+    }
+
+    /**
+     * A null, blank or pattern-mismatched address is rejected locally. Only an address that passes
+     * the pattern is checked with the server, and it is trimmed before both checks.
+     */
+    public void validateEmail(String email) {
+        if (email == null || TextUtils.isEmpty(email.trim()) ||
+                !ImageConfig.EMAIL_PATTERN.matcher(email.trim()).matches()) {
+            emailHint.p(R.string.email_invalid_hint);
+            emailInvalid.p(true);
+        } else {
+            HomifyApi.INSTANCE.fetchOrderStatus(email.trim(), new RestCallback<EmailVerification>() {
+
+                @Override
+                public void onError2(HomifyException exception) {
+                    super.onError2(exception);
+                    // On a server error the hint is cleared (0) but the field is still flagged
+                    // invalid, so the form cannot proceed.
+                    emailHint.p(0);
+                    emailInvalid.p(true);
+                    postError(exception);
+                }
+
+                @Override
+                public void onSuccess2(vg.a_2<EmailVerification> call, ua.k_2<EmailVerification> response) {
+                    emailInvalid.p(!response.a().getValid());
+                    // A hint of 0 means no hint text. The invalid flag and the hint always change
+                    // together here.
+                    emailHint.p(response.a().getValid() ? 0 : R.string.email_invalid_hint);
+                }
+            });
+        }
+        // Logs the raw, untrimmed input, including null.
+        zg.a_2.a("validate email: " + email);
+    }
+
+    /**
+     * Returns a new LiveData on every call, so observers never see later avatar changes. Throws if
+     * there is no current user.
+     */
+    public LiveData<Image> getAvatar() {
+        MutableLiveData<Image> avatar = new MutableLiveData<>();
+        avatar.p(session.getCurrentUser().getAvatar());
+        return avatar;
+    }
+
+    /**
+     * Unlike validateEmail, empty input shows the mandatory-field hint. setValue is used, so this
+     * must run on the main thread.
+     */
+    public void validateEmailField(String email) {
+        if (TextUtils.isEmpty(email)) {
+            emailInvalid.p(true);
+            emailHint.m(R.string.mandatory_field);
+        }else{
+            validateEmail(email);
+        }
+    }
+
+    public MutableLiveData<String> getEmail() {
+        UserAccount user = session.getCurrentUser();
+        if (user != null) {
+            email.p(user.getEmail());
+        }
+        return email;
+    }
+
+    /**
+     * With neither name set, the LiveData keeps its previous value rather than being cleared.
+     */
+    public MutableLiveData<String> getFullName() {
+        User user = session.getCurrentUser();
+        if (user != null) {
+            if (!TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName())) {
+                fullName.p(user.getFirstName() + " " + user.getLastName());
+            } else if (!TextUtils.isEmpty(user.getFirstName())) {
+                fullName.p(user.getFirstName());
+            } else if (!TextUtils.isEmpty(user.getLastName())) {
+                fullName.p(user.getLastName());
+            }
+        }
+        return fullName;
+    }
+
+    public MutableLiveData<String> getAddress() {
+        UserAccount user = session.getCurrentUser();
+        if (user != null) {
+            // A coordinate of exactly 0 counts as unset, so an address at latitude or longitude 0
+            // is never shown.
+            if (!TextUtils.isEmpty(user.getAddress()) && user.getLatitude() != null
+                    && user.getLatitude() != 0 && user.getLongitude() != null && user.getLongitude() != 0) {
+                address.p(user.getAddress());
+            }
+        }
+        return address;
+    }
+
+    public MutableLiveData<String> getLocationName() {
+        UserAccount user = session.getCurrentUser();
+        if (user != null) {
+            locationName.p(user.getLocationName());
+        }
+        return locationName;
+    }
+
+    /**
+     * Returns 0 when there is no user or no latitude, which callers cannot tell apart from a real
+     * 0.
+     */
+    public double getLatitude() {
+        User user = session.getCurrentUser();
+        if (user != null && user.getLatitude() != null) {
+            return user.getLatitude();
+        }
+        return 0;
+    }
+
+    public double getLongitude() {
+        User user = session.getCurrentUser();
+        if (user != null && user.getLongitude() != null) {
+            return user.getLongitude();
+        }
+        return 0;
+    }
+
+    /**
+     * Does nothing when there is no auth token, so the profile LiveData never updates for a
+     * logged-out user.
+     */
+    public void refreshUser() {
+        String resourcePath= getAuthToken(context);
+        if (resourcePath!= null&& !resourcePath.isEmpty()) {
+            HomifyApi.INSTANCE.fetchDetails(resourcePath, new RestCallback<UserAccount>() {
+
+                @Override
+                public void onError2(HomifyException exception) {
+                    super.onError2(exception);
+                    postError(exception);
+                }
+
+                @Override
+                public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                    session.saveUserProfile(response.a());
+                    profile.p(response.a());
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Any existing Facebook session is logged out first, so each attempt starts a fresh login.
+     */
+    public void loginWithFacebook(final u3.m_2 callbackManager, final String code, final String appID) {
+
+        if (u3.a_2.d() != null) {
+            u4.d0_2.i().n();
+        }
+
+        u4.d0_2.i().r(callbackManager, new u3.n_2<u4.f0_2>() {
+            @Override
+            public void onSuccess(final u4.f0_2 loginResult) {
+
+                u3.b0_2 request = u3.b0_2.B(loginResult.a(),
+                        (object, response) -> handleProfile(loginResult, code, appID, object, response));
+
+                // The Graph request asks for these fields. The parser below reads id, first_name,
+                // last_name, email and picture.data.url, and throws JSONException if any is
+                // missing.
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "id, first_name, last_name, email,picture, birthday, location");
+                request.H(parameters);
+                request.l();
+            }
+
+            private void handleProfile(u4.f0_2 loginResult, String code, String appID, JSONObject object, u3.g0_2 response) {
+                // A null profile goes through the same error path as a Facebook SDK failure.
+                if (object == null) {
+                    b(new FacebookException("response is null"));
+                    return;
+                }
+
+
+                zg.a_2.f(TAG).a("onCompleted1: " + object.toString());
+                Set<String> permissions = loginResult.b();
+
+                if (response.b() != null) {
+                    zg.a_2.f(TAG).c("ERROR", "error");
+                } else if (permissions.contains("email")) {
+                    u4.d0_2.i().n();
+                    zg.a_2.f(TAG).d(new Throwable("User sign in with facebook but does not give us their email"));
+                } else {
+                    try {
+                        String facebookApiId = object.getString("id");
+                        String firstName = object.getString("first_name");
+                        String lastName = object.getString("last_name");
+                        String email = object.getString("email");
+
+                        final String url = object.getJSONObject("picture").getJSONObject("data").getString("url");
+                        Image photo = new Image(url);
+
+                        UserAccount userAccount = new UserAccount(firstName, lastName, photo, email);
+                        fetchPushTokenForFacebook(userAccount, facebookApiId, loginResult.a().m(), code, appID);
+                    } catch (JSONException e) {
+                        // A missing email is told apart from other parse failures only by the
+                        // exception text containing "email". It maps to error code 147, and
+                        // anything else maps to 148.
+                        if (e.toString().contains("email")) {
+                            zg.a_2.f(TAG).a("user's facebook has no email address");
+
+
+                            errorCode.m(147);
+                        } else {
+                            Throwable throwable = new Throwable("Something else is wrong with the result from facebook?", e);
+
+
+                            zg.a_2.f(TAG).d(throwable);
+                            AnalyticsFacade.INSTANCE.trackAccountSettings();
+
+                            errorCode.m(148);
+                        }
+                    }
+                }
+
+            }
+
+
+            @Override
+            public void a() {
+
+                zg.a_2.f(TAG).a("onCancel when trying to sign up with facebook");
+            }
+
+            @Override
+            public void b(FacebookException exception) {
+
+                zg.a_2.f(TAG).a("onError: %s", exception.toString());
+
+                AnalyticsFacade.INSTANCE.trackAccountSettings();
+
+                // Only network-unreachable errors reach the UI (code 149). Other errors are logged
+                // only.
+                String network = "Network is unreachable";
+
+                if (exception.toString().contains(network)) {
+                    errorCode.m(149);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Emits void.class once the deletion succeeds. On failure the user is still logged out locally
+     * and nothing is emitted.
+     */
+    public LiveData<Class<Void>> deleteAccount() {
+        MutableLiveData<Class<Void>> result = new MutableLiveData<>();
+        HomifyApi.INSTANCE.deleteAccount(getAuthToken(context), new RestCallback<Void>() {
+
+            @Override
+            protected void onError2(HomifyException exception) {
+                super.onError2(exception);
+                SharedPreferenceHelper.getInstance().logout(LoginViewModel.this.context.getApplicationContext());
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<Void> call, ua.k_2<Void> response) {
+                UserAccount u = SharedPreferenceHelper.getInstance().getUser(context);
+                if (u != null) {
+                    AnalyticsFacade.INSTANCE.trackAuthorBlocked(u);
+                }
+                // Ends any Facebook session before the local logout wipes the stored login type.
+                if (SharedPreferenceHelper.getInstance().isFacebookLogin(context)) {
+                    u4.d0_2.i().n();
+                }
+
+                // The Google sign-out depends on the stored Facebook flag.
+                if (SharedPreferenceHelper.getInstance().isFacebookLoginStored(context)) {
+                    signOutFromGoogle();
+                }
+                // Local logout comes last, because the checks above read the stored login state.
+                SharedPreferenceHelper.getInstance().logout(context);
+                result.m(void.class);
+            }
+        });
+        return result;
+    }
+
+    /**
+     * Builds a fresh client with default options instead of using googleClient.
+     */
+    public void signOutFromGoogle() {
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.r)
+                .b().a();
+
+        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(context, gso);
+
+        mGoogleSignInClient.x().c(LoginViewModel::onGoogleSignOut);
+    }
+
+    /**
+     * Fills in context and session only if they are unset, so injected values take precedence.
+     * dataLoaded is set only for a non-null body.
+     */
+    public void fetchSettings(Context context) {
+        if (this.context == null) {
+            this.context = context;
+        }
+        if (session == null) {
+            session = new SessionManager(context);
+        }
+        String authToken = getAuthToken(context);
+        if (authToken != null && !authToken.isEmpty()) {
+            HomifyApi.INSTANCE.fetchSnapshot(authToken, new RestCallback<BookmarkedIds>() {
+
+                @Override
+                public void onError2(HomifyException exception) {
+                    super.onError2(exception);
+                    postError(exception);
+                }
+
+                @Override
+                public void onSuccess2(vg.a_2<BookmarkedIds> call, ua.k_2<BookmarkedIds> response) {
+                    if (response.a() != null) {
+                        session.saveProjectBookmarks(response.a().getProjectBookmarksIds());
+                        session.saveIdeaBookArticles(response.a().getIdeaBookArticleIds());
+                        session.saveProfessionalBookmarks(response.a().getProfessionalBookmarksIds());
+                        dataLoaded.m(true);
+                    }
+                }
+            });
+
+        }
+
+    }
+
+
+    private static void onGoogleSignOut(p7.j_2<Void> task) {
+        zg.a_2.a("sign out user from Google");
+    }
+
+    /**
+     * The Facebook access token is captured and sent along once the push-token fetch completes.
+     */
+    private void fetchPushTokenForFacebook(UserAccount userAccount, String facebookApiId, String token, String code, String appID) {
+        FirebaseInstanceId.c().d()
+                .c(task -> LoginViewModel.this.signInWithFacebookToken(token, userAccount, facebookApiId, appID, code, task));
+    }
+
+
+    private void requestEmailLogin(String emailAddress, String password, String pushToken) {
+        HomifyApi.INSTANCE.createOrder(new LoginBody(emailAddress, password, pushToken), new RestCallback<UserAccount>() {
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                AnalyticsFacade.INSTANCE.trackLogout();
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                AnalyticsFacade.INSTANCE.trackReset();
+                user.m(response.a());
+                // The session token comes from the JWT response header. It is saved together with
+                // the user.
+                String jwtToken = response.c().c("JWT");
+                session.saveUserWithCheck(response.a(), jwtToken , "email login");
+            }
+        });
+    }
+
+    private void requestEmailSignUp(String emailAddress, String password, String firstName, String password2, String surveyLocation, String pushToken) {
+        HomifyApi.INSTANCE.updateOrder(new LoginBody(emailAddress, password, firstName, password2, surveyLocation, pushToken), new RestCallback<UserAccount>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                AnalyticsFacade.INSTANCE.trackSync();
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                AnalyticsFacade.INSTANCE.flush();
+                String jwtToken = response.c().c("JWT");
+                session.saveUserWithCheck(response.a(), jwtToken, "email login");
+                token.m(jwtToken);
+                user.m(response.a());
+            }
+        });
+    }
+
+    private void sendFacebookLogin(UserAccount facebookUser, FacebookLoginBody facebookLoginBody) {
+        HomifyApi.INSTANCE.submitQuote(facebookLoginBody, new RestCallback<UserAccount>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                zg.a_2.f(TAG).n(new Throwable("user failed to sign in with facebook", exception));
+                AnalyticsFacade.INSTANCE.trackAccountSettings();
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                zg.a_2.f(TAG).a("onResponse: saving log in stuff");
+                // A 201 response is treated as a newly created account, and a different analytics
+                // event is tracked for it.
+                if (response.b() == 201) {
+                    AnalyticsFacade.INSTANCE.trackBackground();
+                } else {
+                    AnalyticsFacade.INSTANCE.trackPause();
+                }
+                String jwtToken = response.c().c("JWT");
+                UserAccount user = response.a();
+                // Blank server-side name fields fall back to the Facebook profile. The last name
+                // is overwritten only when the first name is blank.
+                if (user.getFirstName() == null || user.getFirstName().isEmpty()) {
+                    user.setFirstName(facebookUser.getFirstName());
+                    user.setLastName(facebookUser.getLastName());
+                }
+                // Throws if the server returns a null username.
+                if (user.getUsername().isEmpty()) {
+                    user.setUsername(facebookUser.getFirstName() + "." + facebookUser.getLastName());
+                }
+                if (user.getAvatar() == null) {
+                    user.setAvatar(facebookUser.getAvatar());
+                }
+                if (response.b() == 201) {
+                    user.setNewUser(true);
+                }
+                // Saving happens after the fallbacks, so the session stores the filled-in user.
+                session.saveUserWithCheck(user, jwtToken, "facebook login");
+                token.m(jwtToken);
+                LoginViewModel.this.user.m(user);
+            }
+        });
+    }
+
+    private void sendGoogleLogin(GoogleSignInAccount googleAccount, GoogleLoginBody googleLoginBody) {
+        HomifyApi.INSTANCE.updateProfile(googleLoginBody, new RestCallback<UserAccount>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                zg.a_2.f(TAG).n(new Throwable("user failed to sign in with google",  exception));
+                AnalyticsFacade.INSTANCE.trackResume();
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                zg.a_2.f(TAG).a("onResponse: saving log in stuff");
+                if (response.b() == 201) {
+                    AnalyticsFacade.INSTANCE.trackStart();
+                } else {
+                    AnalyticsFacade.INSTANCE.trackNotifications();
+                }
+
+                UserAccount user = response.a();
+                String jwtToken = response.c().c("JWT");
+                // Unlike the Facebook path, the user is saved before the Google fallbacks are
+                // applied, so the stored copy lacks them.
+                session.saveUserWithCheck(user, jwtToken, "google login");
+                if (user.getFirstName() == null || user.getFirstName().isEmpty()) {
+                    user.setFirstName(googleAccount.L());
+                    user.setLastName(googleAccount.K());
+                }
+                if (user.getUsername().isEmpty()) {
+                    user.setUsername(googleAccount.l());
+                }
+                if (user.getAvatar() == null && googleAccount.d0() != null) {
+                    user.setAvatar(new Image(googleAccount.d0()));
+                }
+                if (response.b() == 201) {
+                    user.setNewUser(true);
+                }
+                LoginViewModel.this.user.m(user);
+                token.m(jwtToken);
+            }
+        });
+    }
+
+    /**
+     * Empty checks for zero length only. The blank check below also counts whitespace-only input.
+     */
+    public void updateEmptyState(String input) {
+        emptyInput.p(TextUtils.isEmpty(input));
+    }
+
+    public void updateBlankState(String input) {
+        blankInput.p(input == null || TextUtils.isEmpty(input.trim()));
+    }
+
+    public void checkUsernameTaken(String data) {
+        HomifyApi.INSTANCE.fetchProfile(data, new RestCallback<Availability>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<Availability> call, ua.k_2<Availability> response) {
+                usernameTaken.p(!response.a().isAvailable());
+            }
+        });
+    }
+
+    public MutableLiveData<Boolean> getEmptyInput() {
+        return emptyInput;
+    }
+
+    public MutableLiveData<Integer> getEmailHint() {
+        return emailHint;
+    }
+
+    public MutableLiveData<Boolean> getBlankInput() {
+        return blankInput;
+    }
+
+    public MutableLiveData<UserAccount> getProfile() {
+        return profile;
+    }
+
+    public MutableLiveData<Boolean> getEmailInvalid() {
+        return emailInvalid;
+    }
+
+    public MutableLiveData<Photo> getSettings() {
+        return settings;
+    }
+
+    public MutableLiveData<Boolean> getUsernameTaken() {
+        return usernameTaken;
+    }
+
+    /**
+     * Needs googleClient to be injected first, otherwise it throws a NullPointerException.
+     */
+    public Intent getGoogleSignInIntent() {
+        return googleClient.w();
+    }
+
+    /**
+     * The public sign-in entry points each wait for the push token before calling the server.
+     */
+    public void signInWithGoogle(GoogleSignInAccount authentication, String appID, String code) {
+        FirebaseInstanceId.c().d().c(task -> LoginViewModel.this.signInWithGoogleAccount(authentication, appID, code, task));
+    }
+
+    public void loginWithEmail(String emailAddress, String password) {
+        FirebaseInstanceId.c().d().c(task -> LoginViewModel.this.loginEmailWithPushToken(emailAddress, password, task));
+    }
+
+    public void signUpWithEmail(String emailAddress, String password, String firstName, String password2, String surveyLocation) {
+        FirebaseInstanceId.c().d().c(task -> LoginViewModel.this.signUpEmailWithPushToken(emailAddress, password, firstName, password2, surveyLocation, task));
+    }
+
+    public void setLocation(double latitude, double longitude) {
+        session.updateLocation(latitude, longitude);
+    }
+
+    public void updateSettings(String resourcePath) {
+        HomifyApi.INSTANCE.uploadPhotoFile(getAuthToken(context), resourcePath, new RestCallback<Photo>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<Photo> call, ua.k_2<Photo> response) {
+                session.savePhoto(response.a());
+                settings.m(response.a());
+                zg.a_2.c(response.a().getUrl());
+            }
+        });
+    }
+
+    public void uploadAvatar(byte[] data) {
+        HomifyApi.INSTANCE.uploadPhotoBytes(getAuthToken(context), data, new RestCallback<Photo>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<Photo> call, ua.k_2<Photo> response) {
+                session.savePhoto(response.a());
+                settings.m(response.a());
+                zg.a_2.c(response.a().getUrl());
+            }
+        });
+    }
+
+    public void updateProfile(GoogleReview data) {
+        HomifyApi.INSTANCE.submitForm(getAuthToken(context), data, new RestCallback<UserAccount>() {
+
+            @Override
+            public void onError2(HomifyException exception) {
+                super.onError2(exception);
+                postError(exception);
+            }
+
+            @Override
+            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                session.saveUserProfile(response.a());
+                profile.p(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package app.viewmodel
+
+import androidx.lifecycle.Transformations
+import app.base.ErrorHandler
+import app.paging.remote.ListPageSourceFactory
+import paging.buildLiveData
+import query.QueryParamsProvider
+import com.online.homify.model.PagedListing
+import java.lang.reflect.Type
+
+/**
+ * Holds the query settings; each loadPage call builds a fresh source factory from them.
+ */
+class PagedListViewModel<DataModel>(private val path: String,
+                                    private val query: String?,
+                                    private val filter: QueryParamsProvider?,
+                                    private val type: Type,
+                                    private val pageSize: Int,
+                                    private val items: List<DataModel>?) : ErrorHandler() {
+
+
+    fun loadPage(pageSize: Int): PagedListing<DataModel> {
+
+        // The factory gets the constructor pageSize while buildLiveData gets the argument, so the
+        // two sizes can differ.
+        val sourceFactory = ListPageSourceFactory(path, query, filter, type, this.pageSize, items)
+
+        val list = buildLiveData<DataModel>(sourceFactory, pageSize)
+
+        // switchMap follows whichever source the factory currently holds, so state keeps flowing
+        // after a refresh replaces it.
+        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+            it.loadState
+        }
+
+        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+            it.initialLoadState
+        }
+
+        // Invalidating the current source makes the factory create a new one; when no source
+        // exists yet this does nothing.
+        val refreshTrigger: () -> Unit = {
+            sourceFactory.sourceLiveData.value?.invalidate()
+        }
+
+        return PagedListing(list, refreshState, networkState, refreshTrigger)
+    }
+
+}

@@ -1,0 +1,124 @@
+package app.viewmodel2
+
+import android.content.Context
+import app.callback.QueryParamsProvider
+import app.callback.ResponseParser
+import app.util.SharedPreferenceHelper
+import com.google.gson.reflect.TypeToken
+import com.online.homify.model.FreeConsultationQuestion
+import com.online.homify.model.FreeConsultationUserAnswer
+import java.lang.reflect.Type
+
+/**
+ * Pages free consultation questions and keeps the user's answers keyed by question id. A null
+ * answers map starts an empty one.
+ */
+abstract class AbstractQuestionViewModel(
+    context: Context,
+    apiPath: String,
+    mappable: QueryParamsProvider,
+    answers: HashMap<Int, FreeConsultationUserAnswer>?,
+    val isRequired: Boolean,
+    fetcher: ResponseParser<FreeConsultationQuestion>? = null,
+    type: Type? = null
+) : AbstractPagedViewModel<FreeConsultationQuestion>(
+        apiPath,
+        SharedPreferenceHelper.getInstance().getJwt(context),
+        mappable,
+        (type ?: object : TypeToken<List<FreeConsultationQuestion>>() {}.type)!!,
+        0,
+        fetcher = fetcher
+) {
+    val answersById = answers ?: HashMap()
+
+    var currentQuestion: FreeConsultationQuestion? = null
+
+    var isSelectionEnabled: Boolean = false
+
+    fun addAnswerText(text: String?) {
+        if (text != null) {
+            // Text is added only when the current question already has a stored answer; otherwise
+            // it is dropped.
+            currentQuestion?.let { question ->
+                answersById[question.questionId]?.userAnswers
+                        ?.add(text)
+            }
+        }
+    }
+
+    /**
+     * Check if all mandatory questions are answered.
+     * @return True if all mandatory questions are answered.
+     */
+    fun isComplete(): Boolean {
+        var valid = true
+        for (answer in answersById.values) {
+            if (!valid) {
+                break
+            }
+
+            // Stops at the first mandatory answer that is unanswered. An empty map counts as
+            // complete.
+            valid = answer.isAnswered || !answer.isMandatory
+        }
+
+        return valid
+    }
+
+    fun resetAnswers() {
+        answersById.forEach { (_, answer) ->
+            if (answer.isExpandable) {
+                answer.shouldAnimate = true
+            }
+            answer.isExpandable = false
+        }
+    }
+
+    /**
+     * Get or create an answer for a given question.
+     * @param question The question to get or create an answer for.
+     * @return The existing or newly created answer.
+     */
+    fun getOrCreateAnswer(question: FreeConsultationQuestion): FreeConsultationUserAnswer {
+        return answersById[question.questionId] ?: createAnswerFor(question)
+    }
+
+    /**
+     * Replaces the stored answers with empty ones for the given questions
+     */
+    fun setQuestions(questions: List<FreeConsultationQuestion>?) {
+        answersById.clear()
+        questions?.forEachIndexed { index, freeConsultationQuestion ->
+            val canExpand = !isRequired || index == 0
+            answersById[freeConsultationQuestion.questionId] = FreeConsultationUserAnswer(
+                    freeConsultationQuestion.questionId,
+                    freeConsultationQuestion.questionMandatory,
+                    freeConsultationQuestion.questionTypeName,
+                    freeConsultationQuestion.question,
+                    freeConsultationQuestion.shortQuestion,
+                    canExpand,
+                    shouldHaveText = canExpand
+            )
+        }
+    }
+
+    /**
+     * Create an answer for a given question and store it.
+     * @param question The question to create an answer for.
+     * @return The newly created answer.
+     */
+    private fun createAnswerFor(question: FreeConsultationQuestion): FreeConsultationUserAnswer {
+        // Created answers can expand only when the questions are not required.
+        val created = FreeConsultationUserAnswer(
+                question.questionId,
+                question.questionMandatory,
+                question.questionTypeName,
+                question.question,
+                question.shortQuestion,
+                !isRequired
+        )
+        answersById[question.questionId] = created
+
+        return answersById[question.questionId]!!
+    }
+}

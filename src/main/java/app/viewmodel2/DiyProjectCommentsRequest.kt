@@ -1,0 +1,9 @@
+package app.viewmodel2
+
+import app.network.ApiUrls
+
+/**
+ * The same project id builds both the original and the translated comments URL.
+ */
+class DiyProjectCommentsRequest(projectId: Int) : TranslatableListLoader(ApiUrls.getDIYProjectComments(projectId.toString()),
+        ApiUrls.getDIYProjectCommentsTranslated(projectId.toString()))

@@ -1,0 +1,164 @@
+package app.viewmodel2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.analytics.AnalyticsFacade;
+import app.util.HelperFunctions;
+import app.util.SharedPreferenceHelper;
+import app.viewmodel.LoginViewModel;
+import app.viewmodel.ServiceListViewModel;
+import app.viewmodel.UserProfileViewModel;
+
+import com.online.homify.R;
+import com.online.homify.api.HomifyException;
+import com.online.homify.model.GoogleReview;
+import com.online.homify.model.Image;
+import com.online.homify.model.Photo;
+import com.online.homify.model.UserAccount;
+
+/**
+ * Profile edit view model in which the photo input holds the username, with its taken state
+ * driving form validity.
+ */
+public class MyProfileViewModel extends BaseProfileViewModel {
+
+    public InputViewModel photo;
+    private String profileTitle;
+    private String userHandle;
+
+    public MyProfileViewModel(UserProfileViewModel userProfileRepository, Context context, SharedPreferenceHelper sharedPreferenceHelper, LoginViewModel profileRepository, ServiceListViewModel allServicesRepository) {
+        super(userProfileRepository, sharedPreferenceHelper, profileRepository, context, allServicesRepository);
+        photo = new InputViewModel(R.drawable.ic_error_hint);
+        profileTitle = null;
+        userHandle = null;
+
+        // The input's enabled LiveData is the repository's username-taken flag, so true means the
+        // name is taken.
+        photo.enabled = profileRepository.getUsernameTaken();
+        photo.text = profileRepository.getLocationName();
+
+
+        observePhoto();
+
+        UserAccount userAccount = profileRepository.session.getCurrentUser();
+
+        if (userAccount != null) {
+            userHandle = userAccount.getHandle();
+            profileTitle = userAccount.getCountry();
+        }
+
+        // The form is valid only from these sources combined, including the taken flag and the
+        // address input itself.
+        this.formValid = HelperFunctions.combineLiveData(
+                lastNameInput.enabled,
+                cityInput.enabled,
+                firstNameInput.enabled,
+                zipInput.enabled,
+                addressInput,
+                photo.enabled);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (userHandle != null) {
+            AnalyticsFacade.INSTANCE.trackAuthorSocial(userHandle);
+        }
+
+        // When there is already text, this copies in the current taken state. When there is none,
+        // it defaults to true only if nothing is set yet.
+        if (!TextUtils.isEmpty(photo.text.getValue())) {
+            photo.enabled.setValue(loginViewModel.getUsernameTaken().getValue());
+        } else {
+            if (photo.enabled.getValue() == null) {
+                photo.enabled.setValue(true);
+            }
+        }
+    }
+
+    public void saveLocation() {
+        // Zero on either axis means no location was picked, so a point on the equator or prime
+        // meridian is never saved.
+        if (latitude != 0 && longitude != 0) {
+            loginViewModel.setLocation(latitude, longitude);
+        }
+    }
+
+    public void saveProfile(@NonNull GoogleReview googleReview) {
+        boolean valid = isValid(this.firstNameInput.enabled.getValue()) &&
+                isValid(this.cityInput.enabled.getValue()) &&
+                isValid(this.zipInput.enabled.getValue()) &&
+                isValid(this.lastNameInput.enabled.getValue()) &&
+                (this.photo.enabled.getValue() == null || (this.photo.enabled.getValue() != null && !this.photo.enabled.getValue()));
+        if (valid) {
+            this.loading.setValue(true);
+
+
+            // Starts from the stored coordinates and overrides each axis on its own with a picked
+            // value when that value is nonzero.
+            Double latitude = sharedPreferenceHelper.getLatitude(context);
+            Double longitude = sharedPreferenceHelper.getLongitude(context);
+
+            if (this.latitude != 0) {
+                latitude = this.latitude;
+            }
+            if (this.longitude != 0) {
+                longitude = this.longitude;
+            }
+
+            googleReview.setLatitude(latitude);
+            googleReview.setLongitude(longitude);
+            this.loginViewModel.updateProfile(googleReview);
+        } else {
+            // Error code 2 under the myProfile tag marks a failed form check, not a server error.
+            error.setValue(new HomifyException(null, "myProfile", null, 2, null, 0));
+        }
+    }
+
+    private void observePhoto() {
+        this.photo.setListener(new InputViewModel.TextListener() {
+            @Override
+            public void onTextChange(String s) {
+                // Each keystroke starts a taken check and marks the username as edited.
+                loginViewModel.checkUsernameTaken(s);
+                MyProfileViewModel.this.usernameEdited = true;
+            }
+        });
+    }
+
+    public @NonNull
+    LiveData<Image> getLocation() {
+        return loginViewModel.getAvatar();
+    }
+
+    public String getProfileTitle() {
+        return profileTitle;
+    }
+
+    public @NonNull
+    LiveData<Photo> getPortfolio() {
+        return loginViewModel.getSettings();
+    }
+
+    public @NonNull
+    LiveData<UserAccount> getProfileLiveData() {
+        return this.loginViewModel.getProfile();
+    }
+
+    public void setProfileTitle(String profileTitle) {
+        this.profileTitle = profileTitle;
+    }
+
+    public void updateName(String query) {
+        this.loginViewModel.updateSettings(query);
+    }
+
+    public void uploadPhoto(byte[] attachment) {
+        loginViewModel.uploadAvatar(attachment);
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.viewmodel2
+
+import androidx.lifecycle.LiveData
+import androidx.paging.PagedList
+import app.base.BaseViewModel
+import app.data.QueryParamsProvider
+import app.viewmodel.PagedListViewModel
+import com.online.homify.model.NetworkState
+import com.online.homify.model.PagedListing
+import java.lang.reflect.Type
+
+/**
+ * A ViewModel that loads a page of [DataModel]s from the specified [type] and provides
+ * LiveData streams to observe changes in the pagedList
+ */
+abstract class ProjectListViewModel<DataModel>(
+        path: String,
+        query: String? = null,
+        queryParams: QueryParamsProvider? = null,
+        type: Type,
+        pageSize: Int,
+        page: Int,
+        items: List<DataModel>? = null
+) : BaseViewModel<Any>() {
+
+    /**
+     * The pager is built once from the constructor arguments, and the requested page is loaded
+     * while the ViewModel is being constructed.
+     */
+    private val pager: PagedListViewModel<DataModel> =
+            PagedListViewModel(path, query, queryParams, type, pageSize, items)
+    private val dataSource: PagedListing<DataModel> = pager.loadPage(page)
+
+    /**
+     * All three streams come from the same listing, so they describe a single load.
+     */
+    val pagedList: LiveData<PagedList<DataModel>> = dataSource.pagedList
+    val networkState: LiveData<NetworkState> = dataSource.networkState
+    val refreshState: LiveData<NetworkState> = dataSource.refreshState
+
+    /**
+     * Refreshes the whole data and thus, invalidating the list.
+     */
+    fun refresh() {
+        // This calls the listing's own refresh function; no new pager or listing is created.
+        dataSource.refresh.invoke()
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel2
+
+import android.content.Context
+import app.data.QueryParamsProvider
+import app.data.RefreshCallback
+import app.util.SharedPreferenceHelper
+import app.viewmodel.IdeabookViewModel
+import com.google.gson.reflect.TypeToken
+import com.online.homify.app.HomifyApp
+import com.online.homify.model.IdeaBook
+import com.online.homify.model.PagedResult
+import java.util.HashMap
+
+open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBook>(
+    path = "users/my-ideabooks/listing",
+    jwt = SharedPreferenceHelper.getInstance().getJwt(context),
+    queryParams = object : QueryParamsProvider {
+        /**
+         * This is a getter, so country and language are read again on every access. Missing values
+         * become empty strings instead of being left out.
+         */
+        override val params: HashMap<String, String>
+            get() {
+                val params = HashMap<String, String>()
+                params["country"] = SharedPreferenceHelper.getInstance().getCountry(context) ?: ""
+                params["language"] = HomifyApp.getCountryCode() ?: ""
+                return params
+            }
+    },
+    type = object : TypeToken<PagedResult<IdeaBook>>() {}.getType(),
+    position = 0,
+    requestMoreForwards = true
+) {
+
+    val repository = IdeabookViewModel(context)
+    var limit = 31
+
+    init {
+        // Errors from the ideabook repository are forwarded into this ViewModel's exception
+        // stream.
+        homifyExceptionLiveData.addSource(repository.getResult(), homifyExceptionLiveData::setValue)
+    }
+
+    /**
+     * Passes the id to the repository and refreshes the list once it reports back.
+     */
+    fun requestPage(value: Int) {
+        // The list refreshes only when onDeleted fires, not when the request is sent.
+        repository.deleteIdeabookWithCallback(value, object : RefreshCallback {
+            override fun onDeleted(id: Int) {
+                refresh()
+            }
+        })
+    }
+}

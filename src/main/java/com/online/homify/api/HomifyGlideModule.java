@@ -1,0 +1,28 @@
+package com.online.homify.api;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+
+import java.io.InputStream;
+
+import app.network.RetrofitClient;
+
+import glidemodule.AppGlideModule;
+import glidemodel.GlideUrl;
+
+/**
+ * Routes Glide image loads through the app's shared OkHttp client, so they use the same client
+ * configuration as API calls.
+ */
+public class HomifyGlideModule extends AppGlideModule {
+
+  @Override
+  public void registerComponents(Context themeContext, Glide glide, Registry registry) {
+    OkHttpUrlLoader.Factory okFactory =
+        new OkHttpUrlLoader.Factory(RetrofitClient.INSTANCE.getOkHttpClient());
+    glide.getRegistry().r(GlideUrl.class, InputStream.class, okFactory);
+  }
+}

@@ -1,0 +1,40 @@
+package com.online.homify.service;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.online.homify.api.ApiCallback;
+import com.online.homify.api.ApiResponse;
+import com.online.homify.api.PushTokenApi;
+import com.online.homify.helper.AppUtils;
+
+import retrofit2.Call;
+
+/**
+ * Receives push-token refreshes and forwards each new token to the server.
+ */
+public class FirebaseIDService extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String refreshedToken) {
+        c.a.a_2.a("FirebaseIDService").a("Refreshed token");
+
+        // The refreshed token is sent immediately; nothing is stored locally for a later attempt.
+        sendTokenToServer(refreshedToken);
+    }
+
+    /**
+     * Persist token to the server.
+     */
+    public void sendTokenToServer(String remainToken) {
+        // With no network the token is dropped and not retried here; only the next refresh sends
+        // it again.
+        if (AppUtils.isNetworkAvailable(this)) {
+            PushTokenApi api = new PushTokenApi(this);
+            api.updatePushToken(remainToken, new ApiCallback<Void>(this) {
+                @Override
+                public void onSuccess(Call<Void> call, ApiResponse<Void> response) {
+                    c.a.a_2.a("FirebaseIDService").a("Firebase registration token updated");
+                }
+            });
+        }
+    }
+}

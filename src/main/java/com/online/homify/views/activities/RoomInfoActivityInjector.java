@@ -1,0 +1,16 @@
+package com.online.homify.views.activities;
+
+import app.viewmodel2.ProjectViewModel;
+
+/**
+ * Sets the injected members of {@link RoomInfoActivity}.
+ */
+public final class RoomInfoActivityInjector {
+
+  /**
+   * Assigns viewModel7 directly on the instance, with no null check.
+   */
+  public static void inject(RoomInfoActivity instance, ProjectViewModel viewModel7) {
+    instance.viewModel7 = viewModel7;
+  }
+}

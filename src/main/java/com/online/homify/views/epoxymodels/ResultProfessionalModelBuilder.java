@@ -1,0 +1,20 @@
+package com.online.homify.views.epoxymodels;
+
+import com.online.homify.model.Professional;
+
+import app.browse.ActionType;
+import callbacks.ClickHandler;
+import common.Unit;
+
+/**
+ * Fluent builder for a professional result item; each setter returns the builder for chaining.
+ */
+public interface ResultProfessionalModelBuilder {
+    ResultProfessionalModelBuilder id(CharSequence id);
+
+    ResultProfessionalModelBuilder setBookmark(boolean bookmark);
+
+    ResultProfessionalModelBuilder setProfessional(Professional professional);
+
+    ResultProfessionalModelBuilder setOnClick(ClickHandler<? super ActionType, Unit> onClick);
+}

@@ -1,0 +1,18 @@
+package com.online.homify.views.epoxymodels;
+
+import com.online.homify.model.Image;
+
+import app.browse.ActionType;
+import callbacks.ClickHandler;
+import common.Unit;
+
+/**
+ * Fluent builder for a room image result; image is optional.
+ */
+public interface ResultRoomModelBuilder {
+    ResultRoomModelBuilder id(CharSequence id);
+
+    ResultRoomModelBuilder setImage(Image image);
+
+    ResultRoomModelBuilder setOnClick(ClickHandler<? super ActionType, Unit> onClick);
+}

@@ -1,0 +1,272 @@
+package com.online.homify.views.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.online.homify.R
+import com.online.homify.api.HomifyException
+import com.online.homify.interfaces.BottomNavController
+import com.online.homify.interfaces.SignInUpAble
+import com.online.homify.interfaces.TabNavigator
+import com.online.homify.model.LoadStatus
+import com.online.homify.model.NetworkState
+import com.online.homify.model.Professional
+import app.util.SharedPreferenceHelper
+import app.adapter.ProfessionalsAdapter
+import app.databinding.ListFrameBaseBinding
+import app.error.ErrorHandler
+import app.injection.Injector
+import app.viewmodel2.ProfessionalSearchViewModel
+import app.viewmodel2.ProfessionalViewModelFactory
+import app.viewmodel2.ProfessionalsViewModel
+
+/**
+ * Bookmarked professionals list fragment.
+ */
+class BookmarkedProfessionalsFragment :
+    BaseListingFragment<ListFrameBaseBinding, ProfessionalSearchViewModel, ProfessionalsAdapter>() {
+
+    companion object {
+        /**
+         * Returns a new instance of [BookmarkedProfessionalsFragment].
+         */
+        fun newInstance(argBookmarkedProfessionalId: String? = null): BookmarkedProfessionalsFragment {
+            // A null id is still stored, and the view model factory then receives null.
+            return BookmarkedProfessionalsFragment().also {
+                it.arguments = Bundle().apply {
+                    putString("argBookmarkedProfessionalId", argBookmarkedProfessionalId)
+                }
+            }
+        }
+    }
+
+    private var callbacks: BottomNavController? = null
+    private var navigationListener: TabNavigator? = null
+    private var signInListener: SignInUpAble? = null
+
+    // Scoped to the lifecycle of the fragment's activity
+    private val professionalsViewModelHolder: ProfessionalsViewModel by
+    activityViewModels {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return ProfessionalsViewModel() as T
+            }
+        }
+    }
+
+    // Scoped to the lifecycle of the fragment
+    private val bookmarksViewModelHolder: ProfessionalSearchViewModel by
+    viewModels(
+        { this },
+        { ProfessionalViewModelFactory.create(arguments?.getString("argBookmarkedProfessionalId")) }
+    )
+
+    /**
+     * The favourites read here use the context available when the fragment is constructed;
+     * onResume and the favourite-id observer replace them later.
+     */
+    private val adapter = ProfessionalsAdapter(
+        Professional.DIFF_UTIL,
+        showHeader(),
+        showFooter(),
+        SharedPreferenceHelper.getInstance().getMyFavoriteProfessionals(context),
+        ::onProfessionalAction,
+        ::refreshItems
+    )
+
+    override fun getAdapter(): ProfessionalsAdapter = adapter
+    override fun getViewModel(): ProfessionalSearchViewModel = bookmarksViewModelHolder
+
+    private val professionalsViewModel
+        get() = professionalsViewModelHolder
+    private val bookmarksViewModel
+        get() = bookmarksViewModelHolder
+
+    override fun getLayoutId(): Int = R.layout.fragment_bookmarked_professionals
+
+    private fun findFirstVisibleItemPosition(): Int {
+        // GridLayoutManager extends LinearLayoutManager, so the first branch also matches grids.
+        return when (val layoutManager: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager) {
+            is LinearLayoutManager -> layoutManager.i2()
+            is GridLayoutManager -> layoutManager.i2()
+            else -> RecyclerView.NO_POSITION
+        }
+    }
+
+    override fun showErrorView(layoutResId: Int) {
+        super.showErrorView(layoutResId)
+        errorContainer?.findViewById<TextView>(R.id.text_browse_professionals)?.also {
+            it.visibility = View.VISIBLE
+            it.setOnClickListener(::onBrowseProfessionalsClicked)
+        }
+    }
+
+    /**
+     * An HTTP code of 0 maps to error code 0 before the error body is read; otherwise the body's
+     * code is used, and it is null when there is no exception or body.
+     */
+    override fun reportError(handler: ErrorHandler, e: HomifyException?) {
+        val errorCode = if (e != null && e.getHttpCode() == 0) {
+            0
+        } else {
+            e?.getErrorBody()?.getErrorCode()
+        }
+
+        // 497 and 490: hand over to sign-in, or close the screen without a sign-in host.
+        if (errorCode != null && (errorCode == 497 || errorCode == 490)) {
+            signInListener?.requestSignIn()
+                ?: run { activity?.finish() }
+        } else if (errorCode != null && errorCode == 0) {
+            // Error code 0 leaves the screen through the error handler instead of showing an error
+            // layout.
+            errorHandler.navigateBack()
+        } else {
+            // A failure from the bookmark endpoint shows the empty-list layout rather than the
+            // generic error handling.
+            if (e?.getUrl()?.contains("users/professional-bookmark") == true) {
+                showErrorView(R.layout.error_no_professionals)
+            } else {
+                super.reportError(handler, e)
+            }
+        }
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+
+        professionalsViewModel.getRefreshRequest().observe(viewLifecycleOwner) {
+            if (it == true) {
+                refreshItems()
+                // The request is reset to null after handling so it does not trigger another
+                // refresh when a new view observes it.
+                professionalsViewModel.getRefreshRequest().p(null)
+            }
+        }
+
+        bookmarksViewModel.getFavoriteProfessionalIds().observe(viewLifecycleOwner) {
+            it?.also {
+                adapter.setFavoriteProfessionals(it)
+                refreshItems()
+            }
+        }
+
+        bookmarksViewModel.getBookmarkState().observe(viewLifecycleOwner) {
+            if (it?.getStatus() == LoadStatus.SUCCESS) {
+                // Only a successful bookmark change sets the shared flag; onResume reads it to
+                // reload favourites.
+                SharedPreferenceHelper.getInstance().setFavoriteProfessionalsChanged(context)
+            }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach, so injected members are set before the base class
+        // attaches.
+        Injector.inject(this)
+        super.onAttach(context)
+
+        if (context is BottomNavController) {
+            callbacks = context
+        }
+
+        if (context is TabNavigator) {
+            navigationListener = context
+        }
+
+        // A sign-in host in the parent fragment takes precedence over one in the activity.
+        if (parentFragment is SignInUpAble) {
+            signInListener = parentFragment as SignInUpAble
+        } else if (context is SignInUpAble) {
+            signInListener = context
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        SharedPreferenceHelper.getInstance().also {
+            // The flag is cleared right after the reload, so each change is applied once.
+            if (it.hasFavoriteProfessionalsChanged(context)) {
+                adapter.setFavoriteProfessionals(it.getMyFavoriteProfessionals(context))
+                it.clearFavoriteProfessionalsChanged(context)
+            }
+        }
+
+        callbacks?.setBottomNavVisibility(View.GONE)
+    }
+
+    override fun onListChanged() {
+        super.onListChanged()
+
+        // Without a bookmarked id there is no item to scroll to.
+        val currentBookmarkId = bookmarksViewModel.getBookmarkedProfessionalId() ?: return
+        var itemPosition = -1
+        // The search covers only data rows; the result is also checked against itemCount, which
+        // may include header and footer.
+        for (position in 0 until adapter.getDataCount()) {
+            if (adapter.getItem(position)?.getId() == currentBookmarkId) {
+                itemPosition = position
+                break
+            }
+        }
+
+        if (itemPosition > -1 && itemPosition < adapter.itemCount) {
+            binding.recyclerView.s1(itemPosition)
+        }
+    }
+
+    override fun applyState(state: NetworkState, initial: Boolean) {
+        super.applyState(state, initial)
+
+        // Scrolling and the empty or non-empty view are only handled for the initial load state.
+        if (initial) {
+            val itemPosition = findFirstVisibleItemPosition()
+            if (itemPosition != RecyclerView.NO_POSITION) {
+                binding.recyclerView.k1(itemPosition)
+            }
+
+            // Check for errors
+            if (state.getData() is Int && (state.getData() as Int) == 0) {
+                showErrorView(R.layout.error_no_professionals)
+            } else if (state.getData() is Int &&
+                (state.getData() as Int) > 0
+            ) {
+                hideErrorView()
+            }
+
+            if (state.getStatus() == LoadStatus.FAILED && state.getException() != null) {
+                reportError(errorHandler, state.getException())
+            }
+        }
+    }
+
+    override fun initAdapter() {
+        // Setup runs only once; a repeated call would otherwise add the item decoration again.
+        if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.h(createItemDecoration())
+            binding.recyclerView.layoutManager = if (!bookmarksViewModel.isGridLayout()) {
+                LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            } else {
+                GridLayoutManager(context, 2)
+            }
+
+            binding.recyclerView.adapter = adapter
+        }
+    }
+
+    private fun onBrowseProfessionalsClicked(view: View) {
+        navigationListener?.run {
+            // Tab index 1 is the tab opened from the empty-list prompt.
+            selectTab(1)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.online.homify.views.fragments
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.analytics.AnalyticsFacade
+import app.analytics.Screen
+import app.util.SharedPreferenceHelper
+import interfaces.FilterCallback
+import com.online.homify.model.Category2
+import com.online.homify.model.FacetedResponse
+
+class MagazineFilterFragment : BaseFilterFragment() {
+
+    /**
+     * The country code falls back from the country language to the stored country, and then to
+     * "gb". This is read while the fragment is being constructed, when context may still be null.
+     */
+    override val countryCode: String = SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
+            ?: SharedPreferenceHelper.getInstance().getCountry(context) ?: "gb"
+
+    override val contentType: String = "article"
+
+    override val radius: Int = 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getPreviousFilter(): HashMap<String, String>? {
+
+        var currentFilter: HashMap<String, String>? = HashMap()
+
+        if (arguments != null) {
+            currentFilter = arguments?.getSerializable(ARG_PREVIOUS_FILTER) as HashMap<String, String>?
+        }
+
+        return currentFilter
+
+    }
+
+    private lateinit var callback: FilterCallback
+
+    companion object {
+
+        private const val ARG_PREVIOUS_FILTER = "argPreviousFilter"
+
+        fun newInstance(previousFilter: HashMap<String, String>?): MagazineFilterFragment {
+
+            val args = Bundle()
+            args.putSerializable(ARG_PREVIOUS_FILTER, previousFilter)
+            val fragment = MagazineFilterFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The parent fragment takes priority over the host activity. Attaching without either one
+        // implementing FilterCallback throws.
+        callback = if (parentFragment != null && parentFragment is FilterCallback) {
+            parentFragment as FilterCallback
+        } else if (context is FilterCallback) {
+            context
+        } else {
+            throw IllegalAccessError("parent fragment or activity must implement MagazineFilterCallback")
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsFacade.trackScreen(Screen.MAGAZINE_FILTER)
+    }
+
+    override fun observeClearAll(clearAllLiveData: MutableLiveData<Boolean>) {
+        // Null values are skipped. Each clear-all change updates both the host's button visibility
+        // and the filter view model.
+        clearAllLiveData.observe(viewLifecycleOwner, Observer { clearAll ->
+            if (clearAll != null) {
+                callback.setProgressVisible(clearAll)
+                filterViewModel.setClearAll(clearAll)
+            }
+        })
+    }
+
+    override fun applyFilters() {
+        callback.applyFilter(buildFilters(), filterViewModel.selectedFilters)
+    }
+
+    override fun extractFilters(apiFacets: FacetedResponse): MutableList<Category2>? {
+        // A missing result list is returned as an empty list, so callers never receive null from
+        // this override.
+        return apiFacets.result ?: mutableListOf()
+    }
+}

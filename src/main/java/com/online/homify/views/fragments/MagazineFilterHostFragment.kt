@@ -1,0 +1,64 @@
+package com.online.homify.views.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import app.ui.fragments.BaseFilterDialogFragment
+import interfaces.FilterApplier
+import interfaces.FilterCallback
+import com.online.homify.R
+
+/**
+ * Dialog that hosts MagazineFilterFragment. It forwards applied filters to a FilterApplier that is
+ * set from outside.
+ */
+class MagazineFilterHostFragment : BaseFilterDialogFragment(), FilterCallback {
+
+    override val fragmentTag: String = MagazineFilterFragment::class.java.simpleName
+
+    private var filterCallback: FilterApplier? = null
+
+    @StringRes
+    override val titleResId = R.string.magazine_filters
+
+    /**
+     * The dialog is closed even when no applier is set, in which case the filter is dropped.
+     */
+    override fun applyFilter(filter: HashMap<String, String>, fromUser: Boolean) {
+        filterCallback?.onFilterApplied(filter, fromUser)
+        dismissDialog()
+    }
+
+    /**
+     * The progress flag coming from the content fragment controls whether the clear-all button is
+     * shown.
+     */
+    override fun setProgressVisible(visible: Boolean) {
+        clearAllButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createContentFragment(): Fragment {
+        return MagazineFilterFragment.newInstance(
+                arguments?.getSerializable(ARG_CURRENT_FILTER) as HashMap<String,String>?
+        )
+    }
+
+    fun setFilterCallback(filterCallback: FilterApplier?) {
+        this.filterCallback = filterCallback
+    }
+
+    companion object {
+        private const val ARG_CURRENT_FILTER = "argCurrentFilter"
+
+        fun newInstance(currentFilter: HashMap<String, String>?): MagazineFilterHostFragment {
+
+            val args = Bundle()
+            args.putSerializable(ARG_CURRENT_FILTER, currentFilter)
+            val fragment = MagazineFilterHostFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.online.homify.views.fragments
+
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsFacade
+import app.analytics.Screen
+import app.util.SharedPreferenceHelper
+import com.online.homify.interfaces.FilterCallback
+import com.online.homify.model.Category2
+import com.online.homify.model.FacetedResponse
+
+class ProfessionalFilterContent : BaseFilterContentFragment() {
+    companion object {
+        fun create(filter: HashMap<String, String>?): ProfessionalFilterContent {
+            val bundle = Bundle()
+            bundle.putSerializable("argPreviousFilter", filter)
+            val frag = ProfessionalFilterContent()
+            frag.arguments = bundle
+            return frag
+        }
+    }
+
+    override fun getCategoryName() = "professional"
+
+    private lateinit var callback: FilterCallback
+
+    // Resolved on construction: the stored language's country, else the stored country, else "gb"
+    private val defaultCountry: String =
+        SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
+            ?: SharedPreferenceHelper.getInstance().getCountry(context)
+            ?: "gb"
+
+    override fun getCountry(): String {
+        return defaultCountry
+    }
+
+    override fun getBadgeCount(): Int = 0
+
+    override fun observeClearAll(clearAllLiveData: MutableLiveData<Boolean>) {
+        // Null values are ignored; a non-null value updates both the clear-all button and the view
+        // model.
+        clearAllLiveData.observe(viewLifecycleOwner) { hasFilter: Boolean? ->
+            hasFilter?.let {
+                this.callback.setFilterButtonVisible(hasFilter)
+                filterViewModel.updateHasFilters(hasFilter)
+            }
+        }
+    }
+
+    override fun getInitialFilter(): HashMap<String, String>? {
+        // With no arguments an empty map is returned; with arguments the stored map may still be
+        // null.
+        return if (arguments == null) HashMap() else (arguments?.getSerializable("argPreviousFilter") as HashMap<String, String>?)
+    }
+
+    override fun applyFilters() {
+        callback.onFilterChanged(collectFilter(), filterViewModel.hasFilters())
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The parent fragment is checked first and the host activity second; if neither implements
+        // FilterCallback, attaching fails.
+        this.callback = if (parentFragment is FilterCallback)
+            parentFragment as FilterCallback
+        else if (context is FilterCallback) context
+        else throw IllegalAccessError("parent fragment or activity must implement ProfessionalFilterCallback")
+    }
+
+    override fun parseResults(apiFacets: FacetedResponse): List<Category2>
+            = apiFacets.result ?: arrayListOf()
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsFacade.trackScreen(Screen.PROFESSIONAL_FILTER)
+    }
+}

@@ -1,0 +1,220 @@
+package com.online.homify.views.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cb.BottomBarCallback
+import cb.SearchCallback
+import com.online.homify.R
+import com.online.homify.model.ListState
+import com.online.homify.model.LoadStatus
+import app.viewmodel2.ProfessionalsViewModelFactory
+import app.analytics.AnalyticsFacade
+import app.databinding.SearchResultsBaseBinding
+
+class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseBinding>(), SearchCallback {
+
+    private var parentSearchCallback: SearchCallback? = null
+    private var filterCallback: BottomBarCallback? = null
+
+    /**
+     * Returns -1 when the layout manager is neither kind, and applyState treats -1 as "nothing to
+     * keep".
+     */
+    private val firstVisibleItemPosition: Int
+        get() = when {
+            binding.recyclerView.layoutManager is LinearLayoutManager ->
+                (binding.recyclerView.layoutManager as LinearLayoutManager).i2()
+            binding.recyclerView.layoutManager is GridLayoutManager ->
+                (binding.recyclerView.layoutManager as GridLayoutManager).i2()
+            else -> -1
+        }
+
+    override val rootView: View?
+        get() = binding.rootLayout
+
+    /**
+     * @param isFilterApplied - not all filters was set to default
+     */
+    override fun applyFilters(filter: HashMap<String, String>, isFilterApplied: Boolean) {
+        AnalyticsFacade.trackFilterApply(filter)
+        // The badge shows only while some filter differs from its default, so the user can see
+        // that results are narrowed.
+        binding.filterButton.badgeVisibility = if (isFilterApplied) View.VISIBLE else View.GONE
+        professionalViewModel.applyFilters(filter)
+    }
+
+    override fun reloadData() {
+        // Order matters: an empty or unbound list always hides the bottom bar before any layout
+        // manager is checked.
+        when {
+            binding.recyclerView.layoutManager == null ||
+                binding.recyclerView.adapter == null ||
+                !adapter.hasItems() -> filterCallback?.setBottomBarVisibility(View.GONE)
+
+            binding.recyclerView.layoutManager is LinearLayoutManager
+                && (binding.recyclerView.layoutManager as LinearLayoutManager).m2() > 0 -> filterCallback?.setBottomBarVisibility(View.VISIBLE)
+
+            else -> filterCallback?.setBottomBarVisibility(View.GONE)
+        }
+    }
+
+    override fun createFactory(): ProfessionalsViewModelFactory {
+        // A fragment created without arguments passes a null keyword to the factory.
+        val arguments = arguments
+        val keyword = arguments?.getString("Keyword of search")
+        return ProfessionalsViewModelFactory.create(keyword)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        binding.titleTextView.setText(R.string.professionals)
+        // The suggestions child is added under its class simple name, and onSearchSubmitted looks
+        // it up by that same tag.
+        val suggestionsFragment = SearchKeywordsFragment.newInstance("professional")
+        childFragmentManager.beginTransaction()
+            .q(
+                R.id.fl_suggestion, suggestionsFragment,
+                SearchKeywordsFragment::class.java.simpleName
+            )
+            .i()
+        val searchTerm = professionalViewModel.searchTerm
+        // The suggestions fragment is always given a string, empty when the view model has no
+        // search term yet.
+        suggestionsFragment.updateSearchTerm(searchTerm ?: "")
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_professionals_results
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        binding.swipeRefreshLayout.setOnRefreshListener(this::reloadItems)
+        binding.filterButton.setOnClickListener { requestContact() }
+
+        // Observed with viewLifecycleOwner so the observer is dropped when the view is destroyed,
+        // not the fragment.
+        professionalViewModel.keywordsLiveData.observe(viewLifecycleOwner, Observer { items ->
+            adapter.setItems(items)
+            // The pending keyword is handed on only once a bookmark listener exists, then cleared
+            // so a later emission does not send it again.
+            if (bookmarkListener != null && professionalViewModel.pendingKeyword != null) {
+                bookmarkListener?.onKeywordSelected(professionalViewModel.pendingKeyword!!)
+                professionalViewModel.pendingKeyword = null
+            }
+        })
+    }
+
+    override fun onSearchSubmitted(searchKeyword: String) {
+        // Each submitted keyword is appended to the existing term with a space, so terms build up
+        // across searches.
+        professionalViewModel.searchTerm = professionalViewModel.searchTerm + " " + searchKeyword
+
+        val fragment =
+            childFragmentManager.findFragmentByTag(SearchKeywordsFragment::class.java.simpleName)
+        // Without the suggestions child, the parent callback is not told about the search, but the
+        // list still reloads.
+        if (fragment is SearchKeywordsFragment) {
+            val searchTerm = professionalViewModel.searchTerm ?: ""
+            fragment.updateSearchTerm(searchTerm)
+            parentSearchCallback?.onSearchSubmitted(searchTerm)
+        }
+        reloadItems()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The parent fragment takes precedence over the activity, and either may be null if
+        // neither implements the callback.
+        parentSearchCallback = parentFragment as? SearchCallback ?: context as? SearchCallback
+        filterCallback = parentFragment as? BottomBarCallback ?: context as? BottomBarCallback
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The list position is saved only when a layout manager exists; the badge visibility is
+        // always saved.
+        if (binding.recyclerView.layoutManager != null) {
+            val listState = binding.recyclerView.layoutManager!!.onSaveInstanceState()
+            outState.putParcelable(
+                STATE_KEY_LAYOUT_STATE,
+                listState
+            )
+        }
+        outState.putInt(
+            STATE_KEY_FILTER_BUTTON_STATE,
+            binding.filterButton.badgeVisibility
+        )
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        savedInstanceState?.let {
+            val listState = it.getParcelable<Parcelable>(STATE_KEY_LAYOUT_STATE)
+            // Restoring needs a layout manager already set by initAdapter; otherwise the saved
+            // position is dropped.
+            if (listState != null && binding.recyclerView.layoutManager != null) {
+                binding.recyclerView.layoutManager!!.onRestoreInstanceState(listState)
+            }
+            // With no saved value the badge defaults to hidden.
+            val filterButtonState = it.getInt(STATE_KEY_FILTER_BUTTON_STATE, View.GONE)
+            binding.filterButton.badgeVisibility = filterButtonState
+        }
+    }
+
+    override fun applyState(state: ListState, shouldUpdate: Boolean) {
+        super.applyState(state, shouldUpdate)
+        // Refresh spinner, scroll position and error are touched only when the caller asks for an
+        // update.
+        if (shouldUpdate) {
+            binding.swipeRefreshLayout.isRefreshing = state.status == LoadStatus.RUNNING
+            val position = firstVisibleItemPosition
+            if (position != -1) {
+                binding.recyclerView.k1(position)
+            }
+            if (state.status == LoadStatus.FAILED && state.error != null) {
+                // Errors are shown only for a failed load that carries an error.
+                controller.showError(state.error)
+            }
+        }
+    }
+
+    override fun initAdapter() {
+        // Setup runs once per view: a second call would add another item decoration and scroll
+        // listener.
+        if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.addItemDecoration(createItemDecoration())
+            binding.recyclerView.layoutManager =
+                    if (professionalViewModel.isGridView)
+                        // Grid mode lays items out in COLUMN_COUNT columns, here 2.
+                        GridLayoutManager(context, COLUMN_COUNT)
+                    else
+                        LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.addOnScrollListener(object :
+                RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    // Bottom bar visibility is rechecked on every scroll event.
+                    reloadData()
+                }
+            })
+        }
+    }
+
+    override fun getShowFooter(): Boolean {
+        return true
+    }
+
+    companion object {
+        private const val COLUMN_COUNT = 2
+        private const val STATE_KEY_LAYOUT_STATE = "stateKeyLayoutState"
+        private const val STATE_KEY_FILTER_BUTTON_STATE = "stateKeyFilterButtonState"
+    }
+}

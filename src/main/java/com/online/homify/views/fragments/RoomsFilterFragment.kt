@@ -1,0 +1,63 @@
+package com.online.homify.views.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import cb.FilterCallback
+import cb.ResultsFilterCallback
+import com.online.homify.R
+import app.ui.fragments.BaseFilterDialogFragment
+
+class RoomsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
+
+    private var filterCallback: ResultsFilterCallback? = null
+
+    /**
+     * Must match the tag of the fragment built by createContentFragment.
+     */
+    override val contentTag: String
+        get() = RoomFilterFragment::class.java.simpleName
+
+    override val titleResId: Int
+        get() = R.string.rooms_filters
+
+    /**
+     * Applying filters always closes the dialog, even when no callback is set.
+     */
+    override fun onFiltersChanged(filter: HashMap<String, String>, showClearButton: Boolean) {
+        filterCallback?.applyFilters(filter, showClearButton)
+        dismissDialog()
+    }
+
+    override fun setContentVisible(visible: Boolean) {
+        clearAllButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun createContentFragment(): Fragment {
+        // The current filter is passed through so the content fragment opens with it preselected;
+        // null is allowed.
+        return RoomFilterFragment.newInstance(arguments?.getSerializable("argCurrentFilter") as HashMap<String, String>?)
+    }
+
+    /**
+     * The callback is held only as a field, so it has to be set again whenever this dialog is
+     * recreated.
+     */
+    fun setFilterCallback(filterCallback: ResultsFilterCallback?) {
+        this.filterCallback = filterCallback
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(currentFilter: HashMap<String, String>?): RoomsFilterFragment {
+            val bundle = Bundle()
+            bundle.putSerializable(
+                "argCurrentFilter",
+                currentFilter
+            )
+            val fragment = RoomsFilterFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

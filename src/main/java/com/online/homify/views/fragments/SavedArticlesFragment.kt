@@ -1,0 +1,216 @@
+package com.online.homify.views.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.fragments.BaseRecyclerFragment
+import com.online.homify.R
+import com.online.homify.api.HomifyException
+import com.online.homify.model.LoadStatus
+import com.online.homify.model.NetworkState
+import app.databinding.RecyclerSheetBinding
+import di.FragmentInjector
+import app.error.ErrorHandler
+import interfaces.BottomNavController
+import interfaces.SignInUpAble
+import interfaces.TabNavigator
+import app.viewmodel2.ArticleListFactory
+import app.viewmodel2.ListViewModel
+import app.viewmodel2.ListViewModel2
+
+class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
+
+    override val listViewModel: ListViewModel2 by viewModels {
+        ArticleFactoryHolderProvider.factory()
+    }
+
+    private object ArticleFactoryHolderProvider {
+        fun factory(): ViewModelProvider.Factory {
+            return ArticleListFactory.factory()
+        }
+    }
+
+    private var bottomNavController: BottomNavController? = null
+    private var tabNavigator: TabNavigator? = null
+    private var signInUpHost: SignInUpAble? = null
+    override val layoutRes = R.layout.fragment_saved_magazines
+
+    /**
+     * Shared across the activity, so a refresh raised elsewhere in the same activity reaches this
+     * list.
+     */
+    private val savedViewModel: ListViewModel by viewModels({ requireActivity() }, { DiyViewModelFactoryProvider.factory() })
+
+    private object DiyViewModelFactoryProvider {
+        fun factory(): ViewModelProvider.Factory {
+            return DiyViewModelFactory()
+        }
+
+        class DiyViewModelFactory : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                return ListViewModel() as T
+            }
+        }
+    }
+
+    override fun showEmptyState(layoutRes: Int) {
+        super.showEmptyState(layoutRes)
+        emptyStateContainer?.findViewById<TextView>(R.id.text_browse_article)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                onBrowseClick(this@SavedArticlesFragment, it)
+            }
+        }
+    }
+
+    override fun handleError(handler: ErrorHandler, exception: HomifyException?) {
+        val code = if (exception?.httpCode == 0) 0 else exception?.errorBody?.errorCode
+        // These codes go to the sign-in host; without one the screen is closed
+        if (code == 497 || code == 490) {
+            if (signInUpHost != null) {
+                signInUpHost?.logout()
+            } else {
+                activity?.finish()
+            }
+        } else if (code == 0) {
+            errorHandler.showNoInternet()
+        } else if (exception?.url?.contains("users/ideabook-article") == true) {
+            showEmptyState(R.layout.error_no_articles)
+        } else {
+            super.handleError(handler, exception)
+        }
+    }
+
+    private fun getLastVisiblePosition(): Int {
+        // LinearLayoutManager is tested first and GridLayoutManager extends it, so the first
+        // branch covers both; an unknown manager gives NO_POSITION.
+        return when (binding.recyclerView.layoutManager) {
+            is LinearLayoutManager -> {
+                (binding.recyclerView.layoutManager as LinearLayoutManager)
+                        .findLastVisibleItemPosition()
+            }
+            is GridLayoutManager -> {
+                (binding.recyclerView.layoutManager as GridLayoutManager)
+                        .findLastVisibleItemPosition()
+            }
+            else -> {
+                RecyclerView.NO_POSITION
+            }
+        }
+    }
+
+    override fun observeData() {
+        super.observeData()
+
+        savedViewModel.run {
+            articleRefreshSignal.observe(viewLifecycleOwner) {
+                if (it == true) {
+                    reloadData()
+                    // Reset to false rather than null; only true triggers a reload, so a replayed
+                    // value does nothing.
+                    savedViewModel.articleRefreshSignal.value = false
+                }
+            }
+        }
+
+        listViewModel.articles.observe(viewLifecycleOwner) {list->
+            list?.run { reloadData() }
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+        if (context is BottomNavController) bottomNavController = context
+        if (context is TabNavigator) tabNavigator = context
+        if (parentFragment is SignInUpAble) {
+            signInUpHost = parentFragment as SignInUpAble
+        } else if (context is SignInUpAble) {
+            signInUpHost = context
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bottomNavController?.setBottomNavigationVisibility(8)
+    }
+
+    override fun scrollToSelected() {
+        super.scrollToSelected()
+        // Matches on articleId, not id; no match gives NO_POSITION and nothing scrolls.
+        listViewModel.articleId?.also { id->
+            val position = (0 until listAdapter.count).find { j->
+                listAdapter.getItem(j)?.articleId == id
+            } ?: RecyclerView.NO_POSITION
+
+            if (position > RecyclerView.NO_POSITION && position < listAdapter.itemCount) {
+                binding.recyclerView.scrollToPosition(position)
+            }
+        }
+    }
+
+    override fun applyState(state: NetworkState, updateUi: Boolean) {
+        super.applyState(state, updateUi)
+        if (updateUi) {
+            // Scrolls smoothly to the last visible item so the view keeps its place after new
+            // state arrives.
+            getLastVisiblePosition().also { pos ->
+                if (pos != RecyclerView.NO_POSITION) {
+                    binding.recyclerView.smoothScrollToPosition(pos)
+                }
+            }
+            when {
+                state.payload is Int && state.payload as Int == 0 -> {
+                    showEmptyState(R.layout.error_no_articles)
+                }
+                state.payload is Int && state.payload as Int > 0 -> {
+                    showContent()
+                }
+            }
+            // Failures are routed through handleError here, so auth and no-network codes are
+            // applied even when the base class has handled the state.
+            if (state.status == LoadStatus.FAILED && state.error != null) {
+                handleError(errorHandler, state.error)
+            }
+        }
+    }
+
+    override fun setupAdapter() {
+        // Setup runs only once per RecyclerView; calling again would stack a second item
+        // decoration and replace the layout manager.
+        if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.addItemDecoration(createItemDecoration())
+            // The layout choice is read only at first setup; later changes to isGridLayout do not
+            // apply until the view is rebuilt.
+            binding.recyclerView.layoutManager = if (!listViewModel.isGridLayout) {
+                LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            } else {
+                GridLayoutManager(context, 2)
+            }
+            binding.recyclerView.adapter = listAdapter
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(id: String? = null): SavedArticlesFragment {
+            val args = Bundle()
+            val fragment = SavedArticlesFragment()
+            args.putString("argSavedArticleId", id)
+            fragment.arguments = args
+            return fragment
+        }
+
+        private fun onBrowseClick(fragment: SavedArticlesFragment, view: View) {
+            fragment.tabNavigator?.openTab(2)
+        }
+    }
+}
