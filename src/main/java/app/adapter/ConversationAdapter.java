@@ -17,7 +17,7 @@ import com.online.homify.model.Conversation;
 import java.util.List;
 
 import app.listener.ConversationListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.util.ImageConfig;
 import app.util.ImageUrlTransformer;
 import app.util.Logger;

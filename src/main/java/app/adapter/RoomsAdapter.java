@@ -13,7 +13,7 @@ import app.browse.ActionType;
 import app.listener.ConversationListener;
 import app.listener.InquiryListView;
 import app.listener.MoreListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.util.HelperFunctions;
 import app.util.ImageConfig;
 import app.util.ImageUrlTransformer;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import android.util.DisplayMetrics
 import androidx.core.app.NotificationManagerCompat
-import app.logging.AppLogger
+import logging.AppLogger
 import app.session.SessionManager
 import app.util.HelperFunctions
 import com.online.homify.model.Professional

@@ -1,6 +1,6 @@
 package app.breadcrumbs;
 
-import app.logging.AppLogs;
+import crashlytics.AppLogs;
 
 /**
  * {@link BreadcrumbListener} that registers nothing and only logs
@@ -13,7 +13,7 @@ public class BreadcrumbsHandler implements BreadcrumbListener {
      */
     @Override
     public void onRegistrationFailed(BreadcrumbEvent event) {
-        AppLogs.getLogger().log("Could not register handler for breadcrumbs events.");
+        AppLogs.getInstance().debug("Could not register handler for breadcrumbs events.");
     }
 
 }

@@ -1,13 +1,14 @@
 package app.browse
 
-import diy.DiyMedia
+import media.DiyMedia
 
 /**
  * Media picked on the device rather than loaded from the server.
  */
-data class DiyLocalMedia(override val media: String, private val video: Boolean) : DiyMedia {
+data class DiyLocalMedia(val media: String, private val video: Boolean) : DiyMedia {
 
-    override val isVideo: Boolean
-        get() = video
+    override fun isVideo(): Boolean = video
+
+    override fun getMediaUrl(): String = media
 
 }

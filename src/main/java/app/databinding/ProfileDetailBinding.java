@@ -28,7 +28,7 @@ import ab.ClickListener;
 
 import app.util.BindingAdapters;
 
-import cb.DiyMedia;
+import media.DiyMedia;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

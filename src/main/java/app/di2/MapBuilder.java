@@ -1,5 +1,7 @@
 package app.di2;
 
+import dagger.internal.DaggerCollections;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -16,7 +18,7 @@ public final class MapBuilder<K, V> {
     private final Map<K, V> map;
 
     private MapBuilder(int expectedSize) {
-        this.map = MapFactory.newMapWithExpectedSize(expectedSize);
+        this.map = DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
     }
 
     public MapBuilder<K, V> put(K key, V value) {

@@ -2,6 +2,8 @@ package app.internal
 
 class ClassReference(override val jClass: Class<*>, private val moduleName: String) : KClassHolder {
 
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * moduleName is ignored, so references to the same Java class are equal.
      */

@@ -1,10 +1,10 @@
 package app.internal
 
-import qc.c_2
+import kotlin.jvm.internal.FunctionBase
 
-interface FunctionWithArity<out R> : c_2<R> {
+interface FunctionWithArity<out R> : FunctionBase<R> {
     /**
      * Lambda subclasses set this through their constructor.
      */
-    val arity: Int
+    override val arity: Int
 }

@@ -1,8 +1,8 @@
 package app.internal
 
-import ld.e_2
+import kotlin.reflect.KDeclarationContainer
 
-interface KClassHolder : e_2 {
+interface KClassHolder : KDeclarationContainer {
     /**
      * ClassReference bases its equality and hash code on this class alone.
      */

@@ -2,8 +2,8 @@ package app.internal
 
 import java.lang.reflect.Type
 
-import ld.l_2
+import kotlin.reflect.KType
 
-interface KTypeHolder : l_2 {
+interface KTypeHolder : KType {
     val javaType: Type
 }

@@ -2,6 +2,8 @@ package app.internal
 
 import java.io.Serializable
 
+import kotlin.jvm.internal.Reflection
+
 /**
  * The arity is fixed at construction; toString output comes from Reflection.
  */

@@ -1,17 +1,17 @@
 package app.internal
 
-import ld.m_2
-import ld.o_2
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KVariance
 
-class TypeParameterRenderer : m_2 {
+abstract class TypeParameterRenderer : KTypeParameter {
 
     companion object {
-        fun render(typeParameter: m_2): String {
+        fun render(typeParameter: KTypeParameter): String {
             val builder = StringBuilder()
             // The variance prefix precedes the name, e.g. OUT with name T gives "out T".
-            when (typeParameter.s()) {
-                o_2.IN -> builder.append("in ")
-                o_2.OUT -> builder.append("out ")
+            when (typeParameter.variance) {
+                KVariance.IN -> builder.append("in ")
+                KVariance.OUT -> builder.append("out ")
                 else -> {}
             }
             return builder.append(typeParameter.name).toString()

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProfessionalAdapter;
-import app.logging.AppLogger;
-import app.media.DiyMedia;
+import logging.AppLogger;
+import media.DiyMedia;
 import app.network.ImageLoader;
 
 import com.bumptech.glide.Glide;
@@ -174,7 +174,7 @@ public class BindingAdapters {
             try {
                 if (video.isVideo()) {
 
-                    String url = VideoUtils.getThumbnailUrl(video.getUrl());
+                    String url = VideoUtils.getThumbnailUrl(video.getMediaUrl());
 
                     // Without a thumbnail url the view keeps whatever it showed before.
                     if (url != null) {

@@ -36,10 +36,10 @@ public class DeepLinkHandler {
                     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         // Get deep link from result (may be null if no link is found)
                         if (pendingDynamicLinkData != null && pendingDynamicLinkData.a() != null) {
-                            AppLogger.logMessage("Something is coming from dynamic link " + pendingDynamicLinkData.a().toString());
+                            AppLogger.log("Something is coming from dynamic link " + pendingDynamicLinkData.a().toString());
                             callback.onSuccess(pendingDynamicLinkData.a().toString());
                         } else {
-                            AppLogger.logMessage("Not opening from deep link, proceed");
+                            AppLogger.log("Not opening from deep link, proceed");
                             // Having no link is reported as a failure, so callers must treat
                             // onFailure as the normal "no deep link" path as well as an error.
                             callback.onFailure(new Throwable("Not opening from deep link, proceed"));
@@ -51,7 +51,7 @@ public class DeepLinkHandler {
                     public void onFailure(@NonNull Exception e) {
                         // Only a real lookup error is reported as a throwable; the callback gets a
                         // new Throwable that wraps the same cause.
-                        AppLogger.reportThrowable(new Throwable("Something wrong when trying to get deep link from the sdk", e));
+                        AppLogger.logException(new Throwable("Something wrong when trying to get deep link from the sdk", e));
                         callback.onFailure(new Throwable("Something wrong when trying to get deep link from the sdk", e));
                     }
                 });

@@ -108,7 +108,7 @@ public class HelperFunctions {
             // from the epoch.
             return parsed != null ? parsed.getTime() : 0;
         } catch (ParseException e) {
-            AppLogger.withTag("HelperFunctions").logThrowable(new Throwable("Somehow the time from server is not parsable: " + date, e));
+            AppLogger.tag("HelperFunctions").error(new Throwable("Somehow the time from server is not parsable: " + date, e));
             return 0;
         }
     }
@@ -139,7 +139,7 @@ public class HelperFunctions {
         } catch (IllegalArgumentException e) {
             // Unregistering a receiver that was never registered throws IllegalArgumentException,
             // which is logged and ignored here.
-            AppLogger.withTag("HelperFunctions").logMessage("receiver is null");
+            AppLogger.tag("HelperFunctions").log("receiver is null");
         }
     }
 
@@ -280,7 +280,7 @@ public class HelperFunctions {
             File file = new File(path);
             boolean deleted = file.delete();
             if (!deleted) {
-                AppLogger.withTag("HelperFunctions").logMessage("File delete not successful");
+                AppLogger.tag("HelperFunctions").log("File delete not successful");
             }
         }
     }
@@ -369,7 +369,7 @@ public class HelperFunctions {
             result = Locale.forLanguageTag(countryId);
         } catch (Exception e) {
             e.printStackTrace();
-            AppLogger.logThrowable(e);
+            AppLogger.logException(e);
         }
         return result;
     }
@@ -468,7 +468,7 @@ public class HelperFunctions {
             // reported and treated as signed out.
             return !TextUtils.isEmpty(SharedPreferenceHelper.getInstance().getJwt(context));
         } catch (NullPointerException e) {
-            AppLogger.withTag("HelperFunctions").reportThrowable(new Throwable("Failed to check if user is signed in because context is null(probably)", e));
+            AppLogger.tag("HelperFunctions").error(new Throwable("Failed to check if user is signed in because context is null(probably)", e));
             return false;
         }
     }
@@ -551,7 +551,7 @@ public class HelperFunctions {
                     .a(context, Uri.parse(url));
         } catch (ActivityNotFoundException e) {
             //not a valid url
-            AppLogger.withTag("HelperFunctions").logThrowable(new Throwable("not a valid uri?!: " + url));
+            AppLogger.tag("HelperFunctions").error(new Throwable("not a valid uri?!: " + url));
         }
     }
 

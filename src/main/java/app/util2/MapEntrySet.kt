@@ -1,8 +1,8 @@
 package app.util2
 
-import app.collections.CollectionBase
+import kotlin.collections.AbstractMutableSet
 
-abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : CollectionBase<E>() {
+abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
   /**
    * contains and remove are final, so subclasses supply only containsEntry and removeEntry.

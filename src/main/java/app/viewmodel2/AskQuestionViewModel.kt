@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.browse.DiyLocalMedia
-import app.data.DiyMedia
+import media.DiyMedia
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.DiyCategory
 import com.online.homify.model.DiyQuestion

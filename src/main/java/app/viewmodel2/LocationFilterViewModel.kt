@@ -6,7 +6,7 @@ import android.location.Geocoder
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.util.AppLogger
+import logging.AppLogger
 import app.util.HelperFunctions
 import app.util.SharedPreferenceHelper
 import com.online.homify.app.HomifyApp
@@ -152,10 +152,10 @@ class LocationFilterViewModel(context: Context, initialCity: String?,
             if (!addresses.isEmpty()) {
                 return addresses[0]
             } else {
-                AppLogger.forTag(TAG).warn("Google returns no result from this coordinate: (%3.2f, %3.2f)", latitude, longitude)
+                AppLogger.tag(TAG).warn("Google returns no result from this coordinate: (%3.2f, %3.2f)", latitude, longitude)
             }
         } catch (e: IOException) {
-            AppLogger.forTag(TAG).error(Throwable("", e))
+            AppLogger.tag(TAG).error(Throwable("", e))
         }
         return null
     }

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsFacade;
 import app.auth.LoginProvider;
 import app.base.BaseViewModel;
 import app.locale.LocaleManager;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.navigation.Navigator;
 import app.util.HelperFunctions;
 import app.viewmodel.FollowViewModel;

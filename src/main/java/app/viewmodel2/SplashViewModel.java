@@ -18,7 +18,7 @@ import app.analytics.AnalyticsFacade;
 import app.base.BaseViewModel;
 import app.error.AppShortcuts;
 import app.locale.LocaleManager;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.navigation.SplashNavigator;
 import app.network.ResponseCallback;
 import app.util.ImageConfig;
@@ -60,7 +60,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
     }
 
     private void checkPromotion() {
-        AppLogger.withTag(TAG).log("checkPromoteSignup() called");
+        AppLogger.tag(TAG).log("checkPromoteSignup() called");
         // After a successful country lookup on signup step 2, home is opened directly and
         // shortcuts are skipped.
         if (promotedFlag && getSignupStep() == 2) {
@@ -117,7 +117,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
     }
 
     public void setupShortcuts() {
-        AppLogger.withTag(TAG).log("setupAndCheckAppShortcuts() called");
+        AppLogger.tag(TAG).log("setupAndCheckAppShortcuts() called");
         // App shortcuts exist from API 25; older devices only get the subscription toggle and
         // promotion signal.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

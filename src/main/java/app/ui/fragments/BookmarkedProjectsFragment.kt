@@ -219,8 +219,8 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         errorContainer?.removeAllViews()
 
         if (errorContainer == null) {
-            AppLogger.withTag(BookmarkedProjectsFragment::class.java.simpleName)
-                .logError(Throwable("cannot get a valid fragment_dialog_first_install inflater"))
+            AppLogger.tag(BookmarkedProjectsFragment::class.java.simpleName)
+                .error(Throwable("cannot get a valid fragment_dialog_first_install inflater"))
         }
 
         // Find the ImageButton with the ID button_refresh

@@ -59,7 +59,7 @@ import app.viewmodel2.SaveViewModelFactory;
 
 import app.analytics.AnalyticsFacade;
 
-import zg.AppLogger;
+import logging.AppLogger;
 
 /**
  * Horizontal carousel whose content depends on the "project type" argument
@@ -310,10 +310,10 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                     } catch (NullPointerException e) {
                         AppLogger.tag("CarouselFragment").error(e);
                         if (HomifyApp.getInstance() == null)
-                            AppLogger.tag("CarouselFragment").report(new Throwable("the temporary more " +
+                            AppLogger.tag("CarouselFragment").error(new Throwable("the temporary more " +
                                     "room is null for SIMILAR_PHOTO", e));
                         else
-                            AppLogger.tag("CarouselFragment").report(new Throwable("something" +
+                            AppLogger.tag("CarouselFragment").error(new Throwable("something" +
                                     " else is null from SIMILAR_PHOTO?", e));
                     }
                     showCarouselList(R.string.similar, items, 11);

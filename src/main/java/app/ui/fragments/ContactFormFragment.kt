@@ -21,7 +21,7 @@ import app.contracts.NotLoggedInEmailContract
 import app.databinding.ProfileFormBinding
 import app.di.FragmentInjector
 import app.error.ErrorHandler
-import app.logging.AppLogger
+import logging.AppLogger
 import app.prompt.PromptHelper
 import app.util.BindingAdapters
 import app.util.HelperFunctions

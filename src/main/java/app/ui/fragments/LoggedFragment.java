@@ -83,7 +83,7 @@ public abstract class LoggedFragment extends Fragment {
      * its own tag.
      */
     private void logLifecycle(String s) {
-        AppLogger.forTag(this.getClass().getSimpleName()).debug(s);
+        AppLogger.tag(this.getClass().getSimpleName()).debug(s);
     }
 
 }

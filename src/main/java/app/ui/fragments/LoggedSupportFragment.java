@@ -83,7 +83,7 @@ public abstract class LoggedSupportFragment extends d_2 {
      * its own tag.
      */
     private void logLifecycle(String s) {
-        AppLogger.forTag(this.getClass().getSimpleName()).debug(s);
+        AppLogger.tag(this.getClass().getSimpleName()).debug(s);
     }
 
 }

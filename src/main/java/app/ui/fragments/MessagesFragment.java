@@ -44,7 +44,7 @@ import app.helpers.FreeConsultationHelper;
 import app.helpers.RatingPrompt;
 import app.listeners.InquiryListView;
 import app.listeners.MessageListener;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.receivers.ConversationsReceiver;
 import app.util.HelperFunctions;
 import app.util.ImageConfig;

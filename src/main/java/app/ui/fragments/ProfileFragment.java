@@ -29,7 +29,7 @@ import app.callbacks.SignOutCallback;
 import app.contracts.NotLoggedInContract;
 import app.di.FragmentInjector;
 import app.error.ErrorHandler;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.util.HelperFunctions;
 import app.util.ImageConfig;
 import app.util.ImageUrlTransformer;

@@ -32,7 +32,7 @@ import app.base.BaseFragment;
 
 import vb.FragmentInjector;
 
-import zg.AppLogger;
+import logging.AppLogger;
 
 /**
  * Base for paged lists. pageIndex counts from 0, and subclasses load whatever page it points to.

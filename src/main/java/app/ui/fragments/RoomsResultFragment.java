@@ -13,7 +13,7 @@ import app.base.BaseActivity;
 import app.browse.ActionType;
 import app.callbacks.BottomBarCallback;
 import app.callbacks.SearchCallback;
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.util.Logger;
 import app.viewmodel2.ProfessionalListViewModel;
 

@@ -94,7 +94,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
      */
     private void onIdeabookSaved(IdeaBook ideabook) {
         if (isAdded()) {
-            AppLogger.withTag(TAG).log("onResponse: saving ideabook");
+            AppLogger.tag(TAG).log("onResponse: saving ideabook");
 
             Intent data = new Intent();
             data.putExtra("sdaweecawc", ideabook.getIdeaBookId());
@@ -110,14 +110,14 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
                 HomifyApp.getItems().add(0, ideabook);
                 getActivity().finish();
             } else {
-                AppLogger.withTag(TAG).log("Activity in SignInFragment is null");
+                AppLogger.tag(TAG).log("Activity in SignInFragment is null");
             }
         }
     }
 
     private void onCitiesChanged(List<?> cities) {
 
-        AppLogger.withTag(TAG).log("initializeViews: observe cities" + binding.getViewModel().emailValid);
+        AppLogger.tag(TAG).log("initializeViews: observe cities" + binding.getViewModel().emailValid);
 
     }
 

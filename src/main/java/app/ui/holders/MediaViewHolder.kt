@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.ActionType
-import app.model.DiyMedia
+import media.DiyMedia
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
 import app.util.LogUtils
@@ -42,8 +42,8 @@ class MediaViewHolder(
     }
 
     fun bind(urlable: DiyMedia) {
-        if (urlable.isVideo) {
-            val vimeoImageUrl = VideoUtils.getVimeoId(urlable.url)
+        if (urlable.isVideo()) {
+            val vimeoImageUrl = VideoUtils.getVimeoId(urlable.getMediaUrl())
             if (vimeoImageUrl != null) {
                 val imageUrl = ImageUrlTransformer.ImageUrlBuilder(Image(vimeoImageUrl), ImageConfig.ImageType.THUMBNAIL).setSquare().build()
                 Glide.with(itemView.context).load(imageUrl).apply(ImageConfig.mediaRequestOptions).into(imageView)
@@ -55,7 +55,7 @@ class MediaViewHolder(
                 imageView.setImageResource(R.drawable.cover_loading_image)
             }
         } else {
-            val imageUrl = ImageUrlTransformer.ImageUrlBuilder(Image(urlable.url), ImageConfig.ImageType.THUMBNAIL).setSquare().build()
+            val imageUrl = ImageUrlTransformer.ImageUrlBuilder(Image(urlable.getMediaUrl()), ImageConfig.ImageType.THUMBNAIL).setSquare().build()
             Glide.with(itemView.context).load(imageUrl).apply(ImageConfig.mediaRequestOptions).into(imageView)
         }
         // This is set on every bind in both directions, because a recycled holder keeps the last

@@ -46,7 +46,7 @@ public class GeocodeCoordinateToAddressHelper extends IntentService {
         } catch (IOException e) {
             AppLogger.tag("GeocodeCoordinateToAddr").error(new Throwable("NetworkLocator not working properly", e));
         } catch (NullPointerException e) {
-            AppLogger.tag("GeocodeCoordinateToAddr").critical(new Throwable("User somehow managed to enter a invalid city", e));
+            AppLogger.tag("GeocodeCoordinateToAddr").error(new Throwable("User somehow managed to enter a invalid city", e));
         }
         final Bundle bundle = new Bundle();
         // the geocoder may return null when it finds no match

@@ -51,10 +51,7 @@ public class Conversation {
         return messages;
     }
 
-    /**
-     * Returned as Recipient, while the field holds a Professional.
-     */
-    public Recipient getReceiver() {
+    public Professional getReceiver() {
         return receiver;
     }
 

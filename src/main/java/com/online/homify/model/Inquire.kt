@@ -27,7 +27,7 @@ data class Inquire(
      * Project data wins over professional data; when both are absent the result is "", never null.
      */
     val requestName: String?
-        get() = request?.project?.city ?: request?.professional?.city ?: ""
+        get() = request?.project?.location ?: request?.professional?.location ?: ""
 
     val requestDescription: String?
         get() = request?.project?.text ?: request?.professional?.text ?: ""

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import browse.MessageType;
+import app.browse.MessageType;
 
 /**
  * A chat message. The display type comes from the sender, the first attachment and the DMS flag.

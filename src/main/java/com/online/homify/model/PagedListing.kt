@@ -1,7 +1,7 @@
 package com.online.homify.model
 
 import androidx.lifecycle.LiveData
-import a1.h_2
+import androidx.paging.PagedList
 
 /**
  * Generic class which holds the results of a paging request.
@@ -11,7 +11,7 @@ data class PagedListing<DataModel : Any>(
     /**
      * Paged data to present on the screen.
      */
-    val pagedList: LiveData<h_2<DataModel>>,
+    val pagedList: LiveData<PagedList<DataModel>>,
 
     /**
      * State of the network requests for successive pages.

@@ -17,19 +17,19 @@ import java.util.Objects;
  */
 public class Room implements Parcelable {
 	/**
-	 * DiffUtil callback for list updates; a compares the displayed title and image, b compares
-	 * only the id.
+	 * DiffUtil callback for list updates; contents compare the displayed title and image, items
+	 * compare only the id.
 	 */
 	public static final DiffUtil.ItemCallback<Room> diffCallback = new DiffUtil.ItemCallback<Room>() {
 
 		@Override
-		public boolean a(Room oldItem, Room newItem) {
+		public boolean areContentsTheSame(Room oldItem, Room newItem) {
 			return (oldItem.displayTitle != null ? oldItem.displayTitle.equals(newItem.displayTitle) : newItem.displayTitle == null) &&
 					(oldItem.image != null ? oldItem.image.equals(newItem.image) : newItem.image == null);
 		}
 
 		@Override
-		public boolean b(Room oldItem, Room newItem) {
+		public boolean areItemsTheSame(Room oldItem, Room newItem) {
 			return oldItem.id == newItem.id;
 		}
 

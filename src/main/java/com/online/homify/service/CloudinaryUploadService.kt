@@ -238,7 +238,7 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
 
     override fun onError(requestId: String, error: ErrorInfo) {
         AppLogger.tag(logTag).log("onError() called with: requestId = [$requestId], error = [${error.code}: ${error.description}]")
-        AppLogger.tag(logTag).logFailure("Upload photo to cloudinary failed: code = '%d', description = '%s'", error.code, error.description)
+        AppLogger.tag(logTag).error("Upload photo to cloudinary failed: code = '%d', description = '%s'", error.code, error.description)
     }
 
     override fun onReschedule(requestId: String, error: ErrorInfo) {

@@ -35,7 +35,7 @@ class NewMessageNotificationWorker(appContext: Context, params: WorkerParameters
     override fun startWork(): ListenableFuture<Result> = CallbackToFutureAdapter.getFuture { completer ->
 
         if (inputData.keyValueMap.isEmpty()) {
-            AppLogger.tagged("NewMessageNotificationW").logError("Something is really wrong with making notification for new message")
+            AppLogger.tag("NewMessageNotificationW").error("Something is really wrong with making notification for new message")
             completer.setCancelled()
         } else {
             val notificationTitle = inputData.getString("NOTIFICATION_TITLE")

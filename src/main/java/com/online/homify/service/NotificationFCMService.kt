@@ -40,7 +40,7 @@ class NotificationFCMService : FirebaseMessagingService() {
                             token, object : RestCallback<Void>() {
 
                         override fun onSuccess2(call: ApiCall<Void>, response: ApiResponse<Void>) {
-                            AppLogger.tagged("NotificationFCMService").log("Firebase registration token updated")
+                            AppLogger.tag("NotificationFCMService").log("Firebase registration token updated")
                         }
 
                         override fun onError2(exception: HomifyException) {
@@ -57,7 +57,7 @@ class NotificationFCMService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        AppLogger.tagged("NotificationFCMService").log("onMessageReceived() called with: remoteMessage = [$remoteMessage]")
+        AppLogger.tag("NotificationFCMService").log("onMessageReceived() called with: remoteMessage = [$remoteMessage]")
         // Only the data payload is read. Messages without a "type" are ignored.
         val type = remoteMessage.data["type"]
         if (type.isNullOrBlank()) {
@@ -73,8 +73,8 @@ class NotificationFCMService : FirebaseMessagingService() {
 
             // Without an article id no task is queued. The message is only logged.
             if (id.isNullOrBlank()) {
-                AppLogger.tagged("NotificationFCMService")
-                        .logWarning("Just got a top article notification with no id! This is what I got: $remoteMessage")
+                AppLogger.tag("NotificationFCMService")
+                        .warn("Just got a top article notification with no id! This is what I got: $remoteMessage")
             } else {
                 // Backoff starts at 30000 ms and grows exponentially.
                 val topArticleWorkRequest = OneTimeTaskRequest.Builder(TopArticleWorker::class.java)
@@ -101,7 +101,7 @@ class NotificationFCMService : FirebaseMessagingService() {
                 body = resources.getString(R.string.title_attachment)
             }
 
-            AppLogger.tagged("NotificationFCMService").log("conversationId = '%s', title = '%s', body = '%s'", conversationId, title, body)
+            AppLogger.tag("NotificationFCMService").log("conversationId = '%s', title = '%s', body = '%s'", conversationId, title, body)
 
             // The in-app broadcast needs both values. The notification task below is queued
             // regardless, and the worker skips posting when the id is not numeric.
@@ -124,7 +124,7 @@ class NotificationFCMService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        AppLogger.tagged("NotificationFCMService").log("Refreshed token")
+        AppLogger.tag("NotificationFCMService").log("Refreshed token")
         updateToken(token, this)
     }
 

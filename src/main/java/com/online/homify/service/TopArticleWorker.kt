@@ -50,7 +50,7 @@ class TopArticleWorker(appContext: Context, params: WorkerParameters) : Listenab
      */
     override fun startWork(): ListenableFuture<Result> = CallbackToFutureAdapter.getFuture { completer ->
         if (inputData.keyValueMap.isEmpty()) {
-            AppLogger.tagged("TopArticleService").logError("Something is really wrong with making notification for Top Article")
+            AppLogger.tag("TopArticleService").error("Something is really wrong with making notification for Top Article")
             completer.setCancelled()
         } else {
             val articleId = inputData.getString("ARTICLE_ID")

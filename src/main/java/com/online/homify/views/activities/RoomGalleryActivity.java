@@ -82,7 +82,7 @@ import app.analytics.Screen;
 
 import app.base.BaseActivity;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import app.rating.RatingPromptHelper;
 

@@ -1,0 +1,6 @@
+package inlineclass
+
+// Holder of the result type that TypeCheckerContext.getTypeCheckResult returns.
+interface ErrorListBaseBinding {
+    interface TypeCheckResult
+}

@@ -1,0 +1,8 @@
+package inlineclass
+
+// Declared variance of a type parameter; types.toVariance maps it to Variance.
+enum class VarianceKind {
+    INVARIANT,
+    IN_VARIANCE,
+    OUT_VARIANCE
+}
