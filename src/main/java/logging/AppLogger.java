@@ -76,6 +76,14 @@ public final class AppLogger {
         Timber.i(message, args);
     }
 
+    public static void warn(String message, Object... args) {
+        Timber.w(message, args);
+    }
+
+    public static void error(String message, Object... args) {
+        Timber.e(message, args);
+    }
+
     public static void logException(Throwable throwable) {
         Timber.e(throwable);
     }

@@ -80,7 +80,7 @@ class ArticlePhotoAdapter(
                             image, ImageConfig.ImageType.THUMBNAIL
                         ).setSquare().build()
                     )
-                    .placeholder(ImageConfig.thumbnailPlaceholder)
+                    .placeholder(ImageConfig.placeholder)
                     .into(imageView)
 
             }

@@ -62,17 +62,17 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
                                         ImageConfig.ImageType.THUMBNAIL).withTwoColumns(context).build();
 
                     } else {
-                        transFormerURL = ImageConfig.ImageType.THUMBNAIL.getDefaultUrl();
+                        transFormerURL = ImageConfig.ImageType.THUMBNAIL.getUrl();
                     }
                     Glide.with(context)
                             .load(transFormerURL)
-                            .apply(ImageConfig.imageOptions)
+                            .apply(ImageConfig.THUMBNAIL_OPTIONS)
                             .into(holder.photoView);
 
 
                 } catch (NullPointerException | IndexOutOfBoundsException e) {
                     if (holder.photoView!=null && context!=null) {
-                        Glide.with(context).load(ImageConfig.ImageType.THUMBNAIL).apply(ImageConfig.imageOptions).into(holder.photoView);
+                        Glide.with(context).load(ImageConfig.ImageType.THUMBNAIL.getUrl()).apply(ImageConfig.THUMBNAIL_OPTIONS).into(holder.photoView);
                     }
                 }
 

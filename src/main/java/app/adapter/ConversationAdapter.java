@@ -79,7 +79,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                         ImageConfig.ImageType.AVATAR)
                                         .withAvatarSize(holder1.avatarView.getContext())
                                         .build())
-                                .apply(ImageConfig.conversationAvatarOptions).into(holder1.avatarView);
+                                .apply(ImageConfig.AVATAR_OPTIONS).into(holder1.avatarView);
                     } else {
                         holder1.avatarView.setImageResource(R.drawable.avatar_placeholder);
                     }

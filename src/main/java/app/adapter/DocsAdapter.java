@@ -88,7 +88,7 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
                 }
             });
 
-            Glide.with(context).load(doc.getUrl()).b(ImageConfig.DOCUMENT_OPTIONS).v0(new RequestListener<Drawable>() {
+            Glide.with(context).load(doc.getUrl()).apply(ImageConfig.DOCUMENT_OPTIONS).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // When the preview fails, the title shows the last path segment of the URL.
@@ -116,7 +116,7 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
             // grows with duplicates. It is not in adapter order.
             galleryItems.add(galleryItem);
             String url = new ImageUrlTransformer.ImageUrlBuilder(galleryItem.getImage(), ImageConfig.ImageType.THUMBNAIL).setSquare().build();
-            Glide.with(context).load(url).b(ImageConfig.THUMBNAIL_OPTIONS).into(holder.thumbnail);
+            Glide.with(context).load(url).apply(ImageConfig.THUMBNAIL_OPTIONS).into(holder.thumbnail);
 
             holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override

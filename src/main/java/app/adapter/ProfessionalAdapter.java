@@ -43,7 +43,7 @@ public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapt
         holder.locationView.setText(professional.getCity() + ", " + professional.getCountryCode().toUpperCase());
 
         Glide.with(holder.avatarView).load(new ImageUrlTransformer.ImageUrlBuilder(professional.getAvatar(), ImageConfig.ImageType.AVATAR).withAvatarSize(holder.avatarView.getContext()).build())
-                .apply(ImageConfig.imageOptions)
+                .apply(ImageConfig.AVATAR_OPTIONS)
                 .into(holder.avatarView);
         holder.checkBox.setChecked(professional.isSelected());
 

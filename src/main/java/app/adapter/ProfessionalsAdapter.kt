@@ -23,7 +23,7 @@ class ProfessionalsAdapter (
     /**
      * Read once at construction, so a later config change doesn't move the consultation card.
      */
-    val isFreeConsultationEnabled = ImageConfig.isFreeConsultationAllowed()
+    val isFreeConsultationEnabled = ImageConfig.isFreeConsultationEnabled()
 
     /**
      * Assigning a new list rebinds every row. Changing the current list in place does not notify.

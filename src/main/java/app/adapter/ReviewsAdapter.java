@@ -237,7 +237,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewVi
             if (review.getUser() != null && review.getUser().getAvatar() != null) {
                 Glide.with(avatarImage.getContext())
                         .load(new ImageUrlTransformer.ImageUrlBuilder(review.getUser().getAvatar(), ImageConfig.ImageType.AVATAR).withAvatarSize(avatarImage.getContext()).build())
-                        .b(ImageConfig.AVATAR_OPTIONS).into(avatarImage);
+                        .apply(ImageConfig.AVATAR_OPTIONS).into(avatarImage);
             }
         }
 

@@ -59,7 +59,7 @@ class RoomGalleryAdapter(val roomsArray: ArrayList<Room>, val listener: RoomGall
                             .build()
                     )
                     .thumbnail(0.5f)
-                    .apply(ImageConfig.roomOptions)
+                    .apply(ImageConfig.THUMBNAIL_OPTIONS)
                     .into(imageView)
                 // The zoom limit is recomputed for each image path.
                 imageView.setMaxZoom(ImageUrlTransformer.computeScale(imagePath))

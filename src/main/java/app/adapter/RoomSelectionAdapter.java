@@ -100,7 +100,7 @@ public class RoomSelectionAdapter extends BaseRecyclerAdapter<Room> {
                                 .ImageUrlBuilder(room.getImage(), ImageConfig.ImageType.THUMBNAIL)
                                 .withTwoColumns(itemView.getContext())
                                 .build())
-                        .apply(ImageConfig.thumbnailOptions).into(imageView);
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS).into(imageView);
             }else{
                 // Clearing the image stops a recycled view from showing the previous room's image.
                 Glide.with(itemView.getContext()).clear(imageView);

@@ -279,7 +279,7 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
                             ((ConstraintLayout.LayoutParams) imageHolder.image.getLayoutParams()).dimensionRatio = ratio;
                         }
                         String url = new ImageUrlTransformer.ImageUrlBuilder(room.getImage(), ImageConfig.ImageType.THUMBNAIL).setSquare().build();
-                        Glide.with(imageHolder.image.getContext()).load(url).b(ImageConfig.THUMBNAIL_OPTIONS).into(imageHolder.image);
+                        Glide.with(imageHolder.image.getContext()).load(url).apply(ImageConfig.THUMBNAIL_OPTIONS).into(imageHolder.image);
                         imageHolder.image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -59,7 +59,7 @@ class SampleImagesAdapter(val listener: InquiryListView) : RecyclerView.Adapter<
                                 .setSquare()
                                 .build()
                         })
-                        .apply(ImageConfig.cardOptions)
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS)
                         .into(coverImage)
                 } catch (e: Throwable) {
                     // The pending request is cleared before the resource is set, so a late load

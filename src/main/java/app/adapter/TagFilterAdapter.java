@@ -72,7 +72,7 @@ public class TagFilterAdapter extends ArrayAdapter<String> {
                 // text is set, the search runs, and the keyboard is hidden.
                 if(context instanceof SearchActivity){
                     AnalyticsFacade.INSTANCE.trackSearch(tags.get(position));
-                    historyStore.addToHistory(tags.get(position));
+                    historyStore.addRecentKeyword(tags.get(position));
                     ((SearchActivity)context).setSearchText(tags.get(position));
                     ((SearchActivity)context).search(tags.get(position));
                     ((SearchActivity)context).hideKeyboard(context);

@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.DisplayMetrics
 import androidx.core.app.NotificationManagerCompat
 import logging.AppLogger
-import app.session.SessionManager
+import app.viewmodel.SessionManager
 import app.util.HelperFunctions
 import com.online.homify.model.Professional
 import com.online.homify.model.Translation2
@@ -21,9 +21,9 @@ object AnalyticsFacade {
     private val tracker = AnalyticsTracker
 
     fun setUserIdentity(user: UserAccount) {
-        // A null userId records nothing, so no identity is set and any earlier one is left as it
-        // was. The id goes into slot 1 of the tracker's indexed items.
-        user.userId?.let { tracker.trackIndexedItem(1, it) }
+        // A null id records nothing, so no identity is set and any earlier one is left as it
+        // was. The id goes into custom dimension 1 of each tracker.
+        user.id?.let { tracker.trackCustomDimension(1, it) }
     }
 
     fun logDeviceInfo(activity: Activity, countryCode: String) {
@@ -42,8 +42,8 @@ object AnalyticsFacade {
         // The session is read twice, so a locale change between these two lines could give
         // language and locale from different values. For example, language "de" comes with locale
         // "de_DE".
-        val language = SessionManager.getSession().locale.language
-        val locale = SessionManager.getSession().locale.toString()
+        val language = SessionManager.getInstance().locale.language
+        val locale = SessionManager.getInstance().locale.toString()
         // This is the "Don't keep activities" developer option. A missing setting falls back to 0,
         // and any non-zero value counts as turned on.
         if (Settings.Global.getInt(
@@ -111,7 +111,7 @@ object AnalyticsFacade {
      * are converted before they get here.
      */
     private fun putProperty(builder: EventBuilder, key: String, value: String) {
-        builder.add(key, value)
+        builder.logEvent(key, value)
     }
 
     private fun toOnOff(isEnabled: Boolean): String {
@@ -133,341 +133,334 @@ object AnalyticsFacade {
 
     // ---- Delegated tracking methods ----
     fun trackDeepLink(urlTranslation: String, deepLink: String) =
-        tracker.trackPageTransition(urlTranslation, deepLink)
+        tracker.trackDeepLink(urlTranslation, deepLink)
 
     /**
      * From here on, each method forwards its arguments unchanged to the tracker method on the
      * right-hand side and returns that method's result. Facade names and tracker names differ, so
      * look at the right-hand side when tracing an event.
      */
-    fun trackAuthorVisit(author: User?) = tracker.trackPlanChange(author)
+    fun trackAuthorVisit(author: User?) = tracker.trackMessageCenterClick(author)
 
-    fun trackCountrySelected(countryCode: String) = tracker.trackCameraAction(countryCode)
+    fun trackCountrySelected(countryCode: String) = tracker.trackSubscribeArticleNotification(countryCode)
 
     /**
      * Any of the three values may be null; they are passed through without checks.
      */
-    fun trackDimensions(w: Int?, h: Int?, s: Int?) = tracker.trackPhotoIds(w, h, s)
+    fun trackDimensions(w: Int?, h: Int?, s: Int?) = tracker.trackDiyQuestionCreateStart(w, h, s)
 
-    fun trackUserSignIn(userId: String) = tracker.trackSectionView(userId)
+    fun trackUserSignIn(userId: String) = tracker.trackPhotoRemoved(userId)
 
-    fun setOptIn(optIn: Boolean) = tracker.trackNewsletterChoice(optIn)
+    fun setOptIn(optIn: Boolean) = tracker.trackPhotoUploadFailed(optIn)
 
     fun trackUserLocale(userId: String, locale: String) =
-        tracker.trackTranslateResult(userId, locale)
+        tracker.trackDiyQuestionCreationFailed(userId, locale)
 
-    fun flushEvents() = tracker.trackFreeConsultStart()
+    fun flushEvents() = tracker.trackGeneralInfoLeftPage()
 
     fun trackPhotoLike(photoId: String, isLiked: Boolean) =
-        tracker.trackPushToggle(photoId, isLiked)
+        tracker.trackPhotoUploaded(photoId, isLiked)
 
-    fun trackQuestionView(questionID: String) = tracker.trackSkipStep(questionID)
+    fun trackQuestionView(questionID: String) = tracker.trackDiyQuestionCreated(questionID)
 
-    fun trackAuthorFollow(author: User?) = tracker.trackUserSource(author)
+    fun trackAuthorFollow(author: User?) = tracker.trackFreeConsultationCompleted(author)
 
     fun trackQuestionAnswer(questionID: String, userId: String, locale: String) =
-        tracker.trackQuestionTranslate(questionID, userId, locale)
+        tracker.trackDiyQuestionImageUploadStart(questionID, userId, locale)
 
     /**
      * The same map instance is handed over, so changing it afterwards affects what the tracker
      * sees if it keeps the reference.
      */
-    fun trackFilterApplied(filter: HashMap<String, String>) = tracker.trackMetaData(filter)
+    fun trackFilterApplied(filter: HashMap<String, String>) = tracker.trackRoomsFilter(filter)
 
-    fun trackCampaign(campaignData: String) = tracker.trackTutorialOpen(campaignData)
+    fun trackCampaign(campaignData: String) = tracker.trackCampaign(campaignData)
 
     fun trackQuestionShare(questionID: String, userId: String, locale: String) =
-        tracker.trackEventWithParams(questionID, userId, locale)
+        tracker.trackDiyQuestionImagesUpdateFailed(questionID, userId, locale)
 
-    fun trackArticleView(articleId: String) = tracker.trackOnboardingStep(articleId)
+    fun trackArticleView(articleId: String) = tracker.trackSaveArticleClick(articleId)
 
     fun trackPhotoQuestion(photoId: String, questionID: String, userId: String, locale: String) =
-        tracker.trackQuestionCreated(photoId, questionID, userId, locale)
+        tracker.trackDiyQuestionImageUploaded(photoId, questionID, userId, locale)
 
-    fun trackArticleShare(articleId: String) = tracker.trackProfileView(articleId)
+    fun trackArticleShare(articleId: String) = tracker.trackSaveArticleFailed(articleId)
 
-    fun trackFilterSelect(filter: String) = tracker.trackContactSubmit(filter)
+    fun trackFilterSelect(filter: String) = tracker.trackDiyProjectFilter(filter)
 
-    fun trackArticleRead(articleId: String) = tracker.trackProfileAction(articleId)
+    fun trackArticleRead(articleId: String) = tracker.trackShowSavedArticles(articleId)
 
-    fun trackSearchFilter(filter: String) = tracker.trackCategoryOpen(filter)
+    fun trackSearchFilter(filter: String) = tracker.trackDiyQuestionFilter(filter)
 
-    fun trackArticleSave(articleId: String) = tracker.trackMessageEdit(articleId)
+    fun trackArticleSave(articleId: String) = tracker.trackArticleSaved(articleId)
 
     fun trackQuestionImages(questionID: String, locale: String, imageCount: String) =
-        tracker.trackCredentials(questionID, locale, imageCount)
+        tracker.trackDiyQuestionImagesUpdateStart(questionID, locale, imageCount)
 
-    fun trackScreen(screenName: Screen) = tracker.trackSourceItem(screenName)
+    fun trackScreen(screenName: Screen) = tracker.trackScreen(screenName)
 
     fun trackQuestionReply(questionID: String, userId: String, locale: String) =
-        tracker.trackDataEvent(questionID, userId, locale)
+        tracker.trackDiyQuestionImageUploadFailed(questionID, userId, locale)
 
-    fun trackAuthorSave(author: User?) = tracker.trackProfileRole(author)
+    fun trackAuthorSave(author: User?) = tracker.trackMessageReadViaNotification(author)
 
-    fun trackQuestionClose(questionID: String) = tracker.trackTileTap(questionID)
+    fun trackQuestionClose(questionID: String) = tracker.trackDiyQuestionImagesUpdated(questionID)
 
-    fun trackSearch(searchTerm: String) = tracker.trackShareFailed(searchTerm)
+    fun trackSearch(searchTerm: String) = tracker.trackSearchFound(searchTerm)
 
-    fun trackAuthorProfile(authorId: String) = tracker.trackShare(authorId)
+    fun trackAuthorProfile(authorId: String) = tracker.trackEditDescriptionClick(authorId)
 
-    fun trackSearchTerm(searchTerm: String) = tracker.trackMessageSend(searchTerm)
+    fun trackSearchTerm(searchTerm: String) = tracker.trackMagazinesSearchClick(searchTerm)
 
-    fun trackAuthorContact(authorId: String) = tracker.trackSubscribe(authorId)
+    fun trackAuthorContact(authorId: String) = tracker.trackDescriptionSaved(authorId)
 
-    fun trackSearchResult(searchTerm: String) = tracker.trackTutorialStep(searchTerm)
+    fun trackSearchResult(searchTerm: String) = tracker.trackProfessionalsSearchClick(searchTerm)
 
-    fun trackAuthorRating(authorId: String) = tracker.trackSaveAction(authorId)
+    fun trackAuthorRating(authorId: String) = tracker.trackProfileCameraIconClick(authorId)
 
-    fun trackCategoryOpen(searchTerm: String) = tracker.trackReviewOpen(searchTerm)
+    fun trackCategoryOpen(searchTerm: String) = tracker.trackRoomsSearchClick(searchTerm)
 
-    fun trackAuthorPortfolio(authorId: String) = tracker.trackPhotoOpen(authorId)
+    fun trackAuthorPortfolio(authorId: String) = tracker.trackProfilePhotoSaved(authorId)
 
-    fun trackAuthorIds(authorIds: String) = tracker.trackTabSwitch(authorIds)
+    fun trackAuthorIds(authorIds: String) = tracker.trackDmsMessageSent(authorIds)
 
-    fun trackAuthorBio(authorId: String) = tracker.trackErrorShown(authorId)
+    fun trackAuthorBio(authorId: String) = tracker.trackEditProfileClick(authorId)
 
     /**
      * profId is not checked against either user. Both users may be null.
      */
     fun trackAuthorPair(author: User?, profAuthor: User?, profId: Int) =
-        tracker.trackAttachmentSent(author, profAuthor, profId)
+        tracker.trackMessageSent(author, profAuthor, profId)
 
-    fun trackAuthorList(authorId: String) = tracker.trackListAction(authorId)
+    fun trackAuthorList(authorId: String) = tracker.trackProfileSaveClick(authorId)
 
-    fun trackArticleOpen(articleId: String) = tracker.trackPhotoSelect(articleId)
+    fun trackArticleOpen(articleId: String) = tracker.trackArticleShare(articleId)
 
-    fun trackAuthorSocial(authorId: String) = tracker.trackDetailView(authorId)
+    fun trackAuthorSocial(authorId: String) = tracker.trackProfileCancelClick(authorId)
 
-    fun trackIdeabookOpen(ideabookId: String) = tracker.trackProjectFilter(ideabookId)
+    fun trackIdeabookOpen(ideabookId: String) = tracker.trackIdeabookShare(ideabookId)
 
-    fun trackAuthorHire(authorId: String) = tracker.trackPhotoPreview(authorId)
+    fun trackAuthorHire(authorId: String) = tracker.trackProfileSaved(authorId)
 
     fun trackIdeabookPhotoOpen(ideabookPhotoId: String) =
-        tracker.trackPhotoLike(ideabookPhotoId)
+        tracker.trackIdeabookPhotoShare(ideabookPhotoId)
 
-    fun trackHome() = tracker.trackSearchStart()
+    fun trackHome() = tracker.trackCameraClick()
 
-    fun trackPhotoOpen(photoId: String) = tracker.trackIdeabookOpen(photoId)
+    fun trackPhotoOpen(photoId: String) = tracker.trackPhotoShare(photoId)
 
     /**
      * Set semantics mean repeated answer ids are reported once.
      */
-    fun trackAnswers(answers: Set<Int>) = tracker.trackSelectionMade(answers)
+    fun trackAnswers(answers: Set<Int>) = tracker.trackGeneralInfoNext(answers)
 
     fun trackProfessionalOpen(professionalId: String) =
-        tracker.trackProfessionalTranslation(professionalId)
+        tracker.trackProfessionalShare(professionalId)
 
-    fun trackPhotoShare(photoId: String) = tracker.trackPhotoAction(photoId)
+    fun trackPhotoShare(photoId: String) = tracker.trackSaveToIdeabookClick(photoId)
 
-    fun trackProjectOpen(projectId: String) = tracker.trackAccountAction(projectId)
+    fun trackProjectOpen(projectId: String) = tracker.trackProjectShare(projectId)
 
     fun trackPhotoFavorite(photoId: String, isFavorite: Boolean) =
-        tracker.trackIdeabookChange(photoId, isFavorite)
+        tracker.trackSaveToIdeabookFailed(photoId, isFavorite)
 
-    fun trackPhotoSave(photoId: String) = tracker.trackNotificationOpen(photoId)
+    fun trackPhotoSave(photoId: String) = tracker.trackShowIdeabook(photoId)
 
     fun trackPhotoHide(photoId: String, isHidden: Boolean) =
-        tracker.trackToggle(photoId, isHidden)
+        tracker.trackIdeabookSaved(photoId, isHidden)
 
-    fun trackRefresh() = tracker.trackLogout()
+    fun trackRefresh() = tracker.trackHomifySignupClick()
 
-    fun trackLogout() = tracker.trackRefresh()
+    fun trackLogout() = tracker.trackHomifyLoginFailed()
 
-    fun trackAccountSettings() = tracker.trackShareSheet()
+    fun trackAccountSettings() = tracker.trackFacebookSignupFailed()
 
-    fun trackPause() = tracker.trackSwipe()
+    fun trackPause() = tracker.trackFacebookLogin()
 
-    fun trackResume() = tracker.trackHelpOpen()
+    fun trackResume() = tracker.trackGoogleSignupFailed()
 
-    fun trackNotifications() = tracker.trackOnboardingSkip()
+    fun trackNotifications() = tracker.trackGoogleLogin()
 
-    fun trackSync() = tracker.trackDialogDismissed()
+    fun trackSync() = tracker.trackHomifySignupFailed()
 
-    fun trackReset() = tracker.trackExitApp()
+    fun trackReset() = tracker.trackHomifyLogin()
 
-    fun trackBackground() = tracker.trackCancelClick()
+    fun trackBackground() = tracker.trackFacebookSignup()
 
-    fun trackForeground() = tracker.trackRetry()
+    fun trackForeground() = tracker.trackFacebookLoginClick()
 
-    fun trackStart() = tracker.trackStart()
+    fun trackStart() = tracker.trackGoogleSignup()
 
-    fun trackAuthorSubscribe(author: User?) = tracker.trackAddressSource(author)
+    fun trackAuthorSubscribe(author: User?) = tracker.trackAttachmentClick(author)
 
-    fun trackStop() = tracker.trackNewsletterSignup()
+    fun trackStop() = tracker.trackGoogleLoginClick()
 
-    fun flush() = tracker.trackSettingsOpen()
+    fun flush() = tracker.trackHomifySignup()
 
-    fun trackDiyProjectOpen(diyProjectId: String) = tracker.trackSourceScreen(diyProjectId)
+    fun trackDiyProjectOpen(diyProjectId: String) = tracker.trackDiyProjectBookmarkClick(diyProjectId)
 
-    fun trackMenu() = tracker.trackBackPress()
+    fun trackMenu() = tracker.trackHomifyLoginClick()
 
     /**
      * This takes a non-null User, unlike most author methods here, so callers must resolve the
      * author first.
      */
-    fun trackAuthorFollowed(author: User) = tracker.trackSignupSource(author)
+    fun trackAuthorFollowed(author: User) = tracker.trackNewsletterSignup(author)
 
-    fun trackDiyProjectShare(diyProjectId: String) = tracker.trackPhotoDelete(diyProjectId)
+    fun trackDiyProjectShare(diyProjectId: String) = tracker.trackDiyProjectBookmarkFailed(diyProjectId)
 
-    fun trackAuthorUnfollow(author: User) = tracker.trackUserTap(author)
+    fun trackAuthorUnfollow(author: User) = tracker.trackLogoutClick(author)
 
-    fun trackAuthorVisited(authorId: String) = tracker.trackRoomOpen(authorId)
+    fun trackAuthorVisited(authorId: String) = tracker.trackCloseDmsClick(authorId)
 
-    fun trackDiyProjectSave(diyProjectId: String) = tracker.trackDiySave(diyProjectId)
+    fun trackDiyProjectSave(diyProjectId: String) = tracker.trackShowDiyProjectBookmarks(diyProjectId)
 
-    fun trackAuthorBlocked(author: User) = tracker.trackGalleryOpen(author)
+    fun trackAuthorBlocked(author: User) = tracker.trackLoggedOut(author)
 
-    /**
-     * This is the only method that undoes setUserIdentity. It takes no arguments, so it applies to
-     * whatever identity is currently set.
-     */
-    fun clearUser() = tracker.trackStartup()
+    fun clearUser() = tracker.trackSignInSkip()
 
-    fun trackDiyProjectLike(diyProjectId: String) = tracker.trackFilter(diyProjectId)
+    fun trackDiyProjectLike(diyProjectId: String) = tracker.trackDiyProjectBookmarked(diyProjectId)
 
-    fun trackFilterClear(filter: HashMap<String, String>) = tracker.trackFilterChange(
+    fun trackFilterClear(filter: HashMap<String, String>) = tracker.trackMagazinesFilter(
         filter
     )
 
-    fun trackLogoutAll() = tracker.trackPause()
+    fun trackLogoutAll() = tracker.trackSignUpSkip()
 
-    fun trackProfessionalFollow(professionalId: String) = tracker.trackModeChange(professionalId)
+    fun trackProfessionalFollow(professionalId: String) = tracker.trackProfessionalBookmarkClick(professionalId)
 
-    fun trackIdeabookSave(author: User?) = tracker.trackSourceEntry(author)
+    fun trackIdeabookSave(author: User?) = tracker.trackSearchClick(author)
 
-    fun setCountry(countryCode: String) = tracker.trackBookmark(countryCode)
+    fun setCountry(countryCode: String) = tracker.trackUnsubscribeArticleNotification(countryCode)
 
-    fun trackProfessionalUnfollow(professionalId: String) = tracker.trackArticleOpen(
+    fun trackProfessionalUnfollow(professionalId: String) = tracker.trackProfessionalBookmarkFailed(
         professionalId
     )
 
-    fun trackProfessionalView(professionalId: String) = tracker.trackProfessionalOpen(
+    fun trackProfessionalView(professionalId: String) = tracker.trackMessageClick(
         professionalId
     )
 
-    fun setCountryCode(countryCode: String) = tracker.trackTranslate(countryCode)
+    fun setCountryCode(countryCode: String) = tracker.trackOpenArticleNotification(countryCode)
 
-    fun trackProfessionalContact(professionalId: String) = tracker.trackAlertShown(
+    fun trackProfessionalContact(professionalId: String) = tracker.trackShowProfessionalBookmarks(
         professionalId
     )
 
-    fun trackProjectLike(author: User?) = tracker.trackLocationSource(author)
+    fun trackProjectLike(author: User?) = tracker.trackMessageTranslateClick(author)
 
-    fun trackArticleTranslate(articleId: String) = tracker.trackProjectOpen(articleId)
+    fun trackArticleTranslate(articleId: String) = tracker.trackArticleTranslateClick(articleId)
 
-    fun trackProfessionalRate(professionalId: String) = tracker.trackMenuOpen(professionalId)
+    fun trackProfessionalRate(professionalId: String) = tracker.trackProfessionalBookmarked(professionalId)
 
-    fun trackTranslation(translation: Translation2) = tracker.trackItemRemoved(translation)
+    fun trackTranslation(translation: Translation2) = tracker.trackMessageTranslated(translation)
 
     fun trackArticleTranslation(targetLanguageString: String, articleId: String) =
-        tracker.trackDeepLink(targetLanguageString, articleId)
+        tracker.trackArticleTranslateFailed(targetLanguageString, articleId)
 
-    fun trackProjectOpenFull(projectId: String) = tracker.trackMenu(projectId)
+    fun trackProjectOpenFull(projectId: String) = tracker.trackProjectBookmarkClick(projectId)
 
-    fun trackSessionEnd() = tracker.trackPremiumShown()
+    fun trackSessionEnd() = tracker.trackContactInfoLeftPage()
 
     fun trackArticleTranslationRef(translation: Translation2, articleId: String) =
-        tracker.trackItemSaved(translation, articleId)
+        tracker.trackArticleTranslated(translation, articleId)
 
-    fun trackProjectShare(projectId: String) = tracker.trackTextEntry(projectId)
+    fun trackProjectShare(projectId: String) = tracker.trackProjectBookmarkFailed(projectId)
 
-    fun trackCategoryFilter(category: String) = tracker.trackDescriptionSave(category)
+    fun trackCategoryFilter(category: String) = tracker.trackNeedHelpNext(category)
 
-    fun trackDiyFilter(diyProjectId: String) = tracker.trackPhotoShare(diyProjectId)
+    fun trackDiyFilter(diyProjectId: String) = tracker.trackDiyProjectTranslateClick(diyProjectId)
 
-    fun trackProjectSave(projectId: String) = tracker.trackProfileEdit(projectId)
+    fun trackProjectSave(projectId: String) = tracker.trackShowProjectBookmarks(projectId)
 
-    fun trackProfessionalSelect(professional: Professional) = tracker.trackAuthorTap(professional)
+    fun trackProfessionalSelect(professional: Professional) = tracker.trackPhotoInfoClick(professional)
 
     fun trackDiyQuestionTranslation(targetLanguageString: String, diyProjectId: String) =
-        tracker.trackKeyValue(
+        tracker.trackDiyProjectTranslateFailed(
             targetLanguageString,
             diyProjectId
         )
 
-    fun trackProjectSelect(projectId: String) = tracker.trackQuestionClose(projectId)
+    fun trackProjectSelect(projectId: String) = tracker.trackProjectBookmarked(projectId)
 
-    fun trackPhotoSelect(photoId: String) = tracker.trackDraftSave(photoId)
+    fun trackPhotoSelect(photoId: String) = tracker.trackPhotoInfoSwipeUp(photoId)
 
     fun trackAnswerTranslation(translation: Translation2, diyProjectId: String) =
-        tracker.trackItemClicked(translation, diyProjectId)
+        tracker.trackDiyProjectTranslated(translation, diyProjectId)
 
-    fun trackProfessionalSave(professionalId: String) = tracker.trackHomeOpen(professionalId)
+    fun trackProfessionalSave(professionalId: String) = tracker.trackCallClick(professionalId)
 
     fun trackProfessionalRecommend(professionalId: String) =
-        tracker.trackInboundTap(professionalId)
+        tracker.trackPremiumProfileImpression(professionalId)
 
-    fun trackDiyQuestionOpen(diyQuestionId: String) = tracker.trackRoomSelect(diyQuestionId)
+    fun trackDiyQuestionOpen(diyQuestionId: String) = tracker.trackDiyQuestionTranslateClick(diyQuestionId)
 
-    fun trackAppStart() = tracker.trackSearchClose()
+    fun trackAppStart() = tracker.trackNeedHelpLeftPage()
 
-    fun trackFilterApply(filter: HashMap<String, String>) = tracker.trackFilterParams(
+    fun trackFilterApply(filter: HashMap<String, String>) = tracker.trackProfessionalsFilter(
         filter
     )
 
     fun trackDiyQuestionTranslate(targetLanguageString: String, diyQuestionId: String) =
-        tracker.trackFieldChange(
+        tracker.trackDiyQuestionTranslateFailed(
             targetLanguageString,
             diyQuestionId
         )
 
-    fun trackRefreshFeed() = tracker.trackShowPreview()
+    fun trackRefreshFeed() = tracker.trackGalleryClick()
 
-    fun setProfessionalId(professionalId: String) = tracker.trackProfessionalSearch(professionalId)
+    fun setProfessionalId(professionalId: String) = tracker.trackMapClick(professionalId)
 
     fun trackDiyQuestionTranslated(translation: Translation2, diyQuestionId: String) =
-        tracker.trackItemSend(translation, diyQuestionId)
+        tracker.trackDiyQuestionTranslated(translation, diyQuestionId)
 
-    fun trackLoad() = tracker.trackWebsiteClick()
+    fun trackLoad() = tracker.trackRecapLeftPage()
 
-    fun trackProfessionalSaved(professional: Professional) = tracker.trackAuthorView(
+    fun trackProfessionalSaved(professional: Professional) = tracker.trackWebsiteClick(
         professional
     )
 
-    fun trackProfessionalFollowed(professionalId: String) = tracker.trackDetailOpen(professionalId)
+    fun trackProfessionalFollowed(professionalId: String) =
+        tracker.trackProfessionalDescriptionTranslateClick(professionalId)
 
-    /**
-     * Enabling here does not call initialize, so initTracker still depends on the check made when
-     * initialize ran.
-     */
-    fun setAnalyticsEnabled(enabled: Boolean) = tracker.trackReadFlag(enabled)
+    fun setAnalyticsEnabled(enabled: Boolean) = tracker.trackContactInfoNext(enabled)
 
-    fun trackSettings() = tracker.trackFinishFlow()
+    fun trackSettings() = tracker.trackProductSpecificsLeftPage()
 
     fun trackProfessionalLocale(targetLanguageString: String, professionalId: String) =
-        tracker.trackLinkOpen(
+        tracker.trackReviewTranslateFailed(
             targetLanguageString,
             professionalId
         )
 
-    fun trackAuthorLink(author: User?) = tracker.trackUserRole(author)
+    fun trackAuthorLink(author: User?) = tracker.trackEditMessageClick(author)
 
-    fun trackAnswerSelect(answers: Set<Int>) = tracker.trackAnswersSelected(answers)
+    fun trackAnswerSelect(answers: Set<Int>) = tracker.trackProductSpecificsNext(answers)
 
     fun trackProfessionalTranslation(translation: Translation2, professionalId: String) =
-        tracker.trackItemDetail(translation, professionalId)
+        tracker.trackReviewTranslated(translation, professionalId)
 
-    fun trackAuthorRemove(author: User?) = tracker.trackRoleEntry(author)
+    fun trackAuthorRemove(author: User?) = tracker.trackMessageSaved(author)
 
-    fun trackAppLaunch() = tracker.trackLaunch()
+    fun trackAppLaunch() = tracker.trackAllDoneLeftPage()
 
-    fun trackProfessionalRemove(professionalId: String) = tracker.trackSignupStep(professionalId)
+    fun trackProfessionalRemove(professionalId: String) = tracker.trackReviewTranslateClick(professionalId)
 
-    fun trackAuthorAdd(author: User?) = tracker.trackFormSource(author)
+    fun trackAuthorAdd(author: User?) = tracker.trackDmsSendClick(author)
 
-    fun setDebugMode(isDebug: Boolean) = tracker.trackAcceptPush(isDebug)
+    fun setDebugMode(isDebug: Boolean) = tracker.trackShowMeProsClick(isDebug)
 
     fun trackProfessionalTranslate(targetLanguageString: String, professionalId: String) =
-        tracker.trackPairEvent(
+        tracker.trackProfessionalDescriptionTranslateFailed(
             targetLanguageString,
             professionalId
         )
 
-    fun trackAuthorUpdate(authorId: String) = tracker.trackArticleSave(authorId)
+    fun trackAuthorUpdate(authorId: String) = tracker.trackDmsShown(authorId)
 
-    fun trackAuthorDelete(author: User?) = tracker.trackUserEvent(author)
+    fun trackAuthorDelete(author: User?) = tracker.trackMessageReadViaIcon(author)
 
     fun trackProfessionalTranslated(translation: Translation2, professionalId: String) =
-        tracker.trackItemOpen(translation, professionalId)
+        tracker.trackProfessionalDescriptionTranslated(translation, professionalId)
 
 }

@@ -8,10 +8,9 @@ import com.online.homify.model.Professional
 import com.online.homify.model.Translation2
 import com.online.homify.model.User
 import com.online.homify.model.UserAccount
-import tracking.EventBuilder
-import tracking.ScreenBuilder
-import tracking.Tracker
-import tracking.TrackerHub
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 
 /**
  * Sends every hit to each tracker in `trackers`, which stays empty until `initTracker` runs. Any
@@ -29,7 +28,7 @@ object AnalyticsTracker : EventTracker {
         // Category and action come from the enums' `toString()`, so renaming an enum constant
         // changes the text that is reported. The label is passed through unchanged and may be
         // empty, as `trackSignInSkip` and `trackSignUpSkip` show.
-        val event = EventBuilder()
+        val event = HitBuilders.EventBuilder()
                 .setCategory(category.toString())
                 .setAction(action.toString())
                 .setLabel(label)
@@ -47,9 +46,9 @@ object AnalyticsTracker : EventTracker {
     override fun trackScreen(screenName: Screen) {
         // The hit is built once, before the loop, and shared by all trackers. It carries no name
         // of its own.
-        val data = ScreenBuilder().build()
+        val data = HitBuilders.ScreenViewBuilder().build()
         trackers.forEach {
-            it.screenName = screenName.toString()
+            it.setScreenName(screenName.toString())
             it.send(data)
         }
     }
@@ -60,7 +59,7 @@ object AnalyticsTracker : EventTracker {
      */
     override fun trackCampaign(campaignData: String) {
         trackers.forEach {
-            it.send(ScreenBuilder()
+            it.send(HitBuilders.ScreenViewBuilder()
                     .setCampaignParamsFromUrl(campaignData)
                     .build())
         }
@@ -72,7 +71,7 @@ object AnalyticsTracker : EventTracker {
      */
     override fun trackCustomDimension(index: Int, value: String) {
         trackers.forEach {
-            it.send(ScreenBuilder()
+            it.send(HitBuilders.ScreenViewBuilder()
                     .setCustomDimension(index, value)
                     .build())
         }
@@ -84,17 +83,17 @@ object AnalyticsTracker : EventTracker {
      * `setUserIdentity` may send goes to both.
      */
     override fun initTracker(applicationContext: Context) {
-        val tracker = TrackerHub.getInstance(applicationContext)
+        val tracker = GoogleAnalytics.getInstance(applicationContext)
         // Settings come from the XML resource `R.xml.app_tracker`.
         val appTracker = tracker.newTracker(R.xml.app_tracker)
-        appTracker.isAutoActivityTracking = true
-        appTracker.isAnonymizeIp = true
+        appTracker.enableAutoActivityTracking(true)
+        appTracker.setAnonymizeIp(true)
         trackers.add(appTracker)
 
         // Uses the same hub as the app tracker, with settings from `R.xml.global_tracker`.
         val globalTracker = tracker.newTracker(R.xml.global_tracker)
-        globalTracker.isAutoActivityTracking = true
-        globalTracker.isAnonymizeIp = true
+        globalTracker.enableAutoActivityTracking(true)
+        globalTracker.setAnonymizeIp(true)
         trackers.add(globalTracker)
 
         val storage = SharedPreferenceHelper.getInstance()
@@ -123,11 +122,11 @@ object AnalyticsTracker : EventTracker {
     }
 
     /**
-     * `user` may be null. The label is built by `formatConsultation`.
+     * `user` may be null. The label is built by `userTypeOrGuest`.
      */
     override fun trackFreeConsultationCompleted(user: User?) {
         sendEvent(EventCategory.FREE_CONSULTATION, TrackingEvent.COMPLETED_FREE_CONSULTATION,
-                EntrySource.FORMATTER.formatConsultation(user))
+                EntrySource.userTypeOrGuest(user))
     }
 
     override fun trackSubscribeArticleNotification(countryCode: String) {
@@ -144,11 +143,11 @@ object AnalyticsTracker : EventTracker {
 
     /**
      * The label combines the translated text, its language and the project id, via
-     * `formatTranslation`.
+     * `pairIdKey`.
      */
     override fun trackDiyProjectTranslated(translation: Translation2, diyProjectId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATED_DIY_PROJECT,
-                EntrySource.FORMATTER.formatTranslation(translation.text, translation.language, diyProjectId))
+                EntrySource.pairIdKey(translation.text, translation.language, diyProjectId))
     }
 
     override fun trackUnsubscribeArticleNotification(countryCode: String) {
@@ -159,7 +158,7 @@ object AnalyticsTracker : EventTracker {
      * `photoFlag` is folded into the label together with the photo id.
      */
     override fun trackPhotoUploaded(photoId: String, photoFlag: Boolean) {
-        sendEvent(EventCategory.UPLOAD_PHOTO, TrackingEvent.UPLOADED_PHOTO, EntrySource.FORMATTER.formatPhotoFlag(photoId, photoFlag))
+        sendEvent(EventCategory.UPLOAD_PHOTO, TrackingEvent.UPLOADED_PHOTO, EntrySource.ideabookKey(photoId, photoFlag))
     }
 
     override fun trackProfileSaveClick(authorId: String) {
@@ -177,7 +176,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackMessageCenterClick(user: User?) {
-        sendEvent(EventCategory.CONTACT, TrackingEvent.CLICKED_MESSAGE_CENTER, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.CONTACT, TrackingEvent.CLICKED_MESSAGE_CENTER, EntrySource.userType(user))
     }
 
     /**
@@ -186,7 +185,7 @@ object AnalyticsTracker : EventTracker {
      */
     override fun trackMessageReadViaIcon(user: User?) {
         sendEvent(EventCategory.CONTACT, TrackingEvent.READ_MESSAGE,
-                EntrySource.FORMATTER.formatUserWithVia(user, EntrySource.VIA_MESSAGE_ICON.toString()))
+                EntrySource.userTypeKey(user, EntrySource.VIA_MESSAGE_ICON.toString()))
     }
 
     override fun trackProfileCameraIconClick(authorId: String) {
@@ -199,22 +198,22 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackDiyQuestionImageUploaded(photoId: String, questionID: String, userId: String, locale: String) {
         sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.DIY_QUESTION_IMAGE_UPLOADED_SUCCESSFULLY,
-                EntrySource.FORMATTER.formatQuestionImage(photoId, questionID, userId, locale))
+                EntrySource.photoKey(photoId, questionID, userId, locale))
     }
 
     override fun trackMessageTranslateClick(user: User?) {
-        sendEvent(EventCategory.CONTACT, TrackingEvent.CLICKED_TRANSLATE, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.CONTACT, TrackingEvent.CLICKED_TRANSLATE, EntrySource.userType(user))
     }
 
     override fun trackMessageSaved(user: User?) {
-        sendEvent(EventCategory.DMS, TrackingEvent.MESSAGE_SAVED, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.DMS, TrackingEvent.MESSAGE_SAVED, EntrySource.userType(user))
     }
 
     /**
      * Only the flag is reported here, with no photo id.
      */
     override fun trackPhotoUploadFailed(photoFlag: Boolean) {
-        sendEvent(EventCategory.UPLOAD_PHOTO, TrackingEvent.UPLOAD_FAILED, EntrySource.FORMATTER.formatUploadFlag(photoFlag))
+        sendEvent(EventCategory.UPLOAD_PHOTO, TrackingEvent.UPLOAD_FAILED, EntrySource.existingOrNew(photoFlag))
     }
 
     override fun trackGoogleLogin() {
@@ -234,7 +233,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackAttachmentClick(user: User?) {
-        sendEvent(EventCategory.CONTACT, TrackingEvent.CLICKED_ATTACHMENT, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.CONTACT, TrackingEvent.CLICKED_ATTACHMENT, EntrySource.userType(user))
     }
 
     override fun trackProjectBookmarked(projectId: String) {
@@ -251,7 +250,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackDiyQuestionImageUploadStart(questionID: String, userId: String, locale: String) {
         sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.ON_UPLOAD_DIY_QUESTION_IMAGE,
-                EntrySource.FORMATTER.formatQuestionUser(questionID, userId, locale))
+                EntrySource.questionUserKey(questionID, userId, locale))
     }
 
     override fun trackGoogleLoginClick() {
@@ -263,10 +262,10 @@ object AnalyticsTracker : EventTracker {
     }
 
     /**
-     * The whole filter map is turned into one label string by `formatFilter`.
+     * The whole filter map is turned into one label string by `filterQuery`.
      */
     override fun trackProfessionalsFilter(filter: HashMap<String, String>) {
-        sendEvent(EventCategory.APPLY_FILTER, TrackingEvent.CLICKED_FILTER_PROFESSIONALS, EntrySource.FORMATTER.formatFilter(filter))
+        sendEvent(EventCategory.APPLY_FILTER, TrackingEvent.CLICKED_FILTER_PROFESSIONALS, EntrySource.filterQuery(filter))
     }
 
     override fun trackDiyProjectBookmarkFailed(diyProjectId: String) {
@@ -275,7 +274,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackArticleTranslateFailed(targetLanguageString: String, articleId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATE_ARTICLE_FAILED,
-                EntrySource.FORMATTER.formatTranslateTarget(targetLanguageString, articleId))
+                EntrySource.idKey(targetLanguageString, articleId))
     }
 
     /**
@@ -287,7 +286,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackDmsSendClick(user: User?) {
-        sendEvent(EventCategory.DMS, TrackingEvent.CLICKED_SEND, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.DMS, TrackingEvent.CLICKED_SEND, EntrySource.userType(user))
     }
 
     override fun trackSaveArticleFailed(articleId: String) {
@@ -316,11 +315,11 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackDiyQuestionCreationFailed(userId: String, locale: String) {
         sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.DIY_QUESTION_CREATION_FAILED,
-                EntrySource.FORMATTER.formatUserLocale(userId, locale))
+                EntrySource.userLocaleKey(userId, locale))
     }
 
     override fun trackSaveToIdeabookFailed(photoId: String, photoFlag: Boolean) {
-        sendEvent(EventCategory.SAVE_TO_IDEABOOK, TrackingEvent.FAILED, EntrySource.FORMATTER.formatPhotoFlag(photoId, photoFlag))
+        sendEvent(EventCategory.SAVE_TO_IDEABOOK, TrackingEvent.FAILED, EntrySource.ideabookKey(photoId, photoFlag))
     }
 
     override fun trackProfileCancelClick(authorId: String) {
@@ -337,16 +336,16 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackProfessionalDescriptionTranslateFailed(targetLanguageString: String, professionalId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATE_PROFESSIONAL_DESCRIPTION_FAILED,
-                EntrySource.FORMATTER.formatTranslateTarget(targetLanguageString, professionalId))
+                EntrySource.idKey(targetLanguageString, professionalId))
     }
 
     override fun trackArticleTranslated(translation: Translation2, articleId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATED_ARTICLE,
-                EntrySource.FORMATTER.formatTranslation(translation.text, translation.language, articleId))
+                EntrySource.pairIdKey(translation.text, translation.language, articleId))
     }
 
     override fun trackWebsiteClick(professional: Professional) {
-        sendEvent(EventCategory.OUTBOUND, TrackingEvent.CLICKED_WEBSITE, EntrySource.FORMATTER.formatWebsite(professional))
+        sendEvent(EventCategory.OUTBOUND, TrackingEvent.CLICKED_WEBSITE, EntrySource.authorKey(professional))
     }
 
     override fun trackShowProjectBookmarks(projectId: String) {
@@ -365,7 +364,7 @@ object AnalyticsTracker : EventTracker {
      * Unlike the message events, this call requires a non-null author.
      */
     override fun trackNewsletterSignup(author: User) {
-        sendEvent(EventCategory.LOGIN, TrackingEvent.SIGNED_UP_WITH_NEWSLETTER, EntrySource.FORMATTER.formatUser(author))
+        sendEvent(EventCategory.LOGIN, TrackingEvent.SIGNED_UP_WITH_NEWSLETTER, EntrySource.userType(author))
     }
 
     override fun trackNeedHelpNext(category: String) {
@@ -373,9 +372,9 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackPhotoInfoClick(professional: Professional) {
-        // A `Professional` is passed to `formatUser`, the same formatter that the `User`-based
+        // A `Professional` is passed to `userType`, the same formatter that the `User`-based
         // events use.
-        sendEvent(EventCategory.PHOTO_INFORMATION, TrackingEvent.CLICKED_INFO, EntrySource.FORMATTER.formatUser(professional))
+        sendEvent(EventCategory.PHOTO_INFORMATION, TrackingEvent.CLICKED_INFO, EntrySource.userType(professional))
     }
 
     override fun trackDmsShown(authorId: String) {
@@ -393,7 +392,7 @@ object AnalyticsTracker : EventTracker {
     override fun trackIdeabookShare(ideabookId: String) {
         // All share events use the `CLICKED_SHARE` action. The `ItemType` inside the label tells
         // ideabook, photo, project, article, ideabook photo and professional shares apart.
-        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.FORMATTER.formatShare(ItemType.IDEABOOK, ideabookId))
+        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.itemKey(ItemType.IDEABOOK, ideabookId))
     }
 
     override fun trackNeedHelpLeftPage() {
@@ -414,14 +413,14 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackLoggedOut(author: User) {
-        sendEvent(EventCategory.LOGOUT, TrackingEvent.LOGGED_OUT, EntrySource.FORMATTER.formatUser(author))
+        sendEvent(EventCategory.LOGOUT, TrackingEvent.LOGGED_OUT, EntrySource.userType(author))
     }
 
     /**
-     * Any of the three ids may be null. How nulls appear in the label is left to `formatIds`.
+     * Any of the three ids may be null. How nulls appear in the label is left to `joinIds`.
      */
     override fun trackDiyQuestionCreateStart(first: Int?, second: Int?, third: Int?) {
-        sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.ON_CREATE_DIY_QUESTION, EntrySource.FORMATTER.formatIds(first, second, third))
+        sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.ON_CREATE_DIY_QUESTION, EntrySource.joinIds(first, second, third))
     }
 
     override fun trackShowIdeabook(photoId: String) {
@@ -437,7 +436,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackPhotoShare(photoId: String) {
-        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.FORMATTER.formatShare(ItemType.PHOTO, photoId))
+        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.itemKey(ItemType.PHOTO, photoId))
     }
 
     override fun trackProjectBookmarkClick(projectId: String) {
@@ -445,10 +444,10 @@ object AnalyticsTracker : EventTracker {
     }
 
     /**
-     * The set of selected answer ids is turned into one label string by `formatAnswers`.
+     * The set of selected answer ids is turned into one label string by `answersKey`.
      */
     override fun trackProductSpecificsNext(answers: Set<Int>) {
-        sendEvent(EventCategory.FREE_CONSULTATION, TrackingEvent.PRODUCT_SPECIFICS_CLICKED_NEXT, EntrySource.FORMATTER.formatAnswers(answers))
+        sendEvent(EventCategory.FREE_CONSULTATION, TrackingEvent.PRODUCT_SPECIFICS_CLICKED_NEXT, EntrySource.answersKey(answers))
     }
 
     override fun trackCloseDmsClick(authorId: String) {
@@ -464,7 +463,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackProjectShare(projectId: String) {
-        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.FORMATTER.formatShare(ItemType.PROJECT, projectId))
+        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.itemKey(ItemType.PROJECT, projectId))
     }
 
     override fun trackDiyProjectTranslateClick(diyProjectId: String) {
@@ -482,7 +481,7 @@ object AnalyticsTracker : EventTracker {
      */
     override fun trackDiyQuestionImagesUpdateStart(questionID: String, locale: String, imageCount: String) {
         sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.ON_UPDATE_DIY_QUESTION_WITH_IMAGES,
-                EntrySource.FORMATTER.formatQuestionMeta(questionID, locale, imageCount))
+                EntrySource.questionImageKey(questionID, locale, imageCount))
     }
 
     /**
@@ -501,17 +500,17 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackIdeabookPhotoShare(ideabookPhotoId: String) {
-        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.FORMATTER.formatShare(ItemType.IDEABOOK_PHOTO, ideabookPhotoId))
+        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.itemKey(ItemType.IDEABOOK_PHOTO, ideabookPhotoId))
     }
 
     override fun trackMessageTranslated(translation: Translation2) {
         sendEvent(EventCategory.CONTACT, TrackingEvent.TRANSLATED_MESSAGE,
-                EntrySource.FORMATTER.formatMessageTranslation(translation.text, translation.language))
+                EntrySource.pairKey(translation.text, translation.language))
     }
 
     override fun trackDiyQuestionTranslateFailed(targetLanguageString: String, diyQuestionId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATE_DIY_QUESTION_FAILED,
-                EntrySource.FORMATTER.formatTranslateTarget(targetLanguageString, diyQuestionId))
+                EntrySource.idKey(targetLanguageString, diyQuestionId))
     }
 
     override fun trackRecapLeftPage() {
@@ -523,7 +522,7 @@ object AnalyticsTracker : EventTracker {
      */
     override fun trackMessageSent(sender: User?, recipient: User?, count: Int) {
         sendEvent(EventCategory.CONTACT, TrackingEvent.SENT_MESSAGE,
-                EntrySource.FORMATTER.formatNotification(sender, recipient, count))
+                EntrySource.transitionKey(sender, recipient, count))
     }
 
     override fun trackHomifySignup() {
@@ -532,7 +531,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackReviewTranslated(translation: Translation2, professionalId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATED_REVIEW,
-                EntrySource.FORMATTER.formatTranslation(translation.text, translation.language, professionalId))
+                EntrySource.pairIdKey(translation.text, translation.language, professionalId))
     }
 
     override fun trackGoogleSignupFailed() {
@@ -552,7 +551,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackRoomsFilter(filter: HashMap<String, String>) {
-        sendEvent(EventCategory.APPLY_FILTER, TrackingEvent.CLICKED_FILTER_ROOMS, EntrySource.FORMATTER.formatFilter(filter))
+        sendEvent(EventCategory.APPLY_FILTER, TrackingEvent.CLICKED_FILTER_ROOMS, EntrySource.filterQuery(filter))
     }
 
     override fun trackProfessionalBookmarkClick(professionalId: String) {
@@ -576,19 +575,19 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackIdeabookSaved(photoId: String, photoFlag: Boolean) {
-        sendEvent(EventCategory.SAVE_TO_IDEABOOK, TrackingEvent.IDEABOOK_SAVED, EntrySource.FORMATTER.formatPhotoFlag(photoId, photoFlag))
+        sendEvent(EventCategory.SAVE_TO_IDEABOOK, TrackingEvent.IDEABOOK_SAVED, EntrySource.ideabookKey(photoId, photoFlag))
     }
 
     /**
      * The label combines the translated URL and the raw deep link.
      */
     override fun trackDeepLink(urlTranslation: String, deepLink: String) {
-        sendEvent(EventCategory.INBOUND, TrackingEvent.DEEP_LINK_APP_OPEN, EntrySource.FORMATTER.formatDeepLink(urlTranslation, deepLink))
+        sendEvent(EventCategory.INBOUND, TrackingEvent.DEEP_LINK_APP_OPEN, EntrySource.screenDeepLink(urlTranslation, deepLink))
     }
 
     override fun trackDiyQuestionImageUploadFailed(questionID: String, userId: String, locale: String) {
         sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.DIY_QUESTION_IMAGE_UPLOAD_FAILED,
-                EntrySource.FORMATTER.formatQuestionUser(questionID, userId, locale))
+                EntrySource.questionUserKey(questionID, userId, locale))
     }
 
     override fun trackEditProfileClick(authorId: String) {
@@ -596,15 +595,15 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackArticleShare(articleId: String) {
-        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.FORMATTER.formatShare(ItemType.ARTICLE, articleId))
+        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.itemKey(ItemType.ARTICLE, articleId))
     }
 
     override fun trackGeneralInfoNext(answers: Set<Int>) {
-        sendEvent(EventCategory.FREE_CONSULTATION, TrackingEvent.GENERAL_INFO_CLICKED_NEXT, EntrySource.FORMATTER.formatAnswers(answers))
+        sendEvent(EventCategory.FREE_CONSULTATION, TrackingEvent.GENERAL_INFO_CLICKED_NEXT, EntrySource.answersKey(answers))
     }
 
     override fun trackEditMessageClick(user: User?) {
-        sendEvent(EventCategory.DMS, TrackingEvent.CLICK_EDIT_MESSAGE, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.DMS, TrackingEvent.CLICK_EDIT_MESSAGE, EntrySource.userType(user))
     }
 
     override fun trackCallClick(professionalId: String) {
@@ -613,7 +612,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackDiyQuestionTranslated(translation: Translation2, diyQuestionId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATED_DIY_QUESTION,
-                EntrySource.FORMATTER.formatTranslation(translation.text, translation.language, diyQuestionId))
+                EntrySource.pairIdKey(translation.text, translation.language, diyQuestionId))
     }
 
     override fun trackDiyProjectBookmarkClick(diyProjectId: String) {
@@ -626,7 +625,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackMessageReadViaNotification(user: User?) {
         sendEvent(EventCategory.CONTACT, TrackingEvent.READ_MESSAGE,
-                EntrySource.FORMATTER.formatUserWithVia(user, EntrySource.VIA_NOTIFICATION.toString()))
+                EntrySource.userTypeKey(user, EntrySource.VIA_NOTIFICATION.toString()))
     }
 
     override fun trackProjectBookmarkFailed(projectId: String) {
@@ -635,7 +634,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackProfessionalDescriptionTranslated(translation: Translation2, professionalId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATED_PROFESSIONAL_DESCRIPTION,
-                EntrySource.FORMATTER.formatTranslation(translation.text, translation.language, professionalId))
+                EntrySource.pairIdKey(translation.text, translation.language, professionalId))
     }
 
     override fun trackProductSpecificsLeftPage() {
@@ -648,7 +647,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackDiyQuestionImagesUpdateFailed(questionID: String, userId: String, locale: String) {
         sendEvent(EventCategory.DIY_DISCUSSIONS, TrackingEvent.UPDATE_DIY_QUESTION_WITH_IMAGES_FAILED,
-                EntrySource.FORMATTER.formatQuestionUser(questionID, userId, locale))
+                EntrySource.questionUserKey(questionID, userId, locale))
     }
 
     override fun trackShowProfessionalBookmarks(professionalId: String) {
@@ -656,7 +655,7 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackSearchClick(user: User?) {
-        sendEvent(EventCategory.SEARCH, TrackingEvent.CLICKED_SEARCH, EntrySource.FORMATTER.formatUser(user))
+        sendEvent(EventCategory.SEARCH, TrackingEvent.CLICKED_SEARCH, EntrySource.userType(user))
     }
 
     override fun trackPhotoInfoSwipeUp(photoId: String) {
@@ -671,11 +670,11 @@ object AnalyticsTracker : EventTracker {
     }
 
     override fun trackMagazinesFilter(filter: HashMap<String, String>) {
-        sendEvent(EventCategory.APPLY_FILTER, TrackingEvent.CLICKED_FILTER_MAGAZINES, EntrySource.FORMATTER.formatFilter(filter))
+        sendEvent(EventCategory.APPLY_FILTER, TrackingEvent.CLICKED_FILTER_MAGAZINES, EntrySource.filterQuery(filter))
     }
 
     override fun trackProfessionalShare(professionalId: String) {
-        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.FORMATTER.formatShare(ItemType.PROFESSIONAL, professionalId))
+        sendEvent(EventCategory.SHARE, TrackingEvent.CLICKED_SHARE, EntrySource.itemKey(ItemType.PROFESSIONAL, professionalId))
     }
 
     override fun trackSignUpSkip() {
@@ -685,7 +684,7 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackReviewTranslateFailed(targetLanguageString: String, professionalId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATE_REVIEW_FAILED,
-                EntrySource.FORMATTER.formatTranslateTarget(targetLanguageString, professionalId))
+                EntrySource.idKey(targetLanguageString, professionalId))
     }
 
     override fun trackAllDoneLeftPage() {
@@ -694,11 +693,11 @@ object AnalyticsTracker : EventTracker {
 
     override fun trackDiyProjectTranslateFailed(targetLanguageString: String, diyProjectId: String) {
         sendEvent(EventCategory.TRANSLATE, TrackingEvent.TRANSLATE_DIY_PROJECT_FAILED,
-                EntrySource.FORMATTER.formatTranslateTarget(targetLanguageString, diyProjectId))
+                EntrySource.idKey(targetLanguageString, diyProjectId))
     }
 
     override fun trackLogoutClick(author: User) {
-        sendEvent(EventCategory.LOGOUT, TrackingEvent.CLICKED_LOGOUT, EntrySource.FORMATTER.formatUser(author))
+        sendEvent(EventCategory.LOGOUT, TrackingEvent.CLICKED_LOGOUT, EntrySource.userType(author))
     }
 
     override fun trackProfilePhotoSaved(authorId: String) {

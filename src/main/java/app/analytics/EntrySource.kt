@@ -2,7 +2,7 @@ package app.analytics
 
 import com.online.homify.model.Professional
 import com.online.homify.model.User
-import org.jsoup.helper.StringUtil
+import org.jsoup.internal.StringUtil
 
 enum class EntrySource(private val label: String){
 
@@ -127,7 +127,7 @@ enum class EntrySource(private val label: String){
 
 
         // "Q" + answer id for each selected answer
-        fun answersKey(answers: MutableSet<Int>): String{
+        fun answersKey(answers: Set<Int>): String{
                 // Uses the default ", " separator, e.g. {1, 2} gives "Q1, Q2"; an empty set gives
                 // an empty string.
                 return answers.joinToString { "Q$it" }

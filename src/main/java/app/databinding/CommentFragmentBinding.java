@@ -418,7 +418,7 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 		if ((dirtyFlags & 0x19L) != 0) {
 			// mboundView5 has both its click state and its text bound, but these are kept in
 			// separate groups, so a title change does not reset the click.
-			BindingAdapters.setIntText(this.mboundView5, viewModelTitleValue);
+			BindingAdapters.setTextResource(this.mboundView5, viewModelTitleValue);
 		}
 		// Date and formatted text depend only on the model, so a LiveData change alone does not
 		// rebind them.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.callback.CheckedChangeListener;
 import app.viewmodel2.BannerViewModel;
 
@@ -214,7 +214,7 @@ public class MagazineItemBinding extends AbstractMagazineBinding implements Chec
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      BindingAdapters.setChecked(this.checkBoxFirst, viewModelLiveCheckedGetValueBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, viewModelLiveCheckedGetValueBoolean);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -226,7 +226,7 @@ public class MagazineItemBinding extends AbstractMagazineBinding implements Chec
     if ((dirtyFlags & 0x4L) != 0) {
 
       // The listener is attached only on full invalidation, not on every data change.
-      BindingAdapters.setListeners(this.checkBoxFirst, this.checkedListener, null);
+      CompoundButtonBindingAdapter.setListeners(this.checkBoxFirst, this.checkedListener, null);
     }
   }
 }

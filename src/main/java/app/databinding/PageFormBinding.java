@@ -372,7 +372,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
             this.closeButton.setOnClickListener(mCallback4);
             this.iconButton.setOnClickListener(mCallback2);
             this.formSaveButton.setOnClickListener(mCallback3);
-            BindingAdapters.setPlaceholder(this.descriptionEditor, com.online.homify.R.string.description_word);
+            BindingAdapters.setEditorPlaceholder(this.descriptionEditor, com.online.homify.R.string.description_word);
             TextViewBindingAdapter.setTextWatcher(this.titleEditText, null, null, null, descriptionWatcher);
             this.saveButton.setOnClickListener(mCallback1);
             CompoundButtonBindingAdapter.setListeners(this.privacySwitch, null, privacyListener);
@@ -390,7 +390,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            BindingAdapters.setHtml(this.descriptionEditor, viewModelDescriptionLiveDataValue);
+            BindingAdapters.setEditorHtml(this.descriptionEditor, viewModelDescriptionLiveDataValue);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 

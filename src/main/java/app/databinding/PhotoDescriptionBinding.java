@@ -295,7 +295,7 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             BindingAdapters.loadImage(this.ivPhotos, viewModelLocation, 10);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.bindHint(this.descriptionLayout, viewModelHint);
+            BindingAdapters.setStrokeColor(this.descriptionLayout, viewModelHint);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Visibility and the fixed hint are set only on full rebinds; a later change to the
@@ -307,13 +307,13 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
         // Progress text is written here after the label above on full rebinds, so whichever write
         // comes later is what the view shows.
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.bindInteger(this.progress, viewModelProgress);
+            BindingAdapters.setTextColorResource(this.progress, viewModelProgress);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.tvPhotoDescription, maxLengthText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.bindInteger(this.tvPhotoDescription, viewModelCount);
+            BindingAdapters.setTextColorResource(this.tvPhotoDescription, viewModelCount);
         }
     }
     /**

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.online.homify.R;
 
-import util.BindingAdapters;
+import app.util.BindingAdapters;
 import util.TextFieldState;
 import app.viewmodel2.ContactFormViewModel;
 
@@ -881,45 +881,45 @@ public class PreferencesFormBinding extends FormInputBinding {
         // Each field's error flag and its layout's message resource change under the same mask, so
         // they can never disagree.
         if ((dirtyFlags & 0x8202L) != 0) {
-            BindingAdapters.setErrorState(this.firstNameField,
+            BindingAdapters.setErrorIcon(this.firstNameField,
                     addressInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorResource(this.firstNameLayout,
+            BindingAdapters.setErrorText(this.firstNameLayout,
                     addressInputA0ErrorResource);
         }
         if ((dirtyFlags & 0x8082L) != 0) {
-            BindingAdapters.setErrorState(this.codeField,
+            BindingAdapters.setErrorIcon(this.codeField,
                     phoneInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorResource(this.countryLayout,
+            BindingAdapters.setErrorText(this.countryLayout,
                     phoneInputA0ErrorResource);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
-            BindingAdapters.setErrorState(this.phoneField,
+            BindingAdapters.setErrorIcon(this.phoneField,
                     regionInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorResource(this.phoneLayout,
+            BindingAdapters.setErrorText(this.phoneLayout,
                     regionInputA0ErrorResource);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
-            BindingAdapters.setErrorState(this.noteField,
+            BindingAdapters.setErrorIcon(this.noteField,
                     secondaryAddressInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorResource(this.noteLayout,
+            BindingAdapters.setErrorText(this.noteLayout,
                     secondaryAddressInputA0ErrorResource);
         }
         if ((dirtyFlags & 0x9002L) != 0) {
-            BindingAdapters.setErrorState(this.lastNameField,
+            BindingAdapters.setErrorIcon(this.lastNameField,
                     emailInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorResource(this.lastNameLayout,
+            BindingAdapters.setErrorText(this.lastNameLayout,
                     emailInputA0ErrorResource);
         }
         if ((dirtyFlags & 0x800aL) != 0) {
-            BindingAdapters.setErrorState(this.emailField,
+            BindingAdapters.setErrorIcon(this.emailField,
                     countryCodeInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorResource(this.countryCodeLayout,
+            BindingAdapters.setErrorText(this.countryCodeLayout,
                     countryCodeInputA0ErrorResource);
         }
 

@@ -1359,12 +1359,12 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
 
         if ((0x802084L & dirtyFlags) != 0L) {
-            BindingAdapters.setErrorState(this.locationField, showLocationError, 0);
+            BindingAdapters.setErrorIcon(this.locationField, showLocationError, 0);
             this.locationInputLayout.setErrorEnabled(showLocationError);
         }
 
         if ((0x800204L & dirtyFlags) != 0L) {
-            BindingAdapters.setColorResource(this.inputContainer, containerColorRes);
+            BindingAdapters.setStrokeColor(this.inputContainer, containerColorRes);
         }
 
         if ((dirtyFlags & 0x800006L) != 0L) {
@@ -1382,7 +1382,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         // Uses 0x80000d rather than the full title mask. A change to errorMessage alone (bit 10)
         // leaves the error state untouched.
         if ((0x80000dL & dirtyFlags) != 0L) {
-            BindingAdapters.setErrorState(this.mTitleInput, showTitleError, 0);
+            BindingAdapters.setErrorIcon(this.mTitleInput, showTitleError, 0);
             this.titleInputLayout.setErrorEnabled(showTitleError);
         }
 
@@ -1391,8 +1391,8 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
 
         if ((0x900004L & dirtyFlags) != 0L) {
-            BindingAdapters.setErrorState(this.mDescriptionInput, descriptionShowError, 0);
-            BindingAdapters.setErrorMessage(this.descriptionInputLayout, descriptionErrorRes);
+            BindingAdapters.setErrorIcon(this.mDescriptionInput, descriptionShowError, 0);
+            BindingAdapters.setErrorText(this.descriptionInputLayout, descriptionErrorRes);
         }
 
         if ((dirtyFlags & 0x800014L) != 0L) {
@@ -1408,14 +1408,14 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
 
         if ((0x800804L & dirtyFlags) != 0L) {
-            BindingAdapters.setErrorState(this.secondaryField, secondaryShowError, 0);
-            BindingAdapters.setErrorMessage(this.secondaryInputLayout, secondaryErrorRes);
+            BindingAdapters.setErrorIcon(this.secondaryField, secondaryShowError, 0);
+            BindingAdapters.setErrorText(this.secondaryInputLayout, secondaryErrorRes);
         }
 
         // Reapplied whenever any title input bit changed. A hidden error passes null, which clears
         // the message.
         if (titleBindFlags != 0L) {
-            BindingAdapters.setErrorMessage(this.titleInputLayout, titleErrorMessage);
+            BindingAdapters.setErrorText(this.titleInputLayout, titleErrorMessage);
         }
 
         if ((0xa00004L & dirtyFlags) != 0L) {
@@ -1423,7 +1423,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
 
         if (locationBindState != 0) {
-            BindingAdapters.setErrorMessage(this.locationInputLayout, locationErrorMessage);
+            BindingAdapters.setErrorText(this.locationInputLayout, locationErrorMessage);
         }
 
         if ((0x840004L & dirtyFlags) != 0L) {

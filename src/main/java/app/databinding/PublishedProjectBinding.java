@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.bindingadapters.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.bindingadapters.TextBindingAdapter;
 import app.callback.CheckedChangeListener;
 import app.viewmodel2.BannerViewModel;
@@ -225,13 +225,13 @@ public class PublishedProjectBinding extends AbstractPublishedBinding implements
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
-      BindingAdapters.setChecked(this.checkBox, viewModelLiveCheckedGetValueBoolean);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelLiveCheckedGetValueBoolean);
       this.checkBox.setVisibility(viewModelVisibility);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 
       // The listener is attached only on full invalidation.
-      BindingAdapters.setListeners(this.checkBox, this.checkedListener, null);
+      CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkedListener, null);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 

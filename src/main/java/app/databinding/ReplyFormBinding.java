@@ -174,7 +174,7 @@ public class ReplyFormBinding extends ButtonsListBaseBinding implements ClickLis
     if ((dirtyFlags & 0x7L) != 0) {
 
         // Passes null to the adapter when there is no view model.
-        BindingAdapters.bindItems(this.recyclerView, viewModelItems);
+        BindingAdapters.setAdapterItems(this.recyclerView, viewModelItems);
     }
   }
 

@@ -25,7 +25,7 @@ import com.online.homify.R;
 
 import adapters.CompoundButtonBindingAdapter;
 import adapters.TextBindingAdapter;
-import util.BindingAdapters;
+import app.util.BindingAdapters;
 import app.viewmodel2.SignInViewModel;
 
 /**
@@ -649,7 +649,7 @@ public class SignUpBinding extends PageBindingBase
         }
 
         if ((dirtyFlags & 0x454L) != 0) {
-            BindingAdapters.setError(this.nameInputLayout, emailHintKey);
+            BindingAdapters.setErrorText(this.nameInputLayout, emailHintKey);
         }
 
         if ((dirtyFlags & 0x424L) != 0) {
@@ -657,7 +657,7 @@ public class SignUpBinding extends PageBindingBase
         }
 
         if ((dirtyFlags & 0x4a4L) != 0) {
-            BindingAdapters.setError(this.urlInputLayout, passwordHintKey);
+            BindingAdapters.setErrorText(this.urlInputLayout, passwordHintKey);
         }
 
         if ((dirtyFlags & 0x40cL) != 0) {

@@ -12,8 +12,8 @@ import com.online.homify.R;
 
 import java.util.Collections;
 import java.util.List;
+import logging.AppLogger;
 
-import zg.a_2;
 
 /**
  * Builds the launcher shortcuts and installs them as dynamic shortcuts. ShortcutManager only
@@ -105,7 +105,7 @@ public class AppShortcuts {
     }
 
     public void setupShortcuts(List<ShortcutInfo> shortcutInfos) {
-        a_2.a("setupAndCheckAppShortcuts() called");
+        AppLogger.debug("setupAndCheckAppShortcuts() called");
 
         // The SDK check repeats the one in initShortcutManager, so the ShortcutManager calls below
         // only run on API 25 or later.

@@ -40,8 +40,8 @@ import com.online.homify.views.activities.ProfessionalsFilterActivity;
 import com.online.homify.views.activities.ProjectInfoActivity;
 import com.online.homify.views.activities.RoomGalleryActivity;
 import com.online.homify.views.activities.RoomsFilterActivity;
+import logging.AppLogger;
 
-import zg.a_2;
 
 /**
  * Turns a HomifyException or a numeric error code into a toast, dialog, error screen, state layout
@@ -481,7 +481,7 @@ public class ErrorHandler {
                 } else {
                     // Only logged, since without BaseActivity no login screen is started here. The
                     // session has already been cleared above.
-                    a_2.f(TAG).d(new Throwable("cannot cast "
+                    AppLogger.tag(TAG).error(new Throwable("cannot cast "
                             + activity.getClass().getSimpleName()
                             + " to BaseActivity (497)"));
                 }

@@ -20,7 +20,7 @@ public class HttpRequestBuilder {
   /**
    * One client shared by every builder, so its settings apply to all requests.
    */
-  private static final OkHttpClient CLIENT = new OkHttpClient().newBuilder().d(10 * 1000, TimeUnit.MILLISECONDS).build();
+  private static final OkHttpClient CLIENT = new OkHttpClient().newBuilder().connectTimeout(10 * 1000, TimeUnit.MILLISECONDS).build();
 
   private final HttpMethod method;
   private final String url;
@@ -39,16 +39,16 @@ public class HttpRequestBuilder {
 
   private Request buildRequest() {
     Request.Builder builder = new Request.Builder();
-    builder = builder.cacheControl(new CacheControl.Builder().c().build());
-    HttpUrl.Builder httpUrl = HttpUrl.r(url).newBuilder();
+    builder = builder.cacheControl(new CacheControl.Builder().noCache().build());
+    HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
     // params must not be null. Query order follows the iteration order of the passed map.
     for (Map.Entry<String, String> entry : params.entrySet()) {
-      httpUrl = httpUrl.a(entry.getKey(), entry.getValue());
+      httpUrl = httpUrl.addQueryParameter(entry.getKey(), entry.getValue());
     }
     builder = builder.url(httpUrl.build());
 
     for (Map.Entry<String, String> header : headers.entrySet()) {
-      builder = builder.d(header.getKey(), header.getValue());
+      builder = builder.header(header.getKey(), header.getValue());
     }
 
     // With no form field or file the body is null. OkHttp rejects a null body for POST and PUT,
@@ -64,7 +64,7 @@ public class HttpRequestBuilder {
     // Created lazily, so requests without form parts carry no body.
     if (multipartBuilder == null) {
       multipartBuilder = new MultipartBody.Builder()
-          .setType(MultipartBody.j);
+          .setType(MultipartBody.FORM);
     }
 
     return multipartBuilder;
@@ -82,7 +82,7 @@ public class HttpRequestBuilder {
   }
 
   public HttpRequestBuilder addFormFile(String name, String mediaType, String typeName, File file) {
-    RequestBody body = RequestBody.create(MediaType.d(typeName), file);
+    RequestBody body = RequestBody.create(MediaType.parse(typeName), file);
     // The mediaType argument fills the filename slot of addFormDataPart.
     multipartBuilder = ensureMultipartBuilder().addFormDataPart(name, mediaType, body);
     return this;

@@ -10,13 +10,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.github.piasy.biv.loader.glide.GlideLoaderException;
 
-import imageinfo.ImageTypeDetector;
+import com.github.piasy.biv.metadata.ImageInfoExtractor;
 
-import loader.ImageLoader;
+import com.github.piasy.biv.loader.ImageLoader;
+import com.github.piasy.biv.loader.glide.PrefetchTarget;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class GlideImageLoader implements ImageLoader {
    * Cancels any earlier load under the same id before storing and starting the new one, so the map
    * keeps only the latest target per task.
    */
-  @Override public void load(int taskId, Uri uri, final ImageLoader.LoadCallback loadCallback) {
+  @Override public void loadImage(int taskId, Uri uri, final ImageLoader.Callback loadCallback) {
     // Uses a one-element array so the anonymous target can set it; it turns true once the progress
     // registry reports a read for this url.
     final boolean[] started = new boolean[1];
@@ -68,8 +69,8 @@ public class GlideImageLoader implements ImageLoader {
         loadCallback.onStart();
       }
 
-      @Override public void g(Drawable drawable) {
-        super.g(drawable);
+      @Override public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         loadCallback.onFail(new GlideLoaderException(drawable));
       }
 
@@ -78,9 +79,9 @@ public class GlideImageLoader implements ImageLoader {
         // onStart2 only fires from downloaded bytes, so a started flag means the file came over
         // the network. Otherwise the result counts as a cache hit.
         if (started[0]) {
-          loadCallback.onCacheMiss(ImageTypeDetector.detect(resource), resource);
+          loadCallback.onCacheMiss(ImageInfoExtractor.getImageType(resource), resource);
         } else {
-          loadCallback.onCacheHit(ImageTypeDetector.detect(resource), resource);
+          loadCallback.onCacheHit(ImageInfoExtractor.getImageType(resource), resource);
         }
         loadCallback.onSuccess(resource);
       }
@@ -111,7 +112,7 @@ public class GlideImageLoader implements ImageLoader {
   }
 
   protected void startLoad(Uri uri, Target<File> target) {
-    requestManager.p().load(uri).into(target);
+    requestManager.downloadOnly().load(uri).into(target);
   }
 
   private void cancelTarget(ImageTarget target) {

@@ -2,16 +2,16 @@ package app.imageloader;
 
 import android.graphics.drawable.Drawable;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
 
-import target.SizeReadyCallback;
-import target.Target;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Receives the downloaded File and, while loading, is registered for progress under its url.
@@ -28,7 +28,7 @@ public abstract class ImageTarget implements Target<File>, ProgressHelper.Progre
   private final String url;
 
   protected ImageTarget(String url) {
-    // Both dimensions are Integer.MIN_VALUE, so a() throws unless Util.isValidDimensions accepts
+    // Both dimensions are Integer.MIN_VALUE, so getSize() throws unless Util.isValidDimensions accepts
     // that pair.
     this(Integer.MIN_VALUE, Integer.MIN_VALUE, url);
   }
@@ -42,7 +42,7 @@ public abstract class ImageTarget implements Target<File>, ProgressHelper.Progre
   /**
    * Reports the fixed size at once; invalid dimensions throw IllegalArgumentException instead.
    */
-  @Override public final void a(SizeReadyCallback cb) {
+  @Override public final void getSize(SizeReadyCallback cb) {
     if (!Util.isValidDimensions(width, height)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or "
           + "Target#SIZE_ORIGINAL, but given width: "
@@ -56,7 +56,7 @@ public abstract class ImageTarget implements Target<File>, ProgressHelper.Progre
     cb.onSizeReady(width, height);
   }
 
-  @Override public void i(SizeReadyCallback cb) {
+  @Override public void removeCallback(SizeReadyCallback cb) {
     // nothing to do
   }
 
@@ -71,17 +71,17 @@ public abstract class ImageTarget implements Target<File>, ProgressHelper.Progre
   @Override public void onStart() {
   }
 
-  @Override public void f() {
+  @Override public void onStop() {
   }
 
-  @Override public void h() {
+  @Override public void onDestroy() {
   }
 
-  @Override public void l(Drawable drawable) {
+  @Override public void onLoadCleared(Drawable drawable) {
     ProgressHelper.unregister(url);
   }
 
-  @Override public void j(Drawable drawable) {
+  @Override public void onLoadStarted(Drawable drawable) {
     // Lets the progress registry route updates for this url to this target.
     ProgressHelper.register(url, this);
   }
@@ -92,7 +92,7 @@ public abstract class ImageTarget implements Target<File>, ProgressHelper.Progre
   }
 
   @Override
-  public void g(Drawable drawable) {
+  public void onLoadFailed(Drawable drawable) {
     ProgressHelper.unregister(url);
   }
 }

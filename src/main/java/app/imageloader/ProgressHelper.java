@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -40,10 +40,10 @@ public class ProgressHelper {
     } else {
       builder = new OkHttpClient.Builder();
     }
-    builder.b(createInterceptor(new ProgressRegistry()));
+    builder.addNetworkInterceptor(createInterceptor(new ProgressRegistry()));
 
     glide.getRegistry()
-        .r(GlideUrl.class, InputStream.class,
+        .replace(GlideUrl.class, InputStream.class,
             new OkHttpUrlLoader.Factory(builder.build()));
   }
 

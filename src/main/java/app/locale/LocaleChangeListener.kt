@@ -3,6 +3,7 @@ package app.locale
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.Configuration
+import app.viewmodel.SessionManager
 
 class LocaleChangeListener(private val context: Context, private val lingver: SessionManager) : ComponentCallbacks {
     /**

@@ -49,6 +49,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.Single;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -160,10 +161,10 @@ public interface AccountApi {
     );
 
     /**
-     * Same endpoint and parameters as validatePhoneNumber, returned as zb.i_2 instead of Call.
+     * Same endpoint and parameters as validatePhoneNumber, returned as a Single instead of a Call.
      */
     @GET("validate/phonenumber")
-    zb.i_2<PhoneNumber> validatePhoneNumberObservable(
+    Single<PhoneNumber> validatePhoneNumberObservable(
             @Query("number") String number,
             @Query("country_code") String countryCode
     );
@@ -310,7 +311,7 @@ public interface AccountApi {
     );
 
     @GET("validate/email")
-    zb.i_2<EmailVerification> validateEmailObservable(@Query("email") String email);
+    Single<EmailVerification> validateEmailObservable(@Query("email") String email);
 
     /**
      * Each list element becomes a separate part of one request. An empty list leaves the multipart
@@ -367,7 +368,7 @@ public interface AccountApi {
     );
 
     @GET("ipaddress/{ip}/country")
-    zb.i_2<Country> getCountryByIpObservable(@Path("ip") String ip);
+    Single<Country> getCountryByIpObservable(@Path("ip") String ip);
 
     /**
      * The RequestBody is sent as given, with its own content type, bypassing the converter.

@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ProfessionalAdapter;
 import logging.AppLogger;
 import media.DiyMedia;
-import app.network.ImageLoader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.textfield.TextInputLayout;
 import com.online.homify.R;
 import com.online.homify.model.Image;
@@ -50,15 +49,15 @@ public class BindingAdapters {
         // placeholder.
         if (image != null) {
             try {
-                ImageLoader.with(imageView.getContext())
-                        .u(new ImageRequests.ImageRequestBuilder( image, ImageOptions.ImagePlaceholder.THUMBNAIL).sizedForScreen(imageView.getContext()).build())
-                        .o0(new y_2(placeholderImage))
-                        .b(ImageOptions.DEFAULT_OPTIONS)
+                Glide.with(imageView.getContext())
+                        .load(new ImageUrlTransformer.ImageUrlBuilder( image, ImageConfig.ImageType.THUMBNAIL).fitToScreen().build())
+                        .transform(new RoundedCorners(placeholderImage))
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS)
                         .into(imageView);
             } catch (IllegalArgumentException e) {
                 // Glide throws IllegalArgumentException when the view's activity is already
                 // destroyed, so the load is abandoned.
-                LogUtils.log("activity is dead, glide cannot load anymore" + e);
+                Logger.log("activity is dead, glide cannot load anymore" + e);
             }
         }
     }
@@ -179,24 +178,24 @@ public class BindingAdapters {
                     // Without a thumbnail url the view keeps whatever it showed before.
                     if (url != null) {
                         Glide.with(imageView.getContext())
-                                .u(new ImageRequests.ImageRequestBuilder(new Image(url),
-                                        ImageOptions.ImagePlaceholder.THUMBNAIL)
-                                        .defaultSize()
+                                .load(new ImageUrlTransformer.ImageUrlBuilder(new Image(url),
+                                        ImageConfig.ImageType.THUMBNAIL)
+                                        .setSquare()
                                         .build())
-                                .b(ImageOptions.DEFAULT_OPTIONS
-                                        .Z(placeholder))
+                                .apply(ImageConfig.THUMBNAIL_OPTIONS
+                                        .placeholder(placeholder))
                                 .into(imageView);
                     } else {
-                        LogUtils.log("video url is probably a vimeo video $url");
+                        Logger.log("video url is probably a vimeo video $url");
                     }
 
                 } else {
                     Glide.with(imageView.getContext())
-                            .u(new ImageRequests.ImageRequestBuilder(new Image(video.getUrl()), ImageOptions.ImagePlaceholder.THUMBNAIL)
-                                    .defaultSize()
+                            .load(new ImageUrlTransformer.ImageUrlBuilder(new Image(video.getMediaUrl()), ImageConfig.ImageType.THUMBNAIL)
+                                    .setSquare()
                                     .build())
-                            .b(ImageOptions.DEFAULT_OPTIONS
-                                    .Z(placeholder))
+                            .apply(ImageConfig.THUMBNAIL_OPTIONS
+                                    .placeholder(placeholder))
                             .into(imageView);
                 }
             } catch (IllegalArgumentException e) {
@@ -212,11 +211,11 @@ public class BindingAdapters {
         if (media != null) {
             try {
                 Glide.with(imageView.getContext())
-                        .u(new ImageRequests.ImageRequestBuilder(media, ImageOptions.ImagePlaceholder.THUMBNAIL)
-                                .defaultSize()
+                        .load(new ImageUrlTransformer.ImageUrlBuilder(media, ImageConfig.ImageType.THUMBNAIL)
+                                .setSquare()
                                 .build())
-                        .b(ImageOptions.DEFAULT_OPTIONS
-                                .Z(placeholderImage))
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS
+                                .placeholder(placeholderImage))
                         .into(imageView);
             } catch (IllegalArgumentException e) {
                 AppLogger.logException(new Throwable("Activity is dead, can't load image to view anymore", e));
@@ -232,11 +231,11 @@ public class BindingAdapters {
         if (media != null) {
             try {
                 Glide.with(imageView.getContext())
-                        .u(new ImageRequests.ImageRequestBuilder(media, ImageOptions.ImagePlaceholder.PROFESSIONAL)
-                                .defaultSize()
+                        .load(new ImageUrlTransformer.ImageUrlBuilder(media, ImageConfig.ImageType.PROFESSIONAL)
+                                .setSquare()
                                 .build())
-                        .b(ImageOptions.DEFAULT_OPTIONS
-                                .Z(placeholderImage))
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS
+                                .placeholder(placeholderImage))
                         .into(imageView);
             } catch (IllegalArgumentException e) {
                 AppLogger.logException(new Throwable("Activity is dead, can't load image to view anymore", e));
@@ -251,11 +250,11 @@ public class BindingAdapters {
         if (media != null) {
             try {
                 Glide.with(imageView.getContext())
-                        .u(new ImageRequests.ImageRequestBuilder(media, ImageOptions.ImagePlaceholder.AVATAR)
-                                .sizedForAvatar(imageView.getContext())
+                        .load(new ImageUrlTransformer.ImageUrlBuilder(media, ImageConfig.ImageType.AVATAR)
+                                .withAvatarSize(imageView.getContext())
                                 .build())
-                        .b(ImageOptions.AVATAR_OPTIONS
-                                .Z(placeholderImage))
+                        .apply(ImageConfig.AVATAR_OPTIONS
+                                .placeholder(placeholderImage))
                         .into(imageView);
             } catch (IllegalArgumentException e) {
                 // Unlike the other loaders, the placeholder is not shown when the load fails.
@@ -302,6 +301,13 @@ public class BindingAdapters {
         // A null color leaves the current text color unchanged.
         if (colorId != null) {
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), colorId));
+        }
+    }
+
+    public static void setCommentCount(TextView textView, Integer count) {
+        // A null count (no value yet) leaves the current text unchanged.
+        if (count != null) {
+            textView.setText(textView.getResources().getQuantityString(R.plurals.comment_count, count, count));
         }
     }
 

@@ -14,17 +14,17 @@ public class CrashReportingTree extends AppLogger.Tree {
     protected void log(final int priority, final String tag, final String message, final Throwable throwable) {
         if (priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO) {
             if (throwable != null) {
-                LogUtils.logMessage(String.format("Priority = '%d', Tag = '%s', Message = '%s', Throwable = '%s'", priority, tag, message, throwable.toString()));
+                Logger.logMessage(String.format("Priority = '%d', Tag = '%s', Message = '%s', Throwable = '%s'", priority, tag, message, throwable.toString()));
             } else {
-                LogUtils.logMessage(String.format("Priority = '%d', Tag = '%s', Message = '%s'", priority, tag, message));
+                Logger.logMessage(String.format("Priority = '%d', Tag = '%s', Message = '%s'", priority, tag, message));
             }
         } else if (priority == Log.WARN) {
             // The throwable passed in with a warning is dropped; only the tag and message are
             // recorded.
-            LogUtils.recordThrowable(new Throwable("Something weird is happening in " + tag + ": " + message));
+            Logger.logException(new Throwable("Something weird is happening in " + tag + ": " + message));
         } else if (priority == Log.ERROR) {
             // Priorities above ERROR, such as ASSERT, are not recorded at all.
-            LogUtils.recordThrowable(new Throwable(tag + " throws an Exception: " + message, throwable));
+            Logger.logException(new Throwable(tag + " throws an Exception: " + message, throwable));
         }
     }
 }

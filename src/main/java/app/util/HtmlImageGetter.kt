@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import h3.c_2
-import i3.h_2
-import i3.i_2
-import j3.b_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 
 /**
@@ -60,48 +60,48 @@ class HtmlImageGetter(
     private inner class ResizingImageDrawable : BitmapDrawable(
         viewRef.get()?.resources,
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-    ), i_2<Bitmap> {
+    ), Target<Bitmap> {
 
         private var image: Drawable? = null
 
-        override fun e(bitmap: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
             val view = viewRef.get()
             if (view != null) {
                 applyDrawable(BitmapDrawable(view.resources, bitmap))
             }
         }
 
-        override fun d(request: c_2?) {}
+        override fun setRequest(request: Request?) {}
 
-        override fun a(sizeReadyCallback: h_2) {
+        override fun getSize(sizeReadyCallback: SizeReadyCallback) {
             // Both sizes are Int.MIN_VALUE, which is what Glide's Target.SIZE_ORIGINAL holds,
             // asking for the full-size bitmap.
-            sizeReadyCallback.e(Int.MIN_VALUE, Int.MIN_VALUE)
+            sizeReadyCallback.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
         }
 
-        override fun i(cb: h_2) {}
+        override fun removeCallback(cb: SizeReadyCallback) {}
 
-        override fun k(): c_2? = null
+        override fun getRequest(): Request? = null
 
-        override fun h() {}
+        override fun onStop() {}
 
-        override fun g(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             if (errorDrawable != null) {
                 applyDrawable(errorDrawable)
             }
         }
 
-        override fun f() {}
+        override fun onDestroy() {}
 
         override fun onStart() {}
 
-        override fun l(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             if (placeholder != null) {
                 applyDrawable(placeholder)
             }
         }
 
-        override fun j(drawable: Drawable?) {
+        override fun onLoadStarted(drawable: Drawable?) {
             if (drawable != null) {
                 applyDrawable(drawable)
             }

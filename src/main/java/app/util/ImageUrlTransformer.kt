@@ -1,13 +1,14 @@
 package app.util
 
 import android.content.Context
-import app.util.ImageConfig.ImagePlaceholder
+import app.util.ImageConfig.ImageType
 import app.util.ImageConfig.ImageServer
 import com.online.homify.R
 import com.online.homify.model.Image
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
+import logging.AppLogger
 
 object ImageUrlTransformer {
 
@@ -44,7 +45,7 @@ object ImageUrlTransformer {
         if (imageKit) ":r-max" else ",r_max"
     }
     private fun isImageKitServer(server: ImageServer) = server == ImageServer.IMAGE_KIT
-    private fun isImageKitUrl(url: String) = isImageKitServer(ImageServer.getHomifyImageUrl(url))
+    private fun isImageKitUrl(url: String) = isImageKitServer(ImageServer.fromPath(url))
 
     fun transformUrl(context: Context, url: String, enabledServer: ImageServer): String {
         val isIK  = isImageKitServer(enabledServer)
@@ -65,23 +66,23 @@ object ImageUrlTransformer {
             var outW  = screenW
             var outH  = screenW
             // Keep both dimensions within the size limit
-            if (outH > maxD) { val f = (maxD / outH).toFloat(); outH = maxD; outW = (f * outW).roundToInt() }
-            if (outW > maxD) { val f = (maxD / outW).toFloat(); outW = maxD; outH = (f * outH).roundToInt() }
+            if (outH > maxD) { val f = maxD / outH.toFloat(); outH = maxD; outW = (f * outW).roundToInt() }
+            if (outW > maxD) { val f = maxD / outW.toFloat(); outW = maxD; outH = (f * outH).roundToInt() }
             // quoteReplacement keeps any $ or backslash in the value from being read as group
             // syntax.
             val replacedH = heightPattern.matcher(processedUrl).replaceAll(Matcher.quoteReplacement(outH.toString()))
             val replacedW = widthPattern.matcher(replacedH).replaceAll(Matcher.quoteReplacement(outW.toString()))
             replacedW
         } catch (e: IllegalArgumentException) {
-            zg.a_2.f("ImageUrlTransformer").d(Throwable("IAE: probably when there is not outputUrl to build from", e))
-            ImagePlaceholder.THUMBNAIL.url!!
+            AppLogger.tag("ImageUrlTransformer").error(Throwable("IAE: probably when there is not outputUrl to build from", e))
+            ImageType.THUMBNAIL.url!!
         } catch (e: Exception) {
-            zg.a_2.f("ImageUrlTransformer").d(Throwable("Got some new exception from image transformer", e))
-            ImagePlaceholder.THUMBNAIL.url!!
+            AppLogger.tag("ImageUrlTransformer").error(Throwable("Got some new exception from image transformer", e))
+            ImageType.THUMBNAIL.url!!
         }
     }
 
-    class ImageUrlBuilder(private val image: Image?, private val placeholder: ImagePlaceholder) {
+    class ImageUrlBuilder(private val image: Image?, private val placeholder: ImageType) {
         /**
          * A blank image url falls back to the placeholder url, which build then returns unchanged.
          */
@@ -164,10 +165,10 @@ object ImageUrlTransformer {
                 val suffix = if (addSuffix) roundSuffixFn(isImageKitUrl(baseUrl)) else ""
                 widthPattern.matcher(replacedH).replaceAll(Matcher.quoteReplacement("$outW$suffix"))
             } catch (e: IllegalArgumentException) {
-                zg.a_2.f("ImageUrlTransformer").d(Throwable("IAE: probably when there is not outputUrl to build from", e))
+                AppLogger.tag("ImageUrlTransformer").error(Throwable("IAE: probably when there is not outputUrl to build from", e))
                 placeholder.url!!
             } catch (e: Exception) {
-                zg.a_2.f("ImageUrlTransformer").d(Throwable("Got some new exception from image transformer", e))
+                AppLogger.tag("ImageUrlTransformer").error(Throwable("Got some new exception from image transformer", e))
                 placeholder.url!!
             }
         }

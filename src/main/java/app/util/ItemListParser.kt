@@ -1,7 +1,7 @@
 package app.util
 
 import app.browse.ApiService
-import app.parser.ResponseParser
+import app.data.ResponseParser
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement

@@ -420,6 +420,9 @@ public class SharedPreferenceHelper {
         // The whole Country object is serialized, and getCountryLanguage reads it back as Country.
         saveObjectSync(context , COUNTRY_LANGUAGE , country);
     }
+    public void clearCountryLanguage(Context context) {
+        removePref(context, COUNTRY_LANGUAGE);
+    }
     public void saveCity(Context context , String city) {
         saveObjectSync(context, CITY_STRING, city);
     }
@@ -584,14 +587,14 @@ public class SharedPreferenceHelper {
         if (tag == null) {
             // first time: fall back to the system default locale and store it
             Locale locale = Locale.getDefault();
-            tag = LocaleTags.getLanguageTag(locale);
+            tag = LocaleUtilsKt.getLanguageTag(locale);
             saveLocale(context, locale);
         }
-        return LocaleFactory.toLocale(tag);
+        return Locale.forLanguageTag(tag);
     }
 
     public void saveLocale(Context context, Locale locale) {
-        saveObject(context, USER_SELECTED_LOCALE, LocaleTags.getLanguageTag(locale));
+        saveObject(context, USER_SELECTED_LOCALE, LocaleUtilsKt.getLanguageTag(locale));
     }
 
     public String getWebsiteDomain(Context context) {

@@ -103,125 +103,125 @@ public final class TimeUtil {
         Period timeElapsed = new Period(postedDateTime, currentDateTime);
         Days daysElapsed = Days.daysBetween(postedDateTime, currentDateTime);
 
-        if (postedDateTime.O(
+        if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .c0(30)
+                        .minusSeconds(30)
         )) {
             // less than a minute
             result.specialCaseResource = 1234;
             return result;
         }
         // 1 minute
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .b0(1)
-                        .c0(30)
+                        .minusMinutes(1)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1235;
             result.value = 1;
             return result;
         }
         //xx minutes
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .b0(44)
-                        .c0(30)
+                        .minusMinutes(44)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1235;
-            result.value = timeElapsed.f();
+            result.value = timeElapsed.getMinutes();
             return result;
         }
         // about 1 hour ago
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .b0(89)
-                        .c0(30)
+                        .minusMinutes(89)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1236;
             result.value = 1;
             return result;
         }
         // hours ago -- starting 90 minutes = 1 hour30 minutes
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .a0(23)
-                        .b0(59)
-                        .c0(30)
+                        .minusHours(23)
+                        .minusMinutes(59)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1236;
-            result.value = timeElapsed.e();
+            result.value = timeElapsed.getHours();
             return result;
         }
         // 1 day ago
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .a0(41)
-                        .b0(59)
-                        .c0(30)
+                        .minusHours(41)
+                        .minusMinutes(59)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1237;
             result.value = 1;
             return result;
         }
         //xx days ago
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .Z(29)
-                        .a0(23)
-                        .b0(59)
-                        .c0(30)
+                        .minusDays(29)
+                        .minusHours(23)
+                        .minusMinutes(59)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1237;
-            result.value = daysElapsed.L();
+            result.value = daysElapsed.getDays();
             return result;
         }
         //about a month ago
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .Z(44)
-                        .a0(23)
-                        .b0(59)
-                        .c0(30)
+                        .minusDays(44)
+                        .minusHours(23)
+                        .minusMinutes(59)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1238;
             result.value = 1;
             return result;
         }
         // about 2 months ago
-        else if (postedDateTime.O(
+        else if (postedDateTime.isAfter(
                 new DateTime(currentDate)
-                        .Z(59)
-                        .a0(23)
-                        .b0(59)
-                        .c0(30)
+                        .minusDays(59)
+                        .minusHours(23)
+                        .minusMinutes(59)
+                        .minusSeconds(30)
         )) {
             result.whichStringToUse = 1238;
             result.value = 2;
             return result;
         }
         //xx months ago
-        else if (timeElapsed.h() < 1) {
+        else if (timeElapsed.getYears() < 1) {
             result.whichStringToUse = 1239;
-            result.value = timeElapsed.g();
+            result.value = timeElapsed.getMonths();
             return result;
         }
         //about xx years ago
-        else if (timeElapsed.g() <= 3) {
+        else if (timeElapsed.getMonths() <= 3) {
             result.whichStringToUse = 1240;
-            result.value = timeElapsed.h();
+            result.value = timeElapsed.getYears();
             return result;
         }
         //over xx years ago
-        else if (timeElapsed.g() <= 9) {
+        else if (timeElapsed.getMonths() <= 9) {
             result.whichStringToUse = 1241;
-            result.value = timeElapsed.h();
+            result.value = timeElapsed.getYears();
             return result;
         }
         //almost xx years ago
         else {
             result.whichStringToUse = 1242;
             // One is added, so the value rounds up to the next year number.
-            result.value = timeElapsed.h() + 1;
+            result.value = timeElapsed.getYears() + 1;
             return result;
         }
     }

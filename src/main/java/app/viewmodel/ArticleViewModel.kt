@@ -12,7 +12,7 @@ import com.online.homify.api.RestCallback
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Article
 import com.online.homify.model.Translation2
-import app.http.Call
+import retrofit2.Call
 
 /**
  * The no-argument constructor leaves context unset; loadArticle and refreshArticle read it and
@@ -39,7 +39,7 @@ internal class ArticleViewModel : ErrorHandler {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 // Failed loads are still tracked with the current app language and article id.
-                AnalyticsFacade.trackArticleTranslation(HomifyApp.getLanguageString(), articleId)
+                AnalyticsFacade.trackArticleTranslation(HomifyApp.getCountryCode(), articleId)
                 reportError(exception)
             }
 
@@ -50,7 +50,7 @@ internal class ArticleViewModel : ErrorHandler {
                 articleLiveData.postValue(savedArticle)
                 // The article's language is paired with the app language for translation tracking;
                 // the third field is left empty.
-                val shareDetails = Translation2(response.body?.language, HomifyApp.getLanguageString(), "")
+                val shareDetails = Translation2(response.body?.language, HomifyApp.getCountryCode(), "")
                 AnalyticsFacade.trackArticleTranslationRef(shareDetails, articleId)
             }
         })

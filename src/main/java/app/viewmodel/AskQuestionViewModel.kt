@@ -13,9 +13,9 @@ import com.online.homify.api.RestCallback
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.DIYQuestionRequestBody
 import com.online.homify.model.DiyQuestion
-import com.online.homify.model.ImageItem
+import com.online.homify.model.Image
 import com.online.homify.model.Translation2
-import vg.a_2
+import retrofit2.Call
 
 /**
  * All three endpoints write to the same result LiveData, so an observer sees whichever response
@@ -27,27 +27,27 @@ class AskQuestionViewModel(private val context: Context):ErrorHandler() {
     var previousResult:DiyQuestion?=null
 
     fun postQuestion(question: String, categoryId: Int?, description: String?, photos: List<String>?, videos: List<String>?) {
-            var locale=SharedPreferenceHelper.getInstance().getLocationCountryLocale(context)
+            var locale=SharedPreferenceHelper.getInstance().getCountryCode(context)
 
             var user = SharedPreferenceHelper.getInstance().getUser(context)
 
             // Each photo entry becomes the same NOT_AVAILABLE placeholder image; the photo strings
             // themselves are not sent, only their count.
-            var pix = photos?.map { ImageItem(ImageConfig.ImageType.NOT_AVAILABLE.getUrl()) }
-            var vids = videos?.map { ImageItem(it) }
+            var pix = photos?.map { Image(ImageConfig.ImageType.NOT_AVAILABLE.getUrl()) }
+            var vids = videos?.map { Image(it) }
 
             var requestBody = DIYQuestionRequestBody(categoryId, description, locale, question, pix, vids )
 
             // Counts are null, not zero, when the photos or videos list is null.
             AnalyticsFacade.trackDimensions( categoryId, videos?.size, photos?.size )
             DiyApiService.updateQuestion(getAuthToken(context), requestBody, object : RestCallback<DiyQuestion>() {
-                override fun onSuccess(call: a_2<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
+                override fun onSuccess2(call: Call<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
                         result.value = response.body()
                         AnalyticsFacade.trackQuestionView("${response.body().questionId}")
                 }
 
-                override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         // The user's locale is tracked only on failure, and only when a stored
                         // user exists.
                         user?.let { AnalyticsFacade.trackUserLocale("${it.id}", locale) }
@@ -63,7 +63,7 @@ class AskQuestionViewModel(private val context: Context):ErrorHandler() {
      */
     fun fetchQuestion(questionId: Int): MutableLiveData<DiyQuestion> {
             DiyApiService.fetchLocalizedQuestionSet(questionId, getLanguage(), object : RestCallback<DiyQuestion>() {
-                override fun onSuccess(call: a_2<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
+                override fun onSuccess2(call: Call<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
                         currentResult = response.body()
 
                         // carry the like state over from the details result
@@ -74,13 +74,13 @@ class AskQuestionViewModel(private val context: Context):ErrorHandler() {
 
                         // The translation record pairs the response's locale with the app's
                         // current language string.
-                        var translationMap = Translation2(response.body().locale, HomifyApp.getLanguageString(), "")
+                        var translationMap = Translation2(response.body().locale, HomifyApp.getCountryCode(), "")
                         AnalyticsFacade.trackDiyQuestionTranslated(translationMap, "$questionId")
                 }
 
-                override fun onError(exception: HomifyException) {
-                        super.onError(exception)
-                        AnalyticsFacade.trackDiyQuestionTranslate( HomifyApp.getLanguageString(), "$questionId")
+                override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
+                        AnalyticsFacade.trackDiyQuestionTranslate( HomifyApp.getCountryCode(), "$questionId")
                         postError(exception)
                 }
             })
@@ -93,14 +93,14 @@ class AskQuestionViewModel(private val context: Context):ErrorHandler() {
      */
     fun fetchDetails(questionId: Int) {
         DiyApiService.fetchQuestionDetails(questionId, getAuthToken(context), object : RestCallback<DiyQuestion>() {
-            override fun onSuccess(call: a_2<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
+            override fun onSuccess2(call: Call<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
                     previousResult = response.body()
 
                     result.value = previousResult
             }
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 postError(exception)
             }
         })

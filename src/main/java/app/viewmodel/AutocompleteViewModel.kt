@@ -8,9 +8,8 @@ import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.PagedResult
 import app.network.ApiResponse
-import session.SessionManager
 import app.util.SharedPreferenceHelper
-import vg.a_2
+import retrofit2.Call
 import java.util.Locale
 
 class AutocompleteViewModel(
@@ -27,14 +26,14 @@ class AutocompleteViewModel(
         // A stored country language wins over the account country; if both are missing "gb" is
         // used. The code is lowercased for the request.
         val country =
-            (if (countryCode != null) countryCode.code else SessionManager.instance.getAccount().country)
+            (if (countryCode != null) countryCode.code else SessionManager.getInstance().user.country)
                 ?.lowercase(Locale.getDefault()) ?: "gb"
 
         HomifyApi.fetchSuggestions(
             country, apiPath, searchTerm, page, pageSize,
             object : RestCallback<PagedResult<String>>() {
                 override fun onSuccess2(
-                    call: a_2<PagedResult<String>>,
+                    call: Call<PagedResult<String>>,
                     response: ApiResponse<PagedResult<String>>
                 ) {
                     // The result is copied into a new ArrayList to match the LiveData type.

@@ -9,7 +9,7 @@ import com.online.homify.api.HomifyApi
 import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.NetworkState
-import app.http.Call
+import retrofit2.Call
 
 class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
     /**
@@ -17,7 +17,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
      * after changes made elsewhere.
      */
     private val preferences = SessionManager(context)
-    var favoriteArticles: ArrayList<String> = preferences.getMyFavoriteArticles()
+    var favoriteArticles: ArrayList<String> = preferences.getFavoriteArticles()
     val favoriteArticlesLiveData = MutableLiveData<ArrayList<String>>()
     private val favoriteStatus: MutableLiveData<NetworkState> = MutableLiveData<NetworkState>()
 
@@ -29,7 +29,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
     }
 
     fun reloadFavorites() {
-        favoriteArticles = preferences.getMyFavoriteArticles()
+        favoriteArticles = preferences.getFavoriteArticles()
         favoriteArticlesLiveData.value = favoriteArticles
     }
 
@@ -45,7 +45,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
             public override fun onSuccess2(call: Call<Void?>?, response: ApiResponse<Void?>?) {
                 // The local list is replaced only after the server confirms removal, so a failed
                 // call leaves it unchanged.
-                favoriteArticles = preferences.removeArticleToMyFavoriteArticles(articleId)
+                favoriteArticles = preferences.removeFavoriteArticle(articleId)
                 favoriteArticlesLiveData.value = favoriteArticles
                 getFavoriteStatusLiveData().postValue(NetworkState.Companion.success())
             }
@@ -82,7 +82,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
             AnalyticsFacade.trackArticleSave(articleId)
             // The list returned by preferences after adding becomes the in-memory copy, keeping
             // both in step.
-            viewModel.favoriteArticles = viewModel.preferences.addArticleToMyFavoriteArticles(articleId)
+            viewModel.favoriteArticles = viewModel.preferences.addFavoriteArticle(articleId)
             viewModel.favoriteArticlesLiveData.value = viewModel.favoriteArticles
             viewModel.getFavoriteStatusLiveData().postValue(NetworkState.Companion.success())
         }

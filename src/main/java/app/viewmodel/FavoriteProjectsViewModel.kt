@@ -9,7 +9,7 @@ import com.online.homify.api.HomifyApi
 import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.ListState
-import vg.a_2
+import retrofit2.Call
 
 /**
  * favoriteProjects is a local cache of the stored favourite ids, refreshed only after server calls
@@ -26,7 +26,7 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
             favoritesLiveData = MutableLiveData<ArrayList<String>>()
             statusLiveData = MutableLiveData<ListState>()
 
-            favoriteProjects = favoritesRepository.getMyFavoriteProjects()
+            favoriteProjects = favoritesRepository.getFavoriteProjects()
     }
 
     fun isFavorite(projectId: String): Boolean {
@@ -38,16 +38,16 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
 
             // A non-numeric id is sent as null rather than rejected here.
             HomifyApi.deleteAttachment(getAuthToken(context), projectId.toIntOrNull(), object : RestCallback<Void>() {
-                override fun onSuccess(call: a_2<Void>?, response: ApiResponse<Void>?) {
+                override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
                         // Local storage is updated only after the server confirms, so a failed
                         // call leaves the cache unchanged.
-                        favoriteProjects = favoritesRepository.removeProjectToMyFavoriteProjects(projectId)
+                        favoriteProjects = favoritesRepository.removeFavoriteProject(projectId)
                         favoritesLiveData.postValue(favoriteProjects)
                         statusLiveData.setValue(ListState.success())
                 }
 
-                override fun onError(exception: HomifyException) {
-                    super.onError(exception)
+                override fun onError2(exception: HomifyException) {
+                    super.onError2(exception)
                     postError(exception)
                     statusLiveData.setValue(ListState.failed(exception))
                 }
@@ -64,7 +64,7 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
     }
 
     fun reloadFavorites() {
-            favoriteProjects = favoritesRepository.getMyFavoriteProjects()
+            favoriteProjects = favoritesRepository.getFavoriteProjects()
             favoritesLiveData.postValue(favoriteProjects)
     }
 
@@ -73,15 +73,15 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
      * including its private repository.
      */
     class AddFavoriteCallback(private val projectId: String, private val viewModel: FavoriteProjectsViewModel) : RestCallback<Void>() {
-        override fun onSuccess(call: a_2<Void>?, response: ApiResponse<Void>?) {
+        override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
                 AnalyticsFacade.trackProjectSelect(projectId)
-                viewModel.favoriteProjects = viewModel.favoritesRepository.addProjectToMyFavoriteProjects(projectId)
+                viewModel.favoriteProjects = viewModel.favoritesRepository.addFavoriteProject(projectId)
                 viewModel.favoritesLiveData.postValue(viewModel.favoriteProjects)
                 viewModel.statusLiveData.setValue(ListState.success())
         }
 
-        override fun onError(exception: HomifyException) {
-                super.onError(exception)
+        override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 AnalyticsFacade.trackProjectShare(projectId)
                 viewModel.postError(exception)
                 viewModel.statusLiveData.setValue(ListState.failed(exception))

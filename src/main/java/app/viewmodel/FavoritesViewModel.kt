@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.base.ErrorHandler
@@ -12,19 +13,19 @@ import com.online.homify.model.NetworkState
 
 class FavoritesViewModel(private val context: Context) : ErrorHandler() {
 
-    private val favoritesRepository: SessionStore = SessionStore(context)
+    private val favoritesRepository: SessionManager = SessionManager(context)
 
     /**
      * Read once at construction; it stays stale until refreshFavorites or a successful add or
      * remove.
      */
-    var favorites: ArrayList<String> = favoritesRepository.myFavoriteProfessionals
+    var favorites: ArrayList<String> = favoritesRepository.favoriteProfessionals
 
     val favoritesLiveData = MutableLiveData<ArrayList<String>>()
     val status = MutableLiveData<NetworkState>()
 
     fun refreshFavorites() {
-        favorites = favoritesRepository.myFavoriteProfessionals
+        favorites = favoritesRepository.favoriteProfessionals
         favoritesLiveData.postValue(favorites)
     }
 
@@ -37,8 +38,8 @@ class FavoritesViewModel(private val context: Context) : ErrorHandler() {
         HomifyApi.cancelRequest(getAuthToken(context), xf.m_2.d(professionalId),
                 object : RestCallback<Void>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
 
                         // On failure an unfollow event is recorded under the id being added.
                         AnalyticsFacade.trackProfessionalUnfollow(professionalId)
@@ -46,13 +47,13 @@ class FavoritesViewModel(private val context: Context) : ErrorHandler() {
                         status.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<Void>?, response: ApiResponse<Void>?) {
+                    override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
 
                         AnalyticsFacade.trackProfessionalRate(professionalId)
 
                         // The local list changes only after the server succeeds, so a failed add
                         // leaves favorites unchanged.
-                        favorites = favoritesRepository.addProfessionalToMyFavoriteProfessionals(professionalId)
+                        favorites = favoritesRepository.addFavoriteProfessional(professionalId)
                         favoritesLiveData.postValue(favorites)
 
                         status.value = NetworkState.success()
@@ -67,17 +68,17 @@ class FavoritesViewModel(private val context: Context) : ErrorHandler() {
         HomifyApi.deleteRecord(getAuthToken(context), xf.m_2.d(professionalId),
                 object : RestCallback<Void>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         postError(exception)
                         status.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<Void>?, response: ApiResponse<Void>?) {
+                    override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
 
                         // The repository result replaces the held list, keeping isFavorite in line
                         // with storage.
-                        favorites = favoritesRepository.removeProfessionalToMyFavoriteProfessionals(professionalId)
+                        favorites = favoritesRepository.removeFavoriteProfessional(professionalId)
                         favoritesLiveData.postValue(favorites)
 
                         status.value = NetworkState.success()

@@ -44,7 +44,7 @@ public class FollowViewModel extends ErrorHandler {
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<Void> call, ApiResponse<Void> response) {
+                    public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
                         // Status 1 means followed, status 2 means unfollowed
                         if (newStatus == 1) {
                             // Analytics are sent only on a follow and only when the caller asks
@@ -91,7 +91,7 @@ public class FollowViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<NotificationPreference> call, ApiResponse<NotificationPreference> response) {
+            public void onSuccess2(retrofit2.Call<NotificationPreference> call, ApiResponse<NotificationPreference> response) {
                 // A null body throws here.
                 if (response.getBody().getNotificationIntervalId() == 1) {
                     status.m(true);

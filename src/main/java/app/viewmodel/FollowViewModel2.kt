@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.base.ErrorHandler
@@ -29,8 +30,8 @@ class FollowViewModel2(val context: Context) : ErrorHandler() {
         DiyApiService.fetchProjectSummary(getAuthToken(context), id.toString(),
                 object : RestCallback<DiyCommentAuthor>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         // On error this records a project share event for the id, not a failure
                         // event.
                         AnalyticsFacade.trackDiyProjectShare(id.toString())
@@ -38,7 +39,7 @@ class FollowViewModel2(val context: Context) : ErrorHandler() {
                         status.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
+                    override fun onSuccess2(call: Call<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
 
                         // The bookmarked-project change flag is raised only after the server
                         // accepts the call, so a failed request leaves it untouched.
@@ -58,13 +59,13 @@ class FollowViewModel2(val context: Context) : ErrorHandler() {
         DiyApiService.fetchProjectAuthor(getAuthToken(context), id.toString(),
                 object : RestCallback<DiyCommentAuthor>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         postError(exception)
                         status.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
+                    override fun onSuccess2(call: Call<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
 
                         // Unlike follow, this path records no analytics on either success or
                         // error.

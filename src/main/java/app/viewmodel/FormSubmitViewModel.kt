@@ -8,7 +8,7 @@ import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.FacetedResponse
 import com.online.homify.model.ListState
-import vg.a_2
+import retrofit2.Call
 
 /**
  * Every submit posts through the same result and state LiveData; state moves running, then success
@@ -23,13 +23,13 @@ class FormSubmitViewModel(private val apiPath: String, private val countryCode: 
             // Works on a copy so the caller's map is not shared with the request.
             var params = HashMap<String, String>(params)
             HomifyApi.fetchLocalized(apiPath, countryCode, "android", getLanguage(), params, object : RestCallback<FacetedResponse>() {
-                override fun onSuccess(call: a_2<FacetedResponse>, response: ApiResponse<FacetedResponse>) {
+                override fun onSuccess2(call: Call<FacetedResponse>, response: ApiResponse<FacetedResponse>) {
                     result.value = response.body()
                     state.value = ListState.success()
                 }
 
-                override fun onError(exception: HomifyException) {
-                    super.onError(exception)
+                override fun onError2(exception: HomifyException) {
+                    super.onError2(exception)
                     // The error is posted before the failed state is set, so error observers run
                     // first.
                     postError(exception)

@@ -41,7 +41,7 @@ public class IdeabookPhotosViewModel extends ErrorHandler {
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<PagedResult<Professional>> call, ApiResponse<PagedResult<Professional>> response) {
+                    public void onSuccess2(retrofit2.Call<PagedResult<Professional>> call, ApiResponse<PagedResult<Professional>> response) {
                         // A null body throws; each page replaces the last one instead of being
                         // appended.
                         photos.p(response.getBody().getResult());

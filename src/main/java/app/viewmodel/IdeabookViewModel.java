@@ -22,6 +22,7 @@ import com.online.homify.model.Room;
 import com.online.homify.model.User;
 
 import java.util.List;
+import logging.AppLogger;
 
 /**
  * Saves, deletes and edits ideabooks, and loads a single photo, posting results to its own
@@ -70,11 +71,11 @@ public class IdeabookViewModel extends ErrorHandler {
                         }
 
                         @Override
-                        public void onSuccess2(vg.a_2<IdeaBook> call, ApiResponse<IdeaBook> response) {
+                        public void onSuccess2(retrofit2.Call<IdeaBook> call, ApiResponse<IdeaBook> response) {
                             // A null body skips the counter and analytics but is still posted to
                             // ideabookResult.
                             if (response.getBody() != null) {
-                                zg.a_2.f(logTag).a("onResponse: saving ideabook");
+                                AppLogger.tag(logTag).debug("onResponse: saving ideabook");
                                 // Static counter, bumped once per non-null save and never
                                 // decremented here.
                                 HomifyApp.pendingCount++;
@@ -114,14 +115,14 @@ public class IdeabookViewModel extends ErrorHandler {
                         postError(response);
                         // A 404 also posts failure and an error, and is logged as a non-fatal.
                         if (response.getHttpCode() == 404) {
-                            zg.a_2.f(logTag)
-                                    .n(new Throwable("The ideabook you are trying to delete is already deleted",
+                            AppLogger.tag(logTag)
+                                    .warn(new Throwable("The ideabook you are trying to delete is already deleted",
                                             response));
                         }
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<Void> call, ApiResponse<Void> response) {
+                    public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
                         status.p(ListState.successState());
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
 
@@ -161,14 +162,14 @@ public class IdeabookViewModel extends ErrorHandler {
                         status.p(ListState.failed(response));
                         postError(response);
                         if (response.getHttpCode() == 404) {
-                            zg.a_2.f(logTag)
-                                    .n(new Throwable("The ideabook you are trying to delete is already deleted",
+                            AppLogger.tag(logTag)
+                                    .warn(new Throwable("The ideabook you are trying to delete is already deleted",
                                             response));
                         }
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<Void> call, ApiResponse<Void> response) {
+                    public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
                         status.p(ListState.successState());
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                         // The callback is called only on success; a null callback throws.
@@ -190,14 +191,14 @@ public class IdeabookViewModel extends ErrorHandler {
                         super.onError2(response);
                         postError(response);
                         if (response.getHttpCode() == 404) {
-                            zg.a_2.f(logTag)
-                                    .n(new Throwable("The photo you are trying to delete " +
+                            AppLogger.tag(logTag)
+                                    .warn(new Throwable("The photo you are trying to delete " +
                                             "from that ideabook is already deleted.", response));
                         }
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<Void> call, ApiResponse<Void> response) {
+                    public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
                         ideabookResult.p(new IdeaBook(ideabookId, photoId));
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                     }
@@ -220,14 +221,14 @@ public class IdeabookViewModel extends ErrorHandler {
                         super.onError2(response);
                         postError(response);
                         if (response.getHttpCode() == 404) {
-                            zg.a_2.f(logTag)
-                                    .n(new Throwable("The photo you are trying to " +
+                            AppLogger.tag(logTag)
+                                    .warn(new Throwable("The photo you are trying to " +
                                             "delete from that ideabook is already deleted.", response));
                         }
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<Void> call, ApiResponse<Void> response) {
+                    public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
                         ideabookResult.p(new IdeaBook(ideabookId, photoId));
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                     }
@@ -255,7 +256,7 @@ public class IdeabookViewModel extends ErrorHandler {
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<Room> call, ApiResponse<Room> response) {
+                    public void onSuccess2(retrofit2.Call<Room> call, ApiResponse<Room> response) {
                         // Also records the body as the app-wide selection.
                         photo.p(response.getBody());
                         HomifyApp.setSelectedInquiry(response.getBody());

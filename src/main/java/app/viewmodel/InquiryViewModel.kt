@@ -12,7 +12,7 @@ import com.online.homify.api.RestCallback
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Inquire
 import com.online.homify.model.InquireResponse
-import app.http.Call
+import retrofit2.Call
 
 /**
  * Update and delete share one callback, so a true result does not tell the observer which
@@ -41,15 +41,15 @@ internal class InquiryViewModel : ErrorHandler() {
     fun loadInquiry(id: Int, inquireRequest: MutableLiveData<Inquire>) {
         // The inquiry is parsed and posted to the caller's LiveData, then resultLiveData also
         // receives true.
-        HomifyApi.fetchWithToken(getAccessToken(HomifyApp.getAppContext()), id, InquiryCallback(inquireRequest, this))
+        HomifyApi.fetchWithToken(getAccessToken(HomifyApp.appContext()), id, InquiryCallback(inquireRequest, this))
     }
 
     fun updateInquiry(id: Int, text: String) {
-        HomifyApi.updateText(getAccessToken(HomifyApp.getAppContext()), id, text, callback)
+        HomifyApi.updateText(getAccessToken(HomifyApp.appContext()), id, text, callback)
     }
 
     fun deleteInquiry(id: Int) {
-        HomifyApi.logout(getAccessToken(HomifyApp.getAppContext()), id, callback)
+        HomifyApi.logout(getAccessToken(HomifyApp.appContext()), id, callback)
     }
 
     private fun reportError(exception: HomifyException?) {

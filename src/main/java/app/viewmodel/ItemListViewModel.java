@@ -43,10 +43,10 @@ public class ItemListViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<List<Category>> call, ua.k_2<List<Category>> response) {
+            public void onSuccess2(retrofit2.Call<List<Category>> call, app.network.ApiResponse<List<Category>> response) {
                 // The list is cached before it is emitted, so observers and the stored filter list
                 // stay in step.
-                SharedPreferenceHelper.getInstance().saveRoomFilterList(context, response.a());
+                SharedPreferenceHelper.getInstance().setRoomFilterList(context, response.a());
                 itemLiveData.m(response.a());
             }
         });

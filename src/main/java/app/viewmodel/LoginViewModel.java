@@ -40,6 +40,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import logging.AppLogger;
 
 /**
  * Holds the login, sign-up and profile screens' state as LiveData. The session, context and
@@ -86,7 +87,7 @@ public class LoginViewModel extends ErrorHandler {
         // Tokens longer than 259 characters are still sent. Only a non-fatal log records the
         // length.
         if (token.length() > 259) {
-            zg.a_2.f(TAG).n(new Throwable("Long facebook access token: " + token.length()));
+            AppLogger.tag(TAG).warn(new Throwable("Long facebook access token: " + token.length()));
         }
         String country = HomifyApp.getCountryCode();
         FacebookLoginBody fbLoginBody = new FacebookLoginBody(userAccount.getEmail(), facebookApiId, token,appID, country,  code, authToken);
@@ -146,7 +147,7 @@ public class LoginViewModel extends ErrorHandler {
                 }
 
                 @Override
-                public void onSuccess2(vg.a_2<EmailVerification> call, ua.k_2<EmailVerification> response) {
+                public void onSuccess2(retrofit2.Call<EmailVerification> call, app.network.ApiResponse<EmailVerification> response) {
                     emailInvalid.p(!response.a().getValid());
                     // A hint of 0 means no hint text. The invalid flag and the hint always change
                     // together here.
@@ -155,7 +156,7 @@ public class LoginViewModel extends ErrorHandler {
             });
         }
         // Logs the raw, untrimmed input, including null.
-        zg.a_2.a("validate email: " + email);
+        AppLogger.debug("validate email: " + email);
     }
 
     /**
@@ -164,7 +165,7 @@ public class LoginViewModel extends ErrorHandler {
      */
     public LiveData<Image> getAvatar() {
         MutableLiveData<Image> avatar = new MutableLiveData<>();
-        avatar.p(session.getCurrentUser().getAvatar());
+        avatar.p(session.getUser().getAvatar());
         return avatar;
     }
 
@@ -182,7 +183,7 @@ public class LoginViewModel extends ErrorHandler {
     }
 
     public MutableLiveData<String> getEmail() {
-        UserAccount user = session.getCurrentUser();
+        UserAccount user = session.getUser();
         if (user != null) {
             email.p(user.getEmail());
         }
@@ -193,7 +194,7 @@ public class LoginViewModel extends ErrorHandler {
      * With neither name set, the LiveData keeps its previous value rather than being cleared.
      */
     public MutableLiveData<String> getFullName() {
-        User user = session.getCurrentUser();
+        User user = session.getUser();
         if (user != null) {
             if (!TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName())) {
                 fullName.p(user.getFirstName() + " " + user.getLastName());
@@ -207,22 +208,22 @@ public class LoginViewModel extends ErrorHandler {
     }
 
     public MutableLiveData<String> getAddress() {
-        UserAccount user = session.getCurrentUser();
+        UserAccount user = session.getUser();
         if (user != null) {
             // A coordinate of exactly 0 counts as unset, so an address at latitude or longitude 0
             // is never shown.
-            if (!TextUtils.isEmpty(user.getAddress()) && user.getLatitude() != null
+            if (!TextUtils.isEmpty(user.getRole()) && user.getLatitude() != null
                     && user.getLatitude() != 0 && user.getLongitude() != null && user.getLongitude() != 0) {
-                address.p(user.getAddress());
+                address.p(user.getRole());
             }
         }
         return address;
     }
 
     public MutableLiveData<String> getLocationName() {
-        UserAccount user = session.getCurrentUser();
+        UserAccount user = session.getUser();
         if (user != null) {
-            locationName.p(user.getLocationName());
+            locationName.p(user.getNickname());
         }
         return locationName;
     }
@@ -232,7 +233,7 @@ public class LoginViewModel extends ErrorHandler {
      * 0.
      */
     public double getLatitude() {
-        User user = session.getCurrentUser();
+        User user = session.getUser();
         if (user != null && user.getLatitude() != null) {
             return user.getLatitude();
         }
@@ -240,7 +241,7 @@ public class LoginViewModel extends ErrorHandler {
     }
 
     public double getLongitude() {
-        User user = session.getCurrentUser();
+        User user = session.getUser();
         if (user != null && user.getLongitude() != null) {
             return user.getLongitude();
         }
@@ -263,7 +264,7 @@ public class LoginViewModel extends ErrorHandler {
                 }
 
                 @Override
-                public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+                public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                     session.saveUserProfile(response.a());
                     profile.p(response.a());
                 }
@@ -305,14 +306,14 @@ public class LoginViewModel extends ErrorHandler {
                 }
 
 
-                zg.a_2.f(TAG).a("onCompleted1: " + object.toString());
+                AppLogger.tag(TAG).debug("onCompleted1: " + object.toString());
                 Set<String> permissions = loginResult.b();
 
                 if (response.b() != null) {
-                    zg.a_2.f(TAG).c("ERROR", "error");
+                    AppLogger.tag(TAG).error("ERROR", "error");
                 } else if (permissions.contains("email")) {
                     u4.d0_2.i().n();
-                    zg.a_2.f(TAG).d(new Throwable("User sign in with facebook but does not give us their email"));
+                    AppLogger.tag(TAG).error(new Throwable("User sign in with facebook but does not give us their email"));
                 } else {
                     try {
                         String facebookApiId = object.getString("id");
@@ -330,7 +331,7 @@ public class LoginViewModel extends ErrorHandler {
                         // exception text containing "email". It maps to error code 147, and
                         // anything else maps to 148.
                         if (e.toString().contains("email")) {
-                            zg.a_2.f(TAG).a("user's facebook has no email address");
+                            AppLogger.tag(TAG).debug("user's facebook has no email address");
 
 
                             errorCode.m(147);
@@ -338,7 +339,7 @@ public class LoginViewModel extends ErrorHandler {
                             Throwable throwable = new Throwable("Something else is wrong with the result from facebook?", e);
 
 
-                            zg.a_2.f(TAG).d(throwable);
+                            AppLogger.tag(TAG).error(throwable);
                             AnalyticsFacade.INSTANCE.trackAccountSettings();
 
                             errorCode.m(148);
@@ -352,13 +353,13 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void a() {
 
-                zg.a_2.f(TAG).a("onCancel when trying to sign up with facebook");
+                AppLogger.tag(TAG).debug("onCancel when trying to sign up with facebook");
             }
 
             @Override
             public void b(FacebookException exception) {
 
-                zg.a_2.f(TAG).a("onError: %s", exception.toString());
+                AppLogger.tag(TAG).debug("onError: %s", exception.toString());
 
                 AnalyticsFacade.INSTANCE.trackAccountSettings();
 
@@ -390,7 +391,7 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<Void> call, ua.k_2<Void> response) {
+            public void onSuccess2(retrofit2.Call<Void> call, app.network.ApiResponse<Void> response) {
                 UserAccount u = SharedPreferenceHelper.getInstance().getUser(context);
                 if (u != null) {
                     AnalyticsFacade.INSTANCE.trackAuthorBlocked(u);
@@ -446,11 +447,11 @@ public class LoginViewModel extends ErrorHandler {
                 }
 
                 @Override
-                public void onSuccess2(vg.a_2<BookmarkedIds> call, ua.k_2<BookmarkedIds> response) {
+                public void onSuccess2(retrofit2.Call<BookmarkedIds> call, app.network.ApiResponse<BookmarkedIds> response) {
                     if (response.a() != null) {
-                        session.saveProjectBookmarks(response.a().getProjectBookmarksIds());
-                        session.saveIdeaBookArticles(response.a().getIdeaBookArticleIds());
-                        session.saveProfessionalBookmarks(response.a().getProfessionalBookmarksIds());
+                        session.saveFavoriteProjects(response.a().getProjectBookmarksIds());
+                        session.saveFavoriteArticles(response.a().getIdeaBookArticleIds());
+                        session.saveFavoriteProfessionals(response.a().getProfessionalBookmarksIds());
                         dataLoaded.m(true);
                     }
                 }
@@ -462,7 +463,7 @@ public class LoginViewModel extends ErrorHandler {
 
 
     private static void onGoogleSignOut(p7.j_2<Void> task) {
-        zg.a_2.a("sign out user from Google");
+        AppLogger.debug("sign out user from Google");
     }
 
     /**
@@ -484,7 +485,7 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+            public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AnalyticsFacade.INSTANCE.trackReset();
                 user.m(response.a());
                 // The session token comes from the JWT response header. It is saved together with
@@ -506,7 +507,7 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+            public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AnalyticsFacade.INSTANCE.flush();
                 String jwtToken = response.c().c("JWT");
                 session.saveUserWithCheck(response.a(), jwtToken, "email login");
@@ -522,14 +523,14 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void onError2(HomifyException exception) {
                 super.onError2(exception);
-                zg.a_2.f(TAG).n(new Throwable("user failed to sign in with facebook", exception));
+                AppLogger.tag(TAG).warn(new Throwable("user failed to sign in with facebook", exception));
                 AnalyticsFacade.INSTANCE.trackAccountSettings();
                 postError(exception);
             }
 
             @Override
-            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
-                zg.a_2.f(TAG).a("onResponse: saving log in stuff");
+            public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
+                AppLogger.tag(TAG).debug("onResponse: saving log in stuff");
                 // A 201 response is treated as a newly created account, and a different analytics
                 // event is tracked for it.
                 if (response.b() == 201) {
@@ -546,8 +547,8 @@ public class LoginViewModel extends ErrorHandler {
                     user.setLastName(facebookUser.getLastName());
                 }
                 // Throws if the server returns a null username.
-                if (user.getUsername().isEmpty()) {
-                    user.setUsername(facebookUser.getFirstName() + "." + facebookUser.getLastName());
+                if (user.getUserName().isEmpty()) {
+                    user.setUserName(facebookUser.getFirstName() + "." + facebookUser.getLastName());
                 }
                 if (user.getAvatar() == null) {
                     user.setAvatar(facebookUser.getAvatar());
@@ -569,14 +570,14 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void onError2(HomifyException exception) {
                 super.onError2(exception);
-                zg.a_2.f(TAG).n(new Throwable("user failed to sign in with google",  exception));
+                AppLogger.tag(TAG).warn(new Throwable("user failed to sign in with google",  exception));
                 AnalyticsFacade.INSTANCE.trackResume();
                 postError(exception);
             }
 
             @Override
-            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
-                zg.a_2.f(TAG).a("onResponse: saving log in stuff");
+            public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
+                AppLogger.tag(TAG).debug("onResponse: saving log in stuff");
                 if (response.b() == 201) {
                     AnalyticsFacade.INSTANCE.trackStart();
                 } else {
@@ -592,8 +593,8 @@ public class LoginViewModel extends ErrorHandler {
                     user.setFirstName(googleAccount.L());
                     user.setLastName(googleAccount.K());
                 }
-                if (user.getUsername().isEmpty()) {
-                    user.setUsername(googleAccount.l());
+                if (user.getUserName().isEmpty()) {
+                    user.setUserName(googleAccount.l());
                 }
                 if (user.getAvatar() == null && googleAccount.d0() != null) {
                     user.setAvatar(new Image(googleAccount.d0()));
@@ -628,7 +629,7 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<Availability> call, ua.k_2<Availability> response) {
+            public void onSuccess2(retrofit2.Call<Availability> call, app.network.ApiResponse<Availability> response) {
                 usernameTaken.p(!response.a().isAvailable());
             }
         });
@@ -698,10 +699,10 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<Photo> call, ua.k_2<Photo> response) {
-                session.savePhoto(response.a());
+            public void onSuccess2(retrofit2.Call<Photo> call, app.network.ApiResponse<Photo> response) {
+                session.updateAvatar(response.a());
                 settings.m(response.a());
-                zg.a_2.c(response.a().getUrl());
+                AppLogger.debug(response.a().getUrl());
             }
         });
     }
@@ -716,10 +717,10 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<Photo> call, ua.k_2<Photo> response) {
-                session.savePhoto(response.a());
+            public void onSuccess2(retrofit2.Call<Photo> call, app.network.ApiResponse<Photo> response) {
+                session.updateAvatar(response.a());
                 settings.m(response.a());
-                zg.a_2.c(response.a().getUrl());
+                AppLogger.debug(response.a().getUrl());
             }
         });
     }
@@ -734,7 +735,7 @@ public class LoginViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<UserAccount> call, ua.k_2<UserAccount> response) {
+            public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 session.saveUserProfile(response.a());
                 profile.p(response.a());
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Transformations
 import app.base.ErrorHandler
 import app.paging.remote.ListPageSourceFactory
 import paging.buildLiveData
-import query.QueryParamsProvider
+import app.data.QueryParamsProvider
 import com.online.homify.model.PagedListing
 import java.lang.reflect.Type
 

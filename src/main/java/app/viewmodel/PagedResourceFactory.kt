@@ -3,8 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.Transformations
 import app.base.ErrorHandler
 import com.online.homify.model.PagedListing
-import data.QueryParamsProvider
-import data.ResponseParser
+import app.data.QueryParamsProvider
+import app.data.ResponseParser
 import app.paging.remote.RemotePageSourceFactory
 import paging.buildLiveData
 import java.lang.reflect.Type

@@ -46,7 +46,7 @@ public class PhotoViewModel extends ErrorHandler {
             }
 
             @Override
-            public void onSuccess2(vg.a_2<Room> call, ApiResponse<Room> response) {
+            public void onSuccess2(retrofit2.Call<Room> call, ApiResponse<Room> response) {
                 // A null body is posted as is.
                 photo.p(response.getBody());
                 // Also records the body as the app-wide selection, so later loads replace it.
@@ -75,7 +75,7 @@ public class PhotoViewModel extends ErrorHandler {
                     }
 
                     @Override
-                    public void onSuccess2(vg.a_2<List<Room>> call, ApiResponse<List<Room>> response) {
+                    public void onSuccess2(retrofit2.Call<List<Room>> call, ApiResponse<List<Room>> response) {
                         photos.p(response.getBody());
                     }
                 });

@@ -11,7 +11,7 @@ import com.online.homify.api.RestCallback
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Article
 import com.online.homify.model.PagedResult
-import vg.a_2
+import retrofit2.Call
 
 /**
  * Results always land in searchResults; items and loading are not written here.
@@ -35,12 +35,12 @@ class ProductSearchViewModel: ErrorHandler() {
         HomifyApi.searchNearbyAds(page, size, getDeviceInfo(context), getLanguage(), searchTerm,
                 SharedPreferenceHelper.getInstance().getSearchCountry(context), HomifyApp.getLatitude(),
                 HomifyApp.getLongitude(),object : RestCallback<PagedResult<Article>>() {
-                override fun onSuccess(call: a_2<PagedResult<Article>>, response: ApiResponse<PagedResult<Article>>) {
+                override fun onSuccess2(call: Call<PagedResult<Article>>, response: ApiResponse<PagedResult<Article>>) {
                     searchResults.postValue(response.body().result)
                 }
 
-                override fun onError(exception: HomifyException) {
-                    super.onError(exception)
+                override fun onError2(exception: HomifyException) {
+                    super.onError2(exception)
                     postError(exception)
                 }
         }

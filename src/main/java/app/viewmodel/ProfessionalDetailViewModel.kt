@@ -8,19 +8,19 @@ import com.online.homify.api.HomifyApi
 import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.Project
-import vg.a_2
+import retrofit2.Call
 
 class ProfessionalDetailViewModel(private val context: Context): ErrorHandler() {
     val result: MutableLiveData<Project> = MutableLiveData()
 
     fun loadDetails(projectId: String?) {
         HomifyApi.fetchSummary(projectId, getDeviceInfo(context), getLanguage(), object : RestCallback<Project>() {
-            override fun onSuccess(call: a_2<Project>, response: ApiResponse<Project>) {
+            override fun onSuccess2(call: Call<Project>, response: ApiResponse<Project>) {
                 result.value = response.body()
             }
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 postError(exception)
             }
         })

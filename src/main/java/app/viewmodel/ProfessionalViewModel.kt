@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.base.ErrorHandler
@@ -29,13 +30,13 @@ class ProfessionalViewModel(private val context: Context) : ErrorHandler() {
 
         DiyApiService.fetchLocalizedQuestions(slug, language, object : RestCallback<DiyProject>() {
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
-                AnalyticsFacade.trackDiyQuestionTranslation(HomifyApp.getLanguageString(), slug.toString())
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
+                AnalyticsFacade.trackDiyQuestionTranslation(HomifyApp.getCountryCode(), slug.toString())
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<DiyProject>, response: ApiResponse<DiyProject>) {
+            override fun onSuccess2(call: Call<DiyProject>, response: ApiResponse<DiyProject>) {
 
                 this@ProfessionalViewModel.previous = response.body()
                 // Carries over the like flag from current, since the localized copy may lack it;
@@ -44,7 +45,7 @@ class ProfessionalViewModel(private val context: Context) : ErrorHandler() {
                 status.value = this@ProfessionalViewModel.previous
 
                 // Reading locale from body() throws if the response body is null.
-                val quote = Translation2(response.body().locale, HomifyApp.getLanguageString(), "")
+                val quote = Translation2(response.body().locale, HomifyApp.getCountryCode(), "")
                 AnalyticsFacade.trackAnswerTranslation(quote, slug.toString())
             }
         })
@@ -57,12 +58,12 @@ class ProfessionalViewModel(private val context: Context) : ErrorHandler() {
 
         DiyApiService.fetchQuestionGroups(id, getAuthToken(context), object : RestCallback<DiyProject>() {
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<DiyProject>, response: ApiResponse<DiyProject>) {
+            override fun onSuccess2(call: Call<DiyProject>, response: ApiResponse<DiyProject>) {
 
                 this@ProfessionalViewModel.current = response.body()
                 status.value = this@ProfessionalViewModel.current

@@ -9,7 +9,7 @@ import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Professional
-import vg.a_2
+import retrofit2.Call
 
 /**
  * The no-argument constructor leaves context uninitialised; loadProfessional then throws until
@@ -25,15 +25,15 @@ class ProfessionalViewModel2: ErrorHandler() {
 
     fun loadProfessional(professionalId: String) {
         HomifyApi.fetchListing(professionalId, getDeviceInfo(context), getLanguage(), object : RestCallback<Professional>() {
-            override fun onSuccess(call: a_2<Professional>, response: ApiResponse<Professional>) {
+            override fun onSuccess2(call: Call<Professional>, response: ApiResponse<Professional>) {
                 // The loaded professional also becomes the app-wide user profile, not just this
                 // screen's value.
                 HomifyApp.setUserProfile(response.body())
                 result.value = response.body()
             }
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 postError(exception)
             }
         })

@@ -11,7 +11,7 @@ import com.online.homify.model.PagedResult
 import com.online.homify.model.Room
 import app.network.ApiResponse
 import app.util.SharedPreferenceHelper
-import vg.a_2
+import retrofit2.Call
 
 class ProfessionalsViewModel : ErrorHandler() {
     lateinit var context: Context
@@ -54,7 +54,7 @@ class ProfessionalsViewModel : ErrorHandler() {
             latitude, longitude,
             object : RestCallback<PagedResult<Room>>() {
                 override fun onSuccess2(
-                    call: a_2<PagedResult<Room>>,
+                    call: Call<PagedResult<Room>>,
                     response: ApiResponse<PagedResult<Room>>
                 ) {
                     // postValue is used here, so a result may reach observers after a later
@@ -77,7 +77,7 @@ class ProfessionalsViewModel : ErrorHandler() {
         HomifyApi.queryWithParams(getDeviceInfo(context), getAppId(), params,
             object : RestCallback<PagedResult<Room>>() {
                 override fun onSuccess2(
-                    call: a_2<PagedResult<Room>>,
+                    call: Call<PagedResult<Room>>,
                     response: ApiResponse<PagedResult<Room>>
                 ) {
                     // setValue is used here, unlike fetchProfessionals, so this callback must run
@@ -111,7 +111,7 @@ class ProfessionalsViewModel : ErrorHandler() {
             HomifyApp.getLatitude(), HomifyApp.getLongitude(),
             object : RestCallback<PagedResult<Room>>() {
                 override fun onSuccess2(
-                    call: a_2<PagedResult<Room>>,
+                    call: Call<PagedResult<Room>>,
                     response: ApiResponse<PagedResult<Room>>
                 ) {
                     // Results go to searchResults, kept apart from professionals, so a search does

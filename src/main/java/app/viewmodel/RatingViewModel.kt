@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.MutableLiveData
 import app.base.ErrorHandler
 import app.network.ApiResponse
@@ -24,17 +25,17 @@ class RatingViewModel(private val context: Context) : ErrorHandler() {
         status.value = NetworkState.running()
 
         // The country locale is read on each submit and sent with the comment.
-        val countryLocale = SharedPreferenceHelper.getInstance().getLocationCountryLocale(context)
+        val countryLocale = SharedPreferenceHelper.getInstance().getCountryCode(context)
         DiyApiService.postQuestionComment(getAuthToken(context), id.toString(), text, countryLocale,
                 object : RestCallback<DiyComment>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         postError(exception)
                         status.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<DiyComment>?, response: ApiResponse<DiyComment>?) {
+                    override fun onSuccess2(call: Call<DiyComment>?, response: ApiResponse<DiyComment>?) {
                         // The success state carries the created comment, or null when there is no
                         // response.
                         status.value = NetworkState.success(response?.body())

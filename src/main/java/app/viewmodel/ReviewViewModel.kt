@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.MutableLiveData
 import app.base.ErrorHandler
 import app.network.ApiResponse
@@ -27,17 +28,17 @@ class ReviewViewModel(val context: Context) : ErrorHandler() {
 
         // The stored country locale is sent with each comment; it is read at call time, so a
         // change takes effect on the next submit.
-        val countryLocale = SharedPreferenceHelper.getInstance().getLocationCountryLocale(context)
+        val countryLocale = SharedPreferenceHelper.getInstance().getCountryCode(context)
         DiyApiService.postProjectComment(getAuthToken(context), id.toString(), text, countryLocale,
                 object : RestCallback<DiyComment>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         postError(exception)
                         status.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<DiyComment>?, response: ApiResponse<DiyComment>?) {
+                    override fun onSuccess2(call: Call<DiyComment>?, response: ApiResponse<DiyComment>?) {
                         // The created comment travels inside the success state; with no response
                         // the body passed is null.
                         status.value = NetworkState.success(response?.body())
@@ -54,13 +55,13 @@ class ReviewViewModel(val context: Context) : ErrorHandler() {
         DiyApiService.fetchCommentReply(getAuthToken(context), parentId.toString(), commentId.toString(),
                 object : RestCallback<DiyCommentAuthor>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         postError(exception)
                         voteStatus.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
+                    override fun onSuccess2(call: Call<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
 
                         // Votes raise the same bookmarked-project change flag as follow and
                         // unfollow do, and only on success.
@@ -80,13 +81,13 @@ class ReviewViewModel(val context: Context) : ErrorHandler() {
         DiyApiService.deleteCommentReply(getAuthToken(context), parentId.toString(), commentId.toString(),
                 object : RestCallback<DiyCommentAuthor>() {
 
-                    override fun onError(exception: HomifyException) {
-                        super.onError(exception)
+                    override fun onError2(exception: HomifyException) {
+                        super.onError2(exception)
                         postError(exception)
                         voteStatus.value = NetworkState.failed(exception)
                     }
 
-                    override fun onSuccess(call: vg.a_2<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
+                    override fun onSuccess2(call: Call<DiyCommentAuthor>?, response: ApiResponse<DiyCommentAuthor>?) {
 
                         SharedPreferenceHelper.getInstance().setBookmarkedDiyProjectChanged(context)
 

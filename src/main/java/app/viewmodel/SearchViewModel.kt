@@ -13,7 +13,7 @@ import com.online.homify.model.Attribute
 import com.online.homify.model.GeocodeResponse
 import com.online.homify.model.PlaceDetails
 import com.online.homify.model.SearchResults
-import vg.a_2
+import retrofit2.Call
 
 /**
  * context is lateinit and must be set before search or loadByKey, or they throw.
@@ -27,13 +27,13 @@ class SearchViewModel : ErrorHandler() {
      * either see them.
      */
     class SearchCallback(private val liveData: MutableLiveData<List<Attribute>>, private val viewModel: SearchViewModel) : RestCallback<SearchResults>() {
-        override fun onSuccess(call: a_2<SearchResults>, response: ApiResponse<SearchResults>) {
+        override fun onSuccess2(call: Call<SearchResults>, response: ApiResponse<SearchResults>) {
                 liveData.postValue(response.body().results)
                 viewModel.searchResults.postValue(response.body().results)
         }
 
-        override fun onError(exception: HomifyException) {
-                super.onError(exception)
+        override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 viewModel.postError(exception)
         }
     }
@@ -42,12 +42,12 @@ class SearchViewModel : ErrorHandler() {
      * Results are posted only to the per-call LiveData; errors still go through the view model.
      */
     class DetailCallback(private val liveData: MutableLiveData<PlaceDetails>, private val viewModel: SearchViewModel) : RestCallback<GeocodeResponse>() {
-        override fun onSuccess(call: a_2<GeocodeResponse>, response: ApiResponse<GeocodeResponse>) {
+        override fun onSuccess2(call: Call<GeocodeResponse>, response: ApiResponse<GeocodeResponse>) {
                 liveData.postValue(response.body().result)
         }
 
-        override fun onError(exception: HomifyException) {
-                super.onError(exception)
+        override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 viewModel.postError(exception)
         }
     }

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.ErrorHandler
@@ -26,11 +27,11 @@ class ServiceListViewModel(private val context: Context) : ErrorHandler() {
         // published.
         HomifyApi.fetchProfessionals(getDeviceInfo(context), language, object : RestCallback<List<Category>>() {
 
-            override fun onError(exception: HomifyException) {
+            override fun onError2(exception: HomifyException) {
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<List<Category>>, response: ApiResponse<List<Category>>) {
+            override fun onSuccess2(call: Call<List<Category>>, response: ApiResponse<List<Category>>) {
                 // Category groups are stored app-wide first, because findOptionValue looks the key
                 // up in them.
                 HomifyApp.setCategoryGroups(response.body())
@@ -45,11 +46,11 @@ class ServiceListViewModel(private val context: Context) : ErrorHandler() {
 
         HomifyApi.fetchProfessionals(getDeviceInfo(context), language, object : RestCallback<List<Category>>() {
 
-            override fun onError(exception: HomifyException) {
+            override fun onError2(exception: HomifyException) {
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<List<Category>>, response: ApiResponse<List<Category>>) {
+            override fun onSuccess2(call: Call<List<Category>>, response: ApiResponse<List<Category>>) {
                 // Both loaders refresh the app-wide category groups, so either call updates
                 // lookups used elsewhere.
                 HomifyApp.setCategoryGroups(response.body())

@@ -1,9 +1,13 @@
 package app.viewmodel;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.locale.LocaleChangeListener;
 import app.session.SessionStore;
 import app.util.Logger;
 import app.util.SharedPreferenceHelper;
@@ -20,10 +24,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import logging.AppLogger;
+
 /**
  * User session manager
  */
 public class SessionManager implements SessionStore {
+
+    private static SessionManager instance;
 
     /**
      * Every read and write below goes through this context; a null context reaches the helper
@@ -40,6 +48,23 @@ public class SessionManager implements SessionStore {
         this.context = context;
     }
 
+    /**
+     * Makes the given session the app-wide one, applies its stored locale to the app and applies
+     * it again after every configuration change.
+     */
+    public static void init(Application application, SessionManager session) {
+        instance = session;
+        session.updateLocale(application);
+        application.registerComponentCallbacks(new LocaleChangeListener(application, session));
+    }
+
+    /**
+     * The session set by init; null before it.
+     */
+    public static SessionManager getInstance() {
+        return instance;
+    }
+
 
 
     public List<Country> getCountriesListing() {
@@ -48,7 +73,7 @@ public class SessionManager implements SessionStore {
 
 
     public void setCountriesListing(List<Country> countries) {
-        userManager.setCountriesListing(context, countries);
+        userManager.saveCountriesListing(context, countries);
     }
 
     public boolean isCountriesListingFresh() {
@@ -82,6 +107,14 @@ public class SessionManager implements SessionStore {
         return userManager.getCountryLanguage(context);
     }
 
+    public boolean hasAddress() {
+        return getCountryLanguage() != null;
+    }
+
+    public void clearCountry() {
+        userManager.clearCountryLanguage(context);
+    }
+
     /**
      * Returns the helper's result, so false means the login was not stored.
      */
@@ -97,6 +130,31 @@ public class SessionManager implements SessionStore {
     @Override
     public Locale getLocale() {
         return userManager.getLocale(context);
+    }
+
+    public String getLanguage() {
+        return getLocale().getLanguage();
+    }
+
+    /**
+     * Stores the locale as the user's choice and applies it to the context.
+     */
+    public void updateLocale(Context context, Locale locale) {
+        setLocale(locale);
+        updateLocale(context);
+    }
+
+    /**
+     * Makes the stored locale the default one and the one the context's resources load strings
+     * in.
+     */
+    public void updateLocale(Context context) {
+        Locale locale = getLocale();
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
     public ArrayList<String> saveFavoriteArticles(ArrayList<String> favoriteArticles) {
@@ -172,8 +230,8 @@ public class SessionManager implements SessionStore {
         try {
             isUserLoggedIn = !TextUtils.isEmpty(userManager.getJwt(context));
         } catch (NullPointerException e) {
-            zg.a_2.f("FACEBOOK TAG")
-                    .b(new Throwable("Failed to check if user is signed in because context is null" +
+            AppLogger.tag("FACEBOOK TAG")
+                    .error(new Throwable("Failed to check if user is signed in because context is null" +
                             "(probably)", e));
             return false;
         }
@@ -198,8 +256,8 @@ public class SessionManager implements SessionStore {
      */
     public void saveUserWithCheck(UserAccount userAccount, String userId, String jwt) {
         if (!saveLogin(jwt, userId)) {
-            zg.a_2.f("FACEBOOK TAG")
-                    .m("If you see this message on" +
+            AppLogger.tag("FACEBOOK TAG")
+                    .warn("If you see this message on" +
                             " Fabric too often something is wrong with the SPH!");
         }
         saveUserProfile(userAccount);

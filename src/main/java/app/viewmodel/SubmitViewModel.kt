@@ -9,7 +9,7 @@ import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.Message
 import com.online.homify.model.NewMessageBody
-import app.http.Call
+import retrofit2.Call
 
 /**
  * The no-argument constructor leaves context unset, so submit fails until context is assigned.

@@ -9,7 +9,7 @@ import com.online.homify.api.RestCallback
 import com.online.homify.model.SearchGroups
 import app.network.ApiResponse
 import app.util.SharedPreferenceHelper
-import vg.a_2
+import retrofit2.Call
 
 class SuggestionsViewModel : ErrorHandler() {
 
@@ -28,7 +28,7 @@ class SuggestionsViewModel : ErrorHandler() {
         HomifyApi.fetchReviews(suggestionTerm, language,
             object : RestCallback<SearchGroups>() {
                 override fun onSuccess2(
-                    call: a_2<SearchGroups>,
+                    call: Call<SearchGroups>,
                     response: ApiResponse<SearchGroups>
                 ) {
                     suggestions.value = response.body()

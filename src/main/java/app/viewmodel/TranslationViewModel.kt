@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
+import retrofit2.Call
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.base.ErrorHandler
@@ -33,12 +34,12 @@ class TranslationViewModel() : ErrorHandler() {
 
         HomifyApi.requestQuote(sourceText, language, object : RestCallback<Translation>() {
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<Translation>, response: ApiResponse<Translation>) {
+            override fun onSuccess2(call: Call<Translation>, response: ApiResponse<Translation>) {
 
                 // postValue makes the update safe from a background callback thread.
                 translatedText.postValue(response.body())
@@ -56,13 +57,13 @@ class TranslationViewModel() : ErrorHandler() {
 
         HomifyApi.requestQuote(sourceText, language, object : RestCallback<Translation>() {
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
-                AnalyticsFacade.trackProfessionalLocale(HomifyApp.getLanguageString(), professionalId)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
+                AnalyticsFacade.trackProfessionalLocale(HomifyApp.getCountryCode(), professionalId)
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<Translation>, response: ApiResponse<Translation>) {
+            override fun onSuccess2(call: Call<Translation>, response: ApiResponse<Translation>) {
 
                 AnalyticsFacade.trackProfessionalTranslation(response.body(), professionalId)
                 translatedText.postValue(response.body())
@@ -80,13 +81,13 @@ class TranslationViewModel() : ErrorHandler() {
 
         HomifyApi.requestQuote(sourceText, language, object : RestCallback<Translation>() {
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
-                AnalyticsFacade.trackProfessionalTranslate(HomifyApp.getLanguageString(), professionalId)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
+                AnalyticsFacade.trackProfessionalTranslate(HomifyApp.getCountryCode(), professionalId)
                 postError(exception)
             }
 
-            override fun onSuccess(call: vg.a_2<Translation>, response: ApiResponse<Translation>) {
+            override fun onSuccess2(call: Call<Translation>, response: ApiResponse<Translation>) {
 
                 AnalyticsFacade.trackProfessionalTranslated(response.body(), professionalId)
                 professionalTranslatedText.postValue(response.body())

@@ -17,13 +17,13 @@ import com.online.homify.model.MessageRequest
 import com.online.homify.model.PhoneNumber
 import com.online.homify.model.Professional
 import app.network.ApiResponse
-import vg.a_2
+import retrofit2.Call
 import java.util.Collections
 
 class UserProfileViewModel : ErrorHandler() {
 
     lateinit var context: Context
-    lateinit var sharedPreferencesRepository: SessionStore
+    lateinit var sharedPreferencesRepository: SessionManager
     var messages: MutableLiveData<List<Professional>> = MutableLiveData()
         private set
     var user: MutableLiveData<Message> = MutableLiveData()
@@ -49,7 +49,7 @@ class UserProfileViewModel : ErrorHandler() {
             getAppId(),
             object : RestCallback<List<Professional>>() {
                 override fun onSuccess2(
-                    call: a_2<List<Professional>>,
+                    call: Call<List<Professional>>,
                     response: ApiResponse<List<Professional>>
                 ) {
                     messages.value = response.body()
@@ -65,7 +65,7 @@ class UserProfileViewModel : ErrorHandler() {
     }
 
     fun getPhonePrefix(): MutableLiveData<String?> {
-        val profile = sharedPreferencesRepository.getProfile()
+        val profile = sharedPreferencesRepository.getUser()
         // With a profile, the prefix is the phone part before the first dash; without one it is
         // empty and the stored country code is used.
         val prefix: String? = if (profile != null) getBeforeDash(profile.phone) else ""
@@ -91,7 +91,7 @@ class UserProfileViewModel : ErrorHandler() {
             HomifyApi.fetchStatsRange(number, getDeviceInfo(context),
                 object : RestCallback<PhoneNumber>() {
                     override fun onSuccess2(
-                        call: a_2<PhoneNumber>,
+                        call: Call<PhoneNumber>,
                         response: ApiResponse<PhoneNumber>
                     ) {
                         // numberTaken is true exactly when the server reports the number as not
@@ -160,7 +160,7 @@ class UserProfileViewModel : ErrorHandler() {
     }
 
     fun getUserName(): MutableLiveData<String> {
-        userName.postValue(sharedPreferencesRepository.getUserName())
+        userName.postValue(sharedPreferencesRepository.getUser()?.userName)
         return userName
     }
 
@@ -176,7 +176,7 @@ class UserProfileViewModel : ErrorHandler() {
     }
 
     fun getPhoneSuffix(): MutableLiveData<String> {
-        val user = sharedPreferencesRepository.getProfile()
+        val user = sharedPreferencesRepository.getUser()
         // With no stored phone nothing is posted, so observers keep any earlier value.
         if (user != null && user.phone != null) {
             val suffix = getAfterDash(user.phone)
@@ -188,7 +188,7 @@ class UserProfileViewModel : ErrorHandler() {
     fun saveUser(body: MessageRequest) {
         HomifyApi.createRecord(getAuthToken(context), body,
             object : RestCallback<Message>() {
-                override fun onSuccess2(call: a_2<Message>, response: ApiResponse<Message>) {
+                override fun onSuccess2(call: Call<Message>, response: ApiResponse<Message>) {
                     user.value = response.body()
                     // The stored profile is updated from the request body, not from the server
                     // response.
@@ -211,7 +211,7 @@ class UserProfileViewModel : ErrorHandler() {
             getAppId(),
             object : RestCallback<Map<String, CountryDialCode>>() {
                 override fun onSuccess2(
-                    call: a_2<Map<String, CountryDialCode>>,
+                    call: Call<Map<String, CountryDialCode>>,
                     response: ApiResponse<Map<String, CountryDialCode>>
                 ) {
                     val countryMap = ArrayList<CountryDialCode>()

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import app.base.ErrorHandler
-import app.network.ApiCallback
+import app.network.ResponseCallback
 import app.network.ApiResponse
 import com.online.homify.api.HomifyApi
 import com.online.homify.api.HomifyException
@@ -11,7 +11,7 @@ import com.online.homify.model.Country
 import com.online.homify.model.UpdateResponse
 import com.online.homify.model.WebResource
 import androidx.lifecycle.MutableLiveData
-import app.http.Call
+import retrofit2.Call
 
 /**
  * The no-argument constructor leaves context and sharedPreferencesRepository uninitialised; any
@@ -57,8 +57,8 @@ class UserSettingsViewModel : ErrorHandler {
     fun loadCountries() {
         // Stored countries are served without a network call; the API is hit only when none are
         // stored.
-        if (sharedPreferencesRepository.hasCountries()) {
-            countries.postValue(sharedPreferencesRepository.getCountries())
+        if (sharedPreferencesRepository.isCountriesListingFresh()) {
+            countries.postValue(sharedPreferencesRepository.getCountriesListing())
         } else {
             HomifyApi.fetchAll(object : RestCallback<List<Country>>() {
                 override fun onError2(exception: HomifyException) {
@@ -71,13 +71,13 @@ class UserSettingsViewModel : ErrorHandler {
                     // The UI receives the body as is, possibly null, while storage gets an empty
                     // list in that case.
                     countries.postValue(countryList)
-                    sharedPreferencesRepository.setCountries(countryList ?: ArrayList())
+                    sharedPreferencesRepository.setCountriesListing(countryList ?: ArrayList())
                 }
             })
         }
     }
 
-    fun fetchOgLink(ogLink: String, callback: ApiCallback<WebResource>) {
+    fun fetchOgLink(ogLink: String, callback: ResponseCallback<WebResource>) {
         HomifyApi.fetchInvoice(ogLink, OgLinkCallback(callback))
     }
 
@@ -112,11 +112,11 @@ class UserSettingsViewModel : ErrorHandler {
                 // Same language but a different code keeps the stored country and sends its locale
                 // through saveCountry; any other outcome, including no stored country, replaces it
                 // with the response.
-                if (sharedPreferencesRepository.getCountry() != null && sharedPreferencesRepository.getCountry()?.language.equals(response.body.language) && !sharedPreferencesRepository.getCountry()?.code.equals(response.body.code)) {
-                    saveCountry(sharedPreferencesRepository.getCountry()!!)
+                if (sharedPreferencesRepository.getCountryLanguage() != null && sharedPreferencesRepository.getCountryLanguage()?.language.equals(response.body.language) && !sharedPreferencesRepository.getCountryLanguage()?.code.equals(response.body.code)) {
+                    saveCountry(sharedPreferencesRepository.getCountryLanguage()!!)
 
                 } else {
-                    sharedPreferencesRepository.saveCountry(response.body)
+                    sharedPreferencesRepository.saveCountryLanguage(response.body)
                     languageChanged.postValue(true)
                 }
             }
@@ -148,12 +148,12 @@ class UserSettingsViewModel : ErrorHandler {
                 super.onError2(exception)
                 // The chosen country is stored even when the server rejects the locale, but
                 // languageChanged is posted only on success.
-                sharedPreferencesRepository.saveCountry(countryLanguage)
+                sharedPreferencesRepository.saveCountryLanguage(countryLanguage)
                 reportError(exception)
             }
 
             public override fun onSuccess2(call: Call<Void>, response: ApiResponse<Void>) {
-                sharedPreferencesRepository.saveCountry(countryLanguage)
+                sharedPreferencesRepository.saveCountryLanguage(countryLanguage)
                 languageChanged.postValue(true)
             }
         })
@@ -177,10 +177,10 @@ class UserSettingsViewModel : ErrorHandler {
     }
 
     /**
-     * Private callback that hands REST results for an og link to the caller's ApiCallback after
+     * Private callback that hands REST results for an og link to the caller's ResponseCallback after
      * the base class handles errors.
      */
-    private class OgLinkCallback(private val callback: ApiCallback<WebResource>) : RestCallback<WebResource>() {
+    private class OgLinkCallback(private val callback: ResponseCallback<WebResource>) : RestCallback<WebResource>() {
         override fun onError2(exception: HomifyException) {
             super.onError2(exception)
             callback.onError(exception)

@@ -3,8 +3,8 @@ package app.viewmodel2
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import app.base.BaseViewModel
-import app.callback.QueryParamsProvider
-import app.callback.ResponseParser
+import app.data.QueryParamsProvider
+import app.data.ResponseParser
 import app.viewmodel.PagedResourceFactory
 import com.online.homify.model.NetworkState
 import com.online.homify.model.PagedListing

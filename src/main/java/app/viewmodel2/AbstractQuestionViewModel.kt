@@ -1,8 +1,8 @@
 package app.viewmodel2
 
 import android.content.Context
-import app.callback.QueryParamsProvider
-import app.callback.ResponseParser
+import app.data.QueryParamsProvider
+import app.data.ResponseParser
 import app.util.SharedPreferenceHelper
 import com.google.gson.reflect.TypeToken
 import com.online.homify.model.FreeConsultationQuestion

@@ -22,9 +22,9 @@ import org.jsoup.Jsoup
 
 class AnswerViewModel(answerId: Int?, answer: DiyQuestion?): BaseViewModel<Any>() {
 
-    private val answerRepository = AskQuestionViewModel(HomifyApp.getContext())
-    private val translationRepository = RatingViewModel(HomifyApp.getContext())
-    private val sessionStore = SessionManager(HomifyApp.getContext())
+    private val answerRepository = AskQuestionViewModel(HomifyApp.appContext())
+    private val translationRepository = RatingViewModel(HomifyApp.appContext())
+    private val sessionStore = SessionManager(HomifyApp.appContext())
 
     private val showingTranslation = MutableLiveData<Boolean>()
     private val titleRes = MutableLiveData<Int>()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.reflect.TypeToken
-import com.online.homify.api.QueryParamsProvider
+import app.data.QueryParamsProvider
 import com.online.homify.app.HomifyApp
 import app.util.SharedPreferenceHelper
 import com.online.homify.model.Article
@@ -32,12 +32,12 @@ class ArticleListFactory private constructor(
          * loads automatically.
          */
         fun createArticleListing(): ArticleListFactory {
-            val context = HomifyApp.getContext()
+            val context = HomifyApp.appContext()
             return ArticleListFactory(context, "article/listing")
         }
 
         fun createProfessionalArticles(professionalId: String?): ArticleListFactory {
-            val context = HomifyApp.getContext()
+            val context = HomifyApp.appContext()
             return ArticleListFactory(
                 context = context, path = "article/listing", professionalId = professionalId
             )
@@ -48,7 +48,7 @@ class ArticleListFactory private constructor(
          * automatically.
          */
         fun createIdeabookArticles(): ArticleListFactory {
-            val context = HomifyApp.getContext()
+            val context = HomifyApp.appContext()
             // The ideabook response is a plain list, not a paged result.
             val type = object : TypeToken<List<Article>>() {}.type
             val queryParams = ArticleQueryParams()
@@ -67,7 +67,7 @@ class ArticleListFactory private constructor(
             val params = HashMap<String, String?>()
 
             params["country"] = SharedPreferenceHelper.getInstance()
-                .getCountry(HomifyApp.getContext())
+                .getCountry(HomifyApp.appContext())
             params["language"] = HomifyApp.getCountryCode()
 
             // Drops entries without a value.

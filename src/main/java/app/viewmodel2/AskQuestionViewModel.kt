@@ -19,7 +19,7 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
     private var selectedProject: DiyCategory? = null
 
     init {
-        repository = app.viewmodel.AskQuestionViewModel(HomifyApp.getContext())
+        repository = app.viewmodel.AskQuestionViewModel(HomifyApp.appContext())
         errors.addSource(repository.getErrorLiveData()) { e -> errors.p(e) }
         questions = ArrayList<DiyMedia>()
     }

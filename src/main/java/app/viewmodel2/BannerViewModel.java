@@ -39,7 +39,7 @@ public class BannerViewModel extends BaseViewModel {
         Functions.addSource(this.settings.getErrorLiveData(), Functions::setValue);
         // The status is fetched only for a signed-in user, so checked stays empty otherwise and
         // setChecked then does nothing.
-        if (profile.getUserProfile() != null) {
+        if (profile.getUser() != null) {
             this.settings.fetchStatus(1);
         }
     }

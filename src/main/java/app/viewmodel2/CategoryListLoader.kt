@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.api.QueryParamsProvider
+import app.data.QueryParamsProvider
 import app.util.SharedPreferenceHelper
 import com.google.gson.reflect.TypeToken
 import com.online.homify.app.HomifyApp
@@ -10,7 +10,7 @@ import com.online.homify.model.DiyCategory
 class CategoryListLoader(val initialCategoryId: Int?, val includeAll: Boolean):
         AbstractPagedViewModel<DiyCategory>(
             "categories",
-            SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext),
+            SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
             CategoryListParameters(),
             object : TypeToken<ContentPage<DiyCategory>>() {}.type,
             0,
@@ -33,7 +33,7 @@ class CategoryListLoader(val initialCategoryId: Int?, val includeAll: Boolean):
     private class CategoryListParameters : QueryParamsProvider {
         override fun getQueryParams(): HashMap<String, String> {
             val params = HashMap<String, String>()
-            params["locale"] = SharedPreferenceHelper.getInstance().getCountryCode(HomifyApp.appContext)
+            params["locale"] = SharedPreferenceHelper.getInstance().getCountryCode(HomifyApp.appContext())
             // leave out parameters without a value
             (params.values as MutableCollection<String?>).removeAll(setOf(null))
             return params

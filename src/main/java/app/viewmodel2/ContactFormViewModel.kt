@@ -250,9 +250,9 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
     /**
      * Clears both error states before the base cleanup runs.
      */
-    override fun k() {
+    override fun onCleared() {
         primaryErrorState.d()
         secondaryErrorState.d()
-        super.k()
+        super.onCleared()
     }
 }

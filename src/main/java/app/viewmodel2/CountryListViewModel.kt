@@ -19,7 +19,7 @@ class CountryListViewModel(private val context: Context) : AbstractPagedViewMode
     val repository = UserSettingsViewModel(context, sessionStore)
     // Evaluated once at construction while page is still null, so firstLoad is always true here;
     // setting page later does not change it.
-    private var firstLoad: Boolean = page == null || (page != null && page!! == -2 && sessionStore.refreshToken == null)
+    private var firstLoad: Boolean = page == null || (page != null && page!! == -2 && sessionStore.jwt == null)
     private var selectedCountry: Country? = null
 
     fun isRefreshing() = refreshing
@@ -42,9 +42,9 @@ class CountryListViewModel(private val context: Context) : AbstractPagedViewMode
             when {
                 // Signed-in users save the country through the repository; otherwise it is stored
                 // locally and a language change is signalled instead.
-                sessionStore.accessToken?.isNotEmpty() == true -> repository.saveCountry(country)
+                sessionStore.jwt?.isNotEmpty() == true -> repository.saveCountry(country)
                 else                      -> {
-                    sessionStore.saveCountry(country)
+                    sessionStore.saveCountryLanguage(country)
                     repository.isLanguageChanged.postValue(true)
                 }
             }

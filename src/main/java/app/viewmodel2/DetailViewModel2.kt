@@ -21,10 +21,10 @@ import org.jsoup.Jsoup
 import app.base.BaseViewModel
 
 class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any>() {
-    private val detailRepository = ProfessionalViewModel(HomifyApp.getContext())
-    private val likeRepository = FollowViewModel2(HomifyApp.getContext())
-    private val diyRepository = ReviewViewModel(HomifyApp.getContext())
-    private val connectivity = SessionManager(HomifyApp.getContext())
+    private val detailRepository = ProfessionalViewModel(HomifyApp.appContext())
+    private val likeRepository = FollowViewModel2(HomifyApp.appContext())
+    private val diyRepository = ReviewViewModel(HomifyApp.appContext())
+    private val connectivity = SessionManager(HomifyApp.appContext())
 
     val translateLabel: MutableLiveData<Int> = MutableLiveData()
     // Set to true once the translated content is requested

@@ -109,7 +109,7 @@ class ListViewModel : BaseViewModel<Any>() {
         showCategory.postValue(true)
     }
 
-    fun hasConnection(): Boolean = ImageConfig.isConnected()
+    fun hasConnection(context: Context): Boolean = ImageConfig.isConnected(context)
 
     fun refreshProfile(context: Context) {
         filterRepository.fetchSettings(context)

@@ -89,11 +89,11 @@ class LocationFilterViewModel(context: Context, initialCity: String?,
                     setDefaultCity(locationHelper)
                     // latitude and longitude are read when the result arrives, so a later
                     // resetLocation or update before then changes what is saved.
-                    SharedPreferenceHelper.getInstance().saveLatitude(HomifyApp.getContext(), latitude)
-                    SharedPreferenceHelper.getInstance().saveLongitude(HomifyApp.getContext(), longitude)
-                    SharedPreferenceHelper.getInstance().saveCity(HomifyApp.getContext(), HelperFunctions.getCityNameFromAddress(address))
+                    SharedPreferenceHelper.getInstance().saveLatitude(HomifyApp.appContext(), latitude)
+                    SharedPreferenceHelper.getInstance().saveLongitude(HomifyApp.appContext(), longitude)
+                    SharedPreferenceHelper.getInstance().saveCity(HomifyApp.appContext(), HelperFunctions.getCityNameFromAddress(address))
                     if (address.countryCode != null) {
-                        SharedPreferenceHelper.getInstance().saveSearchCountry(HomifyApp.getContext(), address.countryCode)
+                        SharedPreferenceHelper.getInstance().saveSearchCountry(HomifyApp.appContext(), address.countryCode)
                     }
                     // The preference keeps the country code as returned, while the in-memory copy
                     // is lowercased.
@@ -145,7 +145,7 @@ class LocationFilterViewModel(context: Context, initialCity: String?,
     }
 
     private fun reverseGeocode(latitude: Double, longitude: Double): Address? {
-        val geocoder = Geocoder(HomifyApp.getContext(), Locale.getDefault())
+        val geocoder = Geocoder(HomifyApp.appContext(), Locale.getDefault())
         try {
             // Asks for one result; this call blocks, which is why it runs on the io scheduler.
             val addresses = geocoder.getFromLocation(latitude, longitude, 1)!!

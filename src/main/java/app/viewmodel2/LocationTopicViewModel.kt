@@ -168,12 +168,12 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
             // Topics are unsubscribed in upper case but subscribed with the code exactly as given.
             preferences.getSearchCountry(context)?.let {
                 Timber.tag(tag)
-                        .a("UnSubscribed from topic '%s'", it.toUpperCase(Locale.ENGLISH))
+                        .d("UnSubscribed from topic '%s'", it.toUpperCase(Locale.ENGLISH))
                 FirebaseMessaging.getInstance()
                         .unsubscribeFromTopic(it.toUpperCase(Locale.ENGLISH))
             }
             FirebaseMessaging.getInstance().subscribeToTopic(code)
-            Timber.tag(tag).a("Subscribed to topic '%s'", code)
+            Timber.tag(tag).d("Subscribed to topic '%s'", code)
         } else {
             if (throwable) {
                 // When throwable is true, an unsupported code fetches the default country, and
@@ -185,13 +185,13 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
                 val codeToSet = language?.code
                 preferences.getSearchCountry(context)?.let {
                     Timber.tag(tag)
-                            .a("UnSubscribed from topic '%s'", it.toUpperCase(Locale.ENGLISH))
+                            .d("UnSubscribed from topic '%s'", it.toUpperCase(Locale.ENGLISH))
                     FirebaseMessaging.getInstance()
                             .unsubscribeFromTopic(it.toUpperCase(Locale.ENGLISH))
                 }
                 codeToSet?.let {
                     FirebaseMessaging.getInstance().subscribeToTopic(it)
-                    Timber.tag(tag).a("Subscribed to topic '%s'", it)
+                    Timber.tag(tag).d("Subscribed to topic '%s'", it)
                 }
             }
         }
@@ -233,7 +233,7 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
                 address = addresses[0]
             } else {
                 Timber.tag(tag)
-                        .m("Google returns no result from this coordinate: (%3.2f, %3.2f)",
+                        .w("Google returns no result from this coordinate: (%3.2f, %3.2f)",
                                 latitude, longitude)
             }
         } catch (e: IOException) {
@@ -307,7 +307,7 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
         subscriptions.dispose()
     }
 
-    fun onStart() {
+    override fun onStart() {
 
     }
 }

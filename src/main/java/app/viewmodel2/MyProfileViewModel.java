@@ -44,10 +44,10 @@ public class MyProfileViewModel extends BaseProfileViewModel {
 
         observePhoto();
 
-        UserAccount userAccount = profileRepository.session.getCurrentUser();
+        UserAccount userAccount = profileRepository.session.getUser();
 
         if (userAccount != null) {
-            userHandle = userAccount.getHandle();
+            userHandle = userAccount.getUserName();
             profileTitle = userAccount.getCountry();
         }
 

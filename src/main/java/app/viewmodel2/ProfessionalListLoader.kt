@@ -3,7 +3,7 @@ package app.viewmodel2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
-import com.online.homify.api.ResponseParser
+import app.data.ResponseParser
 import com.online.homify.model.Professional
 import com.online.homify.model.ProfessionalSuggestionsResponse
 import java.lang.reflect.Type

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.network.ProjectApi
-import app.network.QueryParamsProvider
+import app.data.QueryParamsProvider
 import app.util.SharedPreferenceHelper
 import app.viewmodel.FavoriteProjectsViewModel
 import com.google.gson.reflect.TypeToken

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import com.online.homify.api.QueryParamsProvider
+import app.data.QueryParamsProvider
 import com.online.homify.app.HomifyApp
 import app.analytics.AnalyticsFacade
 import app.util.FileUtils

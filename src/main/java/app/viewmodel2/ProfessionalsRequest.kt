@@ -17,7 +17,7 @@ class ProfessionalsRequest(context: Context) : AbstractPagedViewModel<FreeConsul
             override fun getParams(): HashMap<String, String> {
                 val params = HashMap<String, String>()
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context))
-                params.put("language", HomifyApp.getLanguage())
+                params.put("language", HomifyApp.getCountryCode())
                 // drop parameters that have no value
                 params.values.removeAll(setOf(null));
                 return params

@@ -16,7 +16,7 @@ import com.online.homify.model.UserAccount;
 
 import java.util.List;
 
-import session.SessionManager;
+import app.viewmodel.SessionManager;
 
 /**
  * View model behind profile settings that merges the errors of both repositories into one error
@@ -53,7 +53,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
                     user.getPhone(),
                     user.getRole(),
                     user.getCountry(),
-                    !user.isVerified());
+                    !user.isEnabled());
 
             // Coordinates come from the stored preferences, not from the profile.
             Double latitude = SharedPreferenceHelper.getInstance().getLatitude(context);
@@ -75,7 +75,7 @@ public class ProfileSettingsViewModel extends BaseViewModel {
     }
 
     public void requestCatalog() {
-        this.catalogRepository.changeLanguage(SessionManager.getInstance().getUserId());
+        this.catalogRepository.changeLanguage(SessionManager.getInstance().getUser().getId());
     }
 
     public MutableLiveData<Boolean> getCatalogLoading() {

@@ -17,7 +17,7 @@ class ProjectsRequest(context: Context) : AbstractPagedViewModel<FreeConsultatio
             override fun getParams(): HashMap<String, String> {
                 val params = HashMap<String, String>()
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context))
-                params.put("language", HomifyApp.getLanguage())
+                params.put("language", HomifyApp.getCountryCode())
                 params.values.removeAll(setOf(null));
                 return params
             }

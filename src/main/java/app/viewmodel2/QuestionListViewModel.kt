@@ -3,7 +3,7 @@ package app.viewmodel2
 import android.content.Context
 import com.google.gson.reflect.TypeToken
 import com.online.homify.R
-import com.online.homify.api.QueryParamsProvider
+import app.data.QueryParamsProvider
 import com.online.homify.app.HomifyApp
 import app.util.SharedPreferenceHelper
 import com.online.homify.model.ContentPage
@@ -14,16 +14,16 @@ import com.online.homify.model.DiyQuestion
  * locale and category.
  */
 class QuestionListViewModel(
-    val params: QuestionParams = QuestionParams.initLocale(HomifyApp.getContext())
+    val params: QuestionParams = QuestionParams.initLocale(HomifyApp.appContext())
 ) : AbstractPagedViewModel<DiyQuestion>(
     path = "questions",
-    jwt = SharedPreferenceHelper.getInstance().getJwt(HomifyApp.getContext()),
+    jwt = SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
     queryParams = params,
     listType = object : TypeToken<ContentPage<DiyQuestion>>() {}.type,
     autoLoad = true
 ) {
 
-    private val tablet: Boolean = HomifyApp.getContext().resources.getBoolean(R.bool.isTablet)
+    private val tablet: Boolean = HomifyApp.appContext().resources.getBoolean(R.bool.isTablet)
 
     /**
      * Refreshes the question style listing.
@@ -31,7 +31,7 @@ class QuestionListViewModel(
     override fun refresh() {
         // The locale is read again before each reload so a country change applies without a new
         // instance.
-        locale = SharedPreferenceHelper.getInstance().getCountryCode(HomifyApp.getContext())
+        locale = SharedPreferenceHelper.getInstance().getCountryCode(HomifyApp.appContext())
         super.refresh()
     }
 

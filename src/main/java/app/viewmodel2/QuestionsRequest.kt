@@ -27,7 +27,7 @@ class QuestionsRequest(context: Context,
         override fun getParams(): HashMap<String, String?> {
             val params = HashMap<String, String?>()
             params.put("country", getCountry())
-            params.put("language", HomifyApp.getLanguage())
+            params.put("language", HomifyApp.getCountryCode())
             params.put("id", getQueryId().toString())
             params.values.removeAll(setOf(null))
             return params

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import android.app.Activity
+import retrofit2.Call
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +11,7 @@ import app.browse.InputType
 import app.browse.ProjectType
 import app.browse.QuestionType
 import app.network.ApiResponse
-import app.parser.ResponseParser
+import app.data.ResponseParser
 import app.util.SharedPreferenceHelper
 import app.viewmodel.SubmitViewModel
 import com.google.gson.GsonBuilder
@@ -45,7 +46,7 @@ class RequestFormViewModel :
 
     private val answerFlags = arrayListOf<Boolean>()
     val requestRepository: SubmitViewModel =
-        SubmitViewModel(HomifyApp.getContext())
+        SubmitViewModel(HomifyApp.appContext())
 
     val messageLiveData = MutableLiveData<String>()
     val stepLiveData = MutableLiveData<ProjectType>()
@@ -106,7 +107,7 @@ class RequestFormViewModel :
 
         // When the cached country list is stale it is fetched and saved instead, and the currency
         // symbol keeps its "$" default for this instance.
-        if (!SharedPreferenceHelper.getInstance().isCountriesListingFresh(HomifyApp.getContext())) {
+        if (!SharedPreferenceHelper.getInstance().isCountriesListingFresh(HomifyApp.appContext())) {
             loadRemoteData()
         } else {
             loadCurrency()
@@ -149,17 +150,17 @@ class RequestFormViewModel :
             projectRequest = projectRequest,
             projectCategoryRequest = categoryRequest,
             contactDetailRequest = FreeConsultationContactBody(
-                userId = SharedPreferenceHelper.getInstance().getUser(HomifyApp.getContext())?.id,
+                userId = SharedPreferenceHelper.getInstance().getUser(HomifyApp.appContext())?.id,
                 firstName = firstName!!,
                 lastName = lastName!!,
                 summary = summary!!,
                 email = email!!,
                 minBudget = minBudget!!,
                 maxBudget = maxBudget!!,
-                location = SharedPreferenceHelper.getInstance().getCountry(HomifyApp.getContext()) ?: "GB",
+                location = SharedPreferenceHelper.getInstance().getCountry(HomifyApp.appContext()) ?: "GB",
                 postalCode = postcode!!,
                 mobileNumber = phone!!,
-                areaCode = HomifyApp.getLanguageString(),
+                areaCode = HomifyApp.getCountryCode(),
                 contactMethod = contactMethod
             ),
             specificQuestions = specAnswersLiveData.value?.map { (id, answer) ->
@@ -306,8 +307,8 @@ class RequestFormViewModel :
      * unchanged on error or without a selection.
      */
     fun submitRequest() {
-        val callback = object : RestCallback() {
-            override fun onSuccess2(call: vg.a_2?, data: ApiResponse?) {
+        val callback = object : RestCallback<List<Int>>() {
+            override fun onSuccess2(call: Call<List<Int>>?, data: ApiResponse<List<Int>>?) {
                 @Suppress("UNCHECKED_CAST")
                 val ids = data?.a() as List<Int>?
                 professionalIds = ids
@@ -431,10 +432,10 @@ class RequestFormViewModel :
     // Currency symbol of the stored country, falling back to GB / English
     private fun loadCurrency() {
         val countries = SharedPreferenceHelper.getInstance()
-            .getCountriesListing(HomifyApp.getContext())
+            .getCountriesListing(HomifyApp.appContext())
         val countryCode =
             (SharedPreferenceHelper.getInstance()
-                .getCountry(HomifyApp.getContext()) ?: "gb").lowercase()
+                .getCountry(HomifyApp.appContext()) ?: "gb").lowercase()
 
         // Country codes are compared case-insensitively; an unknown or missing country falls back
         // to gb with English.
@@ -532,13 +533,13 @@ class RequestFormViewModel :
         } else null
     }
 
-    class SaveProfessionalsCallback internal constructor() : RestCallback() {
-        override fun onSuccess2(call: vg.a_2, response: ApiResponse) {
+    class SaveProfessionalsCallback internal constructor() : RestCallback<List<Country>>() {
+        override fun onSuccess2(call: Call<List<Country>>, response: ApiResponse<List<Country>>) {
             // The response payload is cast to a country list; a different payload type throws
             // here.
             val countries = response.a() as List<Country?>
             SharedPreferenceHelper.getInstance()
-                .setCountriesListing(HomifyApp.getContext(), countries as List<Country>)
+                .saveCountriesListing(HomifyApp.appContext(), countries as List<Country>)
         }
 
         override fun onError2(exception: HomifyException) {

@@ -19,7 +19,7 @@ class RequestsListViewModel(context: Context, val statuses: ApiService?, val urg
             override fun getParams(): HashMap<String, String> {
                 val params = HashMap<String, String>()
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context));
-                params.put("language", HomifyApp.getLanguage())
+                params.put("language", HomifyApp.getCountryCode())
                 // No statuses key is sent when statuses is null.
                 statuses?.let {params.put("statuses", it.getTypeCode()) }
 

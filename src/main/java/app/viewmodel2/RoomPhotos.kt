@@ -11,7 +11,7 @@ import com.online.homify.app.HomifyApp
 import com.online.homify.model.NetworkState
 import com.online.homify.model.Project
 import com.online.homify.model.Room
-import cb.QueryParamsProvider
+import app.data.QueryParamsProvider
 
 /**
  * Query params fall back to empty strings for a missing country, language or project id, so no key

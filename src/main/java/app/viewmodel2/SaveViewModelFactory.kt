@@ -10,7 +10,7 @@ class SaveViewModelFactory(private val context: Context?) : ViewModelProvider.Fa
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A null context falls back to the application context.
-        val safeContext = context ?: HomifyApp.getContext()
+        val safeContext = context ?: HomifyApp.appContext()
         return SaveViewModel(safeContext) as T
     }
 }

@@ -83,7 +83,7 @@ public class SelectedItemsViewModel extends BaseViewModel {
     }
 
     public UserAccount getUser() {
-        return userRepo.getUserProfile();
+        return userRepo.getUser();
     }
 
     public void removeSelected(Integer index) {

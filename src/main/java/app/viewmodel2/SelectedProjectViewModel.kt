@@ -10,7 +10,7 @@ import com.online.homify.model.NetworkState
 
 class SelectedProjectViewModel : BaseViewModel<Any>() {
 
-    private val repository = IdeabookViewModel(HomifyApp.getContext())
+    private val repository = IdeabookViewModel(HomifyApp.appContext())
 
     val selectedProject = MutableLiveData<IdeaBook>()
 

@@ -20,7 +20,6 @@ import java.util.List;
 import app.analytics.AnalyticsFacade;
 import app.auth.LoginProvider;
 import app.base.BaseViewModel;
-import app.locale.LocaleManager;
 import logging.AppLogger;
 import app.navigation.Navigator;
 import app.util.HelperFunctions;
@@ -170,12 +169,12 @@ public class SignInViewModel extends BaseViewModel<Navigator> {
             public UserAccount apply(UserAccount account) {
                 loginRepo.fetchSettings(settingsRepo.getContext());
                 if (account.getSelectedCountry() == null || !account.getSelectedCountry().isComplete()) {
-                    Country address = settingsRepo.getAddress();
-                    String locale = address != null && address.getLocale() != null ? address.getLocale() : LocaleManager.getInstance().getLanguage();
+                    Country address = settingsRepo.getCountryLanguage();
+                    String locale = address != null && address.getLocale() != null ? address.getLocale() : SessionManager.getInstance().getLanguage();
                     profileRepo.changeLocale(locale);
                 }
                 if (getNavigator() != null) {
-                    settingsRepo.setSignupCompleted(true);
+                    settingsRepo.setOnboardingSeen(true);
                     settingsRepo.setLoggedIn(true);
                     getNavigator().onLoginSuccess(account);
                 }

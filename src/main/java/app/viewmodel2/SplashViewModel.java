@@ -17,7 +17,6 @@ import java.util.List;
 import app.analytics.AnalyticsFacade;
 import app.base.BaseViewModel;
 import app.error.AppShortcuts;
-import app.locale.LocaleManager;
 import logging.AppLogger;
 import app.navigation.SplashNavigator;
 import app.network.ResponseCallback;
@@ -53,9 +52,9 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
         if (settingsRepo.getLocale() == null || settingsRepo.getLocale().equals("gb")) {
             authRepo.loadCountry();
         }
-        Country country = settingsRepo.getAddress();
+        Country country = settingsRepo.getCountryLanguage();
         if (country == null || !country.isComplete()) {
-            authRepo.changeLanguage(LocaleManager.getInstance().getLanguage());
+            authRepo.changeLanguage(SessionManager.getInstance().getLanguage());
         }
     }
 
@@ -73,7 +72,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
     }
 
     private void navigateNext() {
-        if (!settingsRepo.isSignedUp()) {
+        if (!settingsRepo.isOnboardingSeen()) {
             getNavigator().navigateToHome();
             // Not signed up opens home and then sign-up on top of it.
             getNavigator().navigateToSignUp();
@@ -112,7 +111,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
 
     public void skipCountry() {
         // Marked completed before navigateNext so its signed-up check sees the new state.
-        settingsRepo.setSignupCompleted(true);
+        settingsRepo.setOnboardingSeen(true);
         navigateNext();
     }
 
@@ -165,7 +164,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
     }
 
     public Boolean isSignedUp() {
-        return settingsRepo.isSignedUp();
+        return settingsRepo.isOnboardingSeen();
     }
 
     public void clearSession() {

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.lifecycle.t_2
-import app.api.QueryParamsProvider
+import app.data.QueryParamsProvider
 import app.util.SharedPreferenceHelper
 import app.viewmodel.PagedResourceFactory
 import com.google.gson.reflect.TypeToken
@@ -13,7 +13,7 @@ import com.online.homify.model.NetworkState
 abstract class TranslatableListLoader(originalPath: String, private val translationPath: String):
         AbstractPagedViewModel<DiyComment>(
         originalPath,
-        SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext),
+        SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
         Parameters(), ResultType().type, 0, true, preRequestBackgroundActivity = true) {
 
     var useTranslation = false
@@ -24,7 +24,7 @@ abstract class TranslatableListLoader(originalPath: String, private val translat
      */
     private val translationLoader by lazy {
         PagedResourceFactory<DiyComment>(translationPath,
-            SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext), TargetLanguageParams(this),
+            SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()), TargetLanguageParams(this),
             ResultType().type, 0, true, null, true)
     }
 

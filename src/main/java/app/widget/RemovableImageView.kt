@@ -42,7 +42,7 @@ class RemovableImageView : FrameLayout {
 
         Glide.with(this)
                 .load(imageUrl)
-                .apply(ImageConfig.glideOptions)
+                .apply(ImageConfig.THUMBNAIL_OPTIONS)
                 .into(imageView)
     }
 

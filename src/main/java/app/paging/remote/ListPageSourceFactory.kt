@@ -2,7 +2,7 @@ package app.paging.remote
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import network.QueryParamsProvider
+import app.data.QueryParamsProvider
 import java.lang.reflect.Type
 
 class ListPageSourceFactory<DataModel> constructor(

@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.online.homify.api.HomifyException
-import com.online.homify.api.RestApi
+import com.online.homify.api.HomifyApi
 import com.online.homify.api.RestCallback
 import com.online.homify.model.NetworkState
-import network.QueryParamsProvider
+import app.data.QueryParamsProvider
 import app.network.ApiResponse
 import retrofit2.Call
 import java.io.IOException
@@ -43,17 +43,17 @@ class ListPositionalDataSource<DataModel> constructor(
         callback: LoadCallback<Int, DataModel>
     ) {
         loadState.postValue(NetworkState.running())
-        val queryParams = headers?.queryParams() ?: HashMap()
+        val queryParams = headers?.queryParams ?: HashMap()
         queryParams["entries_per_page"] = params.requestedLoadSize.toString()
         queryParams["page_no"] = params.key.toString()
         val request: RestCallback<JsonElement> = object : RestCallback<JsonElement>() {
-            override fun onSuccess(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
+            override fun onSuccess2(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
                 // gson is a non-null property, so only a null response takes this path.
                 if (response == null || gson == null) {
                     loadState.postValue(
                         NetworkState.failed(
                             HomifyException.fromIOException(
-                                call?.request()?.url().toString(),
+                                call?.request()?.url.toString(),
                                 IOException()
                             )
                         )
@@ -74,7 +74,7 @@ class ListPositionalDataSource<DataModel> constructor(
                     loadState.postValue(
                         NetworkState.failed(
                             HomifyException.fromIOException(
-                                call?.request()?.url().toString(),
+                                call?.request()?.url.toString(),
                                 IOException()
                             )
                         )
@@ -82,12 +82,12 @@ class ListPositionalDataSource<DataModel> constructor(
                 }
             }
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 loadState.postValue(NetworkState.failed(exception))
             }
         }
-        RestApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
     }
 
     override fun loadBefore(
@@ -114,15 +114,15 @@ class ListPositionalDataSource<DataModel> constructor(
         }
         loadState.postValue(NetworkState.running())
         initialLoadState.postValue(NetworkState.running())
-        val queryParams = headers?.queryParams() ?: HashMap()
+        val queryParams = headers?.queryParams ?: HashMap()
         queryParams["entries_per_page"] = params.requestedLoadSize.toString()
         queryParams["page_no"] = initialPage.toString()
         val request: RestCallback<JsonElement> = object : RestCallback<JsonElement>() {
-            override fun onSuccess(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
+            override fun onSuccess2(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
                 if (response == null || gson == null) {
                     val state = NetworkState.failed(
                         HomifyException.fromIOException(
-                            call?.request()?.url().toString(),
+                            call?.request()?.url.toString(),
                             IOException()
                         )
                     )
@@ -141,7 +141,7 @@ class ListPositionalDataSource<DataModel> constructor(
                 } catch (e: Exception) {
                     val state = NetworkState.failed(
                         HomifyException.fromIOException(
-                            call?.request()?.url().toString(),
+                            call?.request()?.url.toString(),
                             IOException()
                         )
                     )
@@ -152,14 +152,14 @@ class ListPositionalDataSource<DataModel> constructor(
             }
 
             // Both states get the failure so the initial loading indicator stops as well.
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 val state = NetworkState.failed(exception)
                 loadState.postValue(state)
                 initialLoadState.postValue(state)
             }
         }
-        RestApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
     }
 
 }

@@ -2,8 +2,8 @@ package app.paging.remote
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
-import network.QueryParamsProvider
-import network.ResponseParser
+import app.data.QueryParamsProvider
+import app.data.ResponseParser
 import java.lang.reflect.Type
 
 class RemotePageSourceFactory<DataModel> constructor(

@@ -7,13 +7,13 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.online.homify.api.DiyApiService
 import com.online.homify.api.HomifyException
-import com.online.homify.api.RestApi
+import com.online.homify.api.HomifyApi
 import com.online.homify.api.RestCallback
 import com.online.homify.model.ContentPage
 import com.online.homify.model.NetworkState
 import com.online.homify.model.PagedResult
-import network.QueryParamsProvider
-import network.ResponseParser
+import app.data.QueryParamsProvider
+import app.data.ResponseParser
 import app.network.ApiResponse
 import retrofit2.Call
 import java.io.IOException
@@ -50,18 +50,18 @@ class RemotePositionalDataSource<DataModel> constructor(
         callback: LoadCallback<Int, DataModel>
     ) {
         loadState.postValue(NetworkState.running())
-        val queryParams = headers?.queryParams() ?: HashMap()
+        val queryParams = headers?.queryParams ?: HashMap()
         // usesSizeParams selects both the parameter names and the service that runs the request,
         // so the two must stay in step.
         queryParams[if (usesSizeParams) "size" else "entries_per_page"] = params.requestedLoadSize.toString()
         queryParams[if (usesSizeParams) "page" else "page_no"] = params.key.toString()
         val request: RestCallback<JsonElement> = object : RestCallback<JsonElement>() {
-            override fun onSuccess(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
+            override fun onSuccess2(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
                 if (response == null) {
                     loadState.postValue(
                         NetworkState.failed(
                             HomifyException.fromIOException(
-                                call?.request()?.url().toString(),
+                                call?.request()?.url.toString(),
                                 IOException()
                             )
                         )
@@ -93,7 +93,7 @@ class RemotePositionalDataSource<DataModel> constructor(
                                     if (params.requestedLoadSize <= pagedResult.result.size) {
                                         nextKey = params.key + 1
                                     }
-                                } else if (pagedResult.hasNext) {
+                                } else if (pagedResult.hasNext()) {
                                     // hasNext with an empty page would request empty pages
                                     // forever, so an empty result stops paging.
                                     if (!list.isEmpty()) nextKey = params.key + 1
@@ -117,7 +117,7 @@ class RemotePositionalDataSource<DataModel> constructor(
                     loadState.postValue(
                         NetworkState.failed(
                             HomifyException.fromIOException(
-                                call?.request()?.url().toString(),
+                                call?.request()?.url.toString(),
                                 IOException()
                             )
                         )
@@ -125,15 +125,15 @@ class RemotePositionalDataSource<DataModel> constructor(
                 }
             }
 
-            override fun onError(exception: HomifyException) {
+            override fun onError2(exception: HomifyException) {
                 // The parent handler runs first, then the failure is published so the list can
                 // show an error state.
-                super.onError(exception)
+                super.onError2(exception)
                 loadState.postValue(NetworkState.failed(exception))
             }
         }
         if (usesSizeParams) DiyApiService.requestPath(path, dataKey, queryParams, modelType, request)
-        else RestApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        else HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
     }
 
     override fun loadBefore(
@@ -154,7 +154,7 @@ class RemotePositionalDataSource<DataModel> constructor(
         loadState.postValue(NetworkState.running())
         initialLoadState.postValue(NetworkState.running())
 
-        val queryParams = headers?.queryParams() ?: HashMap()
+        val queryParams = headers?.queryParams ?: HashMap()
         // Unpaged requests send no paging parameters at all.
         if (paginated != null) {
             queryParams[if (usesSizeParams) "size" else "entries_per_page"] = params.requestedLoadSize.toString()
@@ -162,11 +162,11 @@ class RemotePositionalDataSource<DataModel> constructor(
         }
 
         val request: RestCallback<JsonElement> = object : RestCallback<JsonElement>() {
-            override fun onSuccess(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
+            override fun onSuccess2(call: Call<JsonElement>?, response: ApiResponse<JsonElement>?) {
                 if (response == null) {
                     val state = NetworkState.failed(
                         HomifyException.fromIOException(
-                            call?.request()?.url().toString(),
+                            call?.request()?.url.toString(),
                             IOException()
                         )
                     )
@@ -206,7 +206,7 @@ class RemotePositionalDataSource<DataModel> constructor(
                                     if (params.requestedLoadSize <= pagedResult.result.size) {
                                         nextKey = initialPage + 1
                                     }
-                                } else if (pagedResult.hasNext) {
+                                } else if (pagedResult.hasNext()) {
                                     if (!list.isEmpty()) nextKey = initialPage + 1
                                 }
                             }
@@ -222,7 +222,7 @@ class RemotePositionalDataSource<DataModel> constructor(
                 } catch (e: Exception) {
                     val state = NetworkState.failed(
                         HomifyException.fromIOException(
-                            call?.request()?.url().toString(),
+                            call?.request()?.url.toString(),
                             IOException()
                         )
                     )
@@ -232,15 +232,15 @@ class RemotePositionalDataSource<DataModel> constructor(
 
             }
 
-            override fun onError(exception: HomifyException) {
-                super.onError(exception)
+            override fun onError2(exception: HomifyException) {
+                super.onError2(exception)
                 val state = NetworkState.failed(exception)
                 loadState.postValue(state)
                 initialLoadState.postValue(state)
             }
         }
         if (usesSizeParams) DiyApiService.requestPath(path, dataKey, queryParams, modelType, request)
-        else RestApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        else HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
     }
 
 }

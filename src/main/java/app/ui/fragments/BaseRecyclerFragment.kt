@@ -13,7 +13,7 @@ import app.error.ErrorHandler
 import interfaces.ArticleActionListener
 import interfaces.OnArticleSavedSuccessfully
 import app.util.HelperFunctions
-import util.LogUtils
+import app.util.Logger
 import app.util.SharedPreferenceHelper
 import app.viewmodel2.ListViewModel2
 import app.widget.GridSpacingDecoration
@@ -41,7 +41,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
             showFavorites,
             showSavedOnly,
             SharedPreferenceHelper.getInstance()
-                .getMyFavoriteArticles(context),
+                .getFavoriteArticles(context),
             { clickPosition: Int, actionType: ActionType -> onArticleAction(clickPosition, actionType) }
         ) { refreshItems() }
     }
@@ -111,7 +111,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
             // been reloaded.
             if (viewModel.pendingArticleId != null) {
                 viewModel.saveToBookmarks(viewModel.pendingArticleId)
-                LogUtils.showSnackbar(
+                Logger.make(
                     binding.root,
                     R.string.saved_article_to_bookmark,
                     R.string.action_show
@@ -127,7 +127,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
                         )
                     }
                 }
-                    .also { viewModel.setPendingArticleId(null) }.S()
+                    .also { viewModel.setPendingArticleId(null) }.show()
             }
         }
     }
@@ -181,7 +181,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
         super.onResume()
         val helperInstance = SharedPreferenceHelper.getInstance()
         if (helperInstance.isSavedArticlesChanged(context)) {
-            val savedArticles = helperInstance.getMyFavoriteArticles(context)
+            val savedArticles = helperInstance.getFavoriteArticles(context)
             adapter.setBookmarkedId(savedArticles)
             helperInstance.clearSavedArticlesChanged(context)
         }

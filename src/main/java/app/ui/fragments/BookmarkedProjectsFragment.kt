@@ -106,7 +106,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
     val projectAdapter: SavedProjectsAdapter by lazy {
         val diffCallback = Project.DIFF_UTIL
         val isTablet = resources.getBoolean(R.bool.isTablet)
-        val allProjects = SharedPreferenceHelper.getInstance().getMyFavoriteProjects(context)
+        val allProjects = SharedPreferenceHelper.getInstance().getFavoriteProjects(context)
         SavedProjectsAdapter(
             diffCallback,
             isTablet,
@@ -186,7 +186,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
             ActionType.DETAILS -> openProjectInfo(project)
             ActionType.SAVE_CLICK -> {
                 project.projectId?.let {
-                    AnalyticsFacade.trackDiyProjectOpen(it.toString())
+                    AnalyticsFacade.trackProjectOpenFull(it.toString())
                 }
 
                 // Signed-out users still get the save recorded locally before the login screen is
@@ -381,7 +381,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         // The flag is cleared after applying it, so bookmark changes made on other screens are
         // applied only once on return.
         if (sharedPreferenceHelper.isBookmarkedProjectChanged(context)) {
-            val allProjects = sharedPreferenceHelper.getMyFavoriteProjects(context)
+            val allProjects = sharedPreferenceHelper.getFavoriteProjects(context)
             projectAdapter.setFavoriteIds(allProjects)
             sharedPreferenceHelper.clearBookmarkedProjectChanged(context)
         }

@@ -139,11 +139,11 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
         if (success) {
             professionalsAdapter.updateSavedIds(viewModel.getSavedProfessionalIds());
             if (viewModel.getProfessionalId() != null && getView() != null) {
-                Snackbar s = Logger.showSnackbar(getView(), R.string.professional_bookmarked_successfully, R.string.action_show, () -> openSavedProfessionals());
+                Snackbar s = Logger.make(getView(), R.string.professional_bookmarked_successfully, R.string.action_show, () -> openSavedProfessionals());
                 // Clears the professional id when the snackbar is dismissed, so a later success
                 // without a new save shows no stale snackbar.
-                s.s(new ProfessionalSnackbarCallback(this));
-                s.S();
+                s.addCallback(new ProfessionalSnackbarCallback(this));
+                s.show();
             }
         }
     }
@@ -168,9 +168,9 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
         if (success) {
             magazinesAdapter.updateSavedIds(viewModel.getSavedArticleIds());
             if (viewModel.getArticleId() != null && getView() != null) {
-                Snackbar s = Logger.showSnackbar(getView(), R.string.saved_article_to_bookmark, R.string.action_show, () -> openSavedArticles());
-                s.s(new ArticleSnackbarCallback(this));
-                s.S();
+                Snackbar s = Logger.make(getView(), R.string.saved_article_to_bookmark, R.string.action_show, () -> openSavedArticles());
+                s.addCallback(new ArticleSnackbarCallback(this));
+                s.show();
             }
         }
     }
@@ -293,9 +293,9 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                 // thrown, and items stays null, so no adapter is created.
                 case 1:
                     try {
-                        items = HomifyApp.getInstance().getMoreFromRooms();
+                        items = HomifyApp.getSelectedInquiry().getMoreProjectPhotos();
                     } catch (NullPointerException e) {
-                        if (HomifyApp.getInstance() == null)
+                        if (HomifyApp.getSelectedInquiry() == null)
                             AppLogger.tag("CarouselFragment").warn(new Throwable("the temporary more " +
                                     "room is null for MORE_FROM", e));
                         else
@@ -306,10 +306,10 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                     break;
                 case 2:
                     try {
-                        items = HomifyApp.getInstance().getSimilarRooms();
+                        items = HomifyApp.getSelectedInquiry().getSimilarPhotos();
                     } catch (NullPointerException e) {
                         AppLogger.tag("CarouselFragment").error(e);
-                        if (HomifyApp.getInstance() == null)
+                        if (HomifyApp.getSelectedInquiry() == null)
                             AppLogger.tag("CarouselFragment").error(new Throwable("the temporary more " +
                                     "room is null for SIMILAR_PHOTO", e));
                         else
@@ -388,9 +388,9 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
     public void showCarouselList(int descriptionResource, List items, int tabNumber) {
         try {
             descriptionText.setText(getString(descriptionResource,
-                    HomifyApp.getInstance().getRoomTitle()));
+                    HomifyApp.getSelectedInquiry().getProjectTitle()));
         } catch (NullPointerException e) {
-            if (HomifyApp.getInstance() == null)
+            if (HomifyApp.getSelectedInquiry() == null)
                 AppLogger.tag("CarouselFragment").warn(new Throwable("the temporary more " +
                         "room is null for MORE_FROM", e));
             else

@@ -31,7 +31,7 @@ class ContactDetailsFragment : BaseFragment<FormInputBinding>(), FormStep {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return ContactFormViewModel((context ?: HomifyApp.getAppContext())!!) as T
+                return ContactFormViewModel((context ?: HomifyApp.appContext())!!) as T
             }
         }
     }

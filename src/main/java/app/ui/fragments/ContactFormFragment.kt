@@ -147,7 +147,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
         // Each of the three string ids becomes a clickable span; a click passes that id to
         // onFooterLinkClicked.
-        BindingAdapters.setClickableSpans(
+        BindingAdapters.setLinkText(
             binding.counterText,
             fullFooterMsg,
             { buttonId -> onFooterLinkClicked(buttonId) },

@@ -216,7 +216,7 @@ public class ConversationsFragment
             // selection then fails.
             listener = (ConversationsSelectionListener) getActivity();
         } catch (ClassCastException e) {
-            Logger.logError(getActivity().toString() + " must implement OnHeadlineSelectedListener");
+            Logger.error(getActivity().toString() + " must implement OnHeadlineSelectedListener");
         }
         // The receiver is registered on attach and unregistered in onDetach, so broadcasts arrive
         // only while attached.

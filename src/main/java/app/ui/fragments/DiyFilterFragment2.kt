@@ -15,7 +15,7 @@ import app.analytics.Screen
 import app.databinding.BaseFilterBinding
 import app.interfaces.DiyFilterCallback
 import app.interfaces.DiyFilterView
-import app.locale.SessionManager
+import app.viewmodel.SessionManager
 import app.viewmodel2.CategoryListLoader
 import app.viewmodel2.IdFlagViewModelFactory
 import com.online.homify.R

@@ -242,7 +242,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
     private void onSaveSucceeded(Photo result) {
         User user = SharedPreferenceHelper.getInstance().getUser(getContext());
         if (user != null && user.getId() != null) {
-            AnalyticsFacade.INSTANCE.trackProfileSaved(user.getId());
+            AnalyticsFacade.INSTANCE.trackAuthorPortfolio(user.getId());
         }
         viewModel.loading.p(false);
         if (getActivity() != null) {
@@ -291,7 +291,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
                 .load(new ImageUrlBuilder(imageUrl, ImageConfig.ImageType.AVATAR)
                         .withAvatarSize(getActivity())
                         .build())
-                .apply(ImageConfig.requestOptions)
+                .apply(ImageConfig.AVATAR_OPTIONS)
                 .into(binding.avatarImage);
     }
 

@@ -49,8 +49,8 @@ class IdeaBookCommentsFragment2 : BaseFragment<RecyclerBaseBinding>() {
 
     private fun submitComments() {
         val index =viewModel2.selectedIndex
-        // Comments are shown only while the selected index lies within HomifyApp.items.
-        if (index != null && index in 0 until HomifyApp.items.size) {
+        // Comments are shown only while the selected index lies within HomifyApp.getItems().
+        if (index != null && index in 0 until HomifyApp.getItems().size) {
             val detailedProject = viewModel2.selectedProject.value
             if (detailedProject != null) {
 

@@ -192,8 +192,8 @@ class IdeabookListFragment :
             AnalyticsFacade.trackScreen(Screen.SELECT_IDEABOOKS)
         }
         // The refresh flag is cleared before refreshing, so the refresh runs only once per flag.
-        if (SharedPreferenceHelper.getInstance().shouldRefreshIdeabooks(this.context)) {
-            SharedPreferenceHelper.getInstance().clearRefreshIdeabooks(this.context)
+        if (SharedPreferenceHelper.getInstance().isSavedIdeabooksChanged(this.context)) {
+            SharedPreferenceHelper.getInstance().clearSavedIdeabooksChanged(this.context)
             refreshItems()
         }
     }

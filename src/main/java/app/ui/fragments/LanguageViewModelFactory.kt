@@ -12,7 +12,7 @@ class LanguageViewModelFactory(private val testFragment: LanguageSelectionFragme
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         // Falls back to the application context when the fragment is detached; the view model
         // needs a non-null context.
-        val context: Context? = testFragment.context ?: HomifyApp.appContext
+        val context: Context? = testFragment.context ?: HomifyApp.appContext()
         val dm = CountryListViewModel(context!!) as T
         return dm
     }

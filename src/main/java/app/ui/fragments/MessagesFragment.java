@@ -566,7 +566,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
             Glide.with(getContext()).load(new ImageUrlTransformer.ImageUrlBuilder(billsImage, ImageConfig.ImageType.THUMBNAIL)
                     .withThreeColumns(getActivity())
                     .build())
-                    .b(ImageConfig.PLACEHOLDER)
+                    .apply(ImageConfig.THUMBNAIL_OPTIONS)
                     .into(photoPreview);
         } catch (IllegalArgumentException e) {
             // Glide throws IllegalArgumentException when its context has been destroyed; the

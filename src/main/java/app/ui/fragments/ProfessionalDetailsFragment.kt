@@ -57,7 +57,7 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Falls back to the application context if the fragment is not attached when the
                 // factory runs.
-                return ReviewViewModel((context ?: HomifyApp.appContext)!!) as T
+                return ReviewViewModel((context ?: HomifyApp.appContext())!!) as T
             }
         }
     }

@@ -72,7 +72,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         if (!::professionalProjectViewModel.isInitialized || binding == null) return
         val callback: DiffUtil.ItemCallback<Project> = Project.DIFF_UTIL
         val tabletMode = resources.getBoolean(R.bool.isTablet)
-        val favoriteList = SharedPreferenceHelper.getInstance().getMyFavoriteProjects(context)
+        val favoriteList = SharedPreferenceHelper.getInstance().getFavoriteProjects(context)
         adapter = SavedProjectsAdapter(
             callback,
             tabletMode,
@@ -113,7 +113,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
                 val data = professionalProjectViewModel.lastProjectId
                 if (data != null) {
                     professionalProjectViewModel.projectFilter = (data)
-                    val snackbar = Logger.createSnackbar(
+                    val snackbar = Logger.make(
                         binding!!.root,
                         R.string.project_bookmarked_successfully,
                         R.string.action_show
@@ -126,7 +126,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
                             startActivity(SavedProjectActivity.createIntent(requireContext(), professionalProjectViewModel.projectFilter))
                     }
                     professionalProjectViewModel.lastProjectId = null
-                    snackbar.S()
+                    snackbar.show()
                 }
             }
         }
@@ -227,7 +227,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         // Runs even when the view model is not ready, so favorites marked elsewhere show up once
         // the adapter exists.
         if (::adapter.isInitialized && instance.isBookmarkedProjectChanged(context)) {
-            val ids = instance.getMyFavoriteProjects(context)
+            val ids = instance.getFavoriteProjects(context)
             adapter.setFavoriteIds(ids)
             instance.clearBookmarkedProjectChanged(context)
         }

@@ -36,7 +36,7 @@ import app.util.SharedPreferenceHelper;
 import app.viewmodel2.ListViewModel;
 import app.viewmodel2.ProfileSettingsViewModel;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.online.homify.R;
 import com.online.homify.api.HomifyException;
 import com.online.homify.app.HomifyApp;
@@ -48,6 +48,7 @@ import com.online.homify.views.activities.EditProfileActivity;
 import com.online.homify.views.activities.NotificationsSettingsActivity;
 
 import java.util.List;
+import logging.AppLogger;
 
 /**
  * Settings dialog that shows the signed-in profile or a sign-up entry, and routes taps on its rows
@@ -186,10 +187,10 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
                     getWebsiteDomain(getContext());
 
             if (!TextUtils.isEmpty(helpUrl) && !TextUtils.isEmpty(domainUrl)) {
-                zg.a_2.f("ProfileDialogFragment").a("no need to call api");
+                AppLogger.tag("ProfileDialogFragment").debug("no need to call api");
                 updateProfileView();
             } else {
-                zg.a_2.f("ProfileDialogFragment").a("need to call api");
+                AppLogger.tag("ProfileDialogFragment").debug("need to call api");
                 profilePresenter.refreshCatalog();
             }
         } else {
@@ -378,14 +379,14 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
                 Country countryLanguage = SharedPreferenceHelper.getInstance()
                         .getCountryLanguage(getContext());
                 if (countryLanguage != null) {
-                    c_2.v(this)
-                            .u(countryLanguage.getIconUrl())
-                            .b(ImageConfig.flagOptions)
-                            .G0(flagView);
+                    Glide.with(this)
+                            .load(countryLanguage.getIconUrl())
+                            .apply(ImageConfig.flagOptions)
+                            .into(flagView);
                 }
             }
         } catch (IllegalArgumentException e) {
-            zg.a_2.f("ProfileDialogFragment").b(
+            AppLogger.tag("ProfileDialogFragment").error(
                     new Throwable("activity is dead, glide cannot load anymore", e));
         }
 
@@ -395,15 +396,15 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
             if (avatarView != null) {
                 if (user.getAvatar() != null) {
                     try {
-                        c_2.t(avatarView.getContext())
-                                .u(
+                        Glide.with(avatarView.getContext())
+                                .load(
                                         new ImageUrlTransformer.ImageUrlBuilder(user.getAvatar(), ImageConfig.ImageType.AVATAR)
                                                 .withAvatarSize(getContext())
                                                 .build())
-                                .b(ImageConfig.avatarOptions)
-                                .G0(avatarView);
+                                .apply(ImageConfig.AVATAR_OPTIONS)
+                                .into(avatarView);
                     } catch (IllegalArgumentException e) {
-                        zg.a_2.f("ProfileDialogFragment").b(
+                        AppLogger.tag("ProfileDialogFragment").error(
                                 new Throwable("activity is dead, glide cannot load anymore", e));
                     }
                 }
@@ -416,7 +417,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
             if (nameView != null) {
                 String name = String.format("%s %s", user.getFirstName(), user.getLastName());
                 if (!name.trim().isEmpty()) {
-                    zg.a_2.f("ProfileDialogFragment").a("setProfileInfo: %s", name);
+                    AppLogger.tag("ProfileDialogFragment").debug("setProfileInfo: %s", name);
                     nameView.setText(name);
                     nameView.setVisibility(View.VISIBLE);
                 } else {

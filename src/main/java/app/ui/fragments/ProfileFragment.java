@@ -117,7 +117,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
                                         .ImageUrlBuilder(currentUser.getAvatar(), ImageConfig.ImageType.AVATAR)
                                         .withAvatarSize(getContext())
                                         .build())
-                                .apply(ImageConfig.avatarOptions)
+                                .apply(ImageConfig.AVATAR_OPTIONS)
                                 .into(avatarView);
                     } catch (IllegalArgumentException exception) {
                         AppLogger.tag("ProfileFragment").error(new Throwable("activity is dead, glide cannot load anymore", exception));
@@ -152,7 +152,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
             }
 
             if (inquireRequestsFrame != null) {
-                if (ImageConfig.isInquiriesEnabled()) {
+                if (ImageConfig.isInquiryEnabled()) {
                     inquireRequestsFrame.setVisibility(View.VISIBLE);
                 } else {
                     inquireRequestsFrame.setVisibility(View.GONE);

@@ -74,7 +74,7 @@ public class ProjectRoomsFragment extends RoomListFragment {
     public void openRoomGallery(int position, Room room) {
         // A locked click returns before anything is logged or launched.
         if (isClickLocked()) return;
-        Logger.logFlag("open Room", isClickLocked());
+        Logger.log("open Room", isClickLocked());
         if (galleryLauncher != null) {
             galleryLauncher.launch(new RoomGalleryActivityBuilder(
                     RoomGalleryBuilderType.WITH_SIMILAR_BUILDER,

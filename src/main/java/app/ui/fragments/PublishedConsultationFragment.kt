@@ -100,7 +100,7 @@ class PublishedConsultationFragment : BaseFragment<AbstractPublishedBinding>(), 
     class PublishedViewModelFactory(private val fragment: PublishedConsultationFragment): ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Falls back to the application context when the fragment is not attached.
-            return BannerViewModel(fragment.context?: HomifyApp.appContext) as T
+            return BannerViewModel(fragment.context?: HomifyApp.appContext()) as T
         }
     }
 

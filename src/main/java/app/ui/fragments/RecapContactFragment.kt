@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.browse.ProjectType
 import app.databinding.DetailsBindingBase
-import app.util.LogUtils
+import app.util.ContactUtils
 import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R
 
@@ -48,7 +48,7 @@ class RecapContactFragment : BaseFragment<DetailsBindingBase>() {
         // Guards requireContext(), which throws once the fragment is detached.
         if (context != null)
             binding.nameView.text =
-                getString(R.string.preferred_method, LogUtils.formatContactMethod(requireContext(), viewModel23.contactMethod))
+                getString(R.string.preferred_method, ContactUtils.getPreferredMethodText(requireContext(), viewModel23.contactMethod))
         binding.addressView.text = getString(R.string.project_location) + ": " + (viewModel23.address?: "")
     }
 

@@ -190,7 +190,7 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
             if (getActivity() != null)
                 inflater = getActivity().getLayoutInflater();
         } catch (Exception ex) {
-            Logger.logError(ex);
+            Logger.logException(ex);
         }
         if (inflater != null) {
             View errorView = inflater.inflate(layoutId, null);

@@ -388,7 +388,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
                         getString(R.string.termsandConditions),
                         getString(R.string.privacy_policy));
 
-        BindingAdapters.setClickableText(binding.hintView,
+        BindingAdapters.setLinkText(binding.hintView,
                 termsTextFormat,
                 textResource -> onLegalLinkClicked(textResource),
                 R.color.colorWhite,

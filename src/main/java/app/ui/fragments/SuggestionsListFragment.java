@@ -154,7 +154,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
             binding.getViewModel().setItems(items);
         }
 
-        BindingAdapters.bindTitle(binding.titleText, R.string.suggestions_title, getString(R.string
+        BindingAdapters.setFormattedText(binding.titleText, R.string.suggestions_title, getString(R.string
                 .professionals_in_sentence), location);
 
         // Uses the view lifecycle owner so the observer is removed when the view is destroyed.

@@ -30,10 +30,10 @@ class CommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
         if (comment.user != null && comment.user?.avatar != null) {
             Glide.with(itemView.context)
-                .load(ImageUrlTransformer.Builder(comment.user?.avatar!!, ImageConfig.ImageType.AVATAR)
+                .load(ImageUrlTransformer.ImageUrlBuilder(comment.user?.avatar!!, ImageConfig.ImageType.AVATAR)
                     .withAvatarSize(itemView.context)
                     .build())
-                .b(ImageConfig.avatarPlaceholder)
+                .apply(ImageConfig.AVATAR_OPTIONS)
                 .into(avatarView)
         } else {
             // With no user or no avatar, clearing the view cancels any earlier load, so a reused

@@ -82,7 +82,7 @@ class CommentViewHolder(
                 Glide.with(itemView.context).load(
                     ImageUrlTransformer.ImageUrlBuilder(image, ImageConfig.ImageType.THUMBNAIL)
                         .withAvatarSize(itemView.context).build()
-                ).apply(ImageConfig.avatarRequestOptions).into(avatarView)
+                ).apply(ImageConfig.AVATAR_OPTIONS).into(avatarView)
             } else {
                 // This cancels any pending load, so a recycled view never receives the previous
                 // author's avatar.

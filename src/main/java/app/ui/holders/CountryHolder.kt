@@ -42,7 +42,7 @@ class CountryHolder(
     country?.let {
       Glide.with(itemView.context)
               .load(it.iconUrl)
-              .b(ImageConfig.flagOptions)
+              .apply(ImageConfig.flagOptions)
               .into(flagView)
 
       nameView.text = itemView.context

@@ -17,7 +17,7 @@ import app.util.HelperFunctions
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
 import app.util.Logger
-import app.util.VideoUrlHelper
+import app.util.VideoUtils
 
 import com.bumptech.glide.Glide
 import com.online.homify.R
@@ -104,9 +104,9 @@ class DiyProjectViewHolder(
             coverMedia?.let { media ->
                 if (media.isVideo) {
                     Logger.log("video url is ${media.url}")
-                    // Only video URLs that resolveVideoUrl can turn into a thumbnail URL get an
+                    // Only video URLs that getThumbnailUrl can turn into a thumbnail URL get an
                     // image; anything it returns null for falls back to the loading image.
-                    val videoUrl = VideoUrlHelper.resolveVideoUrl(media.url)
+                    val videoUrl = VideoUtils.getThumbnailUrl(media.url)
                     if (videoUrl != null) {
                         val imageBuilder = ImageUrlTransformer.ImageUrlBuilder(Image(videoUrl), ImageConfig.ImageType.THUMBNAIL)
                         Glide.with(itemView.context)

@@ -53,7 +53,7 @@ class DiyQuestionViewHolder(
                             .withAvatarSize(itemView.context)
                             .build()
                     )
-                    .apply(ImageConfig.avatarOptions)
+                    .apply(ImageConfig.AVATAR_OPTIONS)
                     .into(binding.avatarImage)
             } else {
                 // Clearing cancels any pending load for this recycled view so an old avatar cannot

@@ -46,7 +46,7 @@ class IdeabookViewHolder2(
             if (!ideabook.photos.isNullOrEmpty() && ideabook.photos!![0].image != null) {
                 Glide.with(itemView.context)
                     .load(ImageUrlBuilder(ideabook.photos!![0].image!!, ImageType.THUMBNAIL).withTwoColumns(itemView.context).build())
-                    .apply(ImageConfig.requestOptions)
+                    .apply(ImageConfig.THUMBNAIL_OPTIONS)
                     .into(thumbnail)
             } else {
                 // Cancels any load still pending from a previous bind, so it cannot overwrite the

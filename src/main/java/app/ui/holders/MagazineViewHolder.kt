@@ -73,7 +73,7 @@ class MagazineViewHolder(
         if (cp != null && cp.image != null) {
             Glide.with(itemView.context)
                 .load(ImageUrlBuilder(cp.image!!, ImageType.THUMBNAIL).fitToScreen().build())
-                .apply(ImageConfig.requestOptions)
+                .apply(ImageConfig.THUMBNAIL_OPTIONS)
                 .into(coverView)
         } else {
             // Clearing cancels any pending load from an earlier bind, so it cannot replace the

@@ -8,7 +8,7 @@ import app.browse.ActionType
 import media.DiyMedia
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
-import app.util.LogUtils
+import app.util.Logger
 import app.util.VideoUtils
 import com.bumptech.glide.Glide
 import com.online.homify.R
@@ -43,12 +43,12 @@ class MediaViewHolder(
 
     fun bind(urlable: DiyMedia) {
         if (urlable.isVideo()) {
-            val vimeoImageUrl = VideoUtils.getVimeoId(urlable.getMediaUrl())
+            val vimeoImageUrl = VideoUtils.getThumbnailUrl(urlable.getMediaUrl())
             if (vimeoImageUrl != null) {
                 val imageUrl = ImageUrlTransformer.ImageUrlBuilder(Image(vimeoImageUrl), ImageConfig.ImageType.THUMBNAIL).setSquare().build()
-                Glide.with(itemView.context).load(imageUrl).apply(ImageConfig.mediaRequestOptions).into(imageView)
+                Glide.with(itemView.context).load(imageUrl).apply(ImageConfig.THUMBNAIL_OPTIONS).into(imageView)
             } else {
-                LogUtils.logWarning("video url is probably a vimeo video \$url")
+                Logger.warning("video url is probably a vimeo video \$url")
                 // Clearing cancels any earlier load into this recycled view, so a late result
                 // cannot replace the placeholder.
                 Glide.with(itemView.context).clear(imageView)
@@ -56,7 +56,7 @@ class MediaViewHolder(
             }
         } else {
             val imageUrl = ImageUrlTransformer.ImageUrlBuilder(Image(urlable.getMediaUrl()), ImageConfig.ImageType.THUMBNAIL).setSquare().build()
-            Glide.with(itemView.context).load(imageUrl).apply(ImageConfig.mediaRequestOptions).into(imageView)
+            Glide.with(itemView.context).load(imageUrl).apply(ImageConfig.THUMBNAIL_OPTIONS).into(imageView)
         }
         // This is set on every bind in both directions, because a recycled holder keeps the last
         // item's visibility.

@@ -19,7 +19,7 @@ import app.inquiry.InquiryListView
 import app.util.HtmlImageGetter
 import app.util.HtmlOptions
 import app.util.ImageConfig
-import app.util.ImageRequests
+import app.util.ImageUrlTransformer
 import app.util.TimeUtil
 import app.widget.RichTextBinder
 
@@ -30,9 +30,9 @@ import com.online.homify.model.Image
 import com.online.homify.model.Message
 import com.online.homify.model.UploadedFile
 
-import h3.e_2
-import i3.i_2
-import p2.a_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 import xf.m_2
 
@@ -78,11 +78,11 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
       "Photo", "IdeaBookUpload" -> {
 		attachmentImage?.let {
           	Glide.with(itemView.context)
-            	.load(ImageRequests.ImageRequestBuilder(
+            	.load(ImageUrlTransformer.ImageUrlBuilder(
                 	message.attachments[0] as Image, ImageConfig.ImageType.THUMBNAIL)
                 	.withThreeColumns(itemView.context)
                 	.build())
-            		.b(ImageConfig.attachmentThumbnailOptions)
+            		.apply(ImageConfig.THUMBNAIL_OPTIONS)
             		.into(attachmentImage)
          }
         docIcon?.visibility = View.GONE
@@ -99,8 +99,8 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
 	     attachmentImage?.let {
         	Glide.with(itemView.context)
           	.load(link)
-          	.b(ImageConfig.attachmentFileOptions)
-          	.v0(AttachmentLoadListener(link, this))
+          	.apply(ImageConfig.DOCUMENT_OPTIONS)
+          	.listener(AttachmentLoadListener(link, this))
           	.into(attachmentImage)
            }
       }
@@ -141,11 +141,11 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
    * drawable as usual.
    */
   class AttachmentLoadListener(private val url: String, private val holder: MessageHolder) :
-          e_2<Drawable> {
-    override fun a(
+          RequestListener<Drawable> {
+    override fun onLoadFailed(
       e: GlideException?,
-      model: Any,
-      target: i_2<Drawable>,
+      model: Any?,
+      target: Target<Drawable>,
       isFirstResource: Boolean
     ): Boolean {
       // The title shows either the part of url after the returned "/" index or the whole url, and
@@ -167,10 +167,10 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
       return true
     }
 
-    override fun b(resource: Drawable?,
+    override fun onResourceReady(resource: Drawable,
                                  model: Any,
-                                 target: i_2<Drawable>,
-                                 dataSource: a_2,
+                                 target: Target<Drawable>,
+                                 dataSource: DataSource,
                                  isFirstResource: Boolean): Boolean {
       return false
     }
@@ -252,3 +252,28 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
     }
   }
 }
+
+/**
+ * Three layouts: own messages, others' messages, and the two DMS variants.
+ */
+fun MessageType.getLayoutRes(): Int = when (this) {
+    MessageType.MY_MESSAGE, MessageType.MY_MESSAGE_WITH_ATTACHMENT, MessageType.MY_FREE_CONSULTATION_MESSAGE -> R.layout.item_user_message
+    MessageType.OTHER_MESSAGE, MessageType.OTHER_MESSAGE_WITH_ATTACHMENT, MessageType.OTHER_FREE_CONSULTATION_MESSAGE -> R.layout.item_contact_message
+    MessageType.DMS_MESSAGE, MessageType.OTHER_FREE_CONSULTATION_DMS_MESSAGE -> R.layout.item_contact_message_dms
+}
+
+/**
+ * Own messages get MessageHolder and others' messages get TranslatableMessageHolder. The two
+ * DMS codes share a layout but use different holders.
+ */
+fun MessageType.createViewHolder(view: View, userId: String, inquiryListView: InquiryListView?): MessageHolder =
+    when (this) {
+        MessageType.MY_MESSAGE -> MessageHolder(view, userId, inquiryListView)
+        MessageType.MY_MESSAGE_WITH_ATTACHMENT -> MessageHolder(view, userId, inquiryListView)
+        MessageType.MY_FREE_CONSULTATION_MESSAGE -> MessageHolder(view, userId, inquiryListView)
+        MessageType.OTHER_MESSAGE -> TranslatableMessageHolder(view, userId, inquiryListView)
+        MessageType.OTHER_MESSAGE_WITH_ATTACHMENT -> TranslatableMessageHolder(view, userId, inquiryListView)
+        MessageType.OTHER_FREE_CONSULTATION_MESSAGE -> TranslatableMessageHolder(view, userId, inquiryListView)
+        MessageType.DMS_MESSAGE -> AskAnotherMessageViewHolder(view, userId, inquiryListView)
+        MessageType.OTHER_FREE_CONSULTATION_DMS_MESSAGE -> FreeConsultationMessageViewHolder(view, userId, inquiryListView)
+    }

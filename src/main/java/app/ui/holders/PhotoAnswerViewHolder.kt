@@ -31,7 +31,7 @@ class PhotoAnswerViewHolder(item: View) : AnswerViewHolder(item) {
                     val photoPreview = PhotoPreviewView(context)
                     // Fresh ids keep the dynamically added previews distinct within the row.
                     photoPreview.id = View.generateViewId()
-                    val source = ImageConfig.Source.fromPath(photo.cloudinaryPath)
+                    val source = ImageConfig.ImageServer.fromPath(photo.cloudinaryPath)
                     photoPreview.setImage(
                         ImageUrlTransformer.transformUrl(itemView.context, photo.cloudinaryPath, source!!)
                     )

@@ -164,7 +164,7 @@ class ProfessionalViewHolder(
                         .load(ImageUrlTransformer.ImageUrlBuilder(image, ImageConfig.ImageType.PROFESSIONAL)
                                 .setSquare()
                                 .build())
-                        .apply(ImageConfig.PROFESSIONAL_OPTIONS)
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS)
                         .into(coverImage)
                 } catch (error: IndexOutOfBoundsException) {
                     Glide.with(itemView.context).clear(coverImage)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import app.browse.ActionType
 import app.util.ImageConfig
-import app.util.ImageRequests
+import app.util.ImageUrlTransformer
 import com.online.homify.R
 import com.online.homify.model.Project
 
@@ -26,7 +26,7 @@ open class ProjectCardHolder(
     // Index 2 is the third photo, sized for a two-column grid. super.bind runs first so the
     // parent's views are set before this one.
     bindThumbnail(project, 2, thirdImage) {
-      ImageRequests.ImageRequestBuilder(it, ImageConfig.ImageType.THUMBNAIL)
+      ImageUrlTransformer.ImageUrlBuilder(it, ImageConfig.ImageType.THUMBNAIL)
               .withTwoColumns(itemView.context)
               .build()
     }

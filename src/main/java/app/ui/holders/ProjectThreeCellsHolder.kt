@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import app.browse.ActionType
 import app.util.ImageConfig
-import app.util.ImageRequests
+import app.util.ImageUrlTransformer
 import com.online.homify.R
 import com.online.homify.model.Project
 
@@ -30,12 +30,12 @@ class ProjectThreeCellsHolder(
 
     // Indices 1 and 2 fill the extra cells, each sized to half the card width.
     bindThumbnail(project, 1, secondImage) {
-      ImageRequests.ImageRequestBuilder(it, ImageConfig.ImageType.THUMBNAIL)
+      ImageUrlTransformer.ImageUrlBuilder(it, ImageConfig.ImageType.THUMBNAIL)
               .withHalfCardWidth(itemView.context)
               .build()
     }
     bindThumbnail(project, 2, thirdImage) {
-      ImageRequests.ImageRequestBuilder(it, ImageConfig.ImageType.THUMBNAIL)
+      ImageUrlTransformer.ImageUrlBuilder(it, ImageConfig.ImageType.THUMBNAIL)
               .withHalfCardWidth(itemView.context)
               .build()
     }

@@ -50,7 +50,7 @@ abstract class ProjectViewHolder(
                 Glide
                     .with(itemView.context)
                     .load(getImage(item.thumbnails!![index]!!.image!!))
-                    .b(ImageConfig.placeholder)
+                    .placeholder(ImageConfig.placeholder)
                     .into(imageView)
             else {
                 // Clearing first cancels any pending load, so a request from a recycled row cannot

@@ -53,8 +53,8 @@ class RoomImageHolder(
                 }
                 imageView?.let {
                     Glide.with(itemView.context)
-                            .load(ImageUrlTransformer.Builder(room.image!!, ImageConfig.ImageType.THUMBNAIL).setSquare().build())
-                            .b(ImageConfig.defaultPlaceholder)
+                            .load(ImageUrlTransformer.ImageUrlBuilder(room.image!!, ImageConfig.ImageType.THUMBNAIL).setSquare().build())
+                            .apply(ImageConfig.THUMBNAIL_OPTIONS)
                             .into(it)
                 }
                 // The card is shown only when there is an image. A null room or a null image hides

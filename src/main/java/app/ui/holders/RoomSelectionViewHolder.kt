@@ -48,7 +48,7 @@ class RoomSelectionViewHolder(
 
             Glide.with(itemView.context)
                 .load(imageUrl)
-                .placeholder(ImageConfig.roomPlaceholder)
+                .placeholder(ImageConfig.placeholder)
                 .into(imageView)
         } else {
             // Clearing cancels any load still pending from a previous bind before the card is
@@ -58,7 +58,7 @@ class RoomSelectionViewHolder(
         }
 
         // Update selection state using static favorites from HomifyApp
-        if(HomifyApp.favorites.contains(item)) {
+        if(HomifyApp.getFavorites().contains(item)) {
             checkMark.setImageResource(R.drawable.ic_check_circle_24)
             imageView.setColorFilter(ContextCompat.getColor(itemView.context, R.color.colorBlackOverlay))
         } else {

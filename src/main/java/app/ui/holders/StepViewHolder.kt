@@ -14,7 +14,7 @@ import app.util.HtmlOptions
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
 import app.util.Logger
-import util.VideoUrlParser
+import app.util.VideoUtils
 import views.RichTextBinder
 
 /**
@@ -38,25 +38,24 @@ class StepViewHolder(onAStepAction: (Int, ActionType) -> Unit, itemView: View) :
         val cover = step.coverMedia
         if (cover != null) {
             if (cover.isVideo) {
-                // A null id means the video URL was not recognised, so the placeholder is shown
-                // instead of a thumbnail.
-                val id = VideoUrlParser.extractVideoId(cover.url)
+                // A null thumbnail url means the video URL was not recognised, so the placeholder is
+                // shown instead of a thumbnail.
+                val id = VideoUtils.getThumbnailUrl(cover.url)
                 if (id == null) {
                     // Escaped dollar sign makes this log the literal text, not the URL.
                     Logger.warning("video url is probably a vimeo video \$url")
                     Glide.with(itemView.context).clear(image)
                     image.setImageResource(R.drawable.cover_loading_image)
                 } else {
-                    // The extracted video id stands in for the image path when building the
-                    // thumbnail URL.
+                    // The video's thumbnail url is the image path of the thumbnail URL.
                     Glide.with(itemView.context)
                         .load(ImageUrlTransformer.ImageUrlBuilder(Image(id), ImageConfig.ImageType.THUMBNAIL).setSquare().build())
-                        .apply(ImageConfig.thumbnailOptions).into(image)
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS).into(image)
                 }
             } else {
                 Glide.with(itemView.context)
                     .load(ImageUrlTransformer.ImageUrlBuilder(Image(cover.url), ImageConfig.ImageType.THUMBNAIL).setSquare().build())
-                    .apply(ImageConfig.thumbnailOptions).into(image)
+                    .apply(ImageConfig.THUMBNAIL_OPTIONS).into(image)
             }
         } else {
             // Clear before the placeholder so a pending load from a recycled row cannot overwrite

@@ -13,9 +13,9 @@ import com.online.homify.model.DiyPhotoResponse
 import com.online.homify.model.DiyProject
 import com.online.homify.model.DiyQuestion
 import com.online.homify.model.UploadResponse
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.lang.reflect.Type
 
@@ -100,7 +100,7 @@ object DiyApiService {
         // a request with no parts.
         val parts = mutableListOf<MultipartBody.Part>()
         for (file in files) {
-            val requestBody = RequestBody.create(MediaType.parse("text/plain"), file)
+            val requestBody = file.asRequestBody("text/plain".toMediaTypeOrNull())
             // file.name becomes the filename of the part, and the file contents are sent as its
             // body.
             val part = MultipartBody.Part.createFormData("file", file.name, requestBody)

@@ -8,14 +8,15 @@ import com.online.homify.model.Article
 import com.online.homify.model.ArticleCountry
 import com.online.homify.model.Availability
 import com.online.homify.model.BookmarkedIds
+import com.online.homify.model.CloudinaryPhotoData
 import com.online.homify.model.Category
 import com.online.homify.model.Conversation
 import com.online.homify.model.Country
 import com.online.homify.model.CountryDialCode
 import com.online.homify.model.EmailVerification
+import com.online.homify.model.FcmTokenBody
 import com.online.homify.model.FacebookLoginBody
 import com.online.homify.model.FacetedResponse
-import com.online.homify.model.FreeConsultationPhotoBody
 import com.online.homify.model.FreeConsultationRequestBody
 import com.online.homify.model.GeocodeResponse
 import com.online.homify.model.GoogleLoginBody
@@ -24,7 +25,6 @@ import com.online.homify.model.IdeaBook
 import com.online.homify.model.IdeaBookBody
 import com.online.homify.model.LoginBody
 import com.online.homify.model.Message
-import com.online.homify.model.MessageFilter
 import com.online.homify.model.MessageRequest
 import com.online.homify.model.NewMessageBody
 import com.online.homify.model.NotificationPreference
@@ -35,8 +35,8 @@ import com.online.homify.model.PhotoResponse
 import com.online.homify.model.Professional
 import com.online.homify.model.Project
 import com.online.homify.model.RegisteredPhoto
-import com.online.homify.model.RegisterDeviceBody
 import com.online.homify.model.Room
+import com.online.homify.model.SearchGroups
 import com.online.homify.model.SearchResults
 import com.online.homify.model.Translation
 import com.online.homify.model.Translation2
@@ -78,13 +78,13 @@ object HomifyApi {
     ): Single<PhoneNumber> {
         // The service takes guestId before countryIso, so the order here is the reverse of this
         // method's parameters.
-        return apiService.observeStats(guestId, countryIso)
+        return apiService.validatePhoneNumberObservable(guestId, countryIso)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun observeDefault(): Single<Country> {
-        return apiService.observeDefault("default")
+        return apiService.getCountryByIpObservable("default")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -92,7 +92,7 @@ object HomifyApi {
     fun observeRecord(
         page: String?
     ): Single<EmailVerification> {
-        return apiService.observeRecord(page)
+        return apiService.validateEmailObservable(page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -107,9 +107,9 @@ object HomifyApi {
     class FetchDefaultConfigType : TypeToken<Country>()
     class FetchConfigType : TypeToken<Country>()
     class FetchPageOfType : TypeToken<NotificationPreference>()
-    class SearchListingsType : TypeToken<GeocodeResponse>()
+    class SearchListingsType : TypeToken<List<Professional>>()
     class FetchListingType : TypeToken<Professional>()
-    class FetchDetailsType : TypeToken<List<Message>>()
+    class FetchDetailsType : TypeToken<UserAccount>()
     class FetchSummaryType : TypeToken<Project>()
     class FetchItemType : TypeToken<Room>()
     class SearchItemsType : TypeToken<PagedResult<Room>>()
@@ -119,7 +119,7 @@ object HomifyApi {
     class SearchNearbyType : TypeToken<PagedResult<Professional>>()
     class SearchNearbyItemsType : TypeToken<PagedResult<Room>>()
     class SearchNearbyAdsType : TypeToken<PagedResult<Article>>()
-    class FetchReviewsType : TypeToken<List<Article>>()
+    class FetchReviewsType : TypeToken<SearchGroups>()
     class SubmitRequestType : TypeToken<RegisteredPhoto>()
     class FetchFilteredType : TypeToken<List<Message>>()
     class CreateRecordType : TypeToken<Message>()
@@ -129,7 +129,7 @@ object HomifyApi {
     class DeleteAccountType : TypeToken<Void>()
     class FetchProfileType : TypeToken<Availability>()
     class UpdateOrderType : TypeToken<UserAccount>()
-    class FetchRecommendationsType : TypeToken<Void>()
+    class FetchRecommendationsType : TypeToken<IdeaBook>()
     class SubmitQuoteType : TypeToken<UserAccount>()
     class UpdateProfileType : TypeToken<UserAccount>()
     class FetchAvailabilityType : TypeToken<Article>()
@@ -149,9 +149,9 @@ object HomifyApi {
     class FetchAggregateType : TypeToken<SearchResults>()
     class SubmitFormType : TypeToken<UserAccount>()
     class FetchStatisticsType : TypeToken<GeocodeResponse>()
-    class FetchIdsType : TypeToken<List<String>>()
+    class FetchIdsType : TypeToken<List<Int>>()
     class FetchOrderStatusType : TypeToken<EmailVerification>()
-    class FetchCategoryIdsType : TypeToken<List<String>>()
+    class FetchCategoryIdsType : TypeToken<List<Int>>()
     class FetchPagedType : TypeToken<Conversation>()
     class FetchStatsRangeType : TypeToken<PhoneNumber>()
     class SearchPagedType : TypeToken<Conversation>()
@@ -163,7 +163,7 @@ object HomifyApi {
      */
     fun fetchAccount(callback: RestCallback<UploadResponse>) {
         callback.responseType = FetchAccountType().type
-        apiService.fetchAccount().enqueue(callback)
+        apiService.getUploadLimits().enqueue(callback)
     }
 
     /**
@@ -171,22 +171,22 @@ object HomifyApi {
      * service returns it.
      */
     fun fetchWithToken(accessToken: String, userId: Int,  callback: RestCallback<JsonElement>) {
-        apiService.fetchWithToken(accessToken, userId).enqueue(callback)
+        apiService.getFreeConsultationInquiry(accessToken, userId).enqueue(callback)
     }
 
     fun fetchDefaultConfig(callback: RestCallback<Country>) {
         callback.responseType = FetchDefaultConfigType().type
-        apiService.fetchDefaultConfig("default").enqueue(callback)
+        apiService.getCountryByIp("default").enqueue(callback)
     }
 
     fun fetchConfig(countryIso: String?, callback: RestCallback<Country>) {
         callback.responseType = FetchConfigType().type
-        apiService.fetchConfig(countryIso).enqueue(callback)
+        apiService.getCountryByLanguage(countryIso).enqueue(callback)
     }
 
     fun fetchPageOf(catId: String?, pageNum: Int, callback: RestCallback<NotificationPreference>) {
         callback.responseType = FetchPageOfType().type
-        apiService.fetchPageOf(catId, pageNum).enqueue(callback)
+        apiService.getEmailSubscriptionStatus(catId, pageNum).enqueue(callback)
     }
 
     fun searchListings(
@@ -203,7 +203,7 @@ object HomifyApi {
         callback.responseType = SearchListingsType().type
         // The service call is built with maxResults before the coordinates, and with longitude
         // before latitude. It also fixes false, 6 and 0 for its remaining positional slots.
-        apiService.searchListings(title, areaLabel, language, maxResults, false, longitude, latitude, 6, 0, countryIso, mirrorFlag).enqueue(callback)
+        apiService.getProfessionalSuggestions(title, areaLabel, language, maxResults, false, longitude, latitude, 6, 0, countryIso, mirrorFlag).enqueue(callback)
     }
 
     fun fetchListing(
@@ -215,7 +215,7 @@ object HomifyApi {
         callback.responseType = FetchListingType().type
         // The service takes branchId before countryCode, which is the reverse of this method's
         // order.
-        apiService.fetchListing(catId, branchId, countryCode).enqueue(callback)
+        apiService.getProfessional(catId, branchId, countryCode).enqueue(callback)
     }
 
     fun fetchProfessionals(countryCode: String?, languageCode: String?, callback: RestCallback<List<Category>>) {
@@ -225,21 +225,19 @@ object HomifyApi {
     }
 
     fun fetchDetails(pageSlug: String?, callback: RestCallback<UserAccount>) {
-        // The token parses into a List<Message> while the callback is typed for UserAccount, so
-        // what the callback receives follows the token and not its declared type.
         callback.responseType = FetchDetailsType().type
-        apiService.fetchDetails(pageSlug).enqueue(callback)
+        apiService.getMyProfile(pageSlug).enqueue(callback)
     }
 
     fun fetchSummary(imgTitle: String?, countryCode: String?, teamTag: String?, callback: RestCallback<Project>) {
         callback.responseType = FetchSummaryType().type
-        apiService.fetchSummary(imgTitle, teamTag, countryCode).enqueue(callback)
+        apiService.getProject(imgTitle, teamTag, countryCode).enqueue(callback)
     }
 
     fun fetchItem(branchId: String?, countryCode: String?, locale: String?, pageId: Int, callback: RestCallback<Room>) {
         callback.responseType = FetchItemType().type
         // pageId moves to the front of the service call, ahead of the string arguments.
-        apiService.fetchItem(pageId, branchId, countryCode, locale).enqueue(callback)
+        apiService.getPhoto(pageId, branchId, countryCode, locale).enqueue(callback)
     }
 
     fun fetchRooms(countryCode: String?, languageCode: String?, callback: RestCallback<List<Category>>) {
@@ -265,7 +263,7 @@ object HomifyApi {
     ) {
         callback.responseType = SearchItemsType().type
         // The fourth and eighth positional slots are always sent as null from here.
-        apiService.searchItems(
+        apiService.searchPhotos(
             imgTitle, countryCode, queryText, null, branchId, countryIso, mirrorFlag, null, phoneNumber, albumId,
             languageCode, localeCode, latitude, longitude
         ).enqueue(callback)
@@ -288,7 +286,7 @@ object HomifyApi {
         // key rather than a sent null. For example, {"q":"x","page":null} with language "en" and
         // country null is reduced to {"q":"x","language":"en"}.
         newQueryMap.values.removeAll(setOf(null))
-        apiService.queryWithParams(newQueryMap).enqueue(callback)
+        apiService.getPhotoListing(newQueryMap).enqueue(callback)
     }
 
     fun fetchItemList(
@@ -301,7 +299,7 @@ object HomifyApi {
     ) {
         callback.responseType = FetchItemListType().type
         // albumNameRaw and language move ahead of the two Int arguments in the service call.
-        apiService.fetchItemList(imgTitle, albumNameRaw, language, albumId, queryText)
+        apiService.getProjectPhotos(imgTitle, albumNameRaw, language, albumId, queryText)
             .enqueue(callback)
     }
 
@@ -314,7 +312,7 @@ object HomifyApi {
         callback: RestCallback<PagedResult<String>>
     ) {
         callback.responseType = FetchSuggestionsType().type
-        apiService.fetchSuggestions(languageCode, queryText, appSession, countryIso, countryCode).enqueue(callback)
+        apiService.getFilteredItems(languageCode, queryText, appSession, countryIso, countryCode).enqueue(callback)
     }
 
     fun searchNearby(
@@ -331,7 +329,7 @@ object HomifyApi {
     ) {
         callback.responseType = SearchNearbyType().type
         // Both true flags are fixed, and the sixth and ninth slots are always null.
-        apiService.searchNearby(
+        apiService.getProfessionalListing(
             detailLevel, branchId, queryText, phoneNumber, true, null, codeCountry, countryCode, null, latitude, longitude,
             true, cityName
         ).enqueue(callback)
@@ -353,7 +351,7 @@ object HomifyApi {
         // This reuses the searchItems endpoint with its own argument layout. detailLevel goes
         // first, codeCountry takes the fourth slot, and cityName and countryCode take the tenth
         // and eleventh slots.
-        apiService.searchItems(
+        apiService.searchPhotos(
             detailLevel, queryText, phoneNumber, codeCountry, branchId, null, null, null,
             null, cityName, countryCode, null, latitude, longitude).enqueue(callback)
     }
@@ -370,27 +368,26 @@ object HomifyApi {
         callback: RestCallback<PagedResult<Article>>
     ) {
         callback.responseType = SearchNearbyAdsType().type
-        apiService.searchNearbyAds(
+        apiService.getArticleListing(
             detailLevel, branchId, queryText, phoneNumber, null, codeCountry, countryCode, null,
             latitude, longitude).enqueue(callback)
     }
 
-    fun fetchReviews(localeCode: String?, pageTitle: String?, callback: RestCallback<GoogleReview>) {
-        // The token parses into a List<Article> while the callback is typed for GoogleReview.
+    fun fetchReviews(localeCode: String?, pageTitle: String?, callback: RestCallback<SearchGroups>) {
         callback.responseType = FetchReviewsType().type
-        apiService.fetchReviews(pageTitle, localeCode).enqueue(callback)
+        apiService.getCompleteSuggestion(pageTitle, localeCode).enqueue(callback)
     }
 
-    fun submitRequest(pageTitle: String?,  message: NewMessageBody?, callback: RestCallback<RegisteredPhoto>) {
+    fun submitRequest(pageTitle: String?,  message: CloudinaryPhotoData?, callback: RestCallback<RegisteredPhoto>) {
         callback.responseType = SubmitRequestType().type
-        apiService.submitRequest(pageTitle, message).enqueue(callback)
+        apiService.registerPhoto(pageTitle, message).enqueue(callback)
     }
 
     // A missing id is reported as an error without sending the request.
     fun deleteRecord(deviceToken: String?, requestId: Int?, callback: RestCallback<Void>) {
         // The call is built even when the id is null, using 0 in its place, so that the error can
         // report that request's URL.
-        val responseObservable = apiService.deleteRecord(deviceToken, requestId ?: 0)
+        val responseObservable = apiService.removeProfessionalBookmark(deviceToken, requestId ?: 0)
         if (requestId == null) {
             // A null id produces an error carrying an empty IOException, and the call is never
             // enqueued.
@@ -403,7 +400,7 @@ object HomifyApi {
     fun deleteAttachment(authToken: String?, attachmentId: Int?, callback: RestCallback<Void>) {
         // This is the same pattern as deleteRecord: a placeholder of 0 builds the URL for the
         // error report, and the request is only sent when attachmentId is present.
-        val observable: Call<Void> = apiService.deleteAttachment(authToken, attachmentId ?: 0)
+        val observable: Call<Void> = apiService.removeProjectBookmark(authToken, attachmentId ?: 0)
         if (attachmentId == null) {
             callback.onError2(HomifyException.fromIOException(observable.request().url.toString(), IOException()))
         } else {
@@ -414,12 +411,12 @@ object HomifyApi {
     fun submitRating(pageTitle: String?, email: String?, message: String?, callback: RestCallback<Void>) {
         // The message goes first and the email second in the ArticleCountry body.
         val translation = ArticleCountry(message, email)
-        apiService.submitRating(pageTitle, translation).enqueue(callback)
+        apiService.addIdeabookArticle(pageTitle, translation).enqueue(callback)
     }
 
-    fun fetchFiltered(pageTitle: String?, filter: MessageFilter?, callback: RestCallback<List<Message>>) {
+    fun fetchFiltered(pageTitle: String?, filter: NewMessageBody?, callback: RestCallback<List<Message>>) {
         callback.responseType = FetchFilteredType().type
-        apiService.fetchFiltered(pageTitle, filter).enqueue(callback)
+        apiService.sendMultipleMessages(pageTitle, filter).enqueue(callback)
     }
 
     fun createRecord(locale: String?, message: MessageRequest?, callback: RestCallback<Message>) {
@@ -427,17 +424,17 @@ object HomifyApi {
         // A null content is replaced with an empty string before sending. When message itself is
         // null, nothing changes and null is sent.
         if (message?.content == null) message?.content = ""
-        apiService.createRecord(locale, message).enqueue(callback)
+        apiService.sendMessage(locale, message).enqueue(callback)
     }
 
     fun sendMessage(str: String?, id: String?, callback: RestCallback<Void>) {
-        apiService.sendMessage(str, id).enqueue(callback)
+        apiService.updateDeviceLocale(str, id).enqueue(callback)
     }
 
     fun cancelRequest(deviceToken: String?, requestId: Int?, callback: RestCallback<Void>) {
         // A placeholder of 0 is used only to build the request URL. A null requestId fails locally
         // without any network call.
-        val responseObservable = apiService.cancelRequest(deviceToken, requestId ?: 0)
+        val responseObservable = apiService.addProfessionalBookmark(deviceToken, requestId ?: 0)
         if (requestId == null) {
             callback.onError2(HomifyException.fromIOException(responseObservable.request().url.toString(), IOException()))
         } else {
@@ -447,12 +444,12 @@ object HomifyApi {
 
     fun markAsRead(locale: String?, orderId: Int, order: Int, callback: RestCallback<Void>) {
         callback.responseType = MarkAsReadType().type
-        apiService.markAsRead(locale, orderId, order).enqueue(callback)
+        apiService.subscribeEmail(locale, orderId, order).enqueue(callback)
     }
 
     fun cancelReservation(deviceToken: String?, reservationId: Int?, callback: RestCallback<Void>) {
         // This is the same guard as cancelRequest, applied to reservationId.
-        val responseObservable = apiService.cancelReservation(deviceToken, reservationId ?: 0)
+        val responseObservable = apiService.addProjectBookmark(deviceToken, reservationId ?: 0)
         if (reservationId == null) {
             callback.onError2(HomifyException.fromIOException(responseObservable.request().url.toString(), IOException()))
         } else {
@@ -460,9 +457,9 @@ object HomifyApi {
         }
     }
 
-    fun createOrder(ratingValue: FacebookLoginBody?, callback: RestCallback<UserAccount>) {
+    fun createOrder(ratingValue: LoginBody?, callback: RestCallback<UserAccount>) {
         callback.responseType = CreateOrderType().type
-        apiService.createOrder(ratingValue).enqueue(callback)
+        apiService.login(ratingValue).enqueue(callback)
     }
 
     fun fetchOffers(
@@ -474,39 +471,38 @@ object HomifyApi {
         callback.responseType = FetchOffersType().type
         // The call is returned to the caller after it has been enqueued, so the caller can cancel
         // it.
-        val request = apiService.fetchOffers(os, page, pageTitle)
+        val request = apiService.getAppUpdate(os, page, pageTitle)
         request.enqueue(callback)
         return request
     }
 
     fun deleteAccount(accessToken: String?, callback: RestCallback<Void>) {
         callback.responseType = DeleteAccountType().type
-        apiService.deleteAccount(accessToken).enqueue(callback)
+        apiService.logout(accessToken).enqueue(callback)
     }
 
     fun fetchProfile(accessToken: String?, callback: RestCallback<Availability>) {
         callback.responseType = FetchProfileType().type
-        apiService.fetchProfile(accessToken).enqueue(callback)
+        apiService.checkUsernameAvailability(accessToken).enqueue(callback)
     }
 
-    fun updateOrder(ratingValue: FacebookLoginBody?, callback: RestCallback<UserAccount>) {
+    fun updateOrder(ratingValue: LoginBody?, callback: RestCallback<UserAccount>) {
         callback.responseType = UpdateOrderType().type
-        apiService.updateOrder(ratingValue).enqueue(callback)
+        apiService.signUp(ratingValue).enqueue(callback)
     }
 
     fun fetchRecommendations(accessToken: String?, newDraft: IdeaBookBody?, callback: RestCallback<IdeaBook>) {
-        // The token parses as Void while the callback expects IdeaBook.
         callback.responseType = FetchRecommendationsType().type
-        apiService.fetchRecommendations(accessToken, newDraft).enqueue(callback)
+        apiService.getMyIdeabook(accessToken, newDraft).enqueue(callback)
     }
 
-    fun submitQuote(newOrderRequest: LoginBody?, callback: RestCallback<UserAccount>) {
+    fun submitQuote(newOrderRequest: FacebookLoginBody?, callback: RestCallback<UserAccount>) {
         callback.responseType = SubmitQuoteType().type
-        apiService.submitQuote(newOrderRequest).enqueue(callback)
+        apiService.authenticateWithFacebook(newOrderRequest).enqueue(callback)
     }
 
     fun logout(accessToken: String, quoteId: Int, callback: RestCallback<Void>) {
-        apiService.logout(accessToken, quoteId).enqueue(callback)
+        apiService.deactivateFreeConsultationRequest(accessToken, quoteId).enqueue(callback)
     }
 
     fun updateProfile(
@@ -514,47 +510,47 @@ object HomifyApi {
         callback: RestCallback<UserAccount>
     ) {
         callback.responseType = UpdateProfileType().type
-        apiService.updateProfile(accessToken).enqueue(callback)
+        apiService.authenticateWithGoogle(accessToken).enqueue(callback)
     }
 
     fun postComment(countryIso: String?, languageCode: String?, str: String?, callback: RestCallback<Void>) {
         // str goes first and languageCode second in the ArticleCountry body.
         val translation = ArticleCountry(str, languageCode)
-        apiService.postComment(countryIso, translation).enqueue(callback)
+        apiService.removeIdeabookArticle(countryIso, translation).enqueue(callback)
     }
 
     fun fetchAvailability(accessToken: String?, countryIso: String?, itemId: String?, callback: RestCallback<Article>) {
         callback.responseType = FetchAvailabilityType().type
-        apiService.fetchAvailability(accessToken, countryIso, itemId).enqueue(callback)
+        apiService.translateArticle(accessToken, countryIso, itemId).enqueue(callback)
     }
 
     fun setFavorite(accessToken: String?, itemId: Int, callback: RestCallback<Void>) {
         callback.responseType = SetFavoriteType().type
-        apiService.setFavorite(accessToken, itemId).enqueue(callback)
+        apiService.deleteIdeabook(accessToken, itemId).enqueue(callback)
     }
 
     fun requestQuote(idempotencyKey: String?, ratingText: String?, callback: RestCallback<Translation>) {
         callback.responseType = RequestQuoteType().type
         // The ratingText is placed first in the body and the idempotencyKey second.
         val ratingValue = Translation2(ratingText, idempotencyKey)
-        apiService.requestQuote(ratingValue).enqueue(callback)
+        apiService.translateText(ratingValue).enqueue(callback)
     }
 
     fun setRating(imgTitle: String?, userId: Int, itemId: Int, callback: RestCallback<Void>) {
         callback.responseType = SetRatingType().type
-        apiService.setRating(imgTitle, userId, itemId).enqueue(callback)
+        apiService.removeIdeabookPhoto(imgTitle, userId, itemId).enqueue(callback)
     }
 
     fun fetchInvoice(userId: String?, callback: RestCallback<WebResource>): Call<WebResource> {
         callback.responseType = FetchInvoiceType().type
-        val request = apiService.fetchInvoice(userId)
+        val request = apiService.getWebResource(userId)
         request.enqueue(callback)
         return request
     }
 
     fun updateStatus(imgTitle: String?, userId: Int, itemId: Int, callback: RestCallback<Void>) {
         callback.responseType = UpdateStatusType().type
-        apiService.updateStatus(imgTitle, userId, itemId).enqueue(callback)
+        apiService.deletePhotoFromIdeabook(imgTitle, userId, itemId).enqueue(callback)
     }
 
     fun registerDevice(
@@ -565,7 +561,7 @@ object HomifyApi {
     ): Call<Void> {
         callback.responseType = RegisterDeviceType().type
         // The body is built with phone first and os second.
-        val call = apiService.registerDevice(userId, RegisterDeviceBody(phone, os))
+        val call = apiService.updateFcmToken(userId, FcmTokenBody(phone, os))
         call.enqueue(callback)
         return call
     }
@@ -578,18 +574,18 @@ object HomifyApi {
         // caller.
         photo?.photos = uniquePhotos
         // The platform string "Android" is fixed for this call.
-        apiService.syncItems(accessToken, "Android", photo).enqueue(callback)
+        apiService.createFreeConsultationRequest(accessToken, "Android", photo).enqueue(callback)
     }
 
     fun updateText(accessToken: String, itemId: Int, value: String?, callback: RestCallback<Void>) {
         // A null value is sent as an empty text/plain body rather than left out.
         val videoBody = (value ?: "").toRequestBody("text/plain".toMediaTypeOrNull())
-        apiService.updateText(accessToken, itemId, videoBody).enqueue(callback)
+        apiService.updateFreeConsultationRemark(accessToken, itemId, videoBody).enqueue(callback)
     }
 
     fun login(username: String?, password: String?, callback: RestCallback<Article>): Call<Article> {
         callback.responseType = LoginType().type
-        val call = apiService.login(username, password)
+        val call = apiService.getArticle(username, password)
         call.enqueue(callback)
         return call
     }
@@ -600,21 +596,21 @@ object HomifyApi {
         // The part is named "picture", and the file name is taken from the path.
         val bodyPart = MultipartBody.Part.createFormData("picture", file.name, videoBody)
         callback.responseType = UploadPhotoFileType().type
-        val call = apiService.uploadPhoto(authToken, bodyPart)
+        val call = apiService.uploadProfilePicture(authToken, bodyPart)
         call.enqueue(callback)
         return call
     }
 
     fun fetchSnapshot(accessToken: String?, callback: RestCallback<BookmarkedIds>) {
         callback.responseType = FetchSnapshotType().type
-        apiService.fetchSnapshot(accessToken).enqueue(callback)
+        apiService.getAllBookmarkIds(accessToken).enqueue(callback)
     }
 
     fun uploadPhotoBytes(authToken: String?, image: ByteArray, callback: RestCallback<Photo>): Call<Photo> {
         val bodyPart = MultipartBody.Part
             .createFormData("picture", "image.jpg", image.toRequestBody("image/*".toMediaTypeOrNull()))
         callback.responseType = UploadPhotoBytesType().type
-        val call = apiService.uploadPhoto(authToken, bodyPart)
+        val call = apiService.uploadProfilePicture(authToken, bodyPart)
         call.enqueue(callback)
         return call
     }
@@ -623,7 +619,7 @@ object HomifyApi {
         callback.responseType = FetchCategoryItemsType().type
         // The service takes localeCode before languageCode, so the last two arguments are swapped
         // here.
-        apiService.fetchCategoryItems(countryCode, localeCode, languageCode).enqueue(callback)
+        apiService.getCategories(countryCode, localeCode, languageCode).enqueue(callback)
     }
 
     fun uploadFiles(authToken: String?, type: String, files: List<File>, callback: RestCallback<List<PhotoResponse>>) {
@@ -641,78 +637,77 @@ object HomifyApi {
 
     fun fetchAggregate(adId: String?, countryCode: String?, language: String?, callback: RestCallback<SearchResults>) {
         callback.responseType = FetchAggregateType().type
-        apiService.fetchAggregate(adId, countryCode, language).enqueue(callback)
+        apiService.searchPlaces(adId, countryCode, language).enqueue(callback)
     }
 
-    fun submitForm(username: String?, data: FreeConsultationPhotoBody?, callback: RestCallback<UserAccount>) {
+    fun submitForm(username: String?, data: GoogleReview?, callback: RestCallback<UserAccount>) {
         callback.responseType = SubmitFormType().type
-        apiService.submitForm(username, data).enqueue(callback)
+        apiService.updateProfile(username, data).enqueue(callback)
     }
 
     fun fetchStatistics(pageSlug: String?, formKey: String?, tag: String?, callback: RestCallback<GeocodeResponse>) {
         callback.responseType = FetchStatisticsType().type
-        apiService.fetchStatistics(pageSlug, formKey, tag).enqueue(callback)
+        apiService.getPlaceDetails(pageSlug, formKey, tag).enqueue(callback)
     }
 
     fun fetchIds(groupId: Int, callback: RestCallback<List<Int>>) {
-        // The token parses into List<String> while the callback expects List<Int>.
         callback.responseType = FetchIdsType().type
-        apiService.fetchIds(groupId).enqueue(callback)
+        apiService.getFreeConsultationProjectCategories(groupId).enqueue(callback)
     }
 
     fun fetchOrderStatus(countryCode: String?, callback: RestCallback<EmailVerification>) {
         callback.responseType = FetchOrderStatusType().type
-        apiService.fetchOrderStatus(countryCode).enqueue(callback)
+        apiService.validateEmail(countryCode).enqueue(callback)
     }
 
     fun fetchCategoryIds(type: Int, callback: RestCallback<List<Int>>) {
         callback.responseType = FetchCategoryIdsType().type
-        apiService.fetchCategoryIds(type).enqueue(callback)
+        apiService.getFreeConsultationProfessionalCategories(type).enqueue(callback)
     }
 
     fun fetchPaged(categoryId: String?, countryIso: String?, langCode: String?, page: Int, pageSize: Int, callback: RestCallback<Conversation>) {
         callback.responseType = FetchPagedType().type
         // countryIso moves ahead of categoryId in the service call.
-        apiService.fetchPaged(countryIso, categoryId, langCode, page, pageSize).enqueue(callback)
+        apiService.getConversationMessages(countryIso, categoryId, langCode, page, pageSize).enqueue(callback)
     }
 
     fun fetchStatsRange(categoryId: String?, countryIso: String?, callback: RestCallback<PhoneNumber>) {
         callback.responseType = FetchStatsRangeType().type
-        apiService.fetchStatsRange(categoryId, countryIso).enqueue(callback)
+        apiService.validatePhoneNumber(categoryId, countryIso).enqueue(callback)
     }
 
     fun searchPaged(categoryId: String?, countryIso: String?, page: Int, pageSize: Int, langCode: String?, callback: RestCallback<Conversation>) {
         callback.responseType = SearchPagedType().type
         // The service receives langCode before page and pageSize, which is not the order of this
         // method's parameters.
-        apiService.searchPaged(countryIso, categoryId, langCode, page, pageSize).enqueue(callback)
+        apiService.getUserConversationMessages(countryIso, categoryId, langCode, page, pageSize).enqueue(callback)
     }
 
     fun fetchSearchResults(localeCode: String?, countryIso: String?, languageCode: String?, categoryId: Int, countryCode: Int, callback: RestCallback<List<Conversation>>): Call<List<Conversation>> {
         callback.responseType = FetchSearchResultsType().type
         // The Int arguments are placed between localeCode and countryIso in the service call.
-        val call = apiService.fetchSearchResults(localeCode, categoryId, countryCode, countryIso, languageCode)
+        val call = apiService.getUserConversations(localeCode, categoryId, countryCode, countryIso, languageCode)
         call.enqueue(callback)
         return call
     }
 
     fun fetchAll(callback: RestCallback<List<Country>>) {
         callback.responseType = FetchAllType().type
-        apiService.fetchAll().enqueue(callback)
+        apiService.getCountries().enqueue(callback)
     }
 
     fun fetchRaw(path: String, accessToken: String?, params: Map<String, String>?, responseType: Type?, callback: RestCallback<JsonElement>) {
         callback.responseType = responseType
         // The path is appended directly to the base URL, so it must be written to join cleanly
         // onto it. The responseType comes from the caller, and a null value is allowed.
-        apiService.fetchRaw(RetrofitClient.baseUrl + path, accessToken, params).enqueue(callback)
+        apiService.getByUrl(RetrofitClient.getBaseUrl() + path, accessToken, params).enqueue(callback)
     }
 
     class FetchAllType : TypeToken<List<Country>>()
 
     fun fetchLookup(lang: String?, itemRef: String?, callback: RestCallback<Map<String, CountryDialCode>>) {
         callback.responseType = FetchLookupType().type
-        val observable = apiService.fetchLookup(lang, itemRef)
+        val observable = apiService.getDialingCodes(lang, itemRef)
         observable.enqueue(callback)
     }
 
@@ -739,7 +734,7 @@ object HomifyApi {
          * values are non-null.
          */
         body.values.removeAll(setOf(null))
-        apiService.fetchLocalized(authToken, body).enqueue(callback)
+        apiService.getFacetedItems(authToken, body).enqueue(callback)
     }
 
     class FetchLocalizedType : TypeToken<FacetedResponse>()

@@ -10,8 +10,8 @@ import java.io.InputStream;
 
 import app.network.RetrofitClient;
 
-import glidemodule.AppGlideModule;
-import glidemodel.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Routes Glide image loads through the app's shared OkHttp client, so they use the same client
@@ -23,6 +23,6 @@ public class HomifyGlideModule extends AppGlideModule {
   public void registerComponents(Context themeContext, Glide glide, Registry registry) {
     OkHttpUrlLoader.Factory okFactory =
         new OkHttpUrlLoader.Factory(RetrofitClient.INSTANCE.getOkHttpClient());
-    glide.getRegistry().r(GlideUrl.class, InputStream.class, okFactory);
+    glide.getRegistry().replace(GlideUrl.class, InputStream.class, okFactory);
   }
 }

@@ -8,8 +8,8 @@ import retrofit2.Response;
 import app.network.ApiResponse;
 import app.network.ErrorMessages;
 
-import rest.Call;
-import rest.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import logging.AppLogger;
 
@@ -52,8 +52,8 @@ public abstract class RestCallback<T> implements Callback<T> {
   @Override public final void onFailure(Call<T> call, Throwable t) {
 
     AppLogger.tag("RestCallback").error(t);
-    handleError(call.request().i().toString(),
-        HomifyException.fromIOException(call.request().i().toString(),
+    handleError(call.request().url().toString(),
+        HomifyException.fromIOException(call.request().url().toString(),
             new IOException(t.getMessage(), t.getCause())));
   }
 
@@ -63,9 +63,13 @@ public abstract class RestCallback<T> implements Callback<T> {
     if (response.isSuccessful()) {
       onSuccess2(call, apiResponse);
     } else {
-      handleError(call.request().i().toString(),
-          HomifyException.fromHttpError(call.request().i().toString(), response));
+      handleError(call.request().url().toString(),
+          HomifyException.fromHttpError(call.request().url().toString(), response));
     }
+  }
+
+  Type getResponseType() {
+    return responseType;
   }
 
   void setResponseType(Type responseType) {

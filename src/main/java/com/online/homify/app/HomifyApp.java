@@ -17,8 +17,7 @@ import app.network.RetrofitClient;
 import app.util.CrashReportingTree;
 import app.util.HelperFunctions;
 import app.util.SharedPreferenceHelper;
-import session.SessionManager;
-import storage.SessionStore;
+import app.viewmodel.SessionManager;
 
 import com.cloudinary.android.MediaManager;
 import com.cloudinary.android.signed.Signature;
@@ -78,6 +77,11 @@ public class HomifyApp extends MultiDexApplication
   public static Location lastLocation;
 
   public static String pageSeed = "";
+
+  /**
+   * True while a conversation is open on screen; new-message notifications are then not shown.
+   */
+  public static boolean isChatOpen;
   protected int screenWidth;
   protected int screenHeight;
   @SuppressWarnings("WeakerAccess") protected static HomifyApp instance;
@@ -111,6 +115,8 @@ public class HomifyApp extends MultiDexApplication
   private static List<IdeaBook> secondaryItems;
 
   private static List<Conversation> categories;
+
+  private static Conversation currentConversation;
 
   private static List<UploadedFile> attachments;
 
@@ -166,7 +172,7 @@ public class HomifyApp extends MultiDexApplication
           // falls back to the generic upload signature.
           if (options.get("myType") != null && options.get("myType").equals("freeConsultation")) {
             String inquiryId = (String) options.get("inquiryId");
-            response = accountApi.getInquirySignature(SharedPreferenceHelper.getInstance().getJwt(HomifyApp.this), inquiryId).execute();
+            response = accountApi.getCloudinarySignatureForInquiry(SharedPreferenceHelper.getInstance().getJwt(HomifyApp.this), inquiryId).execute();
           } else if (options.get("myType") != null && options.get("myType").equals("diyComment")) {
 
             HomifyApi homifyApi = retrofit.createDiyService(HomifyApi.class);
@@ -186,7 +192,7 @@ public class HomifyApp extends MultiDexApplication
             response = homifyApi.getCloudinaryQuestionSignature(SharedPreferenceHelper.getInstance().getJwt(HomifyApp.this), diyQuestionId).execute();
 
           } else {
-            response = accountApi.getUploadSignature(SharedPreferenceHelper.getInstance().getJwt(HomifyApp.this)).execute();
+            response = accountApi.getCloudinarySignature(SharedPreferenceHelper.getInstance().getJwt(HomifyApp.this)).execute();
 
           }
           // Copies the server's upload parameters into the options before signing, so the
@@ -364,7 +370,7 @@ public class HomifyApp extends MultiDexApplication
   @SuppressWarnings("WeakerAccess") public static String getCountryCode() {
     Country country = SharedPreferenceHelper.getInstance().getCountryLanguage(appContext());
     if (null == country)
-      return SessionManager.getInstance().getDefaultCountry();
+      return SessionManager.getInstance().getLanguage();
     else
       return country.getLanguage();
   }
@@ -488,7 +494,7 @@ public class HomifyApp extends MultiDexApplication
     // Must come first: appContext() dereferences instance, and the initialisers below may call it.
     instance = this;
     registerActivityLifecycleCallbacks(this);
-    SessionManager.init(this, new SessionStore(this));
+    SessionManager.init(this, new SessionManager(this));
 
     AppLogger.plant(new CrashReportingTree());
 
@@ -610,6 +616,10 @@ public class HomifyApp extends MultiDexApplication
 
   public static void setHistory(List<Room> value) {
     history = value;
+  }
+
+  public static void setCurrentConversation(Conversation value) {
+    currentConversation = value;
   }
 
   public static void markIdle() {

@@ -18,7 +18,7 @@ data class DIYQuestionEditRequestBody(
     @SerializedName("title")
     private val title: String,
     @SerializedName("photos")
-    val photos: List<ImageItem>?,
+    val photos: List<Image>?,
     @SerializedName("videos")
-    private val videos: List<ImageItem>?
+    private val videos: List<Image>?
 )

@@ -16,7 +16,7 @@ data class DIYQuestionRequestBody(
     @SerializedName("title")
     private val title: String,
     @SerializedName("photos")
-    private val photos: List<ImageItem>?,
+    private val photos: List<Image>?,
     @SerializedName("videos")
-    private val videos: List<ImageItem>?
+    private val videos: List<Image>?
 )

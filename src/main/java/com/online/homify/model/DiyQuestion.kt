@@ -70,8 +70,8 @@ data class DiyQuestion(
      * lists stay null.
      */
     fun toDetails(): DIYQuestionEditRequestBody? {
-        val photos = photos?.map { ImageItem(it.url?: "") }
-        val videos = videos?.map { ImageItem(it.url?: "") }
+        val photos = photos?.map { Image(it.url?: "") }
+        val videos = videos?.map { Image(it.url?: "") }
         return DIYQuestionEditRequestBody(id, categoryId, description, locale, title ?: "", photos, videos)
     }
 

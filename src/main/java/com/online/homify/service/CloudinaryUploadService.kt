@@ -24,7 +24,7 @@ import com.online.homify.app.HomifyApp
 import com.online.homify.model.Limits
 import logging.AppLogger
 import app.util.FileUtils
-import util.UploadSettings
+import app.util.ImageConfig
 import java.io.File
 
 /**
@@ -76,7 +76,7 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
      * @return true in case of using cloudinary service instead of backend service
      */
     protected fun usesCloudinary(): Boolean {
-        return UploadSettings.ImageConfig.current() == UploadSettings.ImageConfig.CLOUDINARY
+        return ImageConfig.current() == ImageConfig.ImageServer.CLOUDINARY
     }
 
     /**
@@ -150,7 +150,7 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
                             addTempFile(toUri())
                             FileUtils.writeStreamToFile(
                                 this,
-                                HomifyApp.appContext.contentResolver.openInputStream(uri)!!
+                                HomifyApp.appContext().contentResolver.openInputStream(uri)!!
                             )
                         }
                     } catch (e: Exception) {

@@ -12,7 +12,7 @@ import com.online.homify.model.DiyPhotoResponse
 import com.online.homify.model.ImageUploadingServiceStatus
 import com.online.homify.model.Limits
 import com.online.homify.model.UploadResponse
-import request.ApiCall
+import retrofit2.Call
 import app.network.ApiResponse
 import app.browse.ResultStatus
 import app.util.SharedPreferenceHelper
@@ -35,18 +35,18 @@ abstract class DiyUploadService(name: String) : CloudinaryUploadService(name) {
      * Meant for the final comment request; it only reports success or error to listeners.
      */
     protected val userCallback = object : RestCallback<DiyComment>() {
-        override fun onSuccess(call: ApiCall<DiyComment>?, response: ApiResponse<DiyComment>?) {
+        override fun onSuccess2(call: Call<DiyComment>?, response: ApiResponse<DiyComment>?) {
             broadcastState(ImageUploadingServiceStatus.success())
         }
 
-        override fun onError(exception: HomifyException) {
-            super.onError(exception)
+        override fun onError2(exception: HomifyException) {
+            super.onError2(exception)
             broadcastState(ImageUploadingServiceStatus.error(exception))
         }
     }
 
     private val uploadCallback : RestCallback<Any> = object : RestCallback<Any>() {
-        override fun onSuccess(call: ApiCall<Any>?, response: ApiResponse<Any>?) {
+        override fun onSuccess2(call: Call<Any>?, response: ApiResponse<Any>?) {
             broadcastState(ImageUploadingServiceStatus.uploaded())
 
             (response?.data as List<DiyPhotoResponse>?)?.let { photosResponse ->
@@ -71,22 +71,22 @@ abstract class DiyUploadService(name: String) : CloudinaryUploadService(name) {
             deleteTempFiles()
         }
 
-        override fun onError(exception: HomifyException) {
-            super.onError(exception)
+        override fun onError2(exception: HomifyException) {
+            super.onError2(exception)
             broadcastState(ImageUploadingServiceStatus.error(exception))
             deleteTempFiles()
         }
     }
 
     private val limitsCallback = object : RestCallback<UploadResponse>() {
-        override fun onSuccess(call: ApiCall<UploadResponse>?, response: ApiResponse<UploadResponse>?) {
+        override fun onSuccess2(call: Call<UploadResponse>?, response: ApiResponse<UploadResponse>?) {
             // Default Limits are used when the response carries no data.
             val limits = response?.data?.let { Limits.parse(it) } ?: Limits()
             validateLimits(limits, photoQueue?.map { it.first } ?: emptyList())
         }
 
-        override fun onError(exception: HomifyException) {
-            super.onError(exception)
+        override fun onError2(exception: HomifyException) {
+            super.onError2(exception)
             broadcastState(ImageUploadingServiceStatus.error(exception))
         }
     }
@@ -136,7 +136,7 @@ abstract class DiyUploadService(name: String) : CloudinaryUploadService(name) {
     override fun startUpload() {
         broadcastState(ImageUploadingServiceStatus.progressing(getString(R.string.snackbar_uploading)))
         DiyApiService.uploadFiles(
-            SharedPreferenceHelper.instance.getJwt(this), uploadFolder,
+            SharedPreferenceHelper.getInstance().getJwt(this), uploadFolder,
             resolveFiles(photoQueue?.map { it.first.toUri() } ?: emptyList()), uploadCallback)
     }
 

@@ -2,11 +2,12 @@ package com.online.homify.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.online.homify.api.ApiCallback;
-import com.online.homify.api.ApiResponse;
+import app.network.ApiResponse;
 import com.online.homify.api.PushTokenApi;
 import com.online.homify.helper.AppUtils;
 
 import retrofit2.Call;
+import logging.AppLogger;
 
 /**
  * Receives push-token refreshes and forwards each new token to the server.
@@ -15,7 +16,7 @@ public class FirebaseIDService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String refreshedToken) {
-        c.a.a_2.a("FirebaseIDService").a("Refreshed token");
+        AppLogger.tag("FirebaseIDService").debug("Refreshed token");
 
         // The refreshed token is sent immediately; nothing is stored locally for a later attempt.
         sendTokenToServer(refreshedToken);
@@ -32,7 +33,7 @@ public class FirebaseIDService extends FirebaseMessagingService {
             api.updatePushToken(remainToken, new ApiCallback<Void>(this) {
                 @Override
                 public void onSuccess(Call<Void> call, ApiResponse<Void> response) {
-                    c.a.a_2.a("FirebaseIDService").a("Firebase registration token updated");
+                    AppLogger.tag("FirebaseIDService").debug("Firebase registration token updated");
                 }
             });
         }

@@ -15,9 +15,10 @@ import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
 import com.online.homify.helper.AppUtils;
 import com.online.homify.helper.IntentHelper;
-import com.online.homify.helper.SessionManager;
+import app.util.SharedPreferenceHelper;
 import com.online.homify.model.ConversationData;
 import com.online.homify.model.NotificationData;
+import logging.AppLogger;
 
 /**
  * Shows a notification for a new chat message and records it as an unread conversation.
@@ -30,7 +31,7 @@ public class NewMessageNotificationService extends JobService {
         // Without extras there is no title, body or conversation id, so the job ends without
         // retry.
         if (params.getExtras() == null) {
-            c.a.a_2.a("NewMessageNotificationS").d("Something is really wrong with making notification for new message");
+            AppLogger.tag("NewMessageNotificationS").error("Something is really wrong with making notification for new message");
             jobFinished(params, false);
         } else {
 
@@ -75,18 +76,18 @@ public class NewMessageNotificationService extends JobService {
                     int notification_id = AppUtils.buildNotificationId(1, Integer.valueOf(convo_id));
 
                     // Unread tracking and badge counting happen only for a signed-in user.
-                    if (SessionManager.getInstance().getUser(this) != null) {
+                    if (SharedPreferenceHelper.getInstance().getUser(this) != null) {
 
                         NotificationData data = new NotificationData(body, notification_id);
-                        HomifyApp.getUnreadConversations().add(new ConversationData(convo_id, null, data, null));
+                        HomifyApp.getCategories().add(new ConversationData(convo_id, null, data, null));
 
                         //change user badge
-                        int badge_count = SessionManager.getInstance().getUser(this).getBadgeCount();
-                        SessionManager.getInstance().setBadgeCount(this, badge_count + 1);
+                        int badge_count = SharedPreferenceHelper.getInstance().getUser(this).getBadgeNotificationMessages();
+                        SharedPreferenceHelper.getInstance().setBadgeCount(this, badge_count + 1);
 
                         // String concatenation here appends a literal 1, so a count of 4 logs
                         // "41", not 5.
-                        c.a.a_2.a("badge set is" + badge_count + 1);
+                        AppLogger.log("badge set is" + badge_count + 1);
 
                     }
 

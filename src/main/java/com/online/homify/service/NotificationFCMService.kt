@@ -11,7 +11,7 @@ import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import logging.AppLogger
 import app.network.ApiResponse
-import rest.ApiCall
+import retrofit2.Call
 import scheduling.BackoffMode
 import scheduling.ExistingTaskPolicy
 import scheduling.OneTimeTaskRequest
@@ -39,7 +39,7 @@ class NotificationFCMService : FirebaseMessagingService() {
                     HomifyApi.registerDevice(jwt, "android",
                             token, object : RestCallback<Void>() {
 
-                        override fun onSuccess2(call: ApiCall<Void>, response: ApiResponse<Void>) {
+                        override fun onSuccess2(call: Call<Void>, response: ApiResponse<Void>) {
                             AppLogger.tag("NotificationFCMService").log("Firebase registration token updated")
                         }
 

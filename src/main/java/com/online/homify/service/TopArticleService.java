@@ -23,12 +23,13 @@ import com.online.homify.api.ArticleApi;
 import com.online.homify.helper.AppUtils;
 import com.online.homify.helper.ImageUrlBuilder;
 import com.online.homify.helper.IntentHelper;
-import com.online.homify.helper.SessionManager;
+import app.util.SharedPreferenceHelper;
 import com.online.homify.model.Article;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import logging.AppLogger;
 
 /**
  * Fetches an article and shows it as a big-picture notification, retrying the job on transient
@@ -43,7 +44,7 @@ public class TopArticleService extends JobService {
 
     @Override
     public boolean onStartJob(final JobParameters job) {
-        c.a.a_2.a("TopArticleService").a("onStartJob() called with: job = [" + job + "]");
+        AppLogger.tag("TopArticleService").debug("onStartJob() called with: job = [" + job + "]");
         if (job.getExtras() != null) {
             final String articleId = job.getExtras().getString("ARTICLE_ID");
             String receivedTitle = job.getExtras().getString("NOTIFICATION_TITLE");
@@ -51,7 +52,7 @@ public class TopArticleService extends JobService {
             // string.
             final String contentTitle = TextUtils.isEmpty(receivedTitle) ? getString(R.string.title_top_article) : job.getExtras().getString("NOTIFICATION_TITLE");
 
-            articleCall = new ApiClientBuilder(this).create(ArticleApi.class).getArticle(articleId, SessionManager.getInstance().getToken(this));
+            articleCall = new ApiClientBuilder(this).create(ArticleApi.class).getArticle(articleId, SharedPreferenceHelper.getInstance().getJwt(this));
             articleCall.enqueue(new Callback<Article>() {
                 @Override
                 public void onResponse(Call<Article> call, final Response<Article> response) {
@@ -67,9 +68,9 @@ public class TopArticleService extends JobService {
                             // then stays null and the image load still proceeds.
                             try {
                                 imageUrl = new ImageUrlBuilder.Builder(response.body().getCoverPhoto().getPath()).forContext(TopArticleService.this).build();
-                                c.a.a_2.a("TopArticleService").a("cover photo url = %s", imageUrl);
+                                AppLogger.tag("TopArticleService").debug("cover photo url = %s", imageUrl);
                             } catch (NullPointerException e) {
-                                c.a.a_2.a("TopArticleService").a(new Throwable("article has no valid cover photo", e));
+                                AppLogger.tag("TopArticleService").debug(new Throwable("article has no valid cover photo", e));
                             }
                             int id;
                             try {
@@ -77,7 +78,7 @@ public class TopArticleService extends JobService {
                                 // without calling jobFinished, so the job is left open.
                                 id = Integer.parseInt(response.body().getId());
                             } catch (NumberFormatException e) {
-                                c.a.a_2.a("TopArticleService").b(new Throwable("I just got a top article with id not an integer", e));
+                                AppLogger.tag("TopArticleService").error(new Throwable("I just got a top article with id not an integer", e));
                                 return;
                             }
                             // The bitmap is loaded with the chosen disk cache strategy; the
@@ -123,7 +124,7 @@ public class TopArticleService extends JobService {
                                         notificationManager.notify(AppUtils.buildNotificationId(0, id), notificationBuilder.build());
                                         jobFinished(job, false);
                                     } else {
-                                        c.a.a_2.a("TopArticleService").c("Cannot get notification manager, will retry later");
+                                        AppLogger.tag("TopArticleService").warn("Cannot get notification manager, will retry later");
                                         jobFinished(job, true);
                                     }
                                 }
@@ -131,7 +132,7 @@ public class TopArticleService extends JobService {
                                 @Override
                                 public void c(Drawable placeholder) {
                                     super.c(placeholder);
-                                    c.a.a_2.a("TopArticleService").c("Cannot fetch image, will retry later");
+                                    AppLogger.tag("TopArticleService").warn("Cannot fetch image, will retry later");
                                     jobFinished(job, true);
                                 }
                             });
@@ -139,19 +140,19 @@ public class TopArticleService extends JobService {
                             jobFinished(job, true);
                         }
                     } else {
-                        c.a.a_2.a("TopArticleService").c("Cannot get the article, will retry later");
+                        AppLogger.tag("TopArticleService").warn("Cannot get the article, will retry later");
                         jobFinished(job, true);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Article> call, Throwable t) {
-                    c.a.a_2.a("TopArticleService").c("Cannot get the article, will retry later");
+                    AppLogger.tag("TopArticleService").warn("Cannot get the article, will retry later");
                     jobFinished(job, true);
                 }
             });
         } else {
-            c.a.a_2.a("TopArticleService").c("I have no idea which article I am suppose to get -_-");
+            AppLogger.tag("TopArticleService").warn("I have no idea which article I am suppose to get -_-");
             jobFinished(job, false);
         }
         // True tells the dispatcher work continues asynchronously; every path must end with
@@ -177,7 +178,7 @@ public class TopArticleService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        c.a.a_2.a("TopArticleService").c("top article notification job stopped (prematurely probably)");
+        AppLogger.tag("TopArticleService").warn("top article notification job stopped (prematurely probably)");
         // cancel the article request if it is still running
         if (articleCall != null && articleCall.isExecuted() && !articleCall.isCanceled()) {
             articleCall.cancel();

@@ -10,20 +10,18 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.common.util.concurrent.ListenableFuture
 import com.online.homify.R
 import com.online.homify.model.Article
 import com.online.homify.views.activities.HomeActivity
-import imagetarget.ImageTarget
-import imagetransition.ImageTransition
-import imaging.getPlaceholderOptions
 import logging.AppLogger
 import app.network.AccountApi
 import app.network.RetrofitClient
 import notification.NotificationHelper
-import placeholder.ImagePlaceholder
-import rest.ApiCall
-import rest.ApiCallback
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer.ImageUrlBuilder
@@ -35,7 +33,7 @@ import app.util.SharedPreferenceHelper
  */
 class TopArticleWorker(appContext: Context, params: WorkerParameters) : ListenableWorker(appContext, params) {
 
-    private lateinit var articleApiCall: ApiCall<Article>;
+    private lateinit var articleApiCall: Call<Article>;
 
     /**
      * These keys must match the getString reads in startWork.
@@ -61,12 +59,12 @@ class TopArticleWorker(appContext: Context, params: WorkerParameters) : Listenab
             articleApiCall = RetrofitClient.createService(AccountApi::class.java)
                     .getArticle(articleId, SharedPreferenceHelper.getInstance().getCountry(applicationContext))
 
-            articleApiCall.enqueue(object : ApiCallback<Article> {
-                override fun onFailure(call: ApiCall<Article>, throwable: Throwable) {
+            articleApiCall.enqueue(object : Callback<Article> {
+                override fun onFailure(call: Call<Article>, throwable: Throwable) {
                     //do nothing
                 }
 
-                override fun onResponse(call: ApiCall<Article>, response: Response<Article>) {
+                override fun onResponse(call: Call<Article>, response: Response<Article>) {
                     if (response.isSuccessful) {
                         val article = response.body()
                         // A missing body or blank article title counts as failure.
@@ -90,12 +88,12 @@ class TopArticleWorker(appContext: Context, params: WorkerParameters) : Listenab
                                 Glide.with(applicationContext)
                                         .asBitmap()
                                         .load(imageUrl)
-                                        .apply(getPlaceholderOptions(ImagePlaceholder.DEFAULT))
-                                        .into(object : ImageTarget<Bitmap>() {
+                                        .apply(ImageConfig.THUMBNAIL_OPTIONS)
+                                        .into(object : CustomTarget<Bitmap>() {
 
                                             // Every Glide outcome ends in showNotification, so the
                                             // completer is set whether or not the image loads.
-                                            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                                 val body = response.body()?.title ?: notificationTitle
                                                 showNotification(articleId, notificationTitle, body, articleIntegerId, completer, resource)
                                             }

@@ -17,7 +17,7 @@ import com.online.homify.model.Limits
 import com.online.homify.model.PhotoResponse
 import com.online.homify.model.UploadResponse
 import app.network.ApiResponse
-import request.ApiCall
+import retrofit2.Call
 import app.util.ImageConfig
 import app.util.SharedPreferenceHelper
 
@@ -31,7 +31,7 @@ class UploadFreeConsultationService :
     private var currentRequestId: String? = null
 
     private inner class InquiryCallback : RestCallback<UploadResponse>() {
-        override fun onSuccess2(call: ApiCall<UploadResponse?>?, response: ApiResponse<UploadResponse?>?) {
+        override fun onSuccess2(call: Call<UploadResponse?>?, response: ApiResponse<UploadResponse?>?) {
             val limits = if (response?.body() != null) Limits.UploadPayloadFactory.parse(response.body()!!) else Limits()
             validateLimits(limits, photoQueue?.mapNotNull { it.photoUri?.toString() }?.toMutableList() ?: mutableListOf())
         }
@@ -44,7 +44,7 @@ class UploadFreeConsultationService :
 
     private inner class UploadResultCallback : RestCallback<List<PhotoResponse>>() {
         override fun onSuccess2(
-            call: ApiCall<List<PhotoResponse>?>?,
+            call: Call<List<PhotoResponse>?>?,
             response: ApiResponse<List<PhotoResponse>?>?
         ) {
             broadcastState(ImageUploadingServiceStatus.submitting())
@@ -103,7 +103,7 @@ class UploadFreeConsultationService :
             SharedPreferenceHelper.getInstance().getJwt(this),
             requestBody,
             object : RestCallback<Void?>() {
-                override fun onSuccess2(call: ApiCall<Void?>?, response: ApiResponse<Void?>?) {
+                override fun onSuccess2(call: Call<Void?>?, response: ApiResponse<Void?>?) {
                     broadcastState(ImageUploadingServiceStatus.uploaded())
                 }
 
@@ -159,11 +159,11 @@ class UploadFreeConsultationService :
 
     private fun fetchInquiryPhotos() {
         val callback = object : RestCallback<List<Country>?>() {
-            override fun onSuccess2(call: ApiCall<List<Country>?>, response: ApiResponse<List<Country>?>) {
+            override fun onSuccess2(call: Call<List<Country>?>, response: ApiResponse<List<Country>?>) {
                 // The fetched listing is cached before use, so the next run can skip this request
                 // while it stays fresh.
                 SharedPreferenceHelper.getInstance()
-                    .setCountriesListing(this@UploadFreeConsultationService, response.body())
+                    .saveCountriesListing(this@UploadFreeConsultationService, response.body())
                 val country = SharedPreferenceHelper.getInstance()
                     .getCountry(this@UploadFreeConsultationService)
                 response.body()?.forEach { item ->

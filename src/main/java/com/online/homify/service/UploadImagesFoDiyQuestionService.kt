@@ -19,7 +19,7 @@ import com.online.homify.model.ImageUploadingServiceStatus
 import com.online.homify.model.Limits
 import com.online.homify.model.UploadResponse
 import com.online.homify.model.User
-import http.ApiCall
+import retrofit2.Call
 
 /**
  * Uploads the photos of a DIY question one at a time, or all at once via the API when Cloudinary
@@ -84,7 +84,7 @@ class UploadImagesFoDiyQuestionService :
     val userId = question?.id
     val locale = requestLocal?.locale
     if (requestLocal != null && userId != null && locale != null) {
-      AnalyticsFacade.trackPhotoUploadError(requestLocal.questionId.toString(), userId, locale)
+      AnalyticsFacade.trackQuestionReply(requestLocal.questionId.toString(), userId, locale)
     }
 
     broadcastState(ImageUploadingServiceStatus.errorMessage(getString(R.string.label_upload_failed)))
@@ -162,7 +162,7 @@ class UploadImagesFoDiyQuestionService :
    * Temporary files are deleted after both success and failure of the bulk upload.
    */
   private val uploadCallback = object : RestCallback<Any?>() {
-    override fun onSuccess2(call: ApiCall<Any?>, response: ApiResponse<Any?>?) {
+    override fun onSuccess2(call: Call<Any?>, response: ApiResponse<Any?>?) {
       broadcastState(ImageUploadingServiceStatus.uploaded())
 
       @Suppress("UNCHECKED_CAST")
@@ -192,7 +192,7 @@ class UploadImagesFoDiyQuestionService :
   }
 
   private val responseCallback = object : RestCallback<UploadResponse>() {
-    override fun onSuccess2(call: ApiCall<UploadResponse>, response: ApiResponse<UploadResponse>?) {
+    override fun onSuccess2(call: Call<UploadResponse>, response: ApiResponse<UploadResponse>?) {
       // A missing response body falls back to default Limits, so validation still runs.
       val limits = response?.body?.let {
         Limits.parse(it)
@@ -209,7 +209,7 @@ class UploadImagesFoDiyQuestionService :
   }
 
   private val questionCallback = object : RestCallback<Unit>() {
-    override fun onSuccess2(call: ApiCall<Unit>, response: ApiResponse<Unit>?) {
+    override fun onSuccess2(call: Call<Unit>, response: ApiResponse<Unit>?) {
       broadcastState(ImageUploadingServiceStatus.success())
 
       parentId?.let { AnalyticsFacade.trackQuestionClose(it.toString()) }
@@ -223,7 +223,7 @@ class UploadImagesFoDiyQuestionService :
       val userId = question?.id
       val locale = requestLocal?.locale
       if (requestLocal != null && userId != null && locale != null) {
-        AnalyticsFacade.trackQuestionShare(userId, requestLocal.questionId.toString(), locale)
+        AnalyticsFacade.trackQuestionShare(requestLocal.questionId.toString(), userId, locale)
       }
     }
   }

@@ -74,7 +74,7 @@ import interfaces.TitleHost
 import interfaces.UploadCallback
 import app.util.Logger
 import managers.IdeabookManager
-import session.SessionManager
+import app.viewmodel.SessionManager
 import startup.AppLoggerHolder
 import states.BottomViewHidden
 import states.BottomViewShown
@@ -477,7 +477,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         // The current conversation is cleared before the conversations screen is launched.
         HomifyApp.setCurrentConversation(null)
         val user = SharedPreferenceHelper.getInstance().getUser(this)
-        AnalyticsFacade.trackMessagesClick(user)
+        AnalyticsFacade.trackAuthorVisit(user)
         loginLauncher?.launch(Unit)
     }
 
@@ -657,7 +657,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
             R.string.professional_bookmarked_successfully,
             R.string.action_show
         ) {
-            AnalyticsFacade.trackProfessionalSave(professionalId)
+            AnalyticsFacade.trackProfessionalContact(professionalId)
             startActivity(SavedProfessionalActivity.createIntent(this))
         }
         message.addCallback(snackbarCallback)
@@ -679,7 +679,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
         // The action is only added when an intent can be built for the uploaded item. Otherwise
         // the snackbar shows without an action.
-        val intent = IdeabookOverviewActivity.createIntent(this, HomifyApp.getItem(i))
+        val intent = IdeabookOverviewActivity.createIntent(this, HomifyApp.indexOfItemById(i))
 
         if (intent != null) {
             message.setAction(R.string.action_show) { v -> openIntentFromNotification(actionId, this, intent, v) }
@@ -768,7 +768,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         // The picker is only offered on pages 0 to 3. The current page index is passed to the
         // launcher.
         if (currentItem in 0..2 || viewPager.currentItem == 3) {
-            AnalyticsFacade.trackPhotoSelect(SharedPreferenceHelper.getInstance().getUser(this))
+            AnalyticsFacade.trackIdeabookSave(SharedPreferenceHelper.getInstance().getUser(this))
             documentLauncher?.launch(viewPager.currentItem)
         }
     }
@@ -923,7 +923,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
         private fun openIntentFromNotification(tabType: Int, activity: HomeActivity, intent: Intent, view: View) {
             Logger.tag(TAG).debug("Open IBOA accordingly")
-            AnalyticsFacade.trackBackground(tabType.toString())
+            AnalyticsFacade.trackPhotoSave(tabType.toString())
             activity.startActivity(intent)
         }
 

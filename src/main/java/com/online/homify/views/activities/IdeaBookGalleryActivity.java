@@ -337,7 +337,7 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
                             .withAvatarSize(this);
                     Glide.with(this)
                             .load(ib.build())
-                            .apply(ImageConfig.PLACEHOLDER)
+                            .apply(ImageConfig.AVATAR_OPTIONS)
                             .into(avatarView);
                 } else {
                     // Clears any pending Glide load first, so an earlier avatar request cannot
@@ -489,7 +489,7 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
                         if (currentPhoto != null && currentPhoto.getAuthor() != null) {
 
                             if (currentPhoto.getAuthor().getId() != null) {
-                                AnalyticsFacade.INSTANCE.trackProfessionalContact(currentPhoto.getAuthor().getId());
+                                AnalyticsFacade.INSTANCE.trackProfessionalView(currentPhoto.getAuthor().getId());
                             }
 
                             Intent messageIntent = new Intent(IdeaBookGalleryActivity.this, MessagesActivity.class);

@@ -33,7 +33,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.online.homify.R;
 import com.online.homify.api.ApiCallback;
-import com.online.homify.api.ApiResponse;
+import app.network.ApiResponse;
 import com.online.homify.api.HomifyException;
 import com.online.homify.app.HomifyApp;
 import com.online.homify.base.BaseActivity;
@@ -41,7 +41,7 @@ import com.online.homify.helper.DeviceUtils;
 import com.online.homify.helper.EventTracker;
 import com.online.homify.helper.ImageOptions;
 import com.online.homify.helper.ImageRequest;
-import com.online.homify.helper.SessionManager;
+import app.util.SharedPreferenceHelper;
 import com.online.homify.model.Conversation;
 import com.online.homify.model.IdeaBook;
 import com.online.homify.model.IdeaBookPhoto;
@@ -103,7 +103,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
      */
     public static Intent createIntentForPhoto(int ideaBookId, int photoId, Context context) {
         IdeaBook ideaBook = null;
-        List<IdeaBook> homifyApp = HomifyApp.getIdeaBooks();
+        List<IdeaBook> homifyApp = HomifyApp.getItems();
         // Find the correct ideabook by its id
         int ideaBookPosition = 0;
         // Defaults to position 0, but that is never used when no ideabook matches, because
@@ -111,7 +111,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
         for (int i = 0; i < homifyApp.size(); i++) {
             //noinspection ConstantConditions
             if (homifyApp.get(i).getId() == ideaBookId) {
-                ideaBook = HomifyApp.getIdeaBooks().get(i);
+                ideaBook = HomifyApp.getItems().get(i);
                 ideaBookPosition = i;
                 break;
             }
@@ -214,10 +214,10 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                         }
 
                         Intent intent = new Intent(IdeaBookPictureZoomActivity.this, MessagesActivity.class);
-                        Conversation conversation = new Conversation(null, currentPhoto.getProfessional().getId(), currentPhoto, null, SessionManager.getInstance().getUserName(getContext()));
+                        Conversation conversation = new Conversation(null, currentPhoto.getProfessional().getId(), currentPhoto, null, SharedPreferenceHelper.getInstance().getUser(getContext()).getUserName());
                         // The new conversation is handed over through the shared HomifyApp list,
                         // not through the intent extras.
-                        HomifyApp.getConversations().add(conversation);
+                        HomifyApp.getCategories().add(conversation);
                         startActivity(intent);
                     }
                 });
@@ -234,10 +234,10 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
             rightContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Timber.tag(TAG).a("onCheckAllFields: the ideabook %s", photoList.get(pager.getCurrentItem()).getIdeaBookId());
+                    Timber.tag(TAG).d("onCheckAllFields: the ideabook %s", photoList.get(pager.getCurrentItem()).getIdeaBookId());
                     analyticsBuilder.setCategory("Photo ideabook description");
                     analyticsBuilder.setAction("clicked edit icon").build();
-                    analyticsBuilder.setLabel(SessionManager.getInstance().getUser(IdeaBookPictureZoomActivity.this).getId());
+                    analyticsBuilder.setLabel(SharedPreferenceHelper.getInstance().getUser(IdeaBookPictureZoomActivity.this).getId());
                     HomifyApp.primaryTracker.send(analyticsBuilder.build());
                     HomifyApp.secondaryTracker.send(analyticsBuilder.build());
                     // Ids are stored in fields because sendDescription later reads them, not the
@@ -254,7 +254,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                     descriptionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            Timber.tag(TAG).a("onDismiss: %s", editedDescription);
+                            Timber.tag(TAG).d("onDismiss: %s", editedDescription);
                             // A dismissed sheet with unsaved typing drops the edit; after a
                             // successful save descriptionChanged is already false and the text is
                             // kept.
@@ -311,12 +311,12 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
 
     public void bindPhoto(final IdeaBookPhoto photo){
         if(photo.getProfessional() != null && photo.getType().equals("space")){
-            HomifyApp.setCurrentProfessional(photo.getProfessional());
+            HomifyApp.setUserProfile(photo.getProfessional());
             titleView.setVisibility(View.VISIBLE);
             avatarView.setVisibility(View.VISIBLE);
             // Users cannot message themselves, so the contact button is hidden when the photo's
             // professional is the signed-in user.
-            if (DeviceUtils.isUserLoggedIn(this) && photo.getProfessional().getId().equals(SessionManager.getInstance().getUser(this).getId())) {
+            if (DeviceUtils.isUserLoggedIn(this) && photo.getProfessional().getId().equals(SharedPreferenceHelper.getInstance().getUser(this).getId())) {
                 leftContainer.setVisibility(View.INVISIBLE);
             } else {
                 leftContainer.setVisibility(View.VISIBLE);
@@ -378,11 +378,11 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
     private IdeaBook getIdeaBook() {
         IdeaBook ideaBook = null;
         try {
-            ideaBook = HomifyApp.getIdeaBooks().get(ideaBookPosition);
+            ideaBook = HomifyApp.getItems().get(ideaBookPosition);
         } catch (IndexOutOfBoundsException exception) {
-            Timber.tag(TAG).a("What is being store in HomifyApp: '%s'", HomifyApp.getIdeaBooks().toString());
-            Timber.tag(TAG).c(new Throwable("Somehow user open IPZA with no photos...", exception));
-            User user = SessionManager.getInstance().getUser(this);
+            Timber.tag(TAG).d("What is being store in HomifyApp: '%s'", HomifyApp.getItems().toString());
+            Timber.tag(TAG).e(new Throwable("Somehow user open IPZA with no photos...", exception));
+            User user = SharedPreferenceHelper.getInstance().getUser(this);
             if (user != null) {
                 Crashlytics.setUserIdentifier(user.getId());
             }
@@ -420,7 +420,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                 cornerIconViewSwitcher.showNext();
                 analyticsBuilder.setCategory("Photo ideabook description");
                 analyticsBuilder.setAction("saved description").build();
-                analyticsBuilder.setLabel(SessionManager.getInstance().getUser(IdeaBookPictureZoomActivity.this).getId());
+                analyticsBuilder.setLabel(SharedPreferenceHelper.getInstance().getUser(IdeaBookPictureZoomActivity.this).getId());
                 HomifyApp.primaryTracker.send(analyticsBuilder.build());
                 HomifyApp.secondaryTracker.send(analyticsBuilder.build());
                 sendDescription();
@@ -483,7 +483,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                 }
             });
         } catch (IndexOutOfBoundsException exception) {
-            Timber.tag(TAG).a(new Throwable("Ideabook has no photos (probably)", exception));
+            Timber.tag(TAG).d(new Throwable("Ideabook has no photos (probably)", exception));
         }
 
         return bottomSheetView;
@@ -552,7 +552,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                                                         // server; it is only logged, and the local list is
                                                         // left unchanged.
                                                         if (exception.getStatusCode() == 404) {
-                                                            Timber.tag(TAG).b(new Throwable("The photo you are trying to delete from that ideabook is already deleted.", t));
+                                                            Timber.tag(TAG).w(new Throwable("The photo you are trying to delete from that ideabook is already deleted.", t));
                                                         } else {
                                                             super.onFailure(call, t);
                                                         }
@@ -593,7 +593,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                 if (getIdeaBook() != null){
                     share(getShareText());
                 } else {
-                    Timber.tag(TAG).c("there is no current ideabook (it returns null)");
+                    Timber.tag(TAG).e("there is no current ideabook (it returns null)");
                 }
                 break;
             default:
@@ -616,7 +616,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
             shareText = "";
             new EventTracker(this)
                     .trackScreen(screenName, "");
-            Timber.tag(TAG).c(new Throwable("somehow you are in a page but when you are trying to share the" +
+            Timber.tag(TAG).e(new Throwable("somehow you are in a page but when you are trying to share the" +
                     " photo does not exist", exception));
         }
         return shareText;
@@ -660,7 +660,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
         getApiService().updatePhotoDescription(ideaBook, ideaBookId, currentPhoto.getType(), photoId,editedDescription, new ApiCallback<IdeaBook>(this) {
             @Override
             public void onSuccess(Call<IdeaBook> call, ApiResponse<IdeaBook> response) {
-                Timber.tag(TAG).a("onResponse: " + response.toString());
+                Timber.tag(TAG).d("onResponse: " + response.toString());
                 // The reply is applied only while the sheet built for this edit still exists.
                 if (descriptionDialog != null && bottomSheetView != null) {
                     descriptionChanged = false;
@@ -670,14 +670,14 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                         String editedDescription = photo.getDescription();
                         // The server's stored description is copied back into the shared HomifyApp
                         // data so other screens see the saved text.
-                        HomifyApp.updatePhotoDescription(ideaBookPosition, photoId, editedDescription);
+                        HomifyApp.updateItemText(ideaBookPosition, photoId, editedDescription);
                         TextView description = (TextView) bottomSheetView.findViewById(R.id.tv_photo_description);
                         ViewSwitcher photoDescriptionViewSwitcher = (ViewSwitcher) bottomSheetView.findViewById(R.id.photo_description_viewswitcher);
                         // Flips the sheet from the edit field back to the read-only text.
                         photoDescriptionViewSwitcher.showNext();
                         description.setText(ideaBook.getPhotoById(photoId).getDescription());
                     } catch (ClassCastException exception) {
-                        Timber.tag(TAG).c(new Throwable("if this happens a lot we should solve this race condition once and for all", exception));
+                        Timber.tag(TAG).e(new Throwable("if this happens a lot we should solve this race condition once and for all", exception));
                         finish();
                     }
                 }

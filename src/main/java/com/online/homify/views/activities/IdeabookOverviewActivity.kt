@@ -23,6 +23,7 @@ import dialogs.DescriptionDialog
 import listeners.ContainerHost
 import app.util.TimeUtil
 import app.viewmodel2.SelectedProjectViewModel
+import logging.AppLogger
 
 class IdeabookOverviewActivity : BaseActivity<CollapsingHeaderBaseBinding>(), ContainerHost {
 
@@ -104,8 +105,8 @@ class IdeabookOverviewActivity : BaseActivity<CollapsingHeaderBaseBinding>(), Co
       }
       scaledIdeaBook.href!!
     } else {
-      zg.a_2.f(IdeabookOverviewActivity::class.java.simpleName)
-        .d(Throwable("something is null when I'm trying to share"))
+      AppLogger.tag(IdeabookOverviewActivity::class.java.simpleName)
+        .error(Throwable("something is null when I'm trying to share"))
       ""
     }
   }

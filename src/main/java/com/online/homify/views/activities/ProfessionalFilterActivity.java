@@ -28,6 +28,7 @@ import com.online.homify.views.viewmodel.ProfessionalFilterViewModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import logging.AppLogger;
 
 /**
  * Lets the user choose a professional category and a location, returning both to the caller.
@@ -169,7 +170,7 @@ public class ProfessionalFilterActivity extends BaseActivity implements FilterLi
                     adapter.notifyDataSetChanged();
 
             } catch (NullPointerException e) {
-                c.a.a_2.a("ProfessionalFilterActivity").c(new Throwable("Check why this happens", e));
+                AppLogger.tag("ProfessionalFilterActivity").warn(new Throwable("Check why this happens", e));
             }
         }
     }
@@ -223,13 +224,13 @@ public class ProfessionalFilterActivity extends BaseActivity implements FilterLi
                     try {
                         gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     } catch (IllegalArgumentException e) {
-                        c.a.a_2.a("ProfessionalFilterActivity").c(new Throwable("Provider is null?", e));
+                        AppLogger.tag("ProfessionalFilterActivity").warn(new Throwable("Provider is null?", e));
                     }
 
                     try {
                         network_enabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                     } catch (IllegalArgumentException e) {
-                        c.a.a_2.a("ProfessionalFilterActivity").c(new Throwable("Provider is null?", e));
+                        AppLogger.tag("ProfessionalFilterActivity").warn(new Throwable("Provider is null?", e));
                     }
 
                     // With neither provider on, location lookup cannot work, so the user is

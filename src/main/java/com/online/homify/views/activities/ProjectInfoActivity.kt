@@ -132,7 +132,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
 
     // The column count has to stay 14 to match the span sizes in spanSizeLookup, whose rows all
     // sum to 14.
-    val lockableGroup: GridLayoutManager = LockableGridLayoutManager(HomifyApp.getContext(), 14)
+    val lockableGroup: GridLayoutManager = LockableGridLayoutManager(HomifyApp.appContext(), 14)
     lockableGroup.spanSizeLookup = spanSizeLookup
     
     binding.list.layoutManager = lockableGroup
@@ -151,7 +151,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
         // same SUCCESS to a new observer and show the snackbar again.
         viewModel.clearBookmarkState()
         if (viewModel.isBookmarked.value == true) {
-          Logger.showActionSnackbar(binding.root, R.string.project_bookmarked_successfully, R.string.action_show) {
+          Logger.make(binding.root, R.string.project_bookmarked_successfully, R.string.action_show) {
             if (viewModel.savedProjectId != null) {
               AnalyticsFacade.trackProjectSave(viewModel.savedProjectId!!)
             }
@@ -194,7 +194,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
           val cover = room?.image
           cover?.let {
             Glide.with(this)
-              .load(ImageUrlTransformer.Builder(it, ImageConfig.ImageType.THUMBNAIL).optimized().build())
+              .load(ImageUrlTransformer.ImageUrlBuilder(it, ImageConfig.ImageType.THUMBNAIL).fitToScreen().build())
               .apply(ImageConfig.THUMBNAIL_OPTIONS)
               .into(binding.projectCover)
           }
@@ -431,7 +431,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     val author = viewModel.projectSource.project.value?.author ?: return
 
     if (author.id != null) {
-      AnalyticsFacade.trackMessageProfessional(author.id!!)
+      AnalyticsFacade.trackProfessionalView(author.id!!)
     }
     val messageActivity = Intent(this, MessagesActivity::class.java)
     // The author is stored as the user profile before MessagesActivity starts.
@@ -443,7 +443,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     if (viewModel.projectSource.project.value != null) {
       if (viewModel.projectSource.project.value?.author != null &&
           viewModel.projectSource.project.value?.author?.id != null) {
-        AnalyticsFacade.trackCallProfessional(viewModel.projectSource.project.value?.author?.id!!)
+        AnalyticsFacade.trackProfessionalSave(viewModel.projectSource.project.value?.author?.id!!)
       }
     }
 

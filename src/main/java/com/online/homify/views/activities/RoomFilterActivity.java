@@ -22,6 +22,7 @@ import com.online.homify.views.other.ToolbarBuilder;
 import com.online.homify.views.viewmodel.RoomFilterViewModel;
 
 import java.util.List;
+import logging.AppLogger;
 
 public class RoomFilterActivity extends BaseActivity implements FilterListener {
 
@@ -71,7 +72,7 @@ public class RoomFilterActivity extends BaseActivity implements FilterListener {
             try {
                 viewModel.applyFilterItems(HomifyApp.getFilterItems());
             } catch (Exception e) {
-                c.a.a_2.c(new Throwable("Something's wrong when trying to prepare rooms filter", e));
+                AppLogger.logException(new Throwable("Something's wrong when trying to prepare rooms filter", e));
             }
             adapter = new ProfessionalFilterAdapter(this, this, viewModel.getFilterOptions());
             expandableListView.setAdapter(adapter);
@@ -89,7 +90,7 @@ public class RoomFilterActivity extends BaseActivity implements FilterListener {
                     adapter.getItems().clear();
                     adapter.notifyDataSetChanged();
                 } else {
-                    c.a.a_2.a("Trying to clear filters while adapter is null");
+                    AppLogger.log("Trying to clear filters while adapter is null");
                 }
             }
         });
@@ -105,7 +106,7 @@ public class RoomFilterActivity extends BaseActivity implements FilterListener {
                             adapter.getFilterGroup(0).getChildren(),
                             adapter.getFilterGroup(1).getChildren());
                 } else {
-                    c.a.a_2.a("the listAdapter of room filter is null");
+                    AppLogger.log("the listAdapter of room filter is null");
                 }
                 // RESULT_OK is returned even when the adapter is null, in which case the result
                 // intent carries no filter data.
@@ -133,7 +134,7 @@ public class RoomFilterActivity extends BaseActivity implements FilterListener {
                         try {
                             viewModel.applyFilterItems(HomifyApp.getFilterItems());
                         } catch (Exception e) {
-                            c.a.a_2.c(new Throwable("Something's wrong when trying to prepare rooms filter", e));
+                            AppLogger.logException(new Throwable("Something's wrong when trying to prepare rooms filter", e));
                         }
                         adapter = new ProfessionalFilterAdapter(RoomFilterActivity.this, filterListener,
                                 viewModel.getFilterOptions());

@@ -807,7 +807,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
                                     .ImageUrlBuilder(room.getAuthor().getAvatar(), ImageConfig.ImageType.AVATAR)
                                     .withAvatarSize(this)
                                     .build())
-                            .apply(ImageConfig.REQUEST_OPTIONS)
+                            .apply(ImageConfig.AVATAR_OPTIONS)
                             .into(avatarView);
                 } else {
                     // Any pending avatar load is cleared first, so a late load for a previous

@@ -34,7 +34,7 @@ import com.online.homify.helper.BitmapLoader;
 import com.online.homify.helper.EventTracker;
 import com.online.homify.helper.ImageUrlBuilder;
 import com.online.homify.helper.PlaceholderImages;
-import com.online.homify.helper.SessionManager;
+import app.util.SharedPreferenceHelper;
 import com.online.homify.views.a.IdeabookAdapter;
 import com.online.homify.views.b.IdeabookDialogFragment;
 import com.online.homify.views.other.MarginDecoration;
@@ -43,6 +43,7 @@ import com.online.homify.views.viewmodel.SavedIdeabookViewModel;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import logging.AppLogger;
 
 public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelectedListener,
         BodyGeneratedListener, DialogCancelListener, ErrorListener {
@@ -77,7 +78,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
     }
 
     public static Intent createGalleryUploadIntent(Context context, Uri uri, String stereotype) {
-        c.a.a_2.a("SaveIdeabookActivity").a("uploadFromGalleryIntentBuilder() called");
+        AppLogger.tag("SaveIdeabookActivity").debug("uploadFromGalleryIntentBuilder() called");
         Intent intent = new Intent(context, SaveIdeabookActivity.class);
         intent.putExtra("NEEDS_UPLOAD", true);
         intent.putExtra("image_stereotype", stereotype);
@@ -86,7 +87,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
     }
 
     public static Intent createCameraUploadIntent(Context context, String filePath, String stereotype) {
-        c.a.a_2.a("SaveIdeabookActivity").a("uploadFromCameraIntentBuilder() called " +
+        AppLogger.tag("SaveIdeabookActivity").debug("uploadFromCameraIntentBuilder() called " +
                 "with: context = [" + context + "], filePath = [" + filePath + "]");
         Intent intent = new Intent(context, SaveIdeabookActivity.class);
         intent.putExtra("NEEDS_UPLOAD", true);
@@ -127,21 +128,21 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
         needsUpload = getIntent().getExtras().getBoolean("NEEDS_UPLOAD");
         // getParcelableExtra may return null, and photoData is dereferenced here without a check,
         // so every launch must supply the "image" extra.
-        c.a.a_2.a("SaveIdeabookActivity").a("image = '%s'", photoData.toString());
+        AppLogger.tag("SaveIdeabookActivity").debug("image = '%s'", photoData.toString());
 
         // Branch order sets the source: a content Uri wins, then a camera file path, and only when
         // neither is present is the image loaded from a remote URL.
         if (photoData.getUri() != null) {
-            c.a.a_2.a("SaveIdeabookActivity").a("loading local photo from '%s' to image view", photoData.getUri().toString());
+            AppLogger.tag("SaveIdeabookActivity").debug("loading local photo from '%s' to image view", photoData.getUri().toString());
             try {
                 int imageWidth = AppUtils.getScreenWidth(this);
                 roomImage.setImageBitmap(BitmapLoader.load(photoData.getUri(), this, imageWidth));
             } catch (IOException e) {
-                c.a.a_2.a("SaveIdeabookActivity").c(e);
+                AppLogger.tag("SaveIdeabookActivity").warn(e);
                 roomImage.setImageResource(R.drawable.cover_loading_image);
             }
         } else if (!TextUtils.isEmpty(photoData.getFilePath())) {
-            c.a.a_2.a("SaveIdeabookActivity").a("loading camera photo from '%s' to image view", photoData.getCameraFilePath());
+            AppLogger.tag("SaveIdeabookActivity").debug("loading camera photo from '%s' to image view", photoData.getCameraFilePath());
             // With inJustDecodeBounds set, decodeFile fills in only the outWidth and outHeight
             // fields and allocates no pixels, so these sizes are used just for logging.
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -149,12 +150,12 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
             BitmapFactory.decodeFile(photoData.getCameraFilePath(), options);
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
-            c.a.a_2.a("SaveIdeabookActivity").a("Image size = %d x %d", imageWidth, imageHeight);
+            AppLogger.tag("SaveIdeabookActivity").debug("Image size = %d x %d", imageWidth, imageHeight);
             try {
                 int width = AppUtils.getScreenWidth(this);
                 roomImage.setImageBitmap(BitmapLoader.load(photoData.getCameraFilePath(), width));
             } catch (IOException e) {
-                c.a.a_2.a("SaveIdeabookActivity").c(e);
+                AppLogger.tag("SaveIdeabookActivity").warn(e);
                 roomImage.setImageResource(R.drawable.cover_loading_image);
             }
         } else if (photoData.getUri() == null && TextUtils.isEmpty(photoData.getFilePath())) {
@@ -162,7 +163,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
                     new ImageUrlBuilder.Builder(photoData).build().getUrl()
             ).apply(PlaceholderImages.PLACEHOLDER).into(roomImage);
         } else {
-            c.a.a_2.a("SaveIdeabookActivity").a("No photo I can load to imageview");
+            AppLogger.tag("SaveIdeabookActivity").debug("No photo I can load to imageview");
         }
 
         recyclerView.setHasFixedSize(true);
@@ -194,7 +195,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
                         // the no-internet layout.
                         if (integer != null && integer == 497) {
                             Toast.makeText(SaveIdeabookActivity.this, R.string.default_error, Toast.LENGTH_SHORT).show();
-                            SessionManager.getInstance().logout(SaveIdeabookActivity.this);
+                            SharedPreferenceHelper.getInstance().logout(SaveIdeabookActivity.this);
                             setResult(Activity.RESULT_CANCELED);
                             finish();
                         } else {
@@ -289,7 +290,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
         IdeabookDialogFragment dialog;
 
         if (needsUpload) {
-            c.a.a_2.a("SaveIdeabookActivity").a("specify all i need is ideabook body");
+            AppLogger.tag("SaveIdeabookActivity").debug("specify all i need is ideabook body");
             dialog = IdeabookDialogFragment.newBodyInstance(true);
         } else {
             dialog = IdeabookDialogFragment.newInstance(imageId, stereotype);
@@ -301,7 +302,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
     private void returnSaveResult(@NonNull String ideabookTitle, @NonNull Integer ideabookId,
                                   @NonNull Integer roomId) {
         Intent intent = new Intent();
-        c.a.a_2.a("onSaveToIdeabookSuccess intent called");
+        AppLogger.log("onSaveToIdeabookSuccess intent called");
         // The caller has to read the ideabook id and room id under these exact keys.
         intent.putExtra("sdaweecawc", ideabookId);
         intent.putExtra("wcexcwefgwvwr", roomId);
@@ -312,7 +313,7 @@ public class SaveIdeabookActivity extends BaseActivity implements IdeabookSelect
 
     @Override
     public void onBodyGenerated(IdeabookRequest body) {
-        c.a.a_2.a("SaveIdeabookActivity").a("onBodyGenerated() called with: body = [" + body + "]");
+        AppLogger.tag("SaveIdeabookActivity").debug("onBodyGenerated() called with: body = [" + body + "]");
         Intent intent = new Intent();
         intent.putExtra("IDEABOOK_BODY", body);
         setResult(Activity.RESULT_OK, intent);

@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
         Logger
                 .make(findViewById(R.id.constraint_layout),
                         R.string.saved_article_to_bookmark, R.string.action_show,
-                        () -> showSavedArticles(savedArticleId)).S();
+                        () -> showSavedArticles(savedArticleId)).show();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
 
                             // save recent search
                             searchHistory
-                                    .saveRecentSearch(searchInput.getText().toString());
+                                    .addRecentKeyword(searchInput.getText().toString());
 
                             hideSoftKeyboard(SearchActivity.this, toolbar);
                             // search on homify
@@ -337,7 +337,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
     public void onProfessionalBookmarked(String professionalId) {
         Logger.make(findViewById(R.id.constraint_layout),
                 R.string.professional_bookmarked_successfully, R.string.action_show,
-                () -> showSavedProfessionals(professionalId)).S();
+                () -> showSavedProfessionals(professionalId)).show();
     }
 
     @Override

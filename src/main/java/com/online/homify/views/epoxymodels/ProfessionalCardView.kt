@@ -66,7 +66,7 @@ class ProfessionalCardView @JvmOverloads constructor(
                             .build()
             // Load cover photo image
             Glide.with(context).load(coverPhotoUrl)
-                    .apply(ImageConfig.PROFESSIONAL_OPTIONS)
+                    .apply(ImageConfig.THUMBNAIL_OPTIONS)
                     .into(binding.imageView)
         } catch (exp: IndexOutOfBoundsException) {
             Glide.with(context).clear(binding.imageView)

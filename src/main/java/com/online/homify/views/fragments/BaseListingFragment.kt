@@ -94,7 +94,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
                 )
                 // Both activity launches publish the chosen professional through HomifyApp before
                 // starting, so the target screen can read it.
-                HomifyApp.setSelectedProfessional(professional)
+                HomifyApp.setUserProfile(professional)
                 startActivity(conversationIntent)
             }
 
@@ -105,7 +105,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
     private fun openProfessionalInfo(professional: Professional) {
         // A detached fragment has no context, so the info screen is opened only while attached.
         context?.let {
-            HomifyApp.setSelectedProfessional(professional)
+            HomifyApp.setUserProfile(professional)
             startActivity(ProfessionalInfoActivity.newIntent(requireContext(), professional))
         }
     }

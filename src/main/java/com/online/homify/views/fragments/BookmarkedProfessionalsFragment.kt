@@ -78,7 +78,7 @@ class BookmarkedProfessionalsFragment :
         Professional.DIFF_UTIL,
         showHeader(),
         showFooter(),
-        SharedPreferenceHelper.getInstance().getMyFavoriteProfessionals(context),
+        SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context),
         ::onProfessionalAction,
         ::refreshItems
     )
@@ -163,7 +163,7 @@ class BookmarkedProfessionalsFragment :
             if (it?.getStatus() == LoadStatus.SUCCESS) {
                 // Only a successful bookmark change sets the shared flag; onResume reads it to
                 // reload favourites.
-                SharedPreferenceHelper.getInstance().setFavoriteProfessionalsChanged(context)
+                SharedPreferenceHelper.getInstance().setBookmarkedProfessionalChanged(context)
             }
         }
     }
@@ -196,7 +196,7 @@ class BookmarkedProfessionalsFragment :
         SharedPreferenceHelper.getInstance().also {
             // The flag is cleared right after the reload, so each change is applied once.
             if (it.hasFavoriteProfessionalsChanged(context)) {
-                adapter.setFavoriteProfessionals(it.getMyFavoriteProfessionals(context))
+                adapter.setFavoriteProfessionals(it.getFavoriteProfessionals(context))
                 it.clearFavoriteProfessionalsChanged(context)
             }
         }

@@ -21,7 +21,7 @@ import interfaces.ExpandableFilterCallback
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.online.homify.R
 import com.online.homify.model.Faceted
-import session.SessionManager
+import app.viewmodel.SessionManager
 
 class ExpandableFilterFragment : Fragment() {
     private lateinit var binding: ListPanelBinding

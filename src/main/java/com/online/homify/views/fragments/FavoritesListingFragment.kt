@@ -46,7 +46,7 @@ abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
     private val adapterLazy: ProfessionalsAdapter by lazy {
         val context = context
         val list =
-            SharedPreferenceHelper.getInstance().getMyFavoriteProfessionals(
+            SharedPreferenceHelper.getInstance().getFavoriteProfessionals(
                 context
             )
         ProfessionalsAdapter(
@@ -83,7 +83,7 @@ abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
         val preferences = SharedPreferenceHelper.getInstance()
         if (context != null && preferences.isBookmarkedProfessionalChanged(context)) {
             adapter.setFavoriteProfessionals(
-                preferences.getMyFavoriteProfessionals(context)
+                preferences.getFavoriteProfessionals(context)
             )
             preferences.clearBookmarkedProfessionalChanged(context)
         }

@@ -31,7 +31,7 @@ import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import databinding.FragmentLocationFilterBinding
 import u3.z_2
-import zg.a_2
+import logging.AppLogger
 
 /**
  * Lets the user pick a city and a search radius. Every change goes to the parent fragment or the
@@ -120,7 +120,7 @@ class LocationFilterFragment : Fragment() {
                 val dialog = api.getErrorDialog(requireActivity(), code, PLAY_SERVICE_RESOLUTION_REQUEST_CODE)
                 dialog?.show()
             } else {
-                a_2.f("LocationFilterFragment").m("This device has no Google Play or something")
+                AppLogger.tag("LocationFilterFragment").warn("This device has no Google Play or something")
             }
             // Any non-success code leaves fusedLocationClient null, so the my-location button then
             // does nothing.

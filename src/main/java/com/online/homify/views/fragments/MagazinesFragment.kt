@@ -101,7 +101,7 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
         super.observeViewModels()
         listViewModel.favoritesChanged().observe(viewLifecycleOwner) {
             if (it == true) {
-                val favorites = SharedPreferenceHelper.getInstance().getMyFavoriteArticles(context)
+                val favorites = SharedPreferenceHelper.getInstance().getFavoriteArticles(context)
                 adapter.setFavorites(favorites)
                 reload()
                 // Resetting to null consumes the event, so the activity-scoped LiveData does not

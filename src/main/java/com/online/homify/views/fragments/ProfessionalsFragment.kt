@@ -57,7 +57,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         super.onViewReady()
         viewModel.favoritesChanged.observe(viewLifecycleOwner) { favoritesChanged ->
             if (favoritesChanged != null && favoritesChanged) {
-                val list = SharedPreferenceHelper.getInstance().getMyFavoriteProfessionals(context)
+                val list = SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context)
                 adapter.setFavorites(list)
                 reloadItems()
                 // Resetting to null consumes the event; the activity-scoped LiveData keeps its
@@ -67,7 +67,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         }
         viewModel.professionalsChanged.observe(viewLifecycleOwner) { professionalsChanged ->
             if (professionalsChanged == true) {
-                val list = SharedPreferenceHelper.getInstance().getMyFavoriteProfessionals(context)
+                val list = SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context)
                 adapter.setFavorites(list)
                 // Consumed the same way; unlike favoritesChanged, this only refreshes favorites
                 // and does not reload the list.

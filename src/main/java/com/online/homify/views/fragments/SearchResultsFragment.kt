@@ -108,7 +108,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                 // The snackbar is offered only when a bookmark was just made here (lastUserId set)
                 // and the view still exists.
                 if (viewModel31.lastUserId != null && view != null) {
-                    Logger.showSnackbar(
+                    Logger.make(
                         viewBinding.constrainLayout,
                         R.string.professional_bookmarked_successfully,
                         R.string.action_show
@@ -148,7 +148,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                 searchResultController.requestModelBuild()
                 // Same flow as the professional snackbar, keyed on lastProjectId.
                 if (viewModel31.lastProjectId != null && view != null) {
-                    Logger.showSnackbar(
+                    Logger.make(
                         viewBinding.constrainLayout,
                         R.string.saved_article_to_bookmark,
                         R.string.action_show

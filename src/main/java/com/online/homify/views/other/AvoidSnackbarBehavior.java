@@ -6,6 +6,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.util.AttributeSet;
 import android.view.View;
+import logging.AppLogger;
 
 /**
  * Lifts the constrained child upward while a snackbar is shown so the snackbar does not cover it.
@@ -26,11 +27,11 @@ public class AvoidSnackbarBehavior extends CoordinatorLayout.Behavior<Constraint
 
     @Override
     public boolean b(CoordinatorLayout parent, ConstraintLayout child, View dependency) {
-        c.a.a_2.a("AvoidSnackbarBehavior").a("Snackbar is changing: %s", dependency.toString());
+        AppLogger.tag("AvoidSnackbarBehavior").debug("Snackbar is changing: %s", dependency.toString());
         // Snackbar offset is translationY minus height, capped at 0 so the child only ever moves
         // up. Example: h=120 and y=0 gives -120; while sliding in at y=120 it gives 0.
         snackbarOffset = Math.min(0, dependency.getTranslationY() - dependency.getHeight());
-        c.a.a_2.a("AvoidSnackbarBehavior").a("mub = %.3f, y = %.3f, h = %d", snackbarOffset,
+        AppLogger.tag("AvoidSnackbarBehavior").debug("mub = %.3f, y = %.3f, h = %d", snackbarOffset,
                 dependency.getTranslationY(), dependency.getHeight());
 
         child.setTranslationY(snackbarOffset);

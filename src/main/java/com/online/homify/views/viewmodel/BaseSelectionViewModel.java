@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.n;
 import android.arch.lifecycle.s;
 
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.e.FilterOption;
 import com.online.homify.e.SelectionItem;
 import com.online.homify.f.SelectionRepository;

@@ -7,7 +7,7 @@ import android.arch.lifecycle.Transformations;
 
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.helper.AppUtils;
 import com.online.homify.model.Filter;
 import com.online.homify.model.Job;

@@ -3,7 +3,7 @@ package com.online.homify.views.viewmodel;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.online.homify.api.HomifyException;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.ConversationData;
 import com.online.homify.repository.ConversationRepository;
 

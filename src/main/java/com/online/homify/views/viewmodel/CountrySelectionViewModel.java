@@ -7,7 +7,7 @@ import android.arch.lifecycle.Transformations;
 import android.text.TextUtils;
 
 import com.online.homify.api.CountryFilter;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.Country;
 import com.online.homify.repository.AccountRepository;
 import com.online.homify.repository.UserRepository;

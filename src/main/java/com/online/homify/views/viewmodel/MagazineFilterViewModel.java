@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.FilterItem;
 import com.online.homify.model.StyleItem;
 import com.online.homify.repository.MagazineRepository;

@@ -1,6 +1,6 @@
 package com.online.homify.views.viewmodel;
 
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * Carries only BaseViewModel behaviour.

@@ -10,7 +10,7 @@ import com.online.homify.R;
 import com.online.homify.api.HomifyException;
 import com.online.homify.app.HomifyApp;
 import com.online.homify.helper.AppUtils;
-import com.online.homify.helper.SessionManager;
+import app.util.SharedPreferenceHelper;
 import com.online.homify.model.AuthResult;
 import com.online.homify.model.ConversationData;
 import com.online.homify.model.FilterItem;
@@ -75,7 +75,7 @@ public class MessageViewModel extends AndroidViewModel {
     public MutableLiveData<HomifyException> refreshProfessional() {
         if (professionalRepository.getConversationError().getValue() != null) {
             if (professionalRepository.getConversationError().getValue().getCode() == 497) {
-                SessionManager.getInstance().onSessionExpired(getApplication());
+                SharedPreferenceHelper.getInstance().logout(getApplication());
             }
             isLoading = false;
             isEmptyList = true;

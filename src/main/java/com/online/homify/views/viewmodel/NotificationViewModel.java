@@ -3,7 +3,7 @@ package com.online.homify.views.viewmodel;
 import android.arch.lifecycle.LiveData;
 import android.view.View;
 
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.repository.Navigator;
 import com.online.homify.repository.UserRepository;
 

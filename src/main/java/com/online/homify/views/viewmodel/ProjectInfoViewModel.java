@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.online.homify.api.HomifyException;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.LocationInfo;
 import com.online.homify.model.ProjectItem;
 import com.online.homify.model.RoomItem;
@@ -16,6 +16,7 @@ import com.online.homify.repository.ProjectRepository;
 import com.online.homify.views.navigator.ProjectInfoNavigator;
 
 import java.util.List;
+import logging.AppLogger;
 
 /**
  * Shows a project taken from the app-wide temporary project, filling text fields first from cached
@@ -66,15 +67,15 @@ public class ProjectInfoViewModel extends BaseViewModel<ProjectInfoNavigator> {
             // Without an id nothing can be loaded, so the screen is closed if a navigator is
             // already attached; in a constructor it usually is not.
             if (TextUtils.isEmpty(this.currentProject.getId())) {
-                c.a.a_2.a("Fabric")
-                        .c(new Throwable("I am in ProjectInfoActivity but I got no id nor project to open"));
+                AppLogger.tag("Fabric")
+                        .warn(new Throwable("I am in ProjectInfoActivity but I got no id nor project to open"));
                 if (getNavigator() != null) getNavigator().close();
             } else {
                 loadProject();
             }
         } else {
-            c.a.a_2.a("Fabric")
-                    .a("Project temporary is null");
+            AppLogger.tag("Fabric")
+                    .debug("Project temporary is null");
         }
     }
 

@@ -7,6 +7,7 @@ import com.online.homify.model.ProjectItem;
 import com.online.homify.repository.ProjectRepository;
 
 import java.util.List;
+import logging.AppLogger;
 
 /**
  * Loads the project list and keeps loading, refreshing and empty flags in step with it.
@@ -37,12 +38,12 @@ public class ProjectsViewModel extends SelectionViewModel {
                         // A null result throws here; only non-empty lists replace the filter
                         // items.
                         if (!result.isEmpty()) {
-                            c.a.a_2.a("ProjectFragment project not empty");
+                            AppLogger.log("ProjectFragment project not empty");
                             filters.b(result);
                         } else {
                             // isEmpty is never reset to false once an empty list has been seen.
                             isEmpty = true;
-                            c.a.a_2.a("ProjectFragment project empty");
+                            AppLogger.log("ProjectFragment project empty");
                         }
                         isRefreshing = false;
                         return result;

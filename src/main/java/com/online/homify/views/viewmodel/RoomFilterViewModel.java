@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.online.homify.R;
 import com.online.homify.api.CountryFilter;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.FilterItem;
 import com.online.homify.model.StyleItem;
 import com.online.homify.provider.ResourceProvider;
@@ -16,6 +16,7 @@ import com.online.homify.repository.RoomRepository;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import logging.AppLogger;
 
 /**
  * Builds the room filter list (category, style, order) and turns the chosen values into a result
@@ -176,7 +177,7 @@ public class RoomFilterViewModel extends BaseViewModel {
         try {
             prepareFilters(HomifyApp.getRoomFilters());
         } catch (Exception exception) {
-            c.a.a_2.c(new Throwable("Something's wrong when trying to prepare rooms filter", exception));
+            AppLogger.logException(new Throwable("Something's wrong when trying to prepare rooms filter", exception));
         }
     }
 

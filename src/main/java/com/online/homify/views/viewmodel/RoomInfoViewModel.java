@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.FilterItem;
 import com.online.homify.model.LocationInfo;
 import com.online.homify.model.RoomItem;

@@ -2,7 +2,7 @@ package com.online.homify.views.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.RoomItem;
 import com.online.homify.repository.RoomListRepository;
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.Article;
 import com.online.homify.model.Professional;
 import com.online.homify.model.RoomItem;

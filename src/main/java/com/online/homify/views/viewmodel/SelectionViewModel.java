@@ -4,7 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.m;
 import android.arch.lifecycle.r;
 
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.ProjectItem;
 import com.online.homify.model.RoomItem;
 import com.online.homify.repository.ProjectRepository;

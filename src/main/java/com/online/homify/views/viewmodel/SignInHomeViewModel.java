@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.helper.AppUtils;
 import com.online.homify.helper.EventTracker;
 import com.online.homify.model.AuthResult;
@@ -23,6 +23,7 @@ import com.online.homify.repository.UserRepository;
 import com.online.homify.views.navigator.SignInView;
 
 import java.util.List;
+import logging.AppLogger;
 
 public class SignInHomeViewModel extends BaseViewModel<SignInView>
 {
@@ -94,7 +95,7 @@ public class SignInHomeViewModel extends BaseViewModel<SignInView>
     public void onEmailChanged(CharSequence s, int start, int before, int count)
     {
         signInManager.validateEmail(s.toString());
-        c.a.a_2.a("validate email from live data :  " + emailValid.a(), new Object[0]);
+        AppLogger.log("validate email from live data :  " + emailValid.a(), new Object[0]);
     }
 
     public void onEmailFocusChanged(boolean hasFocus)
@@ -115,7 +116,7 @@ public class SignInHomeViewModel extends BaseViewModel<SignInView>
 
     public m<Boolean> getEmailValidity()
     {
-        c.a.a_2.a("validate email from getObservable :  " + signInManager.getEmailValidation().a(), new Object[0]);
+        AppLogger.log("validate email from getObservable :  " + signInManager.getEmailValidation().a(), new Object[0]);
         // formValid becomes true only when the validation value is exactly false; null (not yet
         // checked) counts as invalid.
         formValid = isFalse(signInManager.getEmailValidation().a());
@@ -144,7 +145,7 @@ public class SignInHomeViewModel extends BaseViewModel<SignInView>
             }
             else
             {
-                signInManager.register(email.a().trim(), password.a(), preferences.getCountryCode(), HomifyApp.getLanguage(), referralCode.a());
+                signInManager.register(email.a().trim(), password.a(), preferences.getCountryCode(), HomifyApp.getCountryCode(), referralCode.a());
             }
         }
         else

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.online.homify.api.ResponseCallback;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.manager.ShortcutManager;
 import com.online.homify.model.AppConfig;
 import com.online.homify.model.Country;
@@ -18,6 +18,7 @@ import com.online.homify.views.navigator.SplashView;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.AppLogger;
 
 public class SplashViewModel extends BaseViewModel<SplashView>
 {
@@ -93,7 +94,7 @@ public class SplashViewModel extends BaseViewModel<SplashView>
                 }
                 else
                 {
-                    c.a.a_2.a(" country selection from response translateUrl", new Object[0]);
+                    AppLogger.log(" country selection from response translateUrl", new Object[0]);
                     onCountryUnavailable();
                 }
             }
@@ -101,7 +102,7 @@ public class SplashViewModel extends BaseViewModel<SplashView>
             @Override
             public void onError(Throwable error)
             {
-                c.a.a_2.a(" country selection from error translateUrl", new Object[0]);
+                AppLogger.log(" country selection from error translateUrl", new Object[0]);
                 onCountryUnavailable();
             }
         });
@@ -127,14 +128,14 @@ public class SplashViewModel extends BaseViewModel<SplashView>
         }
         else
         {
-            c.a.a_2.a(" country selection from saveCountryCode", new Object[0]);
+            AppLogger.log(" country selection from saveCountryCode", new Object[0]);
             preferences.saveCountry(new Country(codeName));
         }
     }
 
     private void checkPromoteSignup2()
     {
-        c.a.a_2.a(TAG).a("checkPromoteSignup() called");
+        AppLogger.tag(TAG).debug("checkPromoteSignup() called");
         // Sign-up is shown when a country was just chosen and the onboarding step is 2, or when
         // the user has no account, Onboarding_first is not 1 and sign-up has not been promoted.
         // Only otherwise are shortcuts set up.
@@ -155,7 +156,7 @@ public class SplashViewModel extends BaseViewModel<SplashView>
 
     public void setupAppShortcuts()
     {
-        c.a.a_2.a(TAG).a("setupAndCheckAppShortcuts() called");
+        AppLogger.tag(TAG).debug("setupAndCheckAppShortcuts() called");
         // App shortcuts exist only from API 25 (N_MR1); older devices skip them but still record
         // the app start and signal ready.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1)

@@ -6,7 +6,7 @@ import android.databinding.l;
 
 import com.online.homify.api.HomifyException;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.online.homify.model.AuthResult;
 import com.online.homify.model.Filter;
 import com.online.homify.model.NotificationData;
