@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.app.HomifyAppInjector;
+import com.online.homify.app.AppInjector;
 import com.online.homify.views.activities.ArticleActivity;
 import com.online.homify.views.activities.AttachmentsActivity;
 import com.online.homify.views.activities.BookmarkActivity;
@@ -1102,7 +1102,7 @@ public final class AppComponent implements ApplicationComponent {
    * made for each call.
    */
   private HomifyApp injectApplication(HomifyApp instance) {
-    HomifyAppInjector.injectActivityInjector(instance, dispatchingActivityInjector());
+    AppInjector.injectActivityInjector(instance, dispatchingActivityInjector());
     return instance;
   }
 

@@ -87,7 +87,7 @@ public class ErrorHandler {
         // A zero HTTP code means no response was received, so no error body is read. In that case
         // the code stays 0 and maps to the offline message. Otherwise the code comes from the
         // body, not from the HTTP status, so values such as 481 or 495 are possible.
-        int errorCode = exception.getHttpCode() != 0 ? exception.getErrorBody().getCode() : 0;
+        int errorCode = exception.getHttpCode() != 0 ? exception.getErrorBody().getErrorCode() : 0;
 
         switch (errorCode) {
             case 0:
@@ -213,7 +213,7 @@ public class ErrorHandler {
         // With no stored exception, for example when handleErrorCode is called directly, the
         // activity never finishes.
         if (exception != null) {
-            int errorCode = exception.getHttpCode() != 0 ? exception.getErrorBody().getCode() : 0;
+            int errorCode = exception.getHttpCode() != 0 ? exception.getErrorBody().getErrorCode() : 0;
 
             // For an article screen, 484, 503 and 500 close the activity unless the failing URL is
             // one of the translate or ideabook add and remove calls.
@@ -305,9 +305,9 @@ public class ErrorHandler {
             // so that handler's exception decides about finishing.
             if (dialog == null) {
                 dialog = new AlertDialog.Builder(activity)
-                        .i("")
-                        .l(R.string.ok, this::onOkClick)
-                        .a();
+                        .setMessage("")
+                        .setPositiveButton(R.string.ok, this::onOkClick)
+                        .create();
 
                 dialog.setOnDismissListener(this::onDialogDismiss);
 
@@ -317,7 +317,7 @@ public class ErrorHandler {
             }
 
             // set dialog message
-            dialog.g(message);
+            dialog.setMessage(message);
 
             // show
             dialog.show();
@@ -606,7 +606,7 @@ public class ErrorHandler {
         int code = 0;
 
         if (homifyException.getHttpCode() != 0) {
-            code = homifyException.getErrorBody().getCode();
+            code = homifyException.getErrorBody().getErrorCode();
         }
 
         handleErrorCode(code);

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import app.network.ResponseCallback;
 import logging.AppLogger;
-import network.ExtendedCallback;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -25,24 +25,24 @@ public class DeepLinkHandler {
     }
 
     /**
-     * The callback gets exactly one result: onSuccess with the link text, or onFailure when there
+     * The callback gets exactly one result: onSuccess with the link text, or onError when there
      * is no link or the lookup fails.
      */
-    public void resolveDeepLink(final ExtendedCallback<String> callback) {
+    public void resolveDeepLink(final ResponseCallback<String> callback) {
         FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(activity.getIntent())
                 .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
                     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         // Get deep link from result (may be null if no link is found)
-                        if (pendingDynamicLinkData != null && pendingDynamicLinkData.a() != null) {
-                            AppLogger.log("Something is coming from dynamic link " + pendingDynamicLinkData.a().toString());
-                            callback.onSuccess(pendingDynamicLinkData.a().toString());
+                        if (pendingDynamicLinkData != null && pendingDynamicLinkData.getLink() != null) {
+                            AppLogger.log("Something is coming from dynamic link " + pendingDynamicLinkData.getLink().toString());
+                            callback.onSuccess(pendingDynamicLinkData.getLink().toString());
                         } else {
                             AppLogger.log("Not opening from deep link, proceed");
                             // Having no link is reported as a failure, so callers must treat
-                            // onFailure as the normal "no deep link" path as well as an error.
-                            callback.onFailure(new Throwable("Not opening from deep link, proceed"));
+                            // onError as the normal "no deep link" path as well as an error.
+                            callback.onError(new Throwable("Not opening from deep link, proceed"));
                         }
                     }
                 })
@@ -52,7 +52,7 @@ public class DeepLinkHandler {
                         // Only a real lookup error is reported as a throwable; the callback gets a
                         // new Throwable that wraps the same cause.
                         AppLogger.logException(new Throwable("Something wrong when trying to get deep link from the sdk", e));
-                        callback.onFailure(new Throwable("Something wrong when trying to get deep link from the sdk", e));
+                        callback.onError(new Throwable("Something wrong when trying to get deep link from the sdk", e));
                     }
                 });
     }

@@ -301,12 +301,12 @@ public class HelperFunctions {
                                                 int titleResId,
                                                 int messageResId) {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.AlertdialogStyle)
-                .h(titleResId)
-                .d(false)
-                .l(okLabelResId, okListener)
-                .o(messageResId)
-                .j(cancelLabelResId, cancelListener)
-                .q();
+                .setTitle(titleResId)
+                .setCancelable(false)
+                .setPositiveButton(okLabelResId, okListener)
+                .setMessage(messageResId)
+                .setNegativeButton(cancelLabelResId, cancelListener)
+                .show();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
@@ -330,11 +330,11 @@ public class HelperFunctions {
     public static AlertDialog createUploadFailedDialog(Context context,
                                                        DialogInterface.OnClickListener retryListener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .h(R.string.label_upload_failed)
-                .d(false)
-                .l(R.string.button_retry, retryListener)
-                .j(R.string.cancel, retryListener)
-                .q();
+                .setMessage(R.string.label_upload_failed)
+                .setCancelable(false)
+                .setPositiveButton(R.string.button_retry, retryListener)
+                .setNegativeButton(R.string.cancel, retryListener)
+                .show();
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
@@ -523,7 +523,7 @@ public class HelperFunctions {
         if (targetList.size() == args.length) {
             // Completes a round once every source has given a value. The same list is emitted and
             // then cleared, so observers must copy it right away.
-            result.p(targetList);
+            result.setValue(targetList);
             targetList.clear();
             source.clear();
         }
@@ -545,10 +545,10 @@ public class HelperFunctions {
     public static void openCustomTab(Context context, String url) {
         try {
              new CustomTabsIntent.Builder()
-                    .f(ContextCompat.c(context, R.color.colorAccent))
-                    .a()
-                    .b()
-                    .a(context, Uri.parse(url));
+                    .setToolbarColor(ContextCompat.getColor(context, R.color.colorAccent))
+                    .addDefaultShareMenuItem()
+                    .build()
+                    .launchUrl(context, Uri.parse(url));
         } catch (ActivityNotFoundException e) {
             //not a valid url
             AppLogger.tag("HelperFunctions").error(new Throwable("not a valid uri?!: " + url));

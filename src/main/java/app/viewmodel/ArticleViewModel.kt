@@ -35,7 +35,7 @@ internal class ArticleViewModel : ErrorHandler {
         // The stored country code takes precedence; the device info is used only when no country
         // is stored.
         val locale = if (publisherRegion != null) publisherRegion.code else getDeviceInfo(context)
-        HomifyApi.fetchAvailability(articleId, locale, getAppId(), object : RestCallback<Article?>() {
+        HomifyApi.fetchAvailability(articleId, locale, getLanguage(), object : RestCallback<Article?>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 // Failed loads are still tracked with the current app language and article id.

@@ -42,7 +42,7 @@ class AutocompleteViewModel(
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
     }

@@ -25,7 +25,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
         // running is posted before the request so the UI can show progress until success or failed
         // follows.
         favoriteStatus.postValue(NetworkState.running())
-        HomifyApi.submitRating(getAccessToken(context), getAppId(), articleId, AddFavoriteCallback(articleId, this))
+        HomifyApi.submitRating(getAuthToken(context), getLanguage(), articleId, AddFavoriteCallback(articleId, this))
     }
 
     fun reloadFavorites() {
@@ -35,7 +35,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
 
     fun removeFavorite(articleId: String) {
         favoriteStatus.postValue(NetworkState.running())
-        HomifyApi.postComment(getAccessToken(context), getAppId(), articleId, object : RestCallback<Void?>() {
+        HomifyApi.postComment(getAuthToken(context), getLanguage(), articleId, object : RestCallback<Void?>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)

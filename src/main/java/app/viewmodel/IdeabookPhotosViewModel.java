@@ -32,7 +32,7 @@ public class IdeabookPhotosViewModel extends ErrorHandler {
         // filters.
         String country = SharedPreferenceHelper.getInstance().getSearchCountry(context);
         HomifyApi.INSTANCE.searchPhotos(page, size, getDeviceInfo(context),
-                getAppId(), userId, country, HomifyApp.getSearchCategory(),
+                getLanguage(), userId, country, HomifyApp.getSearchCategory(),
                 HomifyApp.getSearchLocation(), HomifyApp.getSearchService(), new RestCallback<PagedResult<Professional>>() {
                     @Override
                     protected void onError2(HomifyException response) {

@@ -244,7 +244,7 @@ public class IdeabookViewModel extends ErrorHandler {
         User user = SharedPreferenceHelper.getInstance().getUser(context);
 
         String userId = user != null ? user.getId() : null;
-        HomifyApi.INSTANCE.fetchItem(userId, getAppId(),
+        HomifyApi.INSTANCE.fetchItem(userId, getLanguage(),
                 SharedPreferenceHelper.getInstance().getCountry(context),
                 id,
                 new RestCallback<Room>() {

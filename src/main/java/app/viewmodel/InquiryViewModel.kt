@@ -41,15 +41,15 @@ internal class InquiryViewModel : ErrorHandler() {
     fun loadInquiry(id: Int, inquireRequest: MutableLiveData<Inquire>) {
         // The inquiry is parsed and posted to the caller's LiveData, then resultLiveData also
         // receives true.
-        HomifyApi.fetchWithToken(getAccessToken(HomifyApp.appContext()), id, InquiryCallback(inquireRequest, this))
+        HomifyApi.fetchWithToken(getAuthToken(HomifyApp.appContext()), id, InquiryCallback(inquireRequest, this))
     }
 
     fun updateInquiry(id: Int, text: String) {
-        HomifyApi.updateText(getAccessToken(HomifyApp.appContext()), id, text, callback)
+        HomifyApi.updateText(getAuthToken(HomifyApp.appContext()), id, text, callback)
     }
 
     fun deleteInquiry(id: Int) {
-        HomifyApi.logout(getAccessToken(HomifyApp.appContext()), id, callback)
+        HomifyApi.logout(getAuthToken(HomifyApp.appContext()), id, callback)
     }
 
     private fun reportError(exception: HomifyException?) {

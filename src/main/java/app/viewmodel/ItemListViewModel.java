@@ -34,7 +34,7 @@ public class ItemListViewModel extends ErrorHandler {
         } else {
             countryName = SharedPreferenceHelper.getInstance().getCountry(context);
         }
-        HomifyApi.INSTANCE.fetchRooms(countryName, getAppId(), new RestCallback<List<Category>>() {
+        HomifyApi.INSTANCE.fetchRooms(countryName, getLanguage(), new RestCallback<List<Category>>() {
 
             @Override
             protected void onError2(HomifyException exception) {

@@ -36,7 +36,7 @@ public class PhotoViewModel extends ErrorHandler {
 
         // A missing stored user sends a null user id instead of failing.
         String userId = user != null ? user.getId() : null;
-        HomifyApi.INSTANCE.fetchItem(userId, getAppId(), getDeviceInfo(context),
+        HomifyApi.INSTANCE.fetchItem(userId, getLanguage(), getDeviceInfo(context),
                 id, new RestCallback<Room>() {
 
             @Override
@@ -66,7 +66,7 @@ public class PhotoViewModel extends ErrorHandler {
                                       int page,
                                       int size) {
         HomifyApi.INSTANCE.fetchItemList(userId, page, size,
-                getDeviceInfo(context), getAppId(), new RestCallback<List<Room>>() {
+                getDeviceInfo(context), getLanguage(), new RestCallback<List<Room>>() {
 
                     @Override
                     protected void onError2(HomifyException response) {

@@ -44,7 +44,7 @@ class ProfessionalsViewModel : ErrorHandler() {
             page,
             pageSize,
             getDeviceInfo(context),
-            getAppId(),
+            getLanguage(),
             spaceCategory,
             styleType,
             materialCategory,
@@ -67,14 +67,14 @@ class ProfessionalsViewModel : ErrorHandler() {
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
         return professionals
     }
 
     fun filterProfessionals(params: HashMap<String, String>): MutableLiveData<List<Room>?> {
-        HomifyApi.queryWithParams(getDeviceInfo(context), getAppId(), params,
+        HomifyApi.queryWithParams(getDeviceInfo(context), getLanguage(), params,
             object : RestCallback<PagedResult<Room>>() {
                 override fun onSuccess2(
                     call: Call<PagedResult<Room>>,
@@ -88,7 +88,7 @@ class ProfessionalsViewModel : ErrorHandler() {
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
         return professionals
@@ -104,7 +104,7 @@ class ProfessionalsViewModel : ErrorHandler() {
             page,
             pageSize,
             getDeviceInfo(context),
-            getAppId(),
+            getLanguage(),
             searchTerm,
             countryCode,
             HomifyApp.getPageSeed(),
@@ -122,7 +122,7 @@ class ProfessionalsViewModel : ErrorHandler() {
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
         return searchResults

@@ -25,7 +25,7 @@ internal class SubmitViewModel : ErrorHandler {
     }
 
     fun submit(body: NewMessageBody) {
-        HomifyApi.fetchFiltered(getAccessToken(context), body, object : RestCallback<List<Message>?>() {
+        HomifyApi.fetchFiltered(getAuthToken(context), body, object : RestCallback<List<Message>?>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)

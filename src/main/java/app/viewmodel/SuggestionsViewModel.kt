@@ -36,7 +36,7 @@ class SuggestionsViewModel : ErrorHandler() {
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
         return suggestions

@@ -46,7 +46,7 @@ class UserProfileViewModel : ErrorHandler() {
             parentMsgId,
             latitude, longitude, page,
             getDeviceInfo(context),
-            getAppId(),
+            getLanguage(),
             object : RestCallback<List<Professional>>() {
                 override fun onSuccess2(
                     call: Call<List<Professional>>,
@@ -57,7 +57,7 @@ class UserProfileViewModel : ErrorHandler() {
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
 
@@ -107,7 +107,7 @@ class UserProfileViewModel : ErrorHandler() {
 
                     // Unlike the other callbacks, super.onError2 is not called here.
                     override fun onError2(e: HomifyException) {
-                        reportError(e)
+                        postError(e)
                     }
                 }
             )
@@ -196,7 +196,7 @@ class UserProfileViewModel : ErrorHandler() {
                    (context.applicationContext as? HomifyApp)?.loadSecondCounter()
                 }
 
-                override fun onError2(e: HomifyException) = reportError(e)
+                override fun onError2(e: HomifyException) = postError(e)
             })
     }
 
@@ -208,7 +208,7 @@ class UserProfileViewModel : ErrorHandler() {
 
     fun loadCountries() {
         HomifyApi.fetchLookup(getAuthToken(context),
-            getAppId(),
+            getLanguage(),
             object : RestCallback<Map<String, CountryDialCode>>() {
                 override fun onSuccess2(
                     call: Call<Map<String, CountryDialCode>>,
@@ -227,7 +227,7 @@ class UserProfileViewModel : ErrorHandler() {
 
                 override fun onError2(e: HomifyException) {
                     super.onError2(e)
-                    reportError(e)
+                    postError(e)
                 }
             })
     }

@@ -88,7 +88,7 @@ class UserSettingsViewModel : ErrorHandler {
     fun loadProfile() {
         // The update flag is force-unwrapped, so a body whose update is null throws inside this
         // callback.
-        HomifyApi.fetchOffers("android", getAppId(), 328, object : RestCallback<UpdateResponse?>() {
+        HomifyApi.fetchOffers("android", getLanguage(), 328, object : RestCallback<UpdateResponse?>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)
@@ -143,7 +143,7 @@ class UserSettingsViewModel : ErrorHandler {
     }
 
     fun saveCountry(countryLanguage: Country) {
-        HomifyApi.sendMessage(getAccessToken(context), countryLanguage.locale, object : RestCallback<Void>() {
+        HomifyApi.sendMessage(getAuthToken(context), countryLanguage.locale, object : RestCallback<Void>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 // The chosen country is stored even when the server rejects the locale, but
@@ -164,7 +164,7 @@ class UserSettingsViewModel : ErrorHandler {
      * success.
      */
     fun changeLocale(locale: String) {
-        HomifyApi.sendMessage(getAccessToken(context), locale, object : RestCallback<Void>() {
+        HomifyApi.sendMessage(getAuthToken(context), locale, object : RestCallback<Void>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)

@@ -86,9 +86,9 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         this.configManager = sharedPreferenceHelper;
         this.context = context;
         this.dataSource = listViewModel;
-        errors.q(repository.getError(), errors::p);
-        errors.q(preferences.getError(), errors::p);
-        errors.q(listViewModel.getError(), errors::p);
+        errors.q(repository.getErrorLiveData(), errors::p);
+        errors.q(preferences.getErrorLiveData(), errors::p);
+        errors.q(listViewModel.getErrorLiveData(), errors::p);
         // Going by the sources, titleField carries the email, priceField the full name, sizeField
         // the address, and descriptionField the phone number suffix.
         this.titleField.quantity = loginViewModel.getEmailHint();

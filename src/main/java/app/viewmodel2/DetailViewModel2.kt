@@ -215,7 +215,7 @@ class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any
     fun getFormattedDate(): String {
         return if (diyLiveData.value?.createdAt != null) {
             // In this pattern, seconds and milliseconds are separated by a colon, not a dot.
-            val time = HelperFunctions.parseDate(diyLiveData.value!!.createdAt!!, "yyyy-MM-dd'T'HH:mm:ss:SSS'Z'")
+            val time = HelperFunctions.parseDateToMillis(diyLiveData.value!!.createdAt!!, "yyyy-MM-dd'T'HH:mm:ss:SSS'Z'")
             HelperFunctions.formatDate(Date(time), 1)!!
         } else {
             ""

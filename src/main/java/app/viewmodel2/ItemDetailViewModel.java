@@ -37,10 +37,10 @@ public class ItemDetailViewModel extends BaseViewModel {
         super();
         this.repository = albumsViewModel;
         this.detailRepository = detailViewModel;
-        errors.q(this.repository.getError(), (data) -> {
+        errors.q(this.repository.getErrorLiveData(), (data) -> {
             this.onRoomsChanged(data);
         });
-        errors.q(this.detailRepository.getError(), (data) -> {
+        errors.q(this.detailRepository.getErrorLiveData(), (data) -> {
             this.onDetailChanged(data);
         });
     }

@@ -85,13 +85,13 @@ class LocationFilterViewModel(context: Context, initialCity: String?,
         geocodeAddress(currentLocation.latitude, currentLocation.longitude)
             .subscribe(object : SingleObserver<Address> {
                 override fun onSuccess(address: Address) {
-                    val locationHelper = HelperFunctions.getCityNameFromAddress(address)
+                    val locationHelper = HelperFunctions.getCityName(address)
                     setDefaultCity(locationHelper)
                     // latitude and longitude are read when the result arrives, so a later
                     // resetLocation or update before then changes what is saved.
                     SharedPreferenceHelper.getInstance().saveLatitude(HomifyApp.appContext(), latitude)
                     SharedPreferenceHelper.getInstance().saveLongitude(HomifyApp.appContext(), longitude)
-                    SharedPreferenceHelper.getInstance().saveCity(HomifyApp.appContext(), HelperFunctions.getCityNameFromAddress(address))
+                    SharedPreferenceHelper.getInstance().saveCity(HomifyApp.appContext(), HelperFunctions.getCityName(address))
                     if (address.countryCode != null) {
                         SharedPreferenceHelper.getInstance().saveSearchCountry(HomifyApp.appContext(), address.countryCode)
                     }

@@ -114,7 +114,7 @@ class RequestFormViewModel :
         }
 
         // Errors raised by the submit helper are forwarded into this model's error stream.
-        errors.addSource(requestRepository.errors) { errors.value = it }
+        errors.addSource(requestRepository.errorLiveData) { errors.value = it }
     }
 
     // ==================== Public API ====================

@@ -28,8 +28,8 @@ class SaveViewModel(private val context: Context) : BaseViewModel<Any?>() {
      * observer sees failures from either one.
      */
     init {
-        errors.addSource(professionalRepository.errors) { e: HomifyException? -> errors.setValue(e) }
-        errors.addSource(articleRepository.errors) { e: HomifyException? -> errors.setValue(e) }
+        errors.addSource(professionalRepository.errorLiveData) { e: HomifyException? -> errors.setValue(e) }
+        errors.addSource(articleRepository.errorLiveData) { e: HomifyException? -> errors.setValue(e) }
     }
 
     /**

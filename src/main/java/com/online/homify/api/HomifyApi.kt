@@ -531,8 +531,9 @@ object HomifyApi {
 
     fun requestQuote(idempotencyKey: String?, ratingText: String?, callback: RestCallback<Translation>) {
         callback.responseType = RequestQuoteType().type
-        // The ratingText is placed first in the body and the idempotencyKey second.
-        val ratingValue = Translation2(ratingText, idempotencyKey)
+        // The text to translate (idempotencyKey) goes first in the body, its target language
+        // (ratingText) second.
+        val ratingValue = Translation2(idempotencyKey, ratingText)
         apiService.translateText(ratingValue).enqueue(callback)
     }
 

@@ -37,9 +37,10 @@ import com.online.homify.model.User;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import injection.AppComponent;
-import injection.AppComponentBase;
+import injection.ApplicationComponent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,11 +52,10 @@ import java.util.UUID;
 import retrofit2.Response;
 
 import startup.Initializer;
-import di.HasActivityInjector;
 import extras.ExtraInitializer;
 import leakdetection.LeakDetector;
 import leakconfig.LeakConfig;
-import multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 import logging.AppLogger;
 
 /**
@@ -63,7 +63,7 @@ import logging.AppLogger;
  * comes to the foreground.
  */
 public class HomifyApp extends MultiDexApplication
-    implements HasActivityInjector, Application.ActivityLifecycleCallbacks {
+    implements HasAndroidInjector, Application.ActivityLifecycleCallbacks {
 
   public static int pendingCount;
 
@@ -90,7 +90,7 @@ public class HomifyApp extends MultiDexApplication
   @SuppressWarnings("WeakerAccess")
   DispatchingAndroidInjector<Activity> activityInjector;
 
-  private static AppComponentBase appComponent;
+  private static ApplicationComponent appComponent;
 
   private static List<MessageRequest> referenceList;
 
@@ -531,8 +531,9 @@ public class HomifyApp extends MultiDexApplication
     unregisterReceiver(localeReceiver);
   }
 
-  @Override public AndroidInjector<Activity> activityInjector() {
-    return activityInjector;
+  @SuppressWarnings("unchecked")
+  @Override public AndroidInjector<Object> androidInjector() {
+    return (AndroidInjector<Object>) (AndroidInjector<?>) activityInjector;
   }
 
   /**

@@ -1,12 +1,12 @@
 package com.online.homify.views.activities;
 
-import network.NetworkCallback;
+import app.network.ResponseCallback;
 
 /**
  * Link resolution callback for SplashActivity. On success the link goes straight to the view
  * model.
  */
-class DeepLinkCallback extends NetworkCallback<String>
+class DeepLinkCallback implements ResponseCallback<String>
 {
     /**
      * On failure, a launch URI equal to the conversations URL is still handled. A missing URI

@@ -117,7 +117,7 @@ public class SplashActivity extends LoggingActivity implements SplashView {
      */
     private void onLinkRequested(Boolean requested) {
         if (requested != null && requested) {
-            linkHandler.resolve(new DeepLinkCallback(this));
+            linkHandler.resolveDeepLink(new DeepLinkCallback(this));
             viewModel.getSessionState().p(null);
         }
     }

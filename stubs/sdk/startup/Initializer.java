@@ -1,0 +1,17 @@
+package startup;
+
+import android.content.Context;
+
+/**
+ * Stand-in for a third-party SDK's start-up call that HomifyApp.onCreate makes. The first commit
+ * names the SDK only through this call, and nothing else in the app reads what it sets up, so
+ * there is nothing to initialise here.
+ */
+public final class Initializer {
+
+    private Initializer() {}
+
+    public static void init(Context context) {
+        // nothing to set up
+    }
+}
