@@ -202,46 +202,46 @@ import app.viewmodel.ContextHolderFactory;
 import app.util.DeepLinkHandler;
 
 import app.viewmodel.AlbumViewModel;
-import app.viewmodel.AlbumViewModelFactory;
-import app.viewmodel.AlbumViewModelInjector;
+import app.viewmodel.AlbumViewModelProvider;
+import app.viewmodel.AlbumContextInjector;
 import app.viewmodel.FollowViewModel;
-import app.viewmodel.FollowViewModelFactory;
-import app.viewmodel.FollowViewModelInjector;
+import app.viewmodel.FollowViewModelProvider;
+import app.viewmodel.FollowContextInjector;
 import app.viewmodel.IdeabookViewModel;
-import app.viewmodel.IdeabookViewModelFactory;
-import app.viewmodel.IdeabookViewModelInjector;
+import app.viewmodel.IdeabookViewModelProvider;
+import app.viewmodel.IdeabookContextInjector;
 import app.viewmodel.ItemListViewModel;
 import app.viewmodel.ItemListViewModelProvider;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.LoginViewModelFactory;
 import app.viewmodel.LoginViewModelInjector;
 import app.viewmodel.PhotoViewModel;
-import app.viewmodel.PhotoViewModelFactory;
-import app.viewmodel.PhotoViewModelInjector;
+import app.viewmodel.PhotoViewModelProvider;
+import app.viewmodel.PhotoContextInjector;
 import app.viewmodel.ProfessionalsViewModel;
-import app.viewmodel.ProfessionalsViewModelFactory;
-import app.viewmodel.ProfessionalsViewModelInjector;
-import app.viewmodel.RoomViewModel;
-import app.viewmodel.RoomViewModelFactory;
-import app.viewmodel.RoomViewModelInjector;
+import app.viewmodel.ProfessionalsViewModelProvider;
+import app.viewmodel.ProfessionalsContextInjector;
+import app.viewmodel.ResourceProvider;
+import app.viewmodel.DefaultStateFactory;
+import app.viewmodel.DefaultStateInjector;
 import app.viewmodel.SearchViewModel;
-import app.viewmodel.SearchViewModelProvider;
 import app.viewmodel.ServiceListViewModel;
 import app.viewmodel.ServiceListViewModelProvider;
 import app.viewmodel.SessionManager;
 import app.viewmodel.SessionManagerProvider;
 import app.viewmodel.SuggestionsViewModel;
 import app.viewmodel.SuggestionsViewModelProvider;
-import app.viewmodel.TipsViewModel;
-import app.viewmodel.TipsViewModelFactory;
-import app.viewmodel.TipsViewModelInjector;
+import app.viewmodel.SubmitViewModel;
+import app.viewmodel.SubmitViewModelProvider;
+import app.viewmodel.SubmitContextInjector;
 import app.viewmodel.TranslationViewModel;
 import app.viewmodel.TranslationViewModelProvider;
 import app.viewmodel.UserProfileViewModel;
-import app.viewmodel.UserProfileViewModelFactory;
-import app.viewmodel.UserProfileViewModelInjector;
+import app.viewmodel.UserProfileViewModelProvider;
+import app.viewmodel.UserProfileContextInjector;
 import app.viewmodel.UserSettingsViewModel;
 import app.viewmodel.UserSettingsViewModelProvider;
+import app.util.SharedPreferenceHelper;
 
 import app.viewmodel2.ContactFormViewModel;
 import app.viewmodel2.ConversationsViewModel;
@@ -1086,7 +1086,7 @@ public final class AppComponent implements ApplicationComponent {
     // The remaining four depend only on contextProvider, so their order among themselves does not
     // matter.
     this.apiServiceProvider =
-            wb.b_2.a(SearchViewModelProvider.create(this.contextProvider));
+            wb.b_2.a(ContextHolderFactory.create(this.contextProvider));
     this.roomsServiceProvider =
             wb.b_2.a(ItemListViewModelProvider.create(this.contextProvider));
     this.schedulersProvider =
@@ -1279,16 +1279,16 @@ public final class AppComponent implements ApplicationComponent {
 
   /**
    * Each inject call builds a new EditProfileViewModel. It gets its own UserProfileViewModel and
-   * LoginViewModel, a new ContextHolderFactory, and the shared ServiceListViewModel.
+   * LoginViewModel, the SharedPreferenceHelper, and the shared ServiceListViewModel.
    */
   private final class EditProfileFragmentSubcomponentImpl implements EditProfileFragmentSubcomponent {
     /**
      * Argument order must match the EditProfileViewModel constructor: user profile, context,
-     * holder factory, login, service list.
+     * preferences helper, login, service list.
      */
     private EditProfileViewModel viewModel() {
       return new EditProfileViewModel(userProfileViewModel(), contextProvider.get(),
-          new ContextHolderFactory(), loginViewModel(), schedulersProvider.get());
+          SharedPreferenceHelper.getInstance(), loginViewModel(), schedulersProvider.get());
     }
 
     /**
@@ -1296,8 +1296,8 @@ public final class AppComponent implements ApplicationComponent {
      * before it is handed on.
      */
     private UserProfileViewModel injectUserProfile(UserProfileViewModel instance) {
-      UserProfileViewModelInjector.injectContext(instance, contextProvider.get());
-      UserProfileViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
+      UserProfileContextInjector.injectContext(instance, contextProvider.get());
+      UserProfileContextInjector.injectSession(instance, appPreferencesProvider.get());
       return instance;
     }
 
@@ -1311,16 +1311,16 @@ public final class AppComponent implements ApplicationComponent {
      * googleSignInClient().
      */
     private LoginViewModel injectLoginViewModel(LoginViewModel instance) {
-      LoginViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
-      LoginViewModelInjector.injectContext(instance, contextProvider.get());
-      LoginViewModelInjector.injectGoogleSignInClient(instance, googleSignInClient());
+      LoginViewModelInjector.setSession(instance, appPreferencesProvider.get());
+      LoginViewModelInjector.setContext(instance, contextProvider.get());
+      LoginViewModelInjector.setGoogleClient(instance, googleSignInClient());
       return instance;
     }
 
     private EditProfileFragmentSubcomponentImpl(EditProfileFragment fragment) {}
 
     private UserProfileViewModel userProfileViewModel() {
-      return injectUserProfile(UserProfileViewModelFactory.newInstance());
+      return injectUserProfile(UserProfileViewModelProvider.newInstance());
     }
 
     private LoginViewModel loginViewModel() {
@@ -1375,7 +1375,7 @@ public final class AppComponent implements ApplicationComponent {
      * AlbumViewModel is built without arguments, so its context is only set here.
      */
     private AlbumViewModel injectAlbum(AlbumViewModel instance) {
-      AlbumViewModelInjector.injectContext(instance, contextProvider.get());
+      AlbumContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -1386,7 +1386,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private AlbumViewModel albumViewModel() {
-      return injectAlbum(AlbumViewModelFactory.newInstance());
+      return injectAlbum(AlbumViewModelProvider.newInstance());
     }
 
     @Override
@@ -1436,9 +1436,9 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private LoginViewModel injectLoginViewModel(LoginViewModel instance) {
-      LoginViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
-      LoginViewModelInjector.injectContext(instance, contextProvider.get());
-      LoginViewModelInjector.injectGoogleSignInClient(instance, googleSignInClient());
+      LoginViewModelInjector.setSession(instance, appPreferencesProvider.get());
+      LoginViewModelInjector.setContext(instance, contextProvider.get());
+      LoginViewModelInjector.setGoogleClient(instance, googleSignInClient());
       return instance;
     }
 
@@ -1490,9 +1490,9 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private LoginViewModel injectLoginViewModel(LoginViewModel instance) {
-      LoginViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
-      LoginViewModelInjector.injectContext(instance, contextProvider.get());
-      LoginViewModelInjector.injectGoogleSignInClient(instance, googleSignInClient());
+      LoginViewModelInjector.setSession(instance, appPreferencesProvider.get());
+      LoginViewModelInjector.setContext(instance, contextProvider.get());
+      LoginViewModelInjector.setGoogleClient(instance, googleSignInClient());
       return instance;
     }
 
@@ -1697,7 +1697,7 @@ public final class AppComponent implements ApplicationComponent {
 
   /**
    * Gives the fragment a SuggestionsListViewModel. It takes the shared SessionManager and a
-   * TipsViewModel made for this call.
+   * SubmitViewModel made for this call.
    */
   private final class SuggestionsListFragmentSubcomponentImpl implements SuggestionsListFragmentSubcomponent {
     private SuggestionsListViewModel viewModel() {
@@ -1705,10 +1705,10 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /**
-     * TipsViewModel is built without arguments, so its context must be set here.
+     * SubmitViewModel is built without arguments, so its context must be set here.
      */
-    private TipsViewModel injectTips(TipsViewModel instance) {
-      TipsViewModelInjector.injectContext(instance, contextProvider.get());
+    private SubmitViewModel injectTips(SubmitViewModel instance) {
+      SubmitContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -1719,8 +1719,8 @@ public final class AppComponent implements ApplicationComponent {
 
     private SuggestionsListFragmentSubcomponentImpl(SuggestionsListFragment fragment) {}
 
-    private TipsViewModel tipsViewModel() {
-      return injectTips(TipsViewModelFactory.newInstance());
+    private SubmitViewModel tipsViewModel() {
+      return injectTips(SubmitViewModelProvider.newInstance());
     }
 
     @Override
@@ -1752,7 +1752,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private AlbumViewModel injectAlbum(AlbumViewModel instance) {
-      AlbumViewModelInjector.injectContext(instance, contextProvider.get());
+      AlbumContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -1764,7 +1764,7 @@ public final class AppComponent implements ApplicationComponent {
     private MessagesFragmentSubcomponentImpl(MessagesFragment fragment) {}
 
     private AlbumViewModel albumViewModel() {
-      return injectAlbum(AlbumViewModelFactory.newInstance());
+      return injectAlbum(AlbumViewModelProvider.newInstance());
     }
 
     private MessagesFragment injectFragment(MessagesFragment instance) {
@@ -1806,12 +1806,12 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private IdeabookViewModel injectIdeabook(IdeabookViewModel instance) {
-      IdeabookViewModelInjector.injectContext(instance, contextProvider.get());
+      IdeabookContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
     private FollowViewModel injectFollow(FollowViewModel instance) {
-      FollowViewModelInjector.injectContext(instance, contextProvider.get());
+      FollowContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -1822,9 +1822,9 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private LoginViewModel injectLoginViewModel(LoginViewModel instance) {
-      LoginViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
-      LoginViewModelInjector.injectContext(instance, contextProvider.get());
-      LoginViewModelInjector.injectGoogleSignInClient(instance, googleSignInClient());
+      LoginViewModelInjector.setSession(instance, appPreferencesProvider.get());
+      LoginViewModelInjector.setContext(instance, contextProvider.get());
+      LoginViewModelInjector.setGoogleClient(instance, googleSignInClient());
       return instance;
     }
 
@@ -1834,7 +1834,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private IdeabookViewModel ideabookViewModel() {
-      return injectIdeabook(IdeabookViewModelFactory.newInstance());
+      return injectIdeabook(IdeabookViewModelProvider.newInstance());
     }
 
     private ErrorHandler errorHandler() {
@@ -1842,7 +1842,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private FollowViewModel followViewModel() {
-      return injectFollow(FollowViewModelFactory.newInstance());
+      return injectFollow(FollowViewModelProvider.newInstance());
     }
 
     private LoginViewModel loginViewModel() {
@@ -1876,11 +1876,11 @@ public final class AppComponent implements ApplicationComponent {
     private final ContactFormFragmentModule module;
 
     /**
-     * Argument order must match the ContactFormViewModel constructor: user profile, holder
-     * factory, login, context, service list.
+     * Argument order must match the ContactFormViewModel constructor: user profile, preferences
+     * helper, login, context, service list.
      */
     private ContactFormViewModel viewModel() {
-      return new ContactFormViewModel(userProfileViewModel(), new ContextHolderFactory(),
+      return new ContactFormViewModel(userProfileViewModel(), SharedPreferenceHelper.getInstance(),
           loginViewModel(), contextProvider.get(), schedulersProvider.get());
     }
 
@@ -1891,15 +1891,15 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private UserProfileViewModel injectUserProfile(UserProfileViewModel instance) {
-      UserProfileViewModelInjector.injectContext(instance, contextProvider.get());
-      UserProfileViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
+      UserProfileContextInjector.injectContext(instance, contextProvider.get());
+      UserProfileContextInjector.injectSession(instance, appPreferencesProvider.get());
       return instance;
     }
 
     private LoginViewModel injectLoginViewModel(LoginViewModel instance) {
-      LoginViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
-      LoginViewModelInjector.injectContext(instance, contextProvider.get());
-      LoginViewModelInjector.injectGoogleSignInClient(instance, googleSignInClient());
+      LoginViewModelInjector.setSession(instance, appPreferencesProvider.get());
+      LoginViewModelInjector.setContext(instance, contextProvider.get());
+      LoginViewModelInjector.setGoogleClient(instance, googleSignInClient());
       return instance;
     }
 
@@ -1910,7 +1910,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private UserProfileViewModel userProfileViewModel() {
-      return injectUserProfile(UserProfileViewModelFactory.newInstance());
+      return injectUserProfile(UserProfileViewModelProvider.newInstance());
     }
 
     private ErrorHandler errorHandler() {
@@ -1949,7 +1949,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private PhotoViewModel injectPhoto(PhotoViewModel instance) {
-      PhotoViewModelInjector.injectContext(instance, contextProvider.get());
+      PhotoContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -1974,7 +1974,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private PhotoViewModel photoViewModel() {
-      return injectPhoto(PhotoViewModelFactory.newInstance());
+      return injectPhoto(PhotoViewModelProvider.newInstance());
     }
 
     @Override
@@ -2720,7 +2720,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private IdeabookViewModel injectIdeabook(IdeabookViewModel instance) {
-      IdeabookViewModelInjector.injectContext(instance, contextProvider.get());
+      IdeabookContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -2731,7 +2731,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private IdeabookViewModel ideabookViewModel() {
-      return injectIdeabook(IdeabookViewModelFactory.newInstance());
+      return injectIdeabook(IdeabookViewModelProvider.newInstance());
     }
 
     @Override
@@ -2859,7 +2859,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private FollowViewModel injectFollow(FollowViewModel instance) {
-      FollowViewModelInjector.injectContext(instance, contextProvider.get());
+      FollowContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -2877,7 +2877,7 @@ public final class AppComponent implements ApplicationComponent {
      * NotificationsSettingsViewModel takes first.
      */
     private FollowViewModel settingsViewModel() {
-      return injectFollow(FollowViewModelFactory.newInstance());
+      return injectFollow(FollowViewModelProvider.newInstance());
     }
 
     @Override
@@ -3085,7 +3085,7 @@ public final class AppComponent implements ApplicationComponent {
   }
 
   /**
-   * Adds a RoomInfoViewModel built from the shared ItemListViewModel and a new RoomViewModel.
+   * Adds a RoomInfoViewModel built from the shared ItemListViewModel and a new ResourceProvider.
    */
   private final class RoomInfoActivitySubcomponentImpl implements RoomInfoActivitySubcomponent {
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
@@ -3100,8 +3100,8 @@ public final class AppComponent implements ApplicationComponent {
       return new RoomInfoViewModel(roomsServiceProvider.get(), roomViewModel());
     }
 
-    private RoomViewModel injectRoom(RoomViewModel instance) {
-      RoomViewModelInjector.injectContext(instance, contextProvider.get());
+    private ResourceProvider injectRoom(ResourceProvider instance) {
+      DefaultStateInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -3114,8 +3114,8 @@ public final class AppComponent implements ApplicationComponent {
 
     private RoomInfoActivitySubcomponentImpl(RoomInfoActivity activity) {}
 
-    private RoomViewModel roomViewModel() {
-      return injectRoom(RoomViewModelFactory.newInstance());
+    private ResourceProvider roomViewModel() {
+      return injectRoom(DefaultStateFactory.newInstance());
     }
 
     @Override
@@ -3278,8 +3278,8 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private UserProfileViewModel injectUserProfile(UserProfileViewModel instance) {
-      UserProfileViewModelInjector.injectContext(instance, contextProvider.get());
-      UserProfileViewModelInjector.injectSessionManager(instance, appPreferencesProvider.get());
+      UserProfileContextInjector.injectContext(instance, contextProvider.get());
+      UserProfileContextInjector.injectSession(instance, appPreferencesProvider.get());
       return instance;
     }
 
@@ -3293,7 +3293,7 @@ public final class AppComponent implements ApplicationComponent {
     private DialingCodeActivitySubcomponentImpl(DialingCodeActivity activity) {}
 
     private UserProfileViewModel userProfileViewModel() {
-      return injectUserProfile(UserProfileViewModelFactory.newInstance());
+      return injectUserProfile(UserProfileViewModelProvider.newInstance());
     }
 
     private DialingCodeViewModel dialingCodePresenter() {
@@ -3335,19 +3335,19 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private PhotoViewModel injectPhoto(PhotoViewModel instance) {
-      PhotoViewModelInjector.injectContext(instance, contextProvider.get());
+      PhotoContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
     private ProfessionalsViewModel injectProfessionals(ProfessionalsViewModel instance) {
-      ProfessionalsViewModelInjector.injectContext(instance, contextProvider.get());
+      ProfessionalsContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
     private RoomGalleryActivitySubcomponentImpl(RoomGalleryActivity activity) {}
 
     private PhotoViewModel photoViewModel() {
-      return injectPhoto(PhotoViewModelFactory.newInstance());
+      return injectPhoto(PhotoViewModelProvider.newInstance());
     }
 
     /**
@@ -3359,7 +3359,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private ProfessionalsViewModel professionalsViewModel() {
-      return injectProfessionals(ProfessionalsViewModelFactory.newInstance());
+      return injectProfessionals(ProfessionalsViewModelProvider.newInstance());
     }
 
     @Override
@@ -3390,7 +3390,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private AlbumViewModel injectAlbum(AlbumViewModel instance) {
-      AlbumViewModelInjector.injectContext(instance, contextProvider.get());
+      AlbumContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -3408,7 +3408,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private AlbumViewModel albumViewModel() {
-      return injectAlbum(AlbumViewModelFactory.newInstance());
+      return injectAlbum(AlbumViewModelProvider.newInstance());
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.browse.ActionType
 import app.util.HtmlOptions
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
+import app.widget.setHtmlText
 import de.hdodenhof.circleimageview.CircleImageView
 
 class ArticlePhotoAdapter(
@@ -109,8 +110,7 @@ class ArticlePhotoAdapter(
             // replaced.
             authorNameView.text = photo.author?.displayName ?: ""
 
-            RichTextBinder.bind(
-                descriptionView,
+            descriptionView.setHtmlText(
                 HtmlOptions()
                     .setSource(photo.description)
                     .setMovementMethod(LinkMovementMethod.getInstance())

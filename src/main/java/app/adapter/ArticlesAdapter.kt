@@ -61,8 +61,8 @@ class ArticlesAdapter (
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.item_free_consultation -> FreeConsultationViewHolder.FACTORY.create(parent, onArticleAction)
-            else -> MagazineViewHolder.factory.create(parent, false, onArticleAction, isBookmarked)
+            R.layout.item_free_consultation -> FreeConsultationViewHolder.create(parent, onArticleAction)
+            else -> MagazineViewHolder.create(parent, false, onArticleAction, isBookmarked)
         }
     }
 
@@ -70,7 +70,7 @@ class ArticlesAdapter (
      * With the leading card, adapter position 1 maps to paged item 0. bindItemHolder calls this
      * only for magazine holders, so the card at 0 does not reach it from there.
      */
-    override fun getItem(position: Int): Article {
+    override fun getItem(position: Int): Article? {
         if ((showBanner || showPromo) && leadingItemEnabled) {
             return super.getItem(position - 1) // reduce position by one so that the banner item is skipped.
         }

@@ -30,6 +30,6 @@ class CommentAdapter(
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CommentViewHolder.factory.create(parent, onCommentAction)
+        return CommentViewHolder.create(parent, onCommentAction)
     }
 }

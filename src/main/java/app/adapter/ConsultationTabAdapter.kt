@@ -17,12 +17,12 @@ class ConsultationTabAdapter(
      * createFragment.
      */
     init {
-        tabTitles.apply {
+        getPositionIds().apply {
             add(R.string.with_a_project)
             add(R.string.with_a_professional)
         }
 
-        fragmentIds.apply {
+        getItemIds().apply {
             // Each tab's id is taken from its fragment class hash, so it stays the same across
             // instances of the same tab.
             add(ProjectListFragment::class.java.hashCode().toLong())
@@ -30,13 +30,13 @@ class ConsultationTabAdapter(
         }
     }
 
-    override fun isSupportedFragment(fragment: Fragment): Boolean {
+    override fun isHandledFragment(fragment: Fragment): Boolean {
         return fragment is ProjectListFragment || fragment is ProfessionalListFragment
     }
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> ProjectListFragment.newInstance()
-        1 -> ProfessionalListFragment.newInstance()
+        1 -> ProfessionalListFragment.create()
         else -> throw ArrayIndexOutOfBoundsException()
     }
 

@@ -104,7 +104,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
 
             if (holder1.lastMessageView != null) {
                 // getLastMessage() is not null-checked here, unlike in the unread check below.
-                holder1.lastMessageView.setText(conversation.getLastMessage().getText());
+                holder1.lastMessageView.setText(conversation.getLastMessage().getContent());
             }
 
             if (holder1.timeAgoView != null) {
@@ -119,7 +119,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                         if (listener != null) {
                             // The position is re-read at click time rather than captured at bind
                             // time, so the item matches the row's current place in the list.
-                            listener.onItemClick(holder1.getAdapterPosition(), getItems().get(holder1.getAdapterPosition()));
+                            listener.onItemClicked(holder1.getAdapterPosition(), getItems().get(holder1.getAdapterPosition()));
                         }
                     }
                 });

@@ -27,7 +27,7 @@ class CountryAdapter(
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CountryHolder.factory.create(parent, onLanguageSelected)
+        return CountryHolder.create(parent, onLanguageSelected)
     }
 
     fun setSelectedPosition(position: Int) {

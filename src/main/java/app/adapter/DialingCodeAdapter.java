@@ -36,7 +36,7 @@ public class DialingCodeAdapter extends RecyclerView.Adapter<DialingCodeAdapter.
 
     @Override
     public void onBindViewHolder(final DialingCodeViewHolder holder, int position) {
-        holder.text.setText(items.get(position).getName());
+        holder.text.setText(items.get(position).getDescription());
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

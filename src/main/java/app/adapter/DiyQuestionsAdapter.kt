@@ -30,6 +30,6 @@ class DiyQuestionsAdapter(
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return DiyQuestionViewHolder.factory.create(parent, onDiyQuestionAction)
+        return DiyQuestionViewHolder.create(parent, onDiyQuestionAction)
     }
 }

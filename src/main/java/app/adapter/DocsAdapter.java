@@ -111,7 +111,7 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
             }).into(holder.thumbnail);
 
         } else {
-            Room galleryItem = new Room(doc.getId(), new Image(doc.getUrl(), doc.getWidth(), doc.getHeight()), doc.getTitle(), doc.getDescription());
+            Room galleryItem = new Room(doc.getUploadId(), new Image(doc.getUrl(), doc.getWidth(), doc.getHeight()), doc.getAuthor(), doc.getFileTypeLabel());
             // A room is appended on every bind, including rebinds and scrolling back, so this list
             // grows with duplicates. It is not in adapter order.
             galleryItems.add(galleryItem);

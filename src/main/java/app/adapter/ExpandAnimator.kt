@@ -73,7 +73,7 @@ class ExpandAnimator(
     private val onCheckBoxChanged: (Int, Int?, String?, String?, Boolean) -> Unit = { position, answerId, answerTypeName, input, isChecked ->
         getItem(position)?.let { question ->
             userAnswers(question).apply {
-                when (QuestionType.fromLabel(question.questionTypeName)) {
+                when (QuestionType.fromLabel(question.type)) {
                     QuestionType.RADIO -> {
                         // Tapping the option that is already selected clears it. For example,
                         // answers {"5"} and a tap on 5 leave the answers empty.
@@ -168,9 +168,9 @@ class ExpandAnimator(
      * The layout resource id serves as the view type, so onBindViewHolder and onCreateViewHolder
      * can switch on the same values.
      */
-    override fun getItemViewType(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         val question = getItem(position)
-        return when (QuestionType.fromLabel(question?.questionTypeName)) {
+        return when (QuestionType.fromLabel(question?.type)) {
             QuestionType.RADIO -> R.layout.item_radio_question
             QuestionType.TEXT -> when {
                 question?.answers.isNullOrEmpty() -> R.layout.item_text_question
@@ -193,20 +193,20 @@ class ExpandAnimator(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This assumes the item at a bound position is already loaded; a null placeholder here
         // would throw.
         getItem(position)!!.let { question ->
             val answer = userAnswers(question)
             // The cast in each branch matches the holder that onCreateViewHolder builds for the
             // same layout id.
-            when (getItemViewType(position)) {
+            when (getItemLayoutId(position)) {
                 R.layout.item_radio_question -> (holder as QuestionViewHolder).bind(question, answer)
                 R.layout.item_check_box_question -> (holder as QuestionCheckBoxHolder).bindQuestion(question, answer)
                 R.layout.item_number_question -> (holder as NumberQuestionViewHolder).bindQuestion(question, answer)
-                R.layout.item_area_text_question -> (holder as AreaTextQuestionViewHolder).bind(question, answer)
-                R.layout.item_area_question -> (holder as AreaQuestionViewHolder).bind(question, answer)
-                R.layout.item_budget_question -> (holder as BudgetQuestionViewHolder).bind(question, answer)
+                R.layout.item_area_text_question -> (holder as AreaTextQuestionViewHolder).onBind(question, answer)
+                R.layout.item_area_question -> (holder as AreaQuestionViewHolder).onBind(question, answer)
+                R.layout.item_budget_question -> (holder as BudgetQuestionViewHolder).onBind(question, answer)
                 R.layout.item_text_question -> (holder as TextQuestionViewHolder).bind(question, answer)
                 R.layout.item_photo_question -> (holder as PhotoQuestionViewHolder).bindPhotos(question, answer)
                 else -> (holder as TextQuestionViewHolder).bind(question, answer)
@@ -214,18 +214,18 @@ class ExpandAnimator(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
-        R.layout.item_radio_question -> QuestionViewHolder(parent, editable, onToggleExpand, onOptionSelected)
-        R.layout.item_check_box_question -> QuestionCheckBoxHolder(parent, editable, onToggleExpand, onCheckBoxChanged)
+    override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        R.layout.item_radio_question -> QuestionViewHolder.create(parent, editable, onToggleExpand, onOptionSelected)
+        R.layout.item_check_box_question -> QuestionCheckBoxHolder.create(parent, editable, onToggleExpand, onCheckBoxChanged)
         // The number, area, budget and text holders get no expand toggle; only radio and checkbox
         // questions can collapse.
-        R.layout.item_number_question -> NumberQuestionViewHolder(parent, onOptionSelected)
-        R.layout.item_area_text_question -> AreaTextQuestionViewHolder(parent, onOptionSelected)
-        R.layout.item_area_question -> AreaQuestionViewHolder(parent, onOptionSelected)
-        R.layout.item_budget_question -> BudgetQuestionViewHolder(parent, currency, onOptionSelected)
-        R.layout.item_text_question -> TextQuestionViewHolder(parent, onOptionSelected)
-        R.layout.item_photo_question -> PhotoQuestionViewHolder(parent, onPhotoRemoveClick, onPhotoAddClick)
+        R.layout.item_number_question -> NumberQuestionViewHolder.create(parent, onOptionSelected)
+        R.layout.item_area_text_question -> AreaTextQuestionViewHolder.from(parent, onOptionSelected)
+        R.layout.item_area_question -> AreaQuestionViewHolder.from(parent, onOptionSelected)
+        R.layout.item_budget_question -> BudgetQuestionViewHolder.from(parent, currency, onOptionSelected)
+        R.layout.item_text_question -> TextQuestionViewHolder.create(parent, onOptionSelected)
+        R.layout.item_photo_question -> PhotoQuestionViewHolder.create(parent, onPhotoRemoveClick, onPhotoAddClick)
 
-        else -> TextQuestionViewHolder(parent, onOptionSelected)
+        else -> TextQuestionViewHolder.create(parent, onOptionSelected)
     }
 }

@@ -26,19 +26,19 @@ class ExploreTabsAdapter(private val hasDiyTab : Boolean, manager : FragmentMana
      * stay aligned. DIY comes last so it can be left out.
      */
     private fun populateTabs() {
-        positionIds.clear()
-        positionIds.add(R.string.professionals)
-        positionIds.add(R.string.rooms)
-        positionIds.add(R.string.magazines)
-        positionIds.add(R.string.projects_tab)
-        if (hasDiyTab) positionIds.add(R.string.diy)
+        getPositionIds().clear()
+        getPositionIds().add(R.string.professionals)
+        getPositionIds().add(R.string.rooms)
+        getPositionIds().add(R.string.magazines)
+        getPositionIds().add(R.string.projects_tab)
+        if (hasDiyTab) getPositionIds().add(R.string.diy)
 
-        itemIds.clear()
-        itemIds.add(BookmarkedProfessionalsFragment::class.java.hashCode().toLong())
-        itemIds.add(IdeabookListFragment::class.java.hashCode().toLong())
-        itemIds.add(SavedArticlesFragment::class.java.hashCode().toLong())
-        itemIds.add(BookmarkedProjectsFragment::class.java.hashCode().toLong())
-        if (hasDiyTab) itemIds.add(SavedDiyProjectsFragment::class.java.hashCode().toLong())
+        getItemIds().clear()
+        getItemIds().add(BookmarkedProfessionalsFragment::class.java.hashCode().toLong())
+        getItemIds().add(IdeabookListFragment::class.java.hashCode().toLong())
+        getItemIds().add(SavedArticlesFragment::class.java.hashCode().toLong())
+        getItemIds().add(BookmarkedProjectsFragment::class.java.hashCode().toLong())
+        if (hasDiyTab) getItemIds().add(SavedDiyProjectsFragment::class.java.hashCode().toLong())
     }
 
     /**
@@ -57,9 +57,9 @@ class ExploreTabsAdapter(private val hasDiyTab : Boolean, manager : FragmentMana
      * gone.
      */
     fun clearTabs() {
-        positionIds.clear()
-        itemIds.clear()
-        fragmentTags.clear()
+        getPositionIds().clear()
+        getItemIds().clear()
+        getFragmentTags().clear()
         notifyDataSetChanged()
     }
 

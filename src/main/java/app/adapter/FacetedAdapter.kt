@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.online.homify.R
-import com.online.homify.model.Category2
+import com.online.homify.model.Category
 
 class FacetedAdapter(
-    private val facets: ArrayList<Category2>,
+    private val facets: ArrayList<Category>,
     val selectedIds: HashMap<String, ArrayList<String>>,
     private val onItemChecked: ((Int) -> Unit)
 ): RecyclerView.Adapter<FacetedAdapter.FacetViewHolder>() {
@@ -32,7 +32,7 @@ class FacetedAdapter(
             }
         }
 
-        fun bind(facets: Category2, selected: Boolean) {
+        fun bind(facets: Category, selected: Boolean) {
             // Append the number of selected values when the facet has a selection
             val text = if (selectedIds.containsKey(facets.getId())) {
                 val selectedItemCount = selectedIds[facets.getIdOrKey()]?.size ?: 0
@@ -55,7 +55,7 @@ class FacetedAdapter(
         }
     }
 
-    fun getSelectedFacet(): Category2 {
+    fun getSelectedFacet(): Category {
         return facets[selectedPosition]
     }
 

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.inquiry.InquiryListView
+import app.listener.InquiryListView
 import app.ui.holders.EmptyIdeabookHolder
 import app.ui.holders.IdeabookViewHolder2
 import app.ui.holders.IdeabookViewHolder3
@@ -56,15 +56,15 @@ class IdeabookAdapter(
                 showEmptyCard
             )
 
-            R.layout.card_ideabook_one_cell -> IdeabookViewHolder2.factory.create(
+            R.layout.card_ideabook_one_cell -> IdeabookViewHolder2.create(
                 parent, onItemActionListener, ::getItem, showEmptyCard
             )
 
-            R.layout.card_ideabook_three_cells -> IdeabookViewHolder3.factory.create(
+            R.layout.card_ideabook_three_cells -> IdeabookViewHolder3.create(
                 parent, onItemActionListener, ::getItem, showEmptyCard
             )
 
-            else -> IdeabookViewHolder3.factory.create(
+            else -> IdeabookViewHolder3.create(
                 parent, onItemActionListener, ::getItem, showEmptyCard
             )
         }

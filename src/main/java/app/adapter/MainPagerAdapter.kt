@@ -24,13 +24,13 @@ class MainPagerAdapter(
      * createFragment.
      */
     private fun populateFragmentIds() {
-        itemIds.clear()
-        itemIds.add(RoomListFragment::class.java.hashCode().toLong())
-        itemIds.add(ProfessionalsFragment::class.java.hashCode().toLong())
-        itemIds.add(BookmarksFragment::class.java.hashCode().toLong())
-        itemIds.add(MagazinesFragment::class.java.hashCode().toLong())
+        getItemIds().clear()
+        getItemIds().add(RoomListFragment::class.java.hashCode().toLong())
+        getItemIds().add(ProfessionalsFragment::class.java.hashCode().toLong())
+        getItemIds().add(BookmarksFragment::class.java.hashCode().toLong())
+        getItemIds().add(MagazinesFragment::class.java.hashCode().toLong())
         // The extra tab is always last, so position 4 exists only when hasExtraTab is true.
-        if (hasExtraTab) itemIds.add(DiyFragment::class.java.hashCode().toLong())
+        if (hasExtraTab) getItemIds().add(DiyFragment::class.java.hashCode().toLong())
     }
 
     override fun isHandledFragment(fragment: Fragment): Boolean {
@@ -57,8 +57,8 @@ class MainPagerAdapter(
         return when (position) {
             0 -> RoomListFragment.newInstance()
             1 -> ProfessionalsFragment()
-            2 -> BookmarksFragment.newInstance()
-            3 -> MagazinesFragment.newInstance()
+            2 -> BookmarksFragment.create()
+            3 -> MagazinesFragment.create()
             4 -> DiyFragment.newInstance()
             else -> throw ArrayIndexOutOfBoundsException()
         }

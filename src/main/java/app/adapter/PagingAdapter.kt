@@ -29,7 +29,7 @@ abstract class PagingAdapter<DataModel : Any?>(
     override fun getItemViewType(position: Int): Int {
         // The footer is always the last row. Its view type is the footer layout id, so item layout
         // ids must never equal it.
-        return if (this.hasFooter() && position == itemCount - 1) NetworkStateViewHolder.getLayoutId() else getItemLayoutId(position)
+        return if (this.hasFooter() && position == itemCount - 1) NetworkStateViewHolder.getLayoutRes() else getItemLayoutId(position)
     }
 
     fun setLoadState(state: NetworkState?) {
@@ -53,7 +53,7 @@ abstract class PagingAdapter<DataModel : Any?>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (this.getItemViewType(position) == NetworkStateViewHolder.getLayoutId()) {
+        if (this.getItemViewType(position) == NetworkStateViewHolder.getLayoutRes()) {
             (holder as NetworkStateViewHolder).bind(loadState)
         } else {
             bindItemHolder(holder, position)
@@ -61,7 +61,7 @@ abstract class PagingAdapter<DataModel : Any?>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == NetworkStateViewHolder.getLayoutId()) {
+        return if (viewType == NetworkStateViewHolder.getLayoutRes()) {
             NetworkStateViewHolder.create(parent, retryCallback)
         } else {
             createItemHolder(parent, viewType)

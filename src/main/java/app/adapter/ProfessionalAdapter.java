@@ -37,26 +37,26 @@ public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapt
     @Override
     public void onBindViewHolder( ProfessionalViewHolder holder, int position) {
         Professional professional = professionals.get(holder.getAdapterPosition());
-        holder.nameView.setText(professional.getName());
+        holder.nameView.setText(professional.getDisplayName());
         holder.categoryView.setText(HomifyApp.findOptionValue(String.valueOf(professional.getCompanyCategoryId())));
         // Produces text like "Berlin, DE". The country code is upper-cased and must not be null.
-        holder.locationView.setText(professional.getCity() + ", " + professional.getCountryCode().toUpperCase());
+        holder.locationView.setText(professional.getCity() + ", " + professional.getCountry().toUpperCase());
 
         Glide.with(holder.avatarView).load(new ImageUrlTransformer.ImageUrlBuilder(professional.getAvatar(), ImageConfig.ImageType.AVATAR).withAvatarSize(holder.avatarView.getContext()).build())
                 .apply(ImageConfig.AVATAR_OPTIONS)
                 .into(holder.avatarView);
-        holder.checkBox.setChecked(professional.isSelected());
+        holder.checkBox.setChecked(professional.isEnabled());
 
         // Binding an already-selected row reports it as toggled on. Listeners get a repeat report
         // each time the row is rebound.
-        if (toggleListener != null &&  professional.isSelected()) {
-            toggleListener.onToggle(holder.getAdapterPosition(),  professional.isSelected());
+        if (toggleListener != null &&  professional.isEnabled()) {
+            toggleListener.onToggle(holder.getAdapterPosition(),  professional.isEnabled());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the checkbox is flipped. professional.isSelected() is not updated, so a
+                // Only the checkbox is flipped. professional.isEnabled() is not updated, so a
                 // rebind restores the stored state.
                 holder.checkBox.setChecked(!holder.checkBox.isChecked());
                 if (toggleListener != null) {

@@ -86,11 +86,11 @@ class ProfessionalsAdapter (
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = if (viewType == R.layout.item_free_consultation) {
-            FreeConsultationViewHolder.FACTORY.create(parent, onProfessionalAction)
+            FreeConsultationViewHolder.create(parent, onProfessionalAction)
         } else {
-            ProfessionalViewHolder.FACTORY.create(
+            ProfessionalViewHolder.create(
                 parent,
-                itemCardType = false,
+                grid = false,
                 onProfessionalAction,
                 isBookmarked = isBookmarkedCheck
             )

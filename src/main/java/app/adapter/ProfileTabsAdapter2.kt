@@ -18,14 +18,14 @@ class ProfileTabsAdapter2(
      * three lists must stay in the same order.
      */
     init {
-        positionIds.add(R.string.projects_tab)
-        positionIds.add(R.string.about_tab)
-        positionIds.add(R.string.tab_details)
+        getPositionIds().add(R.string.projects_tab)
+        getPositionIds().add(R.string.about_tab)
+        getPositionIds().add(R.string.tab_details)
 
         // The class hash code gives each tab a stable item id.
-        itemIds.add(ProfessionalProjectFragment::class.java.hashCode().toLong())
-        itemIds.add(ProfessionalAboutFragment::class.java.hashCode().toLong())
-        itemIds.add(ProfessionalDetailsFragment::class.java.hashCode().toLong())
+        getItemIds().add(ProfessionalProjectFragment::class.java.hashCode().toLong())
+        getItemIds().add(ProfessionalAboutFragment::class.java.hashCode().toLong())
+        getItemIds().add(ProfessionalDetailsFragment::class.java.hashCode().toLong())
     }
 
     override fun isHandledFragment(fragment: Fragment): Boolean {
@@ -37,8 +37,8 @@ class ProfileTabsAdapter2(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             0 -> ProfessionalProjectFragment.newInstance(false)
-            1 -> ProfessionalAboutFragment.newInstance()
-            2 -> ProfessionalDetailsFragment.newInstance()
+            1 -> ProfessionalAboutFragment.create()
+            2 -> ProfessionalDetailsFragment.create()
             else -> throw ArrayIndexOutOfBoundsException()
         }
     }

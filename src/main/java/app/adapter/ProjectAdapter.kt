@@ -39,7 +39,7 @@ class ProjectAdapter(private val currency: String, private val splitByType: Bool
     }
 
     private fun findQuestion(id: Int): FreeConsultationQuestion? {
-        return questions.firstOrNull { q -> q.questionId == id }
+        return questions.firstOrNull { q -> q.id == id }
     }
 
     /**

@@ -23,17 +23,17 @@ class ProjectTabsAdapter (
 
     private var commentsEnabled = false
     private fun refreshTabs() {
-        positionIds.clear()
-        itemIds.clear()
+        getPositionIds().clear()
+        getItemIds().clear()
 
-        positionIds.add(R.string.tab_details)
+        getPositionIds().add(R.string.tab_details)
         // The class hash code gives each tab a stable id, so a tab keeps its id when the list is
         // rebuilt.
-        itemIds.add(DiyProjectInfoFragment::class.java.hashCode().toLong())
+        getItemIds().add(DiyProjectInfoFragment::class.java.hashCode().toLong())
 
         if (commentsEnabled) {
-            positionIds.add(R.string.comments)
-            itemIds.add(IdeaBookCommentsFragment::class.java.hashCode().toLong())
+            getPositionIds().add(R.string.comments)
+            getItemIds().add(IdeaBookCommentsFragment::class.java.hashCode().toLong())
         }
     }
 

@@ -158,7 +158,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewVi
                         }
                         // The listener receives the adapter position and must update the matching
                         // Review and rebind it, otherwise the spinner stays up.
-                        translationListener.onAction(getAdapterPosition(), ActionType.TRANSLATE);
+                        translationListener.onItemAction(getAdapterPosition(), ActionType.TRANSLATE);
                     } else {
                         // translation is already loaded, show it immediately
                         notifyItemChanged(getAdapterPosition());
@@ -176,7 +176,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewVi
         void bind(Review review, boolean isGoogle) {
             if(review == null) return;
             if(nameText != null && review.getUser() != null){
-                nameText.setText(review.getUser().getName());
+                nameText.setText(review.getUser().getDisplayName());
             }
             if (translateToggle != null) {
                 // Restores the per-review toggle state, because holders are recycled between
@@ -227,7 +227,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewVi
                 // set visibility and listener to read more button
                 if(readMoreButton != null) {
                     readMoreButton.setVisibility(View.VISIBLE);
-                    readMoreButton.attach(reviewText, review.getBody());
+                    readMoreButton.bind(reviewText, review.getBody());
                 }
             }
             // `googleIcon` and `avatarImage` are used without null checks, so the layout must

@@ -119,7 +119,7 @@ public class RoomSelectionAdapter extends BaseRecyclerAdapter<Room> {
 
         private void onImageClick(View view) {
             // Only the position is passed on; the listener has to look up the room itself.
-            listener.onItemClick(this.getAdapterPosition(), null);
+            listener.onItemAction(this.getAdapterPosition(), null);
         }
     }
 }

@@ -314,7 +314,7 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
                     @Override
                     public void onClick(View v) {
                         if (moreListener != null) {
-                            moreListener.onMoreClick(-1);
+                            moreListener.openCamera(null);
                         }
                     }
                 });
@@ -337,7 +337,7 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
     private void onConsultationClick(RecyclerView.ViewHolder holder, View v) {
         // `consultationListener` is null unless `setConsultationListener` was called, so clicking
         // the header before that throws.
-        consultationListener.onAction(holder.getAdapterPosition(), ActionType.FREE_CONSULTATION);
+        consultationListener.onItemAction(holder.getAdapterPosition(), ActionType.FREE_CONSULTATION);
     }
 
     public boolean isHeaderShown() {

@@ -11,7 +11,7 @@ import app.util.ImageUrlTransformer
 import com.bumptech.glide.Glide
 import com.online.homify.R
 import com.online.homify.model.Room
-import app.listeners.InquiryListView
+import app.listener.InquiryListView
 
 class SampleImagesAdapter(val listener: InquiryListView) : RecyclerView.Adapter<SampleImagesAdapter.SampleImageViewHolder>() {
 

@@ -232,8 +232,8 @@ object ItemDiffCallbacks {
             }
 
             override fun areItemsTheSame(oldItem: DiyQuestion, newItem: DiyQuestion): Boolean {
-                // Questions are identified by questionId.
-                return oldItem.questionId == newItem.questionId
+                // Questions are identified by id.
+                return oldItem.id == newItem.id
             }
         }
 }

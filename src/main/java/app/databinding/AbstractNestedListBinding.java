@@ -7,10 +7,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.NestedListViewModel;
+import app.viewmodel2.DetailViewModel2;
 
 public abstract class AbstractNestedListBinding extends ViewDataBinding {
-  protected NestedListViewModel mViewModel;
+  protected DetailViewModel2 mViewModel;
 
   public final TextView titleText;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.online.homify.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an app bar layout that contains a toolbar.
@@ -34,7 +34,7 @@ public final class AppBarToolbarBinding {
     final AppBarLayout appBarLayout = (AppBarLayout) view;
 
     int missingId;
-    Toolbar toolbar = (Toolbar) ViewFinder.findChildView(view, R.id.toolbar);
+    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
     if (toolbar != null) {
     // The same view fills both the root and the appBarLayout fields.
     return new AppBarToolbarBinding((AppBarLayout) view, appBarLayout, toolbar);

@@ -35,7 +35,7 @@ public class ApplyProgressBinding extends LoadingButtonBaseBinding {
 
   public ApplyProgressBinding(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 5, sIncludedViews, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedViews, sViewIds));
   }
 
   private ApplyProgressBinding(final DataBindingComponent bindingComponent, final View root,
@@ -44,12 +44,12 @@ public class ApplyProgressBinding extends LoadingButtonBaseBinding {
     super(bindingComponent, root, 0, (android.widget.Button) bindings[3], (android.widget.LinearLayout) bindings[1], (com.github.ybq.android.spinkit.SpinKitView) bindings[4], (android.view.View) bindings[2]);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Q(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,28 +59,28 @@ public class ApplyProgressBinding extends LoadingButtonBaseBinding {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value makes A() report pending bindings until p() runs.
+      // Any nonzero value makes hasPendingBindings() report pending bindings until executeBindings() runs.
       dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  protected boolean G(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean R(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     // Variable id 17 is the only one accepted; any other id returns false so callers know it was
     // not set.

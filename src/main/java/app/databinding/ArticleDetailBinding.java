@@ -8,7 +8,7 @@ import com.online.homify.R;
  * Generated data binding for the article detail screen. It observes one view model and four of its
  * LiveData fields, and it routes two clicks back to the view model.
  */
-public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding implements app.util.ClickListener.Listener {
+public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding implements callback.ClickListener.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
@@ -67,21 +67,21 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
             );
         // Clearing the tags on the bound views stops them from being taken for binding-tagged
         // views after mapping.
-        this.articleDate.setTag(null);
-        this.authorImage.setTag(null);
-        this.commentsCount.setTag(null);
-        this.coverImage.setTag(null);
-        this.expandedTitle.setTag(null);
-        this.favorite.setTag(null);
-        this.loader.setTag(null);
-        this.loaderText.setTag(null);
-        this.retryText.setTag(null);
-        this.title.setTag(null);
-        this.view.setTag(null);
+        this.headerText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.logoImage.setTag(null);
+        this.titleText.setTag(null);
+        this.backButton.setTag(null);
+        this.secondaryList.setTag(null);
+        this.progressBar.setTag(null);
+        this.footerText.setTag(null);
+        this.actionText.setTag(null);
+        this.toolbarTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.util.ClickListener(this, 1);
-        mCallback2 = new app.util.ClickListener(this, 2);
+        mCallback1 = new callback.ClickListener(this, 1);
+        mCallback2 = new callback.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -141,13 +141,13 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
             case 1 :
                 // Slot 1 holds the favorite LiveData that executeBindings registers, even though
                 // the handler is named onChangeLoading.
-                return onChangeLoading((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeArticle((androidx.lifecycle.v_2<com.online.homify.model.Article>) object, fieldId);
+                return onChangeArticle((androidx.lifecycle.LiveData<com.online.homify.model.Article>) object, fieldId);
             case 3 :
-                return onChangeCommentsLoading((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCommentsLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeCommentCount((androidx.lifecycle.v_2<java.lang.Integer>) object, fieldId);
+                return onChangeCommentCount((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
         }
         return false;
     }
-    private boolean onChangeArticle(androidx.lifecycle.v_2<com.online.homify.model.Article> Article, int fieldId) {
+    private boolean onChangeArticle(androidx.lifecycle.LiveData<com.online.homify.model.Article> Article, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -171,7 +171,7 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.v_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
         }
         return false;
     }
-    private boolean onChangeCommentsLoading(androidx.lifecycle.v_2<java.lang.Boolean> CommentsLoading, int fieldId) {
+    private boolean onChangeCommentsLoading(androidx.lifecycle.LiveData<java.lang.Boolean> CommentsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -189,7 +189,7 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
         }
         return false;
     }
-    private boolean onChangeCommentCount(androidx.lifecycle.v_2<java.lang.Integer> CommentCount, int fieldId) {
+    private boolean onChangeCommentCount(androidx.lifecycle.LiveData<java.lang.Integer> CommentCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -218,7 +218,7 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFavoriteClick();
+                    viewModel.toggleLike();
                 }
                 break;
             }
@@ -252,13 +252,13 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x21L) != 0) {
                 if (viewModel != null) {
-                    viewModelPublicationDate = viewModel.getPublicationDate();
+                    viewModelPublicationDate = viewModel.getFormattedDate();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFavorite = null;
                 if (viewModel != null) {
-                    viewModelFavorite = viewModel.getFavorite();
+                    viewModelFavorite = viewModel.getLikedState();
                 }
                 // Registration happens even when the LiveData is null. This drops any observer
                 // left on a previous view model's LiveData in slot 1.
@@ -276,8 +276,8 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
                         dirtyFlags |= 0x40L;
                         dirtyFlags |= 0x400L;
                 }
-                favoriteDrawable = f.a_2.d(this.favorite.getContext(), viewModelFavoriteBoxed ? R.drawable.ic_favorite_black_24dp : R.drawable.baseline_favorite_border_black_24);
-                favoriteTint = getColorFromResource(this.favorite, viewModelFavoriteBoxed ? R.color.colorAccent : R.color.colorThemeBlack);
+                favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.backButton.getContext(), viewModelFavoriteBoxed ? R.drawable.ic_favorite_black_24dp : R.drawable.baseline_favorite_border_black_24);
+                favoriteTint = getColorFromResource(this.backButton, viewModelFavoriteBoxed ? R.color.colorAccent : R.color.colorThemeBlack);
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 androidx.lifecycle.LiveData<com.online.homify.model.Article> viewModelArticle = null;
@@ -285,7 +285,7 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
                 com.online.homify.model.User articleCreator = null;
                 com.online.homify.model.Room articleRoom = null;
                 if (viewModel != null) {
-                    viewModelArticle = viewModel.getArticle();
+                    viewModelArticle = viewModel.getDetail();
                 }
                 updateLiveDataRegistration(2, viewModelArticle);
                 if (viewModelArticle != null) {
@@ -295,16 +295,16 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
                 // leaves the matching text or image null, and the adapters fall back to their
                 // placeholders.
                 if (article != null) {
-                    articleCreator = article.getCreator();
-                    articleRoom = article.getRoom();
+                    articleCreator = article.getEditor();
+                    articleRoom = article.getCoverPhoto();
                     articleTitle = article.getTitle();
                 }
                 if (articleCreator != null) {
-                    articleCreatorName = articleCreator.getName();
+                    articleCreatorName = articleCreator.getDisplayName();
                     articleCreatorAvatar = articleCreator.getAvatar();
                 }
                 if (articleRoom != null) {
-                    articleRoomThumbnail = articleRoom.getThumbnail();
+                    articleRoomThumbnail = articleRoom.getImage();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
@@ -322,8 +322,8 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x1000L;
                 }
-                // While comments load, the expanded title and loader are hidden and the loader
-                // text is shown. Otherwise it is the reverse.
+                // While comments load, titleText and secondaryList are hidden and the progress
+                // bar is shown. Otherwise it is the reverse.
                 viewModelCommentsLoadingViewGONEViewVISIBLE = viewModelCommentsLoadingBoxed ? android.view.View.GONE : android.view.View.VISIBLE;
                 viewModelCommentsLoadingNot = !viewModelCommentsLoadingBoxed;
                 viewModelCommentsLoadingViewVISIBLEViewGONE = viewModelCommentsLoadingBoxed ? android.view.View.VISIBLE : android.view.View.GONE;
@@ -340,38 +340,38 @@ public class ArticleDetailBinding extends AbstractCollapsingToolbarBinding imple
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
-                // The creator name goes into the articleDate view, and below, the publication date
-                // goes into retryText.
-                n0.g_2.e(this.articleDate, articleCreatorName);
-                app.util.BindingAdapters.loadAvatar(this.authorImage, articleCreatorAvatar, R.drawable.avatar_placeholder);
-                app.util.BindingAdapters.loadThumbnail(this.coverImage, articleRoomThumbnail, R.drawable.professional_thumbnail_placeholder);
-                n0.g_2.e(this.title, articleTitle);
+                // The creator name goes into the headerText view, and below, the publication date
+                // goes into footerText.
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, articleCreatorName);
+                app.util.BindingAdapters.loadAvatar(this.avatarImage, articleCreatorAvatar, R.drawable.avatar_placeholder);
+                app.util.BindingAdapters.loadThumbnail(this.logoImage, articleRoomThumbnail, R.drawable.professional_thumbnail_placeholder);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, articleTitle);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-                this.expandedTitle.setVisibility(viewModelCommentsLoadingViewGONEViewVISIBLE);
-                this.loader.setVisibility(viewModelCommentsLoadingViewGONEViewVISIBLE);
-                this.loaderText.setVisibility(viewModelCommentsLoadingViewVISIBLEViewGONE);
+                this.titleText.setVisibility(viewModelCommentsLoadingViewGONEViewVISIBLE);
+                this.secondaryList.setVisibility(viewModelCommentsLoadingViewGONEViewVISIBLE);
+                this.progressBar.setVisibility(viewModelCommentsLoadingViewVISIBLEViewGONE);
                 // clickable only while comments are not loading
-                n0.h_2.b(this.view, mCallback1, viewModelCommentsLoadingNot);
+                androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.toolbarTitle, mCallback1, viewModelCommentsLoadingNot);
         }
         if ((dirtyFlags & 0x20L) != 0) {
                 // The listener is attached only on the setup pass, since mCallback2 never changes.
-                this.favorite.setOnClickListener(mCallback2);
+                this.backButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-                n0.c_2.a(this.favorite, favoriteDrawable);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, favoriteDrawable);
             // setImageTintList exists only from API 21. On older builds the tint is skipped and
             // only the drawable changes.
             if(getBuildSdkInt() >= 21) {
-                    this.favorite.setImageTintList(n0.b_2.a(favoriteTint));
+                    this.backButton.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(favoriteTint));
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
-                n0.g_2.e(this.retryText, viewModelPublicationDate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelPublicationDate);
         }
         if ((dirtyFlags & 0x31L) != 0) {
                 // The comment count may be null when there is no view model or no value yet.
-                app.util.BindingAdapters.setCommentCount(this.view, viewModelCommentCountValue);
+                app.util.BindingAdapters.setCommentCount(this.toolbarTitle, viewModelCommentCountValue);
         }
     }
     // dirty flag

@@ -123,7 +123,7 @@ public class AskQuestionBinding extends FormBinding {
     public void setAskViewModel(@Nullable AskQuestionViewModel AskViewModel) {
         // This only stores the reference. No dirty bit, observer registration or rebind request
         // follows.
-        this.mAskViewModel = AskViewModel;
+        this.viewModel = AskViewModel;
     }
 
     @Override

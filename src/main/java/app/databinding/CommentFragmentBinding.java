@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextViewAdapters;
-import app.adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.util.BindingAdapters;
-import app.res.AppResources;
-import app.util.ClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
+import callback.ClickListener;
 import app.viewmodel2.AnswerViewModel;
 
 import com.online.homify.R;
@@ -70,7 +70,7 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 			, (RichEditor) bindings[16]
 			, (FrameLayout) bindings[13]
 			, (CircleImageView) bindings[3]
-			, bindings[10] != null ? ToolbarBinding.bind((View) bindings[10]) : null
+			, bindings[10] != null ? AppBarToolbarBinding.bind((View) bindings[10]) : null
 			, (ProgressBar) bindings[9]
 			, (RichTextButtons) bindings[15]
 			, (RecyclerView) bindings[12]
@@ -83,16 +83,16 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 			, (TextView) bindings[7]
 			, (View) bindings[11]
 		);
-		this.costLayout.setTag(null);
-		this.mboundView3.setTag(null);
+		this.contentLayout.setTag(null);
+		this.avatarImage.setTag(null);
 		this.progressBar.setTag(null);
-		this.mboundView4.setTag(null);
-		this.mboundView5.setTag(null);
-		this.mboundView6.setTag(null);
-		this.mboundView7.setTag(null);
-		this.mboundView8.setTag(null);
-		this.mboundView9.setTag(null);
-		this.mboundView91.setTag(null);
+		this.titleText.setTag(null);
+		this.subtitleText.setTag(null);
+		this.nameText.setTag(null);
+		this.priceText.setTag(null);
+		this.ratingText.setTag(null);
+		this.counterText.setTag(null);
+		this.dateText.setTag(null);
 		setRootTag(root);
 		// The click id 1 comes back in onClick as which; there is only one callback, so which is
 		// not checked.
@@ -141,11 +141,11 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 			case 1 :
 					// Local field ids 1 to 3 match the updateLiveDataRegistration slots used in
 					// executeBindings; each sets its own dirty bit, 0x2, 0x4 or 0x8.
-					return onChangeComment((androidx.lifecycle.v_2<com.online.homify.model.DiyQuestion>) object, fieldId);
+					return onChangeComment((androidx.lifecycle.LiveData<com.online.homify.model.DiyQuestion>) object, fieldId);
 			case 2 :
-					return onChangeEnabled((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+					return onChangeEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
 			case 3 :
-					return onChangeCount((androidx.lifecycle.v_2<Integer>) object, fieldId);
+					return onChangeCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
 		}
 		return false;
 	}
@@ -159,7 +159,7 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 		}
 		return false;
 	}
-	private boolean onChangeComment(androidx.lifecycle.v_2<com.online.homify.model.DiyQuestion> CommentAnswerState, int fieldId) {
+	private boolean onChangeComment(androidx.lifecycle.LiveData<com.online.homify.model.DiyQuestion> CommentAnswerState, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 		}
 		return false;
 	}
-	private boolean onChangeEnabled(androidx.lifecycle.v_2<Boolean> CommentShowTranslation, int fieldId) {
+	private boolean onChangeEnabled(androidx.lifecycle.LiveData<Boolean> CommentShowTranslation, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 		}
 		return false;
 	}
-	private boolean onChangeCount(androidx.lifecycle.v_2<Integer> CommentTitle, int fieldId) {
+	private boolean onChangeCount(androidx.lifecycle.LiveData<Integer> CommentTitle, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8L;
@@ -288,8 +288,8 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 						commentAuthor = comment.getAuthor();
 						// read comment.viewsCount
 						commentViewsCount = comment.getViewsCount();
-						// read comment.adapterSource
-						commentPriceText = comment.getAdapterSource();
+						// read comment.title
+						commentPriceText = comment.getTitle();
 					} else {
 						commentPriceText = null;
 						commentAnswersCountComment = null;
@@ -335,9 +335,9 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 					}
 					// Drawables are resolved with each target view's own context, so theme
 					// attributes follow that view.
-					commentAnswersCountDrawable = AppResources.getDrawable(this.mboundView6.getContext(),
+					commentAnswersCountDrawable = AppCompatResources.getDrawable(this.nameText.getContext(),
 							commentAnswersCountPositive ? R.drawable.ic_outline_comment_18 : R.drawable.ic_outline_comment_gray_18);
-					commentViewsCountDrawable = AppResources.getDrawable(this.mboundView91.getContext(),
+					commentViewsCountDrawable = AppCompatResources.getDrawable(this.dateText.getContext(),
 							commentViewsCountPositive ? R.drawable.ic_views_18 : R.drawable.ic_views_gray_18);
 				} else {
 					commentPriceText = null;
@@ -401,31 +401,31 @@ public class CommentFragmentBinding extends ContentDetailBinding implements Clic
 		}
 
 		if ((dirtyFlags & 0x13L) != 0) {
-			BindingAdapters.loadImage(this.mboundView3, commentAvatarImageUrl, R.drawable.avatar_placeholder);
-			TextViewAdapters.setText(this.mboundView4, commentPriceText);
-			TextViewAdapters.setDrawableStart(this.mboundView6, commentAnswersCountDrawable);
-			TextViewAdapters.setText(this.mboundView6, commentAnswersCountText);
-			TextViewAdapters.setText(this.mboundView9, commentAuthorDisplayNameComment);
-			TextViewAdapters.setDrawableStart(this.mboundView91, commentViewsCountDrawable);
-			TextViewAdapters.setText(this.mboundView91, commentViewsCountText);
+			BindingAdapters.loadImage(this.avatarImage, commentAvatarImageUrl, R.drawable.avatar_placeholder);
+			TextViewBindingAdapter.setText(this.titleText, commentPriceText);
+			TextViewBindingAdapter.setDrawableStart(this.nameText, commentAnswersCountDrawable);
+			TextViewBindingAdapter.setText(this.nameText, commentAnswersCountText);
+			TextViewBindingAdapter.setText(this.counterText, commentAuthorDisplayNameComment);
+			TextViewBindingAdapter.setDrawableStart(this.dateText, commentViewsCountDrawable);
+			TextViewBindingAdapter.setText(this.dateText, commentViewsCountText);
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
 			this.progressBar.setVisibility(viewModelShowTranslationVisibility);
 			// The click is enabled only while translation is not shown, so toggleTranslation
 			// cannot run again while the progress bar is visible.
-			ViewAdapters.setOnClick(this.mboundView5, mCallback0, viewModelShowTranslationNot);
+			ViewBindingAdapter.setOnClick(this.subtitleText, mCallback0, viewModelShowTranslationNot);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 			// mboundView5 has both its click state and its text bound, but these are kept in
 			// separate groups, so a title change does not reset the click.
-			BindingAdapters.setTextResource(this.mboundView5, viewModelTitleValue);
+			BindingAdapters.setTextResource(this.subtitleText, viewModelTitleValue);
 		}
 		// Date and formatted text depend only on the model, so a LiveData change alone does not
 		// rebind them.
 		if ((dirtyFlags & 0x11L) != 0) {
-			TextViewAdapters.setText(this.mboundView7, timeComment);
-			TextViewAdapters.setText(this.mboundView8, commentFormatTextComment);
-			this.mboundView8.setVisibility(commentFormatTextCommentNullJavaLangObjectComGo);
+			TextViewBindingAdapter.setText(this.priceText, timeComment);
+			TextViewBindingAdapter.setText(this.ratingText, commentFormatTextComment);
+			this.ratingText.setVisibility(commentFormatTextCommentNullJavaLangObjectComGo);
 		}
 	}
 	/* flag mapping

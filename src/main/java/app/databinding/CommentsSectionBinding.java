@@ -29,11 +29,11 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.header.setTag(null);
-        this.nsv.setTag(null);
-        this.projects.setTag(null);
-        this.producedLabel.setTag(null);
-        this.usedLabel.setTag(null);
+        this.titleText.setTag(null);
+        this.scrollView.setTag(null);
+        this.recyclerView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,9 +90,9 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
             case 1 :
                 // Slots 1 and 2 are the loading LiveData and the project LiveData, whatever the
                 // handler names say.
-                return onChangeLoading((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeComments((androidx.lifecycle.v_2<com.online.homify.model.DiyProject>) object, fieldId);
+                return onChangeComments((androidx.lifecycle.LiveData<com.online.homify.model.DiyProject>) object, fieldId);
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.v_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
         }
         return false;
     }
-    private boolean onChangeComments(androidx.lifecycle.v_2<com.online.homify.model.DiyProject> Comments, int fieldId) {
+    private boolean onChangeComments(androidx.lifecycle.LiveData<com.online.homify.model.DiyProject> Comments, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
             mDirtyFlags = 0;
         }
         app.viewmodel2.DetailViewModel2 viewModel = mViewModel;
-        java.util.ArrayList<com.online.homify.model.Material> commentsValueMaterials = null;
+        java.util.ArrayList<com.online.homify.model.DiyMaterial> commentsValueMaterials = null;
         com.online.homify.model.DiyProject commentsValue = null;
         androidx.lifecycle.LiveData<com.online.homify.model.DiyProject> comments = null;
         int viewModelLoadingViewGONEViewVISIBLE = 0;
@@ -144,7 +144,7 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
             if (viewModel != null) {
-                viewModelLoading = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoadingState();
             }
             updateLiveDataRegistration(1, viewModelLoading);
             boolean viewModelLoadingBoxed = safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
@@ -171,7 +171,7 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
         // the project is only read while not loading
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                comments = viewModel.getProject();
+                comments = viewModel.getDiyLiveData();
             }
             // When this block is skipped during loading, the project LiveData is not
             // re-registered, so changes to it are not observed until loading ends.
@@ -204,7 +204,7 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
         // For example, an empty list gives NotEmpty false, and the labels are GONE.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                comments = viewModel.getProject();
+                comments = viewModel.getDiyLiveData();
             }
             updateLiveDataRegistration(2, comments);
             if (comments != null) {
@@ -230,12 +230,12 @@ public class CommentsSectionBinding extends AbstractNestedListBinding {
         }
 
             if ((dirtyFlags & 0xbL) != 0) {
-                    this.header.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
-                    this.projects.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
+                    this.titleText.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
+                    this.recyclerView.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
             }
             if ((dirtyFlags & 0xfL) != 0) {
-                    this.producedLabel.setVisibility(commentsValueMaterialsViewVISIBLEViewGONE);
-                    this.usedLabel.setVisibility(commentsValueMaterialsViewVISIBLEViewGONE);
+                    this.subtitleText.setVisibility(commentsValueMaterialsViewVISIBLEViewGONE);
+                    this.footerText.setVisibility(commentsValueMaterialsViewVISIBLEViewGONE);
             }
     }
     // dirty flag

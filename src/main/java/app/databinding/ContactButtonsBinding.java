@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.online.homify.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding with no variables or dirty flags. Instances come only from bind, because the
@@ -42,17 +42,17 @@ public final class ContactButtonsBinding {
         missingId:
         {
             ViewId = R.id.call;
-            callContainer = (android.widget.FrameLayout) ViewFinder.findChildViewById(v, ViewId);
+            callContainer = (android.widget.FrameLayout) ViewBindings.findChildViewById(v, ViewId);
             if (callContainer == null) {
                 break missingId;
             }
             ViewId = R.id.message;
-            messageContainer = (android.widget.FrameLayout) ViewFinder.findChildViewById(v, ViewId);
+            messageContainer = (android.widget.FrameLayout) ViewBindings.findChildViewById(v, ViewId);
             if (messageContainer == null) {
                 break missingId;
             }
             ViewId = R.id.space;
-            space = ViewFinder.findChildViewById(v, ViewId);
+            space = ViewBindings.findChildViewById(v, ViewId);
             if (space == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.online.homify.R;
 
@@ -114,7 +114,7 @@ public class ContactDetailsBinding extends DetailsBindingBase {
     }
     if ((dirtyFlags & 0x1L) != 0) {
 
-        TextBindingAdapter.setCapitalizedText(this.dateView, capitalizedComment);
+        TextViewBindingAdapter.setText(this.dateView, capitalizedComment);
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.online.homify.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding for the contact info layout. It has no variables, and only the text of dateView is
@@ -110,7 +110,7 @@ public class ContactInfoBinding extends DetailsBindingBase {
 
         // Bit 1 is set only by invalidateAll, so this text is recomputed only on a full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextBindingAdapter.setText(this.dateView, dateViewText);
+            TextViewBindingAdapter.setText(this.dateView, dateViewText);
         }
     }
 }

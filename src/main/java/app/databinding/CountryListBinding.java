@@ -97,7 +97,7 @@ public class CountryListBinding extends ListBinding {
     }
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class CountryListBinding extends ListBinding {
             mDirtyFlags = 0;
         }
         CountryListViewModel viewModel = mViewModel;
-        View.OnClickListener listener = clickListener;
+        View.OnClickListener listener = mClickListener;
         int retryVisibility = View.VISIBLE;
         // 0x5 = 0x4 | 0x1. A new listener alone (0x2) does not re-query visibility.
         long viewModelFlags = localBindingDirtyFlags & 0x5L;
@@ -143,7 +143,7 @@ public class CountryListBinding extends ListBinding {
         if (viewModelFlags != 0) {
             boolean retryVisible;
             if (viewModel != null) {
-                retryVisible = viewModel.isRetryVisible();
+                retryVisible = viewModel.isRefreshing();
             } else {
                 // With no view model, the retry button is hidden.
                 retryVisible = false;

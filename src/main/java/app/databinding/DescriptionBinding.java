@@ -32,7 +32,7 @@ public class DescriptionBinding extends ScrollableToggleBaseBinding {
 
   public DescriptionBinding(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 5, sIncludedViews, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludedViews, sViewIds));
   }
 
   private DescriptionBinding(final DataBindingComponent bindingComponent, final View root,
@@ -40,12 +40,12 @@ public class DescriptionBinding extends ScrollableToggleBaseBinding {
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[3], (androidx.core.widget.NestedScrollView) bindings[2], (android.widget.ProgressBar) bindings[4], (android.widget.ToggleButton) bindings[1]);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Q(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -55,20 +55,20 @@ public class DescriptionBinding extends ScrollableToggleBaseBinding {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  protected boolean G(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
@@ -79,7 +79,7 @@ public class DescriptionBinding extends ScrollableToggleBaseBinding {
    * stored.
    */
   @Override
-  public boolean R(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     return true;
   }
 }

@@ -46,9 +46,9 @@ public class DetailBinding extends SeekBarDialogBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindingObjects[0];
         this.mboundView0.setTag(null);
         this.seekBar.setTag(null);
-        this.valueText.setTag(null);
-        this.labelText.setTag(null);
-        this.dividerView.setTag(null);
+        this.textView.setTag(null);
+        this.textView2.setTag(null);
+        this.view2.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first frame binds every view even before any variable is
         // set.
@@ -230,7 +230,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
                     // Runs even when distance is null, so the label is formatted with a null
                     // argument; the label is hidden in that case because distanceVisibility
                     // becomes 8 (GONE).
-                    distanceText = String.format(labelText.getResources().getString(com.online.homify.R.string.no_km), distance);
+                    distanceText = String.format(textView2.getResources().getString(com.online.homify.R.string.no_km), distance);
                     if ((dirtyFlags & 0x200L) != 0L) {
                         if (distanceIsNull != 0) {
                             dirtyFlags |= 0x20L;
@@ -350,7 +350,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
             this.nameInput.setOnClickListener(clickHandler);
             this.closeIcon.setOnClickListener(clickHandler);
             this.infoIcon.setOnClickListener(clickHandler);
-            this.dividerView.setOnClickListener(clickHandler);
+            this.view2.setOnClickListener(clickHandler);
         }
         if ((0xbL & dirtyFlags) != 0L) {
             this.actionButton.setVisibility(actionButtonVisibility);
@@ -362,9 +362,9 @@ public class DetailBinding extends SeekBarDialogBinding  {
             this.closeIcon.setVisibility(closeIconVisibility);
             SeekBarBindingAdapter.setProgress(this.seekBar, progress);
             this.seekBar.setVisibility(distanceVisibility);
-            this.valueText.setVisibility(distanceVisibility);
-            TextViewBindingAdapter.setText(this.labelText, distanceText);
-            this.labelText.setVisibility(distanceVisibility);
+            this.textView.setVisibility(distanceVisibility);
+            TextViewBindingAdapter.setText(this.textView2, distanceText);
+            this.textView2.setVisibility(distanceVisibility);
         }
     }
 

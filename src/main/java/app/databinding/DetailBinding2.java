@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import card.CardViewModel;
+import app.interfaces.CardListener;
 
 import com.online.homify.model.Professional;
 
@@ -50,7 +50,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
   protected Professional professional;
 
-  protected CardViewModel card;
+  protected CardListener card;
 
   /**
    * Many arguments share a type, so the subclass must pass them in this exact order.
@@ -81,5 +81,13 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
   public abstract void setProfessional(Professional professional);
 
-  public abstract void setCard(CardViewModel card);
+  public abstract void setCard(CardListener card);
+
+  public Professional getProfessional() {
+    return professional;
+  }
+
+  public CardListener getCard() {
+    return card;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.PageFormActions;
+import app.callback.PageFormActions;
 
 import com.online.homify.views.other.RichTextButtons;
 
@@ -107,4 +107,12 @@ public abstract class EditorFormBinding extends ViewDataBinding {
   public abstract void setEditorState(PageFormActions editorModel);
 
   public abstract void setFormViewModel(SaveToIdeabookViewModel model);
+
+  public PageFormActions getEditorState() {
+    return viewModelEditor;
+  }
+
+  public SaveToIdeabookViewModel getFormViewModel() {
+    return viewModelForm;
+  }
 }

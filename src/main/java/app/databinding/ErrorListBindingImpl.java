@@ -15,7 +15,7 @@ import com.online.homify.R;
 /**
  * Binding for a list with an error view, observing a QuestionListViewModel as local field 0.
  */
-public class ErrorListBindingImpl extends ErrorListBaseBinding {
+public class ErrorListBindingImpl extends RefreshableContentBaseBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,7 +29,7 @@ public class ErrorListBindingImpl extends ErrorListBaseBinding {
     }
 
     /**
-     * All bits set means dirty until C() runs. Bit 0x1 is a view model change and bit 0x2 is a
+     * All bits set means dirty until invalidateAll() runs. Bit 0x1 is a view model change and bit 0x2 is a
      * full rebind.
      */
     private long dirtyFlags = -1L;
@@ -47,11 +47,11 @@ public class ErrorListBindingImpl extends ErrorListBaseBinding {
                 (FrameLayout) bindings[0], (SwipeRefreshLayout) bindings[1]);
         this.progressContainer.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,13 +61,13 @@ public class ErrorListBindingImpl extends ErrorListBaseBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         // Drops any pending view model bit in favour of the full rebind bit before scheduling
-        // through K().
+        // through requestRebind().
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ErrorListBindingImpl extends ErrorListBaseBinding {
      * Stores the model without marking any flag, so the view is not refreshed by this call alone.
      */
     public void setViewModel(QuestionListViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ErrorListBindingImpl extends ErrorListBaseBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

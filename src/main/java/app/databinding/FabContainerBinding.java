@@ -5,7 +5,7 @@ import android.view.View;
 import com.online.homify.R;
 
 /**
- * FAB container binding. It forwards FAB clicks to a UserProfile host and takes the FAB's
+ * FAB container binding. It forwards FAB clicks to a FabHost host and takes the FAB's
  * visibility from a FabViewModel.
  */
 public class FabContainerBinding extends FabBaseBinding implements callback.ClickListener.Listener {
@@ -70,11 +70,11 @@ public class FabContainerBinding extends FabBaseBinding implements callback.Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((viewmodel.FabViewModel) object, fieldId);
+                return onChangeViewModel((app.viewmodel2.FabViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(viewmodel.FabViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(app.viewmodel2.FabViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -88,18 +88,18 @@ public class FabContainerBinding extends FabBaseBinding implements callback.Clic
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 17 :
-                setViewModel((viewmodel.FabViewModel) variable);
+                setViewModel((app.viewmodel2.FabViewModel) variable);
                 return true;
             case 2 :
-                setHost((ui.UserProfile) variable);
+                setHost((app.viewmodel.FabHost) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setHost(ui.UserProfile host) {
-        this.host = host;
+    public void setHost(app.viewmodel.FabHost host) {
+        this.mHost = host;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -107,10 +107,10 @@ public class FabContainerBinding extends FabBaseBinding implements callback.Clic
         super.requestRebind();
     }
 
-    public void setViewModel(viewmodel.FabViewModel viewModel) {
+    public void setViewModel(app.viewmodel2.FabViewModel viewModel) {
         // Registers local field 0 so that view model notifications reach onFieldChange.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -125,7 +125,7 @@ public class FabContainerBinding extends FabBaseBinding implements callback.Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        viewmodel.FabViewModel viewModel = this.viewModel;
+        app.viewmodel2.FabViewModel viewModel = this.mViewModel;
 
         // Stays 0 when the view model is null, and 0 is View.VISIBLE, so the FAB is shown.
         int viewModelVisibility = 0;
@@ -150,7 +150,7 @@ public class FabContainerBinding extends FabBaseBinding implements callback.Clic
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ui.UserProfile host = this.host;
+        app.viewmodel.FabHost host = this.mHost;
         boolean hostJavaLangObjectNull = false;
 
         // A null host makes the click do nothing.

@@ -45,7 +45,7 @@ public class FilterItemsBinding extends BaseFilterBinding {
 
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.divider.setTag(null);
+    this.footerView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -93,7 +93,7 @@ public class FilterItemsBinding extends BaseFilterBinding {
     // Registration comes before storing the field, so changes to the new loader reach
     // onFieldChange slot 0.
     updateRegistration(0, filter);
-    this.mFilterViewModel = filter;
+    this.viewModel = filter;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -122,7 +122,7 @@ public class FilterItemsBinding extends BaseFilterBinding {
       mDirtyFlags = 0;
     }
     int viewVisibility = 0;
-    CategoryListLoader filterViewModel = this.mFilterViewModel;
+    CategoryListLoader filterViewModel = this.viewModel;
 
     boolean filterViewModelHasCategoryChanged = false;
     // 0x3 is either the filter bit or the full-invalidation bit.
@@ -133,7 +133,7 @@ public class FilterItemsBinding extends BaseFilterBinding {
       // A null view model keeps the flag false, so the divider becomes GONE.
       if (filterViewModel != null) {
         // read filterViewModel.hasCategoryChanged
-        filterViewModelHasCategoryChanged = filterViewModel.hasCategoryChanged();
+        filterViewModelHasCategoryChanged = filterViewModel.getHasCategoryChanged();
       }
       if((dirtyFlags & 0x3L) != 0) {
         if(filterViewModelHasCategoryChanged) {
@@ -151,7 +151,7 @@ public class FilterItemsBinding extends BaseFilterBinding {
       viewVisibility = ((filterViewModelHasCategoryChanged) ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.divider.setVisibility(viewVisibility);
+      this.footerView.setVisibility(viewVisibility);
     }
   }
 }

@@ -13,7 +13,7 @@ import com.online.homify.R;
  * Binding for the filter toolbar layout. It has no variables and no observed fields, so it only
  * ever holds the full rebind flag.
  */
-public class FilterToolbarBindingImpl extends FilterToolbarBaseBinding {
+public class FilterToolbarBindingImpl extends FragmentContainerBaseBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,7 +28,7 @@ public class FilterToolbarBindingImpl extends FilterToolbarBaseBinding {
     private final LinearLayout filtersRoot;
 
     /**
-     * Starts with all bits set, so the layout counts as dirty until C() resets it to the rebind
+     * Starts with all bits set, so the layout counts as dirty until invalidateAll() resets it to the rebind
      * bit.
      */
     private long dirtyFlags = -1L;
@@ -47,11 +47,11 @@ public class FilterToolbarBindingImpl extends FilterToolbarBaseBinding {
         this.filtersRoot = (LinearLayout) bindings[0];
         this.filtersRoot.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,11 +61,11 @@ public class FilterToolbarBindingImpl extends FilterToolbarBaseBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FilterToolbarBindingImpl extends FilterToolbarBaseBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

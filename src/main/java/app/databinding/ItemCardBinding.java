@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.RatingBindingAdapter;
-import adapters.TextBindingAdapter;
-import card.ItemCardViewModel;
-import listener.ClickListener;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import cb.ProfileListener;
+import callback.ClickListener;
 import app.util.BindingAdapters;
 
 import com.online.homify.R;
@@ -47,7 +47,7 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
 
   public ItemCardBinding(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 10, sIncludedViews, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludedViews, sViewIds));
   }
 
   private ItemCardBinding(final DataBindingComponent bindingComponent, final View root,
@@ -61,15 +61,15 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
     this.ratingBar.setTag(null);
     this.reviewText.setTag(null);
     this.titleText.setTag(null);
-    Q(root);
+    setRootTag(root);
     // listeners
     bookmarkListener = new ClickListener(this, 1);
     cardListener = new ClickListener(this, 2);
-    C();
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -79,21 +79,21 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
-      // 0x4 is the full-rebind bit, which alone causes the click listeners to be attached in p().
+      // 0x4 is the full-rebind bit, which alone causes the click listeners to be attached in executeBindings().
       dirtyFlags = 0x4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  protected boolean G(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     long dirtyFlags;
     // The flags are copied and cleared under the lock so that setters called during binding mark a
     // fresh pass.
@@ -125,7 +125,7 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
         // read professional.reviewAverage
         professionalReviewAverage = professional.getReviewAverage();
         // read professional.title
-        professionalTitle = professional.getTitle();
+        professionalTitle = professional.getDisplayName();
       }
       if ((dirtyFlags & 0x5L) != 0) {
         // Bits 0x8 and 0x10 are set only in the local copy and not read again in this pass.
@@ -145,13 +145,13 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
     if ((dirtyFlags & 0x5L) != 0) {
       BindingAdapters.loadImage(this.avatarImage, professionalAvatar, R.drawable.avatar_placeholder);
       this.premiumText.setVisibility(premiumTextVisibilityPremiumTextView);
-      RatingBindingAdapter.setRating(this.ratingBar, professionalReviewAverage);
-      TextBindingAdapter.setText(this.reviewText, reviewTextResourceInt0StringTextViewReviewTextAndroidStringRating_star);
-      TextBindingAdapter.setText(this.titleText, professionalTitle);
+      RatingBarBindingAdapter.setRating(this.ratingBar, professionalReviewAverage);
+      TextViewBindingAdapter.setText(this.reviewText, reviewTextResourceInt0StringTextViewReviewTextAndroidStringRating_star);
+      TextViewBindingAdapter.setText(this.titleText, professionalTitle);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // The rating bar uses source 2 and the review text uses source 1; both end in the same card
-      // onClick.
+      // openReviews.
       this.ratingBar.setOnClickListener(cardListener);
       this.reviewText.setOnClickListener(bookmarkListener);
     }
@@ -161,25 +161,25 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
   public final void onClick(final int sourceId, final View view) {
     boolean callbackArg_0 = false;
     switch(sourceId) {
-      // Both sources do the same thing: call the card's onClick, doing nothing when the card is
+      // Both sources do the same thing: call the card's openReviews, doing nothing when the card is
       // null.
       case 1 : {
         // cardViewModel
-        ItemCardViewModel cardViewModel = card;
+        ProfileListener cardViewModel = card;
         callbackArg_0 = (cardViewModel != null);
         if (callbackArg_0) {
-          // cardViewModel.onClick()
-          cardViewModel.onClick();
+          // cardViewModel.openReviews()
+          cardViewModel.openReviews();
         }
         break;
       }
       case 2 : {
         // cardViewModel
-        ItemCardViewModel cardViewModel = card;
+        ProfileListener cardViewModel = card;
         callbackArg_0 = (cardViewModel != null);
         if (callbackArg_0) {
-          // cardViewModel.onClick()
-          cardViewModel.onClick();
+          // cardViewModel.openReviews()
+          cardViewModel.openReviews();
         }
         break;
       }
@@ -187,14 +187,14 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
   }
 
   @Override
-  public boolean R(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     // Id 9 sets the professional and id 8 the card; any other id returns false.
     if (9 == variableId) {
       setProfessional((Professional) variable);
     }
     else if (8 == variableId) {
-      setCard((ItemCardViewModel) variable);
+      setCard((ProfileListener) variable);
     }
     else {
       variableSet = false;
@@ -204,14 +204,14 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
 
   @Override
   public void setCard(
-      final ItemCardViewModel card) {
+      final ProfileListener card) {
     this.card = card;
     synchronized (this) {
       // Sets the card bit, then notifies property 8 and requests a rebind.
       dirtyFlags |= 0x2L;
     }
-    f(8);
-    super.K();
+    notifyPropertyChanged(8);
+    super.requestRebind();
   }
 
   @Override
@@ -219,11 +219,11 @@ public class ItemCardBinding extends ProfessionalCardBinding implements ClickLis
       final Professional professional) {
     this.professional = professional;
     synchronized (this) {
-      // Sets the professional bit, which p() treats like a full view update, then notifies and
+      // Sets the professional bit, which executeBindings() treats like a full view update, then notifies and
       // rebinds.
       dirtyFlags |= 0x1L;
     }
-    f(9);
-    super.K();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
 }

@@ -11,7 +11,7 @@ import com.online.homify.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a question card; every child view is required, and binding fails with an
@@ -77,43 +77,43 @@ public final class ItemDiyQuestionBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.img_avatar;
-      CircleImageView avatarImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tv_answers;
-      TextView answersText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView answersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answersText == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_name;
-      TextView editorNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView editorNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorNameText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_views;
-      TextView viewsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewsText == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public class ItemListWithErrorBinding extends ListFrameBaseBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
             );
-        this.rootFrame.setTag(null);
+        this.footerContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -42,4 +42,12 @@ public abstract class ListBinding extends ViewDataBinding{
   public abstract void setViewModel(CountryListViewModel viewModel);
 
   public abstract void setClickListener(View.OnClickListener listener);
+
+  public CountryListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

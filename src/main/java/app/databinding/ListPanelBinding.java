@@ -48,4 +48,12 @@ public abstract class ListPanelBinding extends ViewDataBinding {
 	public abstract void setExpanded(boolean isExpanded);
 
 	public abstract void setPanelViewModel(FacetSelection viewModel);
+
+	public boolean getExpanded() {
+		return isExpanded;
+	}
+
+	public FacetSelection getPanelViewModel() {
+		return viewModel;
+	}
 }

@@ -36,4 +36,8 @@ public abstract class LoadingButtonBaseBinding extends ViewDataBinding {
      * The setter is abstract so the model can be set through the base type.
      */
     public abstract void setViewModel(SearchViewModel ViewModel);
+
+    public SearchViewModel getViewModel() {
+        return viewModel;
+    }
 }

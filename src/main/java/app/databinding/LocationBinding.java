@@ -54,13 +54,13 @@ public abstract class LocationBinding extends ViewDataBinding {
 
   public static LocationBinding inflate(final LayoutInflater inflater) {
     // Uses the default binding component from DataBindingUtil.
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static LocationBinding inflate(final LayoutInflater inflater,
       final Object component) {
     // Inflates without a parent and without attaching.
-    return (LocationBinding) ViewDataBinding.B(inflater, R.layout.activity_location, null, false, component);
+    return (LocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_location, null, false, component);
   }
 }

@@ -35,7 +35,7 @@ public class LocationSearchBinding extends LocationBinding {
 
   public LocationSearchBinding(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 6, sIncludedViews, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludedViews, sViewIds));
   }
 
   private LocationSearchBinding(final DataBindingComponent bindingComponent, final View root,
@@ -45,12 +45,12 @@ public class LocationSearchBinding extends LocationBinding {
     super(bindingComponent, root, 1, (android.widget.Button) bindings[4], (android.view.View) bindings[3], (android.widget.EditText) bindings[2], ((bindings[1]) != null) ? AppBarToolbarBinding.bind((android.view.View) bindings[1]) : null, (androidx.recyclerview.widget.RecyclerView) bindings[5]);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Q(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,15 +60,15 @@ public class LocationSearchBinding extends LocationBinding {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  protected boolean G(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Local field 0 is the view model; changes from any other field are ignored.
     switch (localFieldId) {
       case 0 :
@@ -93,14 +93,14 @@ public class LocationSearchBinding extends LocationBinding {
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean R(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     if (17 == variableId) {
       setViewModel((Navigator) variable);

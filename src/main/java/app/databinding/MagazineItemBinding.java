@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.callback.CheckedChangeListener;
+import callback.CheckedChangeListener;
 import app.viewmodel2.BannerViewModel;
 
 import com.online.homify.R;

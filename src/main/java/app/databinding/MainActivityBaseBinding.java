@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenters.MainPresenter;
+import interfaces.MainPresenter;
 
 import app.viewmodel2.ListViewModel;
 

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
-import presenters.MainPresenter;
+import interfaces.MainPresenter;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.viewmodel2.ListViewModel;
 
@@ -221,7 +221,7 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Clic
                 // When true, the FAB gets an empty label and the add icon. When false, it gets the
                 // ask_a_professional text and the arrow icon.
                 subtitleText = (viewModelEqualsListenerASKVisibility) ? ("") : (extendedFab.getResources().getString(com.online.homify.R.string.ask_a_professional));
-                listenerIcon = DrawableUtils.getDrawable(extendedFab.getContext(), (viewModelEqualsListenerASKVisibility) ? (com.online.homify.R.drawable.ic_add_white_24dp) : (com.online.homify.R.drawable.ic_arrow_right_12));
+                listenerIcon = AppCompatResources.getDrawable(extendedFab.getContext(), (viewModelEqualsListenerASKVisibility) ? (com.online.homify.R.drawable.ic_add_white_24dp) : (com.online.homify.R.drawable.ic_arrow_right_12));
         }
         // Listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -231,7 +231,7 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Clic
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.extendedFab, subtitleText);
+            TextViewBindingAdapter.setText(this.extendedFab, subtitleText);
             // The FAB visibility comes straight from the model and is independent of the text and
             // icon choice.
             this.extendedFab.setVisibility(viewModelGetFabVisibility);

@@ -33,7 +33,7 @@ public class MainActivityBinding2 extends CollapsingHeaderBaseBinding {
 
   public MainActivityBinding2(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 9, sIncludedViews, sViewIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludedViews, sViewIds));
   }
 
   private MainActivityBinding2(final DataBindingComponent bindingComponent, final View root,
@@ -41,12 +41,12 @@ public class MainActivityBinding2 extends CollapsingHeaderBaseBinding {
     super(bindingComponent, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings[1], (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0], (android.widget.ImageButton) bindings[5], (com.google.android.material.tabs.TabLayout) bindings[7], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[3], (androidx.appcompat.widget.Toolbar) bindings[6], (androidx.viewpager2.widget.ViewPager2) bindings[8]);
     // coordinatorLayout is set by the base constructor from slot 0, so it is non-null here.
     this.coordinatorLayout.setTag(null);
-    Q(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -56,20 +56,20 @@ public class MainActivityBinding2 extends CollapsingHeaderBaseBinding {
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  protected boolean G(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
@@ -79,7 +79,7 @@ public class MainActivityBinding2 extends CollapsingHeaderBaseBinding {
    * Accepts every variable id without storing anything.
    */
   @Override
-  public boolean R(final int variableId, final Object variable) {
+  public boolean setVariable(final int variableId, final Object variable) {
     return true;
   }
 }

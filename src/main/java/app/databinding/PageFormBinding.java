@@ -10,14 +10,14 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.BindingAdapters;
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the page form layout to a SaveToIdeabookViewModel and a PageFormActions handler, tracking
  * pending work as bits in dirtyFlags. Bit 0x1 is the view model, 0x2 title, 0x4 description, 0x8
  * the boolean live data, 0x10 the actions handler and 0x20 the one-time full setup.
  */
-public class PageFormBinding extends PageFormBindingBase implements app.generated.callback.ClickListener.Listener {
+public class PageFormBinding extends EditorFormBinding implements callback.ClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,10 +56,10 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
     private androidx.databinding.InverseBindingListener descriptionWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(titleEditText);
-            app.viewmodel2.SaveToIdeabookViewModel viewModelForm = viewModel;
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
+            app.viewmodel2.SaveToIdeabookViewModel viewModelForm = PageFormBinding.this.viewModelForm;
             boolean viewModelFormTitleLiveDataJavaLangObjectNull = false;
-            androidx.lifecycle.v_2<java.lang.String> viewModelFormTitleLiveData = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFormTitleLiveData = null;
 
             // The flag variable is reused for both null checks, so a null view model and a null
             // live data both end with the write skipped.
@@ -71,7 +71,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
                 viewModelFormTitleLiveDataJavaLangObjectNull = (viewModelFormTitleLiveData) != (null);
                 if (viewModelFormTitleLiveDataJavaLangObjectNull) {
 
-                    viewModelFormTitleLiveData.p(((java.lang.String) (callbackArg_0)));
+                    viewModelFormTitleLiveData.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -84,11 +84,11 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
     private androidx.databinding.InverseBindingListener privacyListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean callbackArg_0 = privacySwitch.isChecked();
+            boolean callbackArg_0 = toggleSwitch.isChecked();
             boolean viewModelFormJavaLangObjectNull = false;
-            app.viewmodel2.SaveToIdeabookViewModel viewModelForm = viewModel;
+            app.viewmodel2.SaveToIdeabookViewModel viewModelForm = PageFormBinding.this.viewModelForm;
             boolean viewModelFormCloseLiveDataJavaLangObjectNull = false;
-            androidx.lifecycle.v_2<java.lang.Boolean> viewModelFormCloseLiveData = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelFormCloseLiveData = null;
 
             viewModelFormJavaLangObjectNull = (viewModelForm) != (null);
             if (viewModelFormJavaLangObjectNull) {
@@ -98,7 +98,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
                 viewModelFormCloseLiveDataJavaLangObjectNull = (viewModelFormCloseLiveData) != (null);
                 if (viewModelFormCloseLiveDataJavaLangObjectNull) {
 
-                    viewModelFormCloseLiveData.p(((boolean) (callbackArg_0)));
+                    viewModelFormCloseLiveData.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
@@ -108,7 +108,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
      * to do.
      */
     private long dirtyFlags = -1L;
-    private final android.widget.Button saveButton;
+    private final android.widget.Button mboundView2;
     private final android.widget.TextView titleLabel;
 
     public PageFormBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -142,26 +142,26 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
                 , (android.view.View) bindings[22]
                 , (android.widget.ViewFlipper) bindings[0]
                 );
-        this.closeButton.setTag(null);
-        this.iconButton.setTag(null);
-        this.formSaveButton.setTag(null);
-        this.descriptionEditor.setTag(null);
-        this.titleEditText.setTag(null);
-        this.saveButton = (android.widget.Button) bindings[2];
-        this.saveButton.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.clearButton.setTag(null);
+        this.richEditor.setTag(null);
+        this.editText.setTag(null);
+        this.mboundView2 = (android.widget.Button) bindings[2];
+        this.mboundView2.setTag(null);
         this.titleLabel = (android.widget.TextView) bindings[4];
         this.titleLabel.setTag(null);
-        this.privacySwitch.setTag(null);
+        this.toggleSwitch.setTag(null);
         this.recyclerView.setTag(null);
-        this.submitButton.setTag(null);
-        this.viewFlipper.setTag(null);
+        this.saveButton.setTag(null);
+        this.flipper.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new app.generated.callback.ClickListener(this, 2);
-        this.mCallback5 = new app.generated.callback.ClickListener(this, 5);
-        this.mCallback2 = new app.generated.callback.ClickListener(this, 1);
-        this.mCallback4 = new app.generated.callback.ClickListener(this, 4);
-        this.mCallback3 = new app.generated.callback.ClickListener(this, 3);
+        this.mCallback1 = new callback.ClickListener(this, 2);
+        this.mCallback5 = new callback.ClickListener(this, 5);
+        this.mCallback2 = new callback.ClickListener(this, 1);
+        this.mCallback4 = new callback.ClickListener(this, 4);
+        this.mCallback3 = new callback.ClickListener(this, 3);
         invalidateAll();
     }
 
@@ -194,7 +194,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
             setFormViewModel((app.viewmodel2.SaveToIdeabookViewModel) variable);
         }
         else if (2 == variableId) {
-            setEditorState((app.actions.PageFormActions) variable);
+            setEditorState((app.callback.PageFormActions) variable);
         }
         else {
             variableSet = false;
@@ -207,7 +207,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         // Registers the view model as local field 0 so its changes come back through
         // onFieldChange, replacing any earlier registration.
         updateRegistration(0, FormViewModel);
-        this.viewModel = FormViewModel;
+        this.viewModelForm = FormViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -215,7 +215,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         super.requestRebind();
     }
     @Override
-    public void setEditorState(@Nullable app.actions.PageFormActions EditorState) {
+    public void setEditorState(@Nullable app.callback.PageFormActions EditorState) {
         // Not registered for change events, so reassigning this is the only way handler changes
         // are seen. The 0x10 bit it sets is not tested by any section of executeBindings; clicks
         // read the field when they fire.
@@ -233,11 +233,11 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
             case 0 :
                 return onChangeViewModel((app.viewmodel2.SaveToIdeabookViewModel) object, fieldId);
             case 1 :
-                return onChangeTitleLiveData((androidx.lifecycle.v_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeDescriptionLiveData((androidx.lifecycle.v_2<java.lang.String>) object, fieldId);
+                return onChangeDescriptionLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangePublicLiveData((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+                return onChangePublicLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -252,7 +252,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         }
         return false;
     }
-    private boolean onChangeTitleLiveData(androidx.lifecycle.v_2<java.lang.String> TitleLiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.LiveData<java.lang.String> TitleLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         }
         return false;
     }
-    private boolean onChangeDescriptionLiveData(androidx.lifecycle.v_2<java.lang.String> DescriptionLiveData, int fieldId) {
+    private boolean onChangeDescriptionLiveData(androidx.lifecycle.LiveData<java.lang.String> DescriptionLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -270,7 +270,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         }
         return false;
     }
-    private boolean onChangePublicLiveData(androidx.lifecycle.v_2<java.lang.Boolean> PublicLiveData, int fieldId) {
+    private boolean onChangePublicLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> PublicLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -289,13 +289,13 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.viewmodel2.SaveToIdeabookViewModel viewModel = this.viewModel;
+        app.viewmodel2.SaveToIdeabookViewModel viewModel = this.viewModelForm;
         int viewModelIsInProgressViewVISIBLEViewGONE = 0;
         int viewModelIsInProgressViewGONEViewVISIBLE = 0;
         android.graphics.drawable.Drawable closeButtonDrawable = null;
-        androidx.lifecycle.v_2<java.lang.String> viewModelTitleLiveData = null;
-        androidx.lifecycle.v_2<java.lang.String> viewModelDescriptionLiveData = null;
-        androidx.lifecycle.v_2<java.lang.Boolean> viewModelCloseLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelTitleLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelDescriptionLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCloseLiveData = null;
         java.lang.String viewModelTitleLiveDataValue = null;
         java.lang.String viewModelDescriptionLiveDataValue = null;
         boolean viewModelCloseLiveDataValue = false;
@@ -308,7 +308,7 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
                 boolean viewModelIsInProgress = false;
                 if (viewModel != null) {
                     viewModelState = viewModel.getState();
-                    viewModelIsInProgress = viewModel.isInProgress();
+                    viewModelIsInProgress = viewModel.getInProgress();
                 }
                 if (viewModelIsInProgress) {
                     // Bits 0x40 to 0x800 are added to the local copy only, so they never carry
@@ -318,14 +318,14 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
                     dirtyFlags |= 0x40L | 0x400L;
                 }
                 boolean viewModelIsCreate = viewModelState == app.browse.EditMode.CREATE;
-                // The two visibilities are always opposites. While in progress formSaveButton and
-                // titleLabel show and saveButton and recyclerView hide; otherwise the reverse.
+                // The two visibilities are always opposites. While in progress clearButton and
+                // titleLabel show and mboundView2 and recyclerView hide; otherwise the reverse.
                 viewModelIsInProgressViewVISIBLEViewGONE = viewModelIsInProgress ? View.VISIBLE : View.GONE;
                 viewModelIsInProgressViewGONEViewVISIBLE = viewModelIsInProgress ? View.GONE : View.VISIBLE;
                 dirtyFlags |= viewModelIsCreate ? 0x200L : 0x100L;
 
                 // close icon while creating, back arrow otherwise
-                closeButtonDrawable = a_2.d(this.closeButton.getContext(), viewModelIsCreate
+                closeButtonDrawable = AppCompatResources.getDrawable(this.leftIcon.getContext(), viewModelIsCreate
                         ? com.online.homify.R.drawable.ic_close_black_24dp
                         : com.online.homify.R.drawable.ic_arrow_back_gray_24dp);
             }
@@ -369,76 +369,76 @@ public class PageFormBinding extends PageFormBindingBase implements app.generate
         // they are not added again on every pass.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.closeButton.setOnClickListener(mCallback4);
-            this.iconButton.setOnClickListener(mCallback2);
-            this.formSaveButton.setOnClickListener(mCallback3);
-            BindingAdapters.setEditorPlaceholder(this.descriptionEditor, com.online.homify.R.string.description_word);
-            TextViewBindingAdapter.setTextWatcher(this.titleEditText, null, null, null, descriptionWatcher);
-            this.saveButton.setOnClickListener(mCallback1);
-            CompoundButtonBindingAdapter.setListeners(this.privacySwitch, null, privacyListener);
-            this.submitButton.setOnClickListener(mCallback5);
+            this.leftIcon.setOnClickListener(mCallback4);
+            this.rightIcon.setOnClickListener(mCallback2);
+            this.clearButton.setOnClickListener(mCallback3);
+            BindingAdapters.setEditorPlaceholder(this.richEditor, com.online.homify.R.string.description_word);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, descriptionWatcher);
+            this.mboundView2.setOnClickListener(mCallback1);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, privacyListener);
+            this.saveButton.setOnClickListener(mCallback5);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
             // When the view model is null, the state is not CREATE and progress is false, so the
             // back arrow shows and the form save button stays hidden.
-            ImageViewBindingAdapter.setImageDrawable(this.closeButton, closeButtonDrawable);
-            this.formSaveButton.setVisibility(viewModelIsInProgressViewVISIBLEViewGONE);
-            this.saveButton.setVisibility(viewModelIsInProgressViewGONEViewVISIBLE);
+            ImageViewBindingAdapter.setImageDrawable(this.leftIcon, closeButtonDrawable);
+            this.clearButton.setVisibility(viewModelIsInProgressViewVISIBLEViewGONE);
+            this.mboundView2.setVisibility(viewModelIsInProgressViewGONEViewVISIBLE);
             this.titleLabel.setVisibility(viewModelIsInProgressViewVISIBLEViewGONE);
             this.recyclerView.setVisibility(viewModelIsInProgressViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            BindingAdapters.setEditorHtml(this.descriptionEditor, viewModelDescriptionLiveDataValue);
+            BindingAdapters.setEditorHtml(this.richEditor, viewModelDescriptionLiveDataValue);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleEditText, viewModelTitleLiveDataValue);
+            TextViewBindingAdapter.setText(this.editText, viewModelTitleLiveDataValue);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.privacySwitch, viewModelCloseLiveDataValue);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelCloseLiveDataValue);
         }
     }
     // callback impls
     @Override
-    public final void handleClick(int localFieldId, View callbackArg_0) {
-        // Ids 2 and 3 both call onSaveClick, so saveButton and formSaveButton act the same. A null
+    public final void onClick(int localFieldId, View callbackArg_0) {
+        // Ids 2 and 3 both call showCreate, so mboundView2 and clearButton act the same. A null
         // handler makes every click do nothing.
         switch(localFieldId) {
             case 1: {
-                app.actions.PageFormActions viewModelEditor = this.viewModelEditor;
+                app.callback.PageFormActions viewModelEditor = this.viewModelEditor;
                 if (viewModelEditor != null) {
-                    viewModelEditor.onIconClick();
+                    viewModelEditor.dismiss();
                 }
                 break;
             }
             case 2: {
-                app.actions.PageFormActions viewModelEditor = this.viewModelEditor;
+                app.callback.PageFormActions viewModelEditor = this.viewModelEditor;
                 if (viewModelEditor != null) {
-                    viewModelEditor.onSaveClick();
+                    viewModelEditor.showCreate();
                 }
                 break;
             }
             case 3: {
-                app.actions.PageFormActions viewModelEditor = this.viewModelEditor;
+                app.callback.PageFormActions viewModelEditor = this.viewModelEditor;
                 if (viewModelEditor != null) {
-                    viewModelEditor.onSaveClick();
+                    viewModelEditor.showCreate();
                 }
                 break;
             }
             case 4: {
-                app.actions.PageFormActions viewModelEditor = this.viewModelEditor;
+                app.callback.PageFormActions viewModelEditor = this.viewModelEditor;
                 if (viewModelEditor != null) {
-                    viewModelEditor.onCloseClick();
+                    viewModelEditor.showListing();
                 }
                 break;
             }
             case 5: {
-                app.actions.PageFormActions viewModelEditor = this.viewModelEditor;
+                app.callback.PageFormActions viewModelEditor = this.viewModelEditor;
                 if (viewModelEditor != null) {
-                    viewModelEditor.onSubmitClick();
+                    viewModelEditor.save();
                 }
                 break;
             }

@@ -53,12 +53,12 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
                 , (TextView) bindings[1]
                 , (TextView) bindings[5]
         );
-        this.description.setTag(null);
-        this.descriptionLayout.setTag(null);
-        this.ivPhotos.setTag(null);
-        this.mboundView0.setTag(null);
-        this.progress.setTag(null);
-        this.tvPhotoDescription.setTag(null);
+        this.messageInput.setTag(null);
+        this.contentScroll.setTag(null);
+        this.photoImage.setTag(null);
+        this.rootScroll.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
         setRootTag(root0);
         // Marks every binding dirty so the first frame shows the initial state even before a view
         // model is set.
@@ -103,7 +103,7 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
 
     @Override
     public void setViewModel(@Nullable TextLimitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // A new view model touches every expression that reads from it, which is why every
             // mask tested later includes 0x20.
@@ -188,7 +188,7 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TextLimitViewModel viewModel = this.viewModel;
+        TextLimitViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x40L) != 0) {
             // Records which branch the reference list size took on a full rebind; the same size
             // check is repeated when visibility is set below.
@@ -214,8 +214,8 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<java.lang.Integer> viewModelProgressData = null;
                 if (viewModel != null) {
-                    // read viewModel.getProgress()
-                    viewModelProgressData = viewModel.getProgress();
+                    // read viewModel.getMinLengthColor()
+                    viewModelProgressData = viewModel.getMinLengthColor();
                 }
                 // Registration runs even when the view model is null, which drops the observer on
                 // any earlier LiveData so stale updates stop arriving.
@@ -238,8 +238,8 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<java.lang.Integer> viewModelCountData = null;
                 if (viewModel != null) {
-                    // read viewModel.getCount()
-                    viewModelCountData = viewModel.getCount();
+                    // read viewModel.getLimitColor()
+                    viewModelCountData = viewModel.getLimitColor();
                 }
                 updateLiveDataRegistration(1, viewModelCountData);
                 if (viewModelCountData != null) {
@@ -249,8 +249,8 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<java.lang.String> viewModelTitleData = null;
                 if (viewModel != null) {
-                    // read viewModel.getTitle()
-                    viewModelTitleData = viewModel.getTitle();
+                    // read viewModel.getText()
+                    viewModelTitleData = viewModel.getText();
                 }
                 updateLiveDataRegistration(2, viewModelTitleData);
                 if (viewModelTitleData != null) {
@@ -260,8 +260,8 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<java.lang.Integer> viewModelHintData = null;
                 if (viewModel != null) {
-                    // read viewModel.getHint()
-                    viewModelHintData = viewModel.getHint();
+                    // read viewModel.getMaxLengthColor()
+                    viewModelHintData = viewModel.getMaxLengthColor();
                 }
                 updateLiveDataRegistration(3, viewModelHintData);
                 if (viewModelHintData != null) {
@@ -271,49 +271,49 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<java.lang.Integer> viewModelMaxLengthData = null;
                 if (viewModel != null) {
-                    // read viewModel.getMaxLength()
-                    viewModelMaxLengthData = viewModel.getMaxLength();
+                    // read viewModel.getCharCount()
+                    viewModelMaxLengthData = viewModel.getCharCount();
                 }
                 updateLiveDataRegistration(4, viewModelMaxLengthData);
                 // A null max length still goes to String.format, so the text shows whatever the
                 // format prints for null.
                 java.lang.Integer viewModelMaxLength = viewModelMaxLengthData != null ? viewModelMaxLengthData.getValue() : null;
 
-                // read String.format(@string/msg_text_count, viewModel.getMaxLength().getValue())
-                maxLengthText = java.lang.String.format(tvPhotoDescription.getResources().getString(R.string.msg_text_count), viewModelMaxLength);
+                // read String.format(@string/msg_text_count, viewModel.getCharCount().getValue())
+                maxLengthText = java.lang.String.format(secondLabel.getResources().getString(R.string.msg_text_count), viewModelMaxLength);
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.description, viewModelTitle);
+            TextViewBindingAdapter.setText(this.messageInput, viewModelTitle);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // The watcher is replaced only when the view model changes; with no view model it is
             // cleared.
-            TextViewBindingAdapter.setTextWatcher(this.description, null, descriptionTextChanged, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, descriptionTextChanged, null, null);
             // Photo and watcher share the view-model bit because both depend only on the view
             // model reference, not on any LiveData.
-            BindingAdapters.loadImage(this.ivPhotos, viewModelLocation, 10);
+            BindingAdapters.loadImage(this.photoImage, viewModelLocation, 10);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setStrokeColor(this.descriptionLayout, viewModelHint);
+            BindingAdapters.setStrokeColor(this.contentScroll, viewModelHint);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Visibility and the fixed hint are set only on full rebinds; a later change to the
             // reference list is not reflected until invalidateAll runs again.
-            this.ivPhotos.setVisibility(HomifyApp.getReferenceList().size() > 0 ? View.VISIBLE : View.GONE);
+            this.photoImage.setVisibility(HomifyApp.getReferenceList().size() > 0 ? View.VISIBLE : View.GONE);
             // read String.format(@string/label_min_hint, 140)
-            TextViewBindingAdapter.setText(this.progress, java.lang.String.format(this.progress.getResources().getString(R.string.label_min_hint), Integer.valueOf(140)));
+            TextViewBindingAdapter.setText(this.firstLabel, java.lang.String.format(this.firstLabel.getResources().getString(R.string.label_min_hint), Integer.valueOf(140)));
         }
         // Progress text is written here after the label above on full rebinds, so whichever write
         // comes later is what the view shows.
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setTextColorResource(this.progress, viewModelProgress);
+            BindingAdapters.setTextColorResource(this.firstLabel, viewModelProgress);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.tvPhotoDescription, maxLengthText);
+            TextViewBindingAdapter.setText(this.secondLabel, maxLengthText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setTextColorResource(this.tvPhotoDescription, viewModelCount);
+            BindingAdapters.setTextColorResource(this.secondLabel, viewModelCount);
         }
     }
     /**

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.online.homify.R;
 
 import app.util.BindingAdapters;
-import util.TextFieldState;
+import app.util.TextInputHelper;
 import app.viewmodel2.ContactFormViewModel;
 
 public class PreferencesFormBinding extends FormInputBinding {
@@ -95,7 +95,7 @@ public class PreferencesFormBinding extends FormInputBinding {
         this.scrollView.setTag(null);
         this.firstNameLayout.setTag(null);
         this.lastNameLayout.setTag(null);
-        this.countryCodeLayout.setTag(null);
+        this.emailLayout.setTag(null);
         this.phoneLayout.setTag(null);
         this.noteLayout.setTag(null);
         this.helperText.setTag(null);
@@ -342,30 +342,30 @@ public class PreferencesFormBinding extends FormInputBinding {
             this.dirtyFlags = 0;
         }
 
-        TextFieldState addressInput = null;
+        TextInputHelper addressInput = null;
         Integer addressInputA0Value = null;
         String addressInputA1StringValue = null;
         boolean addressInputA0ValueTemp = false;
-        TextFieldState secondaryAddressInput = null;
+        TextInputHelper secondaryAddressInput = null;
         Integer secondaryAddressInputA0Value = null;
         String secondaryAddressInputA1StringValue = null;
         boolean secondaryAddressInputA0ValueTemp = false;
-        TextFieldState countryCodeInput = null;
+        TextInputHelper countryCodeInput = null;
         String countryCodeInputStringValue = null;
         Integer countryCodeInputA0Value = null;
         boolean countryCodeInputA0ValueTemp = false;
-        TextFieldState phoneInput = null;
+        TextInputHelper phoneInput = null;
         String phoneInputA1StringValue = null;
         boolean phoneInputA0ValueTemp = false;
         Integer phoneInputA0Value = null;
         ContactFormViewModel viewModel = this.viewModel;
-        TextFieldState emailInput = null;
+        TextInputHelper emailInput = null;
         Integer emailInputA0Value = null;
         String emailInputA1StringValue = null;
         boolean emailInputA0ValueTemp = false;
         String countryCodePrefix = null;
         boolean useCurrentLocation = false;
-        TextFieldState regionInput = null;
+        TextInputHelper regionInput = null;
         Integer regionInputA0Value = null;
         String regionInputA1StringValue = null;
         boolean regionInputA0ValueTemp = false;
@@ -399,7 +399,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 if (longLiveDataIntegerA0ValueA0TempViewModelAddressInputA0ValueA0Value != 0) {
                     @Nullable LiveData<Integer> addressInputA0 = null;
                     if (addressInput != null) {
-                        addressInputA0 = addressInput.getError();
+                        addressInputA0 = addressInput.getErrorMsg();
                     }
                     // Registration happens before reading, so the observer moves to the current
                     // LiveData even when it is null. With null, observation stops and no stale
@@ -424,7 +424,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 }
                 // Listeners are rebuilt only when the view model itself changed or on a full
                 // rebind. Text and error changes never need new listeners because the wrapper
-                // holds the TextFieldState, not its values.
+                // holds the TextInputHelper, not its values.
                 if ((dirtyFlags & 0x8002L) != 0) {
                     if (addressInput != null) {
                         // One wrapper is kept per binding and rebound to each new state. This
@@ -473,7 +473,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 if (longLiveDataIntegerA0ValueA0TempViewModelSecondaryAddressInputA0ValueA0Value != 0) {
                     @Nullable LiveData<Integer> secondaryAddressInputA0 = null;
                     if (secondaryAddressInput != null) {
-                        secondaryAddressInputA0 = secondaryAddressInput.getError();
+                        secondaryAddressInputA0 = secondaryAddressInput.getErrorMsg();
                     }
                     updateLiveDataRegistration(14, secondaryAddressInputA0);
                     if (secondaryAddressInputA0 != null) {
@@ -499,7 +499,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 if (longLiveDataIntegerA0ValueA0TempViewModelCountryCodeInputA0ValueA0Value != 0) {
                     @Nullable LiveData<Integer> countryCodeInputA0 = null;
                     if (countryCodeInput != null) {
-                        countryCodeInputA0 = countryCodeInput.getError();
+                        countryCodeInputA0 = countryCodeInput.getErrorMsg();
                     }
                     updateLiveDataRegistration(3, countryCodeInputA0);
                     if (countryCodeInputA0 != null) {
@@ -566,7 +566,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 if (longLiveDataIntegerA0ValueA0TempViewModelPhoneInputA0ValueA0Value != 0) {
                     @Nullable LiveData<Integer> phoneInputA0 = null;
                     if (phoneInput != null) {
-                        phoneInputA0 = phoneInput.getError();
+                        phoneInputA0 = phoneInput.getErrorMsg();
                     }
                     updateLiveDataRegistration(7, phoneInputA0);
                     if (phoneInputA0 != null) {
@@ -615,7 +615,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 if (longLiveDataIntegerA0ValueA0TempViewModelEmailInputA0ValueA0Value != 0) {
                     @Nullable LiveData<Integer> emailInputA0 = null;
                     if (emailInput != null) {
-                        emailInputA0 = emailInput.getError();
+                        emailInputA0 = emailInput.getErrorMsg();
                     }
                     updateLiveDataRegistration(12, emailInputA0);
                     if (emailInputA0 != null) {
@@ -674,7 +674,7 @@ public class PreferencesFormBinding extends FormInputBinding {
                 if (longLiveDataIntegerA0ValueA0TempViewModelRegionInputA0ValueA0Value != 0) {
                     @Nullable LiveData<Integer> regionInputA0 = null;
                     if (regionInput != null) {
-                        regionInputA0 = regionInput.getError();
+                        regionInputA0 = regionInput.getErrorMsg();
                     }
                     updateLiveDataRegistration(0, regionInputA0);
                     if (regionInputA0 != null) {
@@ -919,7 +919,7 @@ public class PreferencesFormBinding extends FormInputBinding {
             BindingAdapters.setErrorIcon(this.emailField,
                     countryCodeInputA0ValueTemp,
                     0);
-            BindingAdapters.setErrorText(this.countryCodeLayout,
+            BindingAdapters.setErrorText(this.emailLayout,
                     countryCodeInputA0ErrorResource);
         }
 
@@ -963,12 +963,12 @@ public class PreferencesFormBinding extends FormInputBinding {
         }
     }
     /**
-     * This wrapper forwards focus changes to a TextFieldState. It is cached and rebound rather
+     * This wrapper forwards focus changes to a TextInputHelper. It is cached and rebound rather
      * than recreated.
      */
     public static class FocusListenerOne implements View.OnFocusChangeListener {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onFocusChange(View view, boolean b) {
@@ -977,7 +977,7 @@ public class PreferencesFormBinding extends FormInputBinding {
             this.viewModel.onFocusChange(view, b);
         }
         @Nullable
-        public FocusListenerOne bindViewModel(@Nullable TextFieldState value) {
+        public FocusListenerOne bindViewModel(@Nullable TextInputHelper value) {
             // The cached wrapper is retargeted in place. A view already holding it follows the new
             // state without being reattached.
             this.viewModel = value;
@@ -989,14 +989,14 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class FocusListenerTwo implements View.OnFocusChangeListener {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onFocusChange(View view, boolean b) {
             this.viewModel.onFocusChange(view, b);
         }
         @Nullable
-        public FocusListenerTwo bindViewModel(@Nullable TextFieldState value) {
+        public FocusListenerTwo bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;
@@ -1006,7 +1006,7 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class TextWatcherFive implements TextViewBindingAdapter.OnTextChanged {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1015,7 +1015,7 @@ public class PreferencesFormBinding extends FormInputBinding {
             this.viewModel.onTextChanged(s,start,before, count);
         }
         @Nullable
-        public TextWatcherFive bindViewModel(@Nullable TextFieldState value) {
+        public TextWatcherFive bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;
@@ -1025,14 +1025,14 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class TextWatcherFour implements TextViewBindingAdapter.OnTextChanged {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             this.viewModel.onTextChanged(s,start,before, count);
         }
         @Nullable
-        public TextWatcherFour bindViewModel(@Nullable TextFieldState value) {
+        public TextWatcherFour bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;
@@ -1042,14 +1042,14 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class TextWatcherOne implements TextViewBindingAdapter.OnTextChanged {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             this.viewModel.onTextChanged(s,start,before, count);
         }
         @Nullable
-        public TextWatcherOne bindViewModel(@Nullable TextFieldState value) {
+        public TextWatcherOne bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;
@@ -1059,14 +1059,14 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class TextWatcherSix implements TextViewBindingAdapter.OnTextChanged {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             this.viewModel.onTextChanged(s,start,before, count);
         }
         @Nullable
-        public TextWatcherSix bindViewModel(@Nullable TextFieldState value) {
+        public TextWatcherSix bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;
@@ -1076,14 +1076,14 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class TextWatcherThree implements TextViewBindingAdapter.OnTextChanged {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             this.viewModel.onTextChanged(s,start,before, count);
         }
         @Nullable
-        public TextWatcherThree bindViewModel(@Nullable TextFieldState value) {
+        public TextWatcherThree bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;
@@ -1093,14 +1093,14 @@ public class PreferencesFormBinding extends FormInputBinding {
     }
     public static class TextWatcherTwo implements TextViewBindingAdapter.OnTextChanged {
         @Nullable
-        private TextFieldState viewModel;
+        private TextInputHelper viewModel;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             this.viewModel.onTextChanged(s,start,before, count);
         }
         @Nullable
-        public TextWatcherTwo bindViewModel(@Nullable TextFieldState value) {
+        public TextWatcherTwo bindViewModel(@Nullable TextInputHelper value) {
             this.viewModel = value;
             if (value == null) {
                 return null;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import card.ItemCardViewModel;
+import cb.ProfileListener;
 
 import com.online.homify.model.Professional;
 
@@ -38,7 +38,7 @@ public abstract class ProfessionalCardBinding extends ViewDataBinding {
 
   protected Professional professional;
 
-  protected ItemCardViewModel card;
+  protected ProfileListener card;
 
   /**
    * View order here must match the casts in the subclass constructor, as several arguments are
@@ -62,5 +62,5 @@ public abstract class ProfessionalCardBinding extends ViewDataBinding {
 
   public abstract void setProfessional(Professional professional);
 
-  public abstract void setCard(ItemCardViewModel card);
+  public abstract void setCard(ProfileListener card);
 }

@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.online.homify.model.User;
 
-import presenters.ProfessionalContactPresenter;
+import cb.ProfileListener;
 
 /**
  * Base binding for the call and message buttons plus a spacer. It holds a User profile and a
- * ProfessionalContactPresenter.
+ * ProfileListener.
  */
 public abstract class ProfessionalContactBaseBinding extends ViewDataBinding {
     // fields
@@ -18,7 +18,7 @@ public abstract class ProfessionalContactBaseBinding extends ViewDataBinding {
     public final View messageButton;
     public final View spaceView;
     // variables
-    protected ProfessionalContactPresenter presenter;
+    protected ProfileListener presenter;
     protected User profile;
 
     protected ProfessionalContactBaseBinding(Object _bindingComponent, View _root, int localFieldCount
@@ -35,7 +35,7 @@ public abstract class ProfessionalContactBaseBinding extends ViewDataBinding {
     /**
      * Both setters are abstract so callers can set them through the base type.
      */
-    public abstract void setPresenter(ProfessionalContactPresenter Presenter);
+    public abstract void setPresenter(ProfileListener Presenter);
 
     public abstract void setProfile(User Profile);
 }

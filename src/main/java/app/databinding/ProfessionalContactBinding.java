@@ -10,7 +10,7 @@ import callback.ClickListener;
 
 import com.online.homify.model.User;
 
-import presenters.ProfessionalContactPresenter;
+import cb.ProfileListener;
 
 /**
  * Contact bar binding. It hides the call button, title and spacer when the profile has no phone
@@ -86,7 +86,7 @@ public class ProfessionalContactBinding extends ProfessionalContactBaseBinding i
             setProfile((User) variable);
         }
         else if (2 == variableId) {
-            setPresenter((ProfessionalContactPresenter) variable);
+            setPresenter((ProfileListener) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ProfessionalContactBinding extends ProfessionalContactBaseBinding i
     }
 
     @Override
-    public void setPresenter(ProfessionalContactPresenter Presenter) {
+    public void setPresenter(ProfileListener Presenter) {
         this.presenter = Presenter;
         synchronized(this) {
             // Flag 0x2 gates no view update. The presenter is read only when a click arrives.
@@ -178,18 +178,18 @@ public class ProfessionalContactBinding extends ProfessionalContactBaseBinding i
             case 1: {
                 // The field is copied to a local for a single null check. A null presenter makes
                 // the click do nothing.
-                ProfessionalContactPresenter presenter = this.presenter;
+                ProfileListener presenter = this.presenter;
                 boolean presenterNotNull = false;
 
                 presenterNotNull = presenter != null;
                 if (presenterNotNull) {
 
-                    presenter.onCallClick();
+                    presenter.callProfessional();
                 }
                 break;
             }
             case 2: {
-                ProfessionalContactPresenter presenter = this.presenter;
+                ProfileListener presenter = this.presenter;
                 boolean presenterNotNull = false;
 
                 presenterNotNull = presenter != null;

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.BindingAdapters;
 import app.viewmodel2.ProjectViewModel;
 
@@ -151,7 +151,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         // Slot 1 observes the view model itself. Replacing it drops the observer on the previous
         // instance.
         updateRegistration(1, DetailViewModel);
-        this.mDetailViewModel = DetailViewModel;
+        this.viewModel = DetailViewModel;
         synchronized(this) {
             // 0x2 is part of every per-field mask, so a new view model re-reads all eleven
             // LiveData sources.
@@ -168,27 +168,27 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         // updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPlaceholderRes((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelPlaceholderRes((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeViewModel((ProjectViewModel) object, fieldId);
             case 2 :
-                return onChangeViewModelChipFirst((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelChipFirst((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelAvatarImage((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelAvatarImage((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelChipFirstVisible((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelChipFirstVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelChipSecondVisible((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelChipSecondVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelDescription((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelDescription((androidx.lifecycle.LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelChipSecond((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelChipSecond((androidx.lifecycle.LiveData) object, fieldId);
             case 8 :
-                return onChangeViewModelCountLabel((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelCountLabel((androidx.lifecycle.LiveData) object, fieldId);
             case 9 :
-                return onChangeViewModelImage((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelImage((androidx.lifecycle.LiveData) object, fieldId);
             case 10 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.v_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -205,7 +205,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelAvatarImage(androidx.lifecycle.v_2<Image> ViewModelAvatarImage, int fieldId) {
+    private boolean onChangeViewModelAvatarImage(androidx.lifecycle.LiveData<Image> ViewModelAvatarImage, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -215,7 +215,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelChipFirst(androidx.lifecycle.v_2<String> ViewModelChipFirst, int fieldId) {
+    private boolean onChangeViewModelChipFirst(androidx.lifecycle.LiveData<String> ViewModelChipFirst, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -225,7 +225,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelChipFirstVisible(androidx.lifecycle.v_2<Boolean> ViewModelChipFirstVisible, int fieldId) {
+    private boolean onChangeViewModelChipFirstVisible(androidx.lifecycle.LiveData<Boolean> ViewModelChipFirstVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -235,7 +235,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelDescription(androidx.lifecycle.v_2<Spanned> ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(androidx.lifecycle.LiveData<Spanned> ViewModelDescription, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -245,7 +245,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelPlaceholderRes(androidx.lifecycle.v_2<Integer> ViewModelPlaceholderRes, int fieldId) {
+    private boolean onChangeViewModelPlaceholderRes(androidx.lifecycle.LiveData<Integer> ViewModelPlaceholderRes, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -255,7 +255,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.v_2<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.LiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -265,7 +265,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelImage(androidx.lifecycle.v_2<Image> ViewModelImage, int fieldId) {
+    private boolean onChangeViewModelImage(androidx.lifecycle.LiveData<Image> ViewModelImage, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -275,7 +275,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelChipSecond(androidx.lifecycle.v_2<String> ViewModelChipSecond, int fieldId) {
+    private boolean onChangeViewModelChipSecond(androidx.lifecycle.LiveData<String> ViewModelChipSecond, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -285,7 +285,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelChipSecondVisible(androidx.lifecycle.v_2<Boolean> ViewModelChipSecondVisible, int fieldId) {
+    private boolean onChangeViewModelChipSecondVisible(androidx.lifecycle.LiveData<Boolean> ViewModelChipSecondVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -295,7 +295,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
         return true;
     }
 
-    private boolean onChangeViewModelCountLabel(androidx.lifecycle.v_2<String> ViewModelCountLabel, int fieldId) {
+    private boolean onChangeViewModelCountLabel(androidx.lifecycle.LiveData<String> ViewModelCountLabel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -314,7 +314,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             localBindingDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProjectViewModel viewModel = mDetailViewModel;
+        ProjectViewModel viewModel = this.viewModel;
         int placeholderResValue;
         String chipSecondValue;
         String countLabelValue;
@@ -361,7 +361,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if ((localBindingDirtyFlags & 0x806L) != 0L) {
                 LiveData chipFirstData;
                 if (viewModel != null) {
-                    chipFirstData = viewModel.chipFirst;
+                    chipFirstData = viewModel.spaceCategory;
                 } else {
                     chipFirstData = null;
                 }
@@ -377,7 +377,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if ((localBindingDirtyFlags & 0x80aL) != 0L) {
                 LiveData avatarImageData;
                 if (viewModel != null) {
-                    avatarImageData = viewModel.avatarImage;
+                    avatarImageData = viewModel.avatar;
                 } else {
                     avatarImageData = null;
                 }
@@ -396,7 +396,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if (chipFirstVisibleFlags != 0L) {
                 LiveData chipFirstVisibleData;
                 if (viewModel != null) {
-                    chipFirstVisibleData = viewModel.chipFirstVisible;
+                    chipFirstVisibleData = viewModel.hasSpaceCategory;
                 } else {
                     chipFirstVisibleData = null;
                 }
@@ -422,7 +422,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if (chipSecondVisibleFlags != 0L) {
                 LiveData chipSecondVisibleData;
                 if (viewModel != null) {
-                    chipSecondVisibleData = viewModel.chipSecondVisible;
+                    chipSecondVisibleData = viewModel.hasStyle;
                 } else {
                     chipSecondVisibleData = null;
                 }
@@ -460,7 +460,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if ((localBindingDirtyFlags & 0x882L) != 0L) {
                 LiveData chipSecondData;
                 if (viewModel != null) {
-                    chipSecondData = viewModel.chipSecond;
+                    chipSecondData = viewModel.style;
                 } else {
                     chipSecondData = null;
                 }
@@ -476,7 +476,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if ((localBindingDirtyFlags & 0x902L) != 0L) {
                 LiveData countLabelData;
                 if (viewModel != null) {
-                    countLabelData = viewModel.countLabel;
+                    countLabelData = viewModel.title;
                 } else {
                     countLabelData = null;
                 }
@@ -492,7 +492,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             if ((localBindingDirtyFlags & 0xc02L) != 0L) {
                 LiveData subtitleData;
                 if (viewModel != null) {
-                    subtitleData = viewModel.subtitle;
+                    subtitleData = viewModel.professionalName;
                 } else {
                     subtitleData = null;
                 }
@@ -526,7 +526,7 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             BindingAdapters.loadAvatar(this.avatarImage, avatarImageValue, R.drawable.avatar_placeholder);
         }
         if ((localBindingDirtyFlags & 0x806L) != 0L) {
-            TextBindingAdapter.setText(this.chipFirst, chipFirstValue);
+            TextViewBindingAdapter.setText(this.chipFirst, chipFirstValue);
         }
         // the first chip and the description share one visibility flag
         if ((localBindingDirtyFlags & 0x812L) != 0L) {
@@ -536,23 +536,23 @@ public class ProfessionalDetailBinding extends SearchResultsBinding2 {
             this.titleText.setVisibility(chipFirstVisibility);
         }
         if ((localBindingDirtyFlags & 0x882L) != 0L) {
-            TextBindingAdapter.setText(this.chipSecond, chipSecondValue);
+            TextViewBindingAdapter.setText(this.chipSecond, chipSecondValue);
         }
         if ((0x822L & localBindingDirtyFlags) != 0L) {
             this.chipSecond.setVisibility(chipSecondVisibility);
         }
         if ((0x842L & localBindingDirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleText, descriptionValue);
+            TextViewBindingAdapter.setText(this.titleText, descriptionValue);
         }
         if ((0xc02L & localBindingDirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((localBindingDirtyFlags & 0xa03L) != 0L) {
             // With a null image and placeholder 0, the adapter receives resource id 0.
             BindingAdapters.loadImage(this.iconImage, imageValue, placeholderResValue);
         }
         if ((localBindingDirtyFlags & 0x902L) != 0L) {
-            TextBindingAdapter.setText(this.countText, countLabelValue);
+            TextViewBindingAdapter.setText(this.countText, countLabelValue);
         }
     }
 }

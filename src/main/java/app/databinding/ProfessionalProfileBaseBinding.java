@@ -34,8 +34,9 @@ public abstract class ProfessionalProfileBaseBinding extends androidx.databindin
     public final RecyclerView recyclerView;
     public final View divider;
     public final Toolbar toolbar;
+    public final View sheetOverlay;
     protected com.online.homify.model.Project mProfessional;
-    protected ui.ProfessionalProfileViewModel mViewModel;
+    protected listeners.ProjectActionListener mViewModel;
 
     protected ProfessionalProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppBarLayout appBarLayout
@@ -51,6 +52,7 @@ public abstract class ProfessionalProfileBaseBinding extends androidx.databindin
             , RecyclerView recyclerView
             , View subtitleContainer
             , Toolbar toolbar
+            , View sheetOverlay
             ) {
         // Parameters are assigned to fields by position, for example progress to progressContainer
         // and subtitleContainer to divider.
@@ -68,9 +70,14 @@ public abstract class ProfessionalProfileBaseBinding extends androidx.databindin
         this.recyclerView = recyclerView;
         this.divider = subtitleContainer;
         this.toolbar = toolbar;
+        this.sheetOverlay = sheetOverlay;
     }
 
     public abstract void setProfessional(com.online.homify.model.Project professional);
 
-    public abstract void setViewModel(ui.ProfessionalProfileViewModel viewModel);
+    public abstract void setViewModel(listeners.ProjectActionListener viewModel);
+
+    public com.online.homify.model.Project getProfessional() {
+        return mProfessional;
+    }
 }

@@ -154,7 +154,7 @@ public class ProfessionalProfileBinding extends ProfileBaseBinding {
                 setModel((com.online.homify.model.Professional) variable);
                 return true;
             case 10 :
-                setViewModel((ui.ProfileViewModel) variable);
+                setViewModel((cb.ProfileListener) variable);
                 return true;
         }
         return false;
@@ -162,7 +162,7 @@ public class ProfessionalProfileBinding extends ProfileBaseBinding {
 
     @Override
     public void setModel(com.online.homify.model.Professional model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -172,8 +172,8 @@ public class ProfessionalProfileBinding extends ProfileBaseBinding {
     }
 
     @Override
-    public void setViewModel(ui.ProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(cb.ProfileListener viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -190,14 +190,14 @@ public class ProfessionalProfileBinding extends ProfileBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.online.homify.model.Professional professional = this.model;
-        ui.ProfileViewModel viewModel = this.viewModel;
+        com.online.homify.model.Professional professional = this.mModel;
+        cb.ProfileListener viewModel = this.mViewModel;
 
         com.online.homify.model.Image modelCoverImage = null;
         // Mask 0x14 is the model bit 0x4 or the full-invalidate bit 0x10. A null model or null
         // cover photo leaves the image null, and the placeholder is shown.
         if ((dirtyFlags & 0x14L) != 0) {
-            com.online.homify.model.Photo modelCoverPhoto = null;
+            com.online.homify.model.Room modelCoverPhoto = null;
 
             if((professional) != null) {
                 modelCoverPhoto = (professional).getCoverPhoto();

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.viewmodel.ProfileViewModel;
+import cb.ProfileListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -31,7 +31,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final ImageView coverImage;
     public final ProfessionalCardBinding headerTabs;
-    protected ProfileViewModel mViewModel;
+    protected ProfileListener mViewModel;
     public final ProgressBar progressBar;
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
@@ -64,5 +64,13 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
      */
     public abstract void setModel(Professional model);
 
-    public abstract void setViewModel(ProfileViewModel viewModel);
+    public abstract void setViewModel(ProfileListener viewModel);
+
+    public Professional getModel() {
+        return mModel;
+    }
+
+    public ProfileListener getViewModel() {
+        return mViewModel;
+    }
 }

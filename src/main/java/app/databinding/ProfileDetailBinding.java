@@ -21,10 +21,10 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ab.ClickListener;
+import callback.ClickListener;
 
 import app.util.BindingAdapters;
 
@@ -90,37 +90,37 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 		super(bindingComponent, root, 4, (AppBarLayout) bindings[16], (TextView) bindings[6], (CircleImageView) bindings[5], (ImageButton) bindings[26], (ConstraintLayout) bindings[23], (CollapsingToolbarLayout) bindings[1], (CoordinatorLayout) bindings[0], (ImageView) bindings[2], (RichEditor) bindings[25], (ImageButton) bindings[8], (Guideline) bindings[17], (Guideline) bindings[18], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], (LinearLayout) bindings[19], (ProgressBar) bindings[15], (TextView) bindings[7], (RichTextButtons) bindings[24], (TabLayout) bindings[21], (TextView) bindings[4], (Toolbar) bindings[20], (TextView) bindings[3], (TextView) bindings[10], (TextView) bindings[9], (ViewPager2) bindings[22]);
 
 		// Clears the tags that mapBindings used to find these views.
-		this.titleText.setTag((Object) null);
+		this.titleView2.setTag((Object) null);
 
-		this.avatar.setTag((Object) null);
+		this.authorImage.setTag((Object) null);
 
-		this.collapsingToolbar.setTag((Object) null);
+		this.collapsingToolbarLayout.setTag((Object) null);
 
-		this.coordinator.setTag((Object) null);
+		this.coordinatorLayout.setTag((Object) null);
 
 		this.coverImage.setTag((Object) null);
 
 		this.menuButton.setTag((Object) null);
 
-		this.imageOne.setTag((Object) null);
+		this.ivPhotos.setTag((Object) null);
 
-		this.imageTwo.setTag((Object) null);
+		this.ivPhotos2.setTag((Object) null);
 
-		this.imageThree.setTag((Object) null);
+		this.ivPhotos3.setTag((Object) null);
 
-		this.imageFour.setTag((Object) null);
+		this.ivPhotos4.setTag((Object) null);
 
-		this.progressBar.setTag((Object) null);
+		this.listContainer.setTag((Object) null);
 
-		this.counterText.setTag((Object) null);
+		this.textView21.setTag((Object) null);
 
-		this.dateText.setTag((Object) null);
+		this.toolbar.setTag((Object) null);
 
-		this.nameText.setTag((Object) null);
+		this.toolbar10.setTag((Object) null);
 
-		this.statusText.setTag((Object) null);
+		this.toolbar11.setTag((Object) null);
 
-		this.priceText.setTag((Object) null);
+		this.toolbar12.setTag((Object) null);
 
 		this.setRootTag(root);
 		// Ids 1 and 2 come back through onClick: 1 toggles translation and 2 toggles the favorite.
@@ -148,7 +148,7 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 	/**
 	 * Same rule as above; sets bit 4 so the project fields are read again.
 	 */
-	private boolean onChangeDetailLiveData(v_2<DiyProject> changedPart, int id) {
+	private boolean onChangeDetailLiveData(LiveData<DiyProject> changedPart, int id) {
 		if (id == 0) {
 			synchronized (this) {
 				this.mDirtyFlags |= 4;
@@ -163,7 +163,7 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 	/**
 	 * Same rule; sets bit 8 for the translated state.
 	 */
-	private boolean onChangeBooleanLiveData(v_2<Boolean> changedPart, int id) {
+	private boolean onChangeBooleanLiveData(LiveData<Boolean> changedPart, int id) {
 		if (id == 0) {
 			synchronized (this) {
 				this.mDirtyFlags |= 8;
@@ -178,7 +178,7 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 	/**
 	 * Same rule; sets bit 2 for the translate label.
 	 */
-	private boolean onChangeIntegerLiveData(v_2<Integer> changedPart, int id) {
+	private boolean onChangeIntegerLiveData(LiveData<Integer> changedPart, int id) {
 		if (id == 0) {
 			synchronized (this) {
 				this.mDirtyFlags |= 2;
@@ -218,11 +218,11 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 			case 0:
 				return onChangeViewModel((DetailViewModel2) object, fieldId);
 			case 1:
-				return onChangeIntegerLiveData((v_2) object, fieldId);
+				return onChangeIntegerLiveData((LiveData) object, fieldId);
 			case 2:
-				return onChangeDetailLiveData((v_2) object, fieldId);
+				return onChangeDetailLiveData((LiveData) object, fieldId);
 			case 3:
-				return onChangeBooleanLiveData((v_2) object, fieldId);
+				return onChangeBooleanLiveData((LiveData) object, fieldId);
 			default:
 				return false;
 		}
@@ -261,7 +261,7 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 			if (id == 2) {
 				DetailViewModel2 viewModel = this.viewModel;
 				if ((viewModel != null ? 1 : 0) != 0) {
-					viewModel.requestFavoriteToggle();
+					viewModel.requestLikeToggle();
 				}
 			}
 		} else {
@@ -408,7 +408,7 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 
 				// Liked shows the filled icon tinted with the accent color; otherwise the outline
 				// icon is tinted theme black.
-				favoriteDrawable = f.a_2.d(this.menuButton.getContext(), userLiked ? R.drawable.ic_favorite_black_24dp : R.drawable.baseline_favorite_border_black_24);
+				favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.menuButton.getContext(), userLiked ? R.drawable.ic_favorite_black_24dp : R.drawable.baseline_favorite_border_black_24);
 				favoriteTint = ViewDataBinding.getColorFromResource(this.menuButton, userLiked ? R.color.colorAccent : R.color.colorThemeBlack);
 			} else {
 				authorAvatar = null;
@@ -562,22 +562,22 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 				dirtyFlags |= costAtLeastOne ? 65536L : 32768L;
 			}
 
-			Context imageThreeContext = this.imageThree.getContext();
-			drawableCostThree = costAtLeastThree ? f.a_2.d(imageThreeContext, R.drawable.ic_cost_on_16)
-					: f.a_2.d(imageThreeContext, R.drawable.ic_cost_off_16);
+			Context imageThreeContext = this.ivPhotos3.getContext();
+			drawableCostThree = costAtLeastThree ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imageThreeContext, R.drawable.ic_cost_on_16)
+					: androidx.appcompat.content.res.AppCompatResources.getDrawable(imageThreeContext, R.drawable.ic_cost_off_16);
 			if (costAtLeastTwo) {
-				drawableCostTwo = f.a_2.d(this.imageTwo.getContext(), R.drawable.ic_cost_on_16);
+				drawableCostTwo = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivPhotos2.getContext(), R.drawable.ic_cost_on_16);
 			} else {
-				drawableCostTwo = f.a_2.d(this.imageTwo.getContext(), R.drawable.ic_cost_off_16);
+				drawableCostTwo = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivPhotos2.getContext(), R.drawable.ic_cost_off_16);
 			}
 
-			Context imageFourContext = this.imageFour.getContext();
-			drawableCostFour = costAtLeastFour ? f.a_2.d(imageFourContext, R.drawable.ic_cost_on_16)
-					: f.a_2.d(imageFourContext, R.drawable.ic_cost_off_16);
+			Context imageFourContext = this.ivPhotos4.getContext();
+			drawableCostFour = costAtLeastFour ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imageFourContext, R.drawable.ic_cost_on_16)
+					: androidx.appcompat.content.res.AppCompatResources.getDrawable(imageFourContext, R.drawable.ic_cost_off_16);
 			if (costAtLeastOne) {
-				drawableCostOne = f.a_2.d(this.imageOne.getContext(), R.drawable.ic_cost_on_16);
+				drawableCostOne = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivPhotos.getContext(), R.drawable.ic_cost_on_16);
 			} else {
-				drawableCostOne = f.a_2.d(this.imageOne.getContext(), R.drawable.ic_cost_off_16);
+				drawableCostOne = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivPhotos.getContext(), R.drawable.ic_cost_off_16);
 			}
 		} else {
 			drawableCostOne = null;
@@ -590,18 +590,18 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 		if ((dirtyFlags & 0x15L) != 0L) {
 			// titleText shows the author name, dateText the project title, statusText the
 			// difficulty and priceText the duration.
-			TextViewBindingAdapter.setText(this.titleText, authorName);
-			BindingAdapters.loadAvatar(this.avatar, authorAvatar, R.drawable.avatar_placeholder);
-			this.collapsingToolbar.setTitle(title);
+			TextViewBindingAdapter.setText(this.titleView2, authorName);
+			BindingAdapters.loadAvatar(this.authorImage, authorAvatar, R.drawable.avatar_placeholder);
+			this.collapsingToolbarLayout.setTitle(title);
 			BindingAdapters.loadVideoThumbnail(this.coverImage, coverMedia, R.drawable.professional_thumbnail_placeholder);
 			ImageViewBindingAdapter.setImageDrawable(this.menuButton, favoriteDrawable);
-			ImageViewBindingAdapter.setImageDrawable(this.imageOne, drawableCostOne);
-			ImageViewBindingAdapter.setImageDrawable(this.imageTwo, drawableCostTwo);
-			ImageViewBindingAdapter.setImageDrawable(this.imageThree, drawableCostThree);
-			ImageViewBindingAdapter.setImageDrawable(this.imageFour, drawableCostFour);
-			TextViewBindingAdapter.setText(this.dateText, title);
-			TextViewBindingAdapter.setText(this.statusText, difficultyText);
-			TextViewBindingAdapter.setText(this.priceText, durationText);
+			ImageViewBindingAdapter.setImageDrawable(this.ivPhotos, drawableCostOne);
+			ImageViewBindingAdapter.setImageDrawable(this.ivPhotos2, drawableCostTwo);
+			ImageViewBindingAdapter.setImageDrawable(this.ivPhotos3, drawableCostThree);
+			ImageViewBindingAdapter.setImageDrawable(this.ivPhotos4, drawableCostFour);
+			TextViewBindingAdapter.setText(this.toolbar, title);
+			TextViewBindingAdapter.setText(this.toolbar11, difficultyText);
+			TextViewBindingAdapter.setText(this.toolbar12, durationText);
 			// setImageTintList exists only from API 21, so on older devices the drawable keeps its
 			// own color.
 			if (ViewDataBinding.getBuildSdkInt() >= 21) {
@@ -616,17 +616,17 @@ public class ProfileDetailBinding extends ProjectDetailBinding implements ClickL
 		}
 
 		if ((dirtyFlags & 25L) != 0L) {
-			this.progressBar.setVisibility(progressVisibility);
-			ViewBindingAdapter.setOnClick(this.nameText, this.mCallback1, nameClickable);
+			this.listContainer.setVisibility(progressVisibility);
+			ViewBindingAdapter.setOnClick(this.toolbar10, this.mCallback1, nameClickable);
 		}
 
 		if ((dirtyFlags & 17L) != 0L) {
-			TextViewBindingAdapter.setText(this.counterText, formattedDate);
+			TextViewBindingAdapter.setText(this.textView21, formattedDate);
 		}
 
 		if ((dirtyFlags & 19L) != 0L) {
 			// translateLabel may be null when there is no view model or label value.
-			BindingAdapters.setTextResource(this.nameText, translateLabel);
+			BindingAdapters.setTextResource(this.toolbar10, translateLabel);
 		}
 	}
 }

@@ -23,8 +23,8 @@ import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
 import com.online.homify.model.Image;
 
-import app.callback.ClickListener;
-import app.callback.FocusChangeListener;
+import callback.ClickListener;
+import callback.FocusChangeListener;
 import app.util.BindingAdapters;
 import app.viewmodel2.BaseProfileViewModel;
 import app.viewmodel2.InputViewModel;
@@ -37,7 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * everything", and the bits above 23 record which branch a derived value took during
  * executeBindings.
  */
-public class ProfileEditBinding2 extends ProfileFormBinding implements ClickListener.ClickHandler, FocusChangeListener.FocusHandler {
+public class ProfileEditBinding2 extends ProfileFormBinding implements ClickListener.Listener, FocusChangeListener.FocusHandler {
     /**
      * No included layouts, so mapBindings is given null for them.
      */
@@ -91,7 +91,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             public void onChange() {
                 // Runs when the user edits the field. It reads the current text and writes it into
                 // the view model without waiting for a rebind.
-                String text = n0.g_2.a(companyNameField);
+                String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailField);
                 BaseProfileViewModel currentViewModel = viewModel;
                 boolean hasViewModel = false;
                 if (currentViewModel != null) {
@@ -116,28 +116,28 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         this.mDirtyFlags = -1L;
         // Clears the tags mapBindings used to locate the views, so they don't leak into later tag
         // lookups.
-        this.btUpdate.setTag((Object) null);
-        this.companyNameField.setTag((Object) null);
-        this.locationField.setTag((Object) null);
-        this.inputContainer.setTag((Object) null);
-        this.imagePreview.setTag((Object) null);
+        this.saveButton.setTag((Object) null);
+        this.emailField.setTag((Object) null);
+        this.nameField.setTag((Object) null);
+        this.formScrollView.setTag((Object) null);
+        this.avatarImage.setTag((Object) null);
         this.mRootLayout = (CoordinatorLayout) bindings[0];
         this.mRootLayout.setTag((Object) null);
         this.mTitleInput = (EditText) bindings[16];
         this.mTitleInput.setTag((Object) null);
         this.mDescriptionInput = (EditText) bindings[9];
         this.mDescriptionInput.setTag((Object) null);
-        this.progressbar.setTag((Object) null);
-        this.textInfo.setTag((Object) null);
-        this.secondaryField.setTag((Object) null);
-        this.secondaryInputLayout.setTag((Object) null);
-        this.titleInputLayout.setTag((Object) null);
-        this.textMinHint.setTag((Object) null);
-        this.locationInputLayout.setTag((Object) null);
-        this.descriptionInputLayout.setTag((Object) null);
-        this.textCount.setTag((Object) null);
-        this.textTitleNote.setTag((Object) null);
-        this.textMessage.setTag((Object) null);
+        this.loadingProgress.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.bioField.setTag((Object) null);
+        this.emailLayout.setTag((Object) null);
+        this.nameLayout.setTag((Object) null);
+        this.errorText.setTag((Object) null);
+        this.phoneLayout.setTag((Object) null);
+        this.addressLayout.setTag((Object) null);
+        this.footerText.setTag((Object) null);
+        this.counterText.setTag((Object) null);
+        this.actionText.setTag((Object) null);
         // Lets the binding be looked up from its root view.
         this.setRootTag(root);
         // The ids 3, 1 and 2 are the sourceId values later passed to onClick and onCheckedChanged.
@@ -565,7 +565,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
     }
 
     @Override
-    public final void onCheckedChanged(int sourceId, View view, boolean hasFocus) {
+    public final void onViewFocusChange(int sourceId, View view, boolean hasFocus) {
         // sourceId 1 comes from mCallback6, the location field. sourceId 2 comes from mCallback5,
         // the title field. Any other id is ignored.
         if (sourceId != 1) {
@@ -656,7 +656,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 if (titleErrorFlags != 0L) {
                     LiveData<Boolean> showError;
                     if (titleInput != null) {
-                        showError = titleInput.showError;
+                        showError = titleInput.enabled;
                     } else {
                         showError = null;
                     }
@@ -804,7 +804,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 if (locationErrorFlags != 0L) {
                     LiveData<Boolean> showError;
                     if (locationInput != null) {
-                        showError = locationInput.showError;
+                        showError = locationInput.enabled;
                     } else {
                         showError = null;
                     }
@@ -873,14 +873,14 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 Context context;
                 int drawableRes;
                 if (isDisabled) {
-                    context = this.btUpdate.getContext();
+                    context = this.saveButton.getContext();
                     drawableRes = R.drawable.disabled_button;
                 } else {
-                    context = this.btUpdate.getContext();
+                    context = this.saveButton.getContext();
                     drawableRes = R.drawable.green_button;
                 }
 
-                buttonBackground = f.a_2.d(context, drawableRes);
+                buttonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableRes);
             } else {
                 buttonBackground = null;
             }
@@ -898,8 +898,8 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 if (countColorFlags != 0L) {
                     dirtyFlags |= isError ? 35184372088832L : 17592186044416L;
                 }
-                countTextColor = isError ? ViewDataBinding.getColorFromResource(this.textCount, R.color.colorRed)
-                        : ViewDataBinding.getColorFromResource(this.textCount, R.color.colorGray);
+                countTextColor = isError ? ViewDataBinding.getColorFromResource(this.footerText, R.color.colorRed)
+                        : ViewDataBinding.getColorFromResource(this.footerText, R.color.colorGray);
             } else {
                 countTextColor = 0;
             }
@@ -988,7 +988,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 Integer count = characterCount != null ? characterCount.getValue() : null;
                 // A null characterCount is passed straight to String.format. The format then shows
                 // the resource's rendering of null, not 0.
-                countText = String.format(this.textCount.getResources().getString(R.string.msg_text_count), count);
+                countText = String.format(this.footerText.getResources().getString(R.string.msg_text_count), count);
             } else {
                 countText = null;
             }
@@ -1035,7 +1035,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 if (descriptionErrorFlags != 0L) {
                     LiveData<Boolean> showError;
                     if (descriptionInput != null) {
-                        showError = descriptionInput.showError;
+                        showError = descriptionInput.enabled;
                     } else {
                         showError = null;
                     }
@@ -1086,10 +1086,10 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 TextView view;
                 int colorRes;
                 if (isError) {
-                    view = this.textMinHint;
+                    view = this.errorText;
                     colorRes = R.color.colorRed;
                 } else {
-                    view = this.textMinHint;
+                    view = this.errorText;
                     colorRes = R.color.colorGray;
                 }
 
@@ -1123,7 +1123,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 if (secondaryErrorFlags != 0L) {
                     LiveData<Boolean> showError;
                     if (secondaryInput != null) {
-                        showError = secondaryInput.showError;
+                        showError = secondaryInput.enabled;
                     } else {
                         showError = null;
                     }
@@ -1276,7 +1276,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         if ((dirtyFlags & 0x8000000000000L) != 0L) {
             LiveData<Integer> errorMessage;
             if (titleInput != null) {
-                errorMessage = titleInput.errorMessage;
+                errorMessage = titleInput.quantity;
             } else {
                 errorMessage = null;
             }
@@ -1294,7 +1294,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         if ((dirtyFlags & 0x800000000000L) != 0L) {
             LiveData<Integer> errorMessage;
             if (locationInput != null) {
-                errorMessage = locationInput.errorMessage;
+                errorMessage = locationInput.quantity;
             } else {
                 errorMessage = null;
             }
@@ -1322,49 +1322,49 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x800024L) != 0L) {
-            n0.h_2.a(this.btUpdate, buttonBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.saveButton, buttonBackground);
         }
 
         if ((dirtyFlags & 0x800000L) != 0L) {
-            this.btUpdate.setOnClickListener(this.mCallback4);
-            this.locationField.setOnFocusChangeListener(this.mCallback6);
+            this.saveButton.setOnClickListener(this.mCallback4);
+            this.nameField.setOnFocusChangeListener(this.mCallback6);
             // The preview is shown only when the app's reference list is non-empty. The list is
             // read once per full rebind, so later changes to it are not reflected until the next
             // invalidateAll.
-            this.imagePreview.setVisibility(HomifyApp.getReferenceList().size() > 0 ? View.VISIBLE : View.GONE);
+            this.avatarImage.setVisibility(HomifyApp.getReferenceList().size() > 0 ? View.VISIBLE : View.GONE);
             this.mTitleInput.setOnFocusChangeListener(this.mCallback5);
-            TextView minHintView = this.textMinHint;
+            TextView minHintView = this.errorText;
             // The minimum-hint label is formatted once with the fixed count 140.
-            n0.g_2.e(minHintView, String.format(minHintView.getResources().getString(R.string.label_min_hint), 140));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(minHintView, String.format(minHintView.getResources().getString(R.string.label_min_hint), 140));
         }
 
         if ((dirtyFlags & 0x810004L) != 0L) {
-            n0.g_2.e(this.companyNameField, companyNameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailField, companyNameText);
         }
 
         if ((dirtyFlags & 0x800004L) != 0L) {
             // Only the company name field gets mTextCallback, the two-way binding. The other
             // fields push text to their view models only through their watchers.
-            n0.g_2.f(this.companyNameField, null, nameWatcher, null, this.mTextCallback);
-            n0.g_2.f(this.locationField, null, locationWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, null, nameWatcher, null, this.mTextCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, null, locationWatcher, null, null);
             // 10 is passed through to loadImage as it stands.
-            BindingAdapters.loadImage(this.imagePreview, image, 10);
-            n0.g_2.f(this.mTitleInput, null, titleWatcher, null, null);
-            n0.g_2.f(this.mDescriptionInput, null, descriptionWatcher, null, null);
-            n0.g_2.f(this.secondaryField, null, secondaryWatcher, null, null);
+            BindingAdapters.loadImage(this.avatarImage, image, 10);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mTitleInput, null, titleWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mDescriptionInput, null, descriptionWatcher, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bioField, null, secondaryWatcher, null, null);
         }
 
         if ((0x880004L & dirtyFlags) != 0L) {
-            n0.g_2.e(this.locationField, locationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameField, locationText);
         }
 
         if ((0x802084L & dirtyFlags) != 0L) {
-            BindingAdapters.setErrorIcon(this.locationField, showLocationError, 0);
-            this.locationInputLayout.setErrorEnabled(showLocationError);
+            BindingAdapters.setErrorIcon(this.nameField, showLocationError, 0);
+            this.phoneLayout.setErrorEnabled(showLocationError);
         }
 
         if ((0x800204L & dirtyFlags) != 0L) {
-            BindingAdapters.setStrokeColor(this.inputContainer, containerColorRes);
+            BindingAdapters.setStrokeColor(this.formScrollView, containerColorRes);
         }
 
         if ((dirtyFlags & 0x800006L) != 0L) {
@@ -1372,70 +1372,70 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             this.mTitleInput.setEnabled(titleEnabled);
             this.mTitleInput.setFocusable(titleEnabled);
             this.mTitleInput.setTextColor(titleTextColor);
-            this.textTitleNote.setVisibility(titleNoteVisibility);
+            this.counterText.setVisibility(titleNoteVisibility);
         }
 
         if ((dirtyFlags & 0x801004L) != 0L) {
-            n0.g_2.e(this.mTitleInput, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleInput, titleText);
         }
 
         // Uses 0x80000d rather than the full title mask. A change to errorMessage alone (bit 10)
         // leaves the error state untouched.
         if ((0x80000dL & dirtyFlags) != 0L) {
             BindingAdapters.setErrorIcon(this.mTitleInput, showTitleError, 0);
-            this.titleInputLayout.setErrorEnabled(showTitleError);
+            this.nameLayout.setErrorEnabled(showTitleError);
         }
 
         if ((0x800044L & dirtyFlags) != 0L) {
-            n0.g_2.e(this.mDescriptionInput, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionInput, descriptionText);
         }
 
         if ((0x900004L & dirtyFlags) != 0L) {
             BindingAdapters.setErrorIcon(this.mDescriptionInput, descriptionShowError, 0);
-            BindingAdapters.setErrorText(this.descriptionInputLayout, descriptionErrorRes);
+            BindingAdapters.setErrorText(this.addressLayout, descriptionErrorRes);
         }
 
         if ((dirtyFlags & 0x800014L) != 0L) {
-            this.progressbar.setVisibility(progressVisibility);
+            this.loadingProgress.setVisibility(progressVisibility);
         }
 
         if ((0x820004L & dirtyFlags) != 0L) {
-            n0.g_2.e(this.textInfo, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, infoText);
         }
 
         if ((0x804004L & dirtyFlags) != 0L) {
-            n0.g_2.e(this.secondaryField, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioField, secondaryText);
         }
 
         if ((0x800804L & dirtyFlags) != 0L) {
-            BindingAdapters.setErrorIcon(this.secondaryField, secondaryShowError, 0);
-            BindingAdapters.setErrorText(this.secondaryInputLayout, secondaryErrorRes);
+            BindingAdapters.setErrorIcon(this.bioField, secondaryShowError, 0);
+            BindingAdapters.setErrorText(this.emailLayout, secondaryErrorRes);
         }
 
         // Reapplied whenever any title input bit changed. A hidden error passes null, which clears
         // the message.
         if (titleBindFlags != 0L) {
-            BindingAdapters.setErrorText(this.titleInputLayout, titleErrorMessage);
+            BindingAdapters.setErrorText(this.nameLayout, titleErrorMessage);
         }
 
         if ((0xa00004L & dirtyFlags) != 0L) {
-            this.textMinHint.setTextColor(minHintTextColor);
+            this.errorText.setTextColor(minHintTextColor);
         }
 
         if (locationBindState != 0) {
-            BindingAdapters.setErrorText(this.locationInputLayout, locationErrorMessage);
+            BindingAdapters.setErrorText(this.phoneLayout, locationErrorMessage);
         }
 
         if ((0x840004L & dirtyFlags) != 0L) {
-            n0.g_2.e(this.textCount, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, countText);
         }
 
         if ((0x800104L & dirtyFlags) != 0L) {
-            this.textCount.setTextColor(countTextColor);
+            this.footerText.setTextColor(countTextColor);
         }
 
         if ((dirtyFlags & 0x808004L) != 0L) {
-            n0.g_2.e(this.textMessage, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, messageText);
         }
     }
 
@@ -1444,7 +1444,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
      * target is null. onTextChanged forwards without a null check, so it must only be attached
      * while bound to a non-null view model.
      */
-    public static class ContactTextWatcher implements n0.g_2.d_2 {
+    public static class ContactTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private InputViewModel viewModel;
 
         public ContactTextWatcher bind(InputViewModel viewModel) {
@@ -1458,7 +1458,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
     }
 
-    public static class DescriptionTextWatcher implements n0.g_2.d_2 {
+    public static class DescriptionTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private InputViewModel viewModel;
 
         public DescriptionTextWatcher bind(InputViewModel viewModel) {
@@ -1472,7 +1472,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
     }
 
-    public static class LocationTextWatcher implements n0.g_2.d_2 {
+    public static class LocationTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private InputViewModel viewModel;
 
         public LocationTextWatcher bind(InputViewModel viewModel) {
@@ -1486,7 +1486,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
     }
 
-    public static class NameTextWatcher implements n0.g_2.d_2 {
+    public static class NameTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private BaseProfileViewModel viewModel;
 
         public NameTextWatcher bind(BaseProfileViewModel viewModel) {
@@ -1500,7 +1500,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         }
     }
 
-    public static class SecondaryTextWatcher implements n0.g_2.d_2 {
+    public static class SecondaryTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         private InputViewModel viewModel;
 
         public SecondaryTextWatcher bind(InputViewModel viewModel) {

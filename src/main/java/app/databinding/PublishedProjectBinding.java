@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.bindingadapters.TextBindingAdapter;
-import app.callback.CheckedChangeListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.CheckedChangeListener;
 import app.viewmodel2.BannerViewModel;
 
 import com.online.homify.R;
@@ -235,7 +235,7 @@ public class PublishedProjectBinding extends AbstractPublishedBinding implements
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      TextBindingAdapter.setText(this.messageText, androidMessageTextResourcesGetStringR0ProjectPublishedSuccessfullyMessageProjectName);
+      TextViewBindingAdapter.setText(this.messageText, androidMessageTextResourcesGetStringR0ProjectPublishedSuccessfullyMessageProjectName);
     }
   }
 }

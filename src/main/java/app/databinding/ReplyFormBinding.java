@@ -179,7 +179,7 @@ public class ReplyFormBinding extends ButtonsListBaseBinding implements ClickLis
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     SelectedItemsViewModel viewModel = this.viewModel;
     boolean hasViewModel = false;
 

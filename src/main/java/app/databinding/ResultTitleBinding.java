@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.online.homify.R;
 
 import java.util.Objects;
@@ -31,7 +33,7 @@ public final class ResultTitleBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) l1.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -109,7 +109,7 @@ public class SearchResultsBinding extends SearchBaseBinding {
      * Only stores the field: it neither registers for changes nor requests a rebind.
      */
     public void setViewModel(app.viewmodel2.ProfessionalSearchViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SearchResultsBindingImpl extends SearchResultsBaseBinding {
     }
 
     /**
-     * Starts with all bits set so the binding counts as dirty before C() runs. Bit 0x1 marks a
+     * Starts with all bits set so the binding counts as dirty before invalidateAll() runs. Bit 0x1 marks a
      * view model change and bit 0x2 marks a full rebind.
      */
     private long dirtyFlags = -1L;
@@ -58,13 +58,13 @@ public class SearchResultsBindingImpl extends SearchResultsBaseBinding {
                 (CoordinatorLayout) bindings[2], (FrameLayout) bindings[8], (FrameLayout) bindings[1],
                 (RecyclerView) bindings[7], (LinearLayout) bindings[3], (CoordinatorLayout)
                 bindings[0], (SwipeRefreshLayout) bindings[6], (TextView) bindings[4]);
-        this.root.setTag(null);
+        this.loadingCoordinator.setTag(null);
         setRootTag(root);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means a rebind is pending. The check is done under the lock because the
             // flags are also written from the change callbacks.
@@ -76,13 +76,13 @@ public class SearchResultsBindingImpl extends SearchResultsBaseBinding {
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces every pending bit with just the full rebind bit, then asks K() to schedule
+            // Replaces every pending bit with just the full rebind bit, then asks requestRebind() to schedule
             // the pass.
             dirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SearchResultsBindingImpl extends SearchResultsBaseBinding {
      * started by something else.
      */
     public void setViewModel(ProfessionalSearchViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SearchResultsBindingImpl extends SearchResultsBaseBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -68,4 +68,12 @@ public abstract class SeekBarDialogBinding extends androidx.databinding.ViewData
      * The same listener may serve several views in the layout; null removes it.
      */
     public abstract void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler);
+
+    public app.viewmodel2.LocationViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public android.view.View.OnClickListener getClickHandler() {
+        return clickHandler;
+    }
 }

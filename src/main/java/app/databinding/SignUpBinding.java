@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.online.homify.R;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.BindingAdapters;
 import app.viewmodel2.SignInViewModel;
 
@@ -34,7 +34,7 @@ import app.viewmodel2.SignInViewModel;
  */
 public class SignUpBinding extends PageBindingBase
         implements callback.FocusChangeListener.FocusHandler,
-        callback.ClickListener.ClickHandler,
+        callback.ClickListener.Listener,
         callback.CheckedChangeListener.CheckedChangeCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -111,8 +111,8 @@ public class SignUpBinding extends PageBindingBase
         this.titleView.setTag(null);
         setRootTag(root);
 
-        // The numeric ids here pick the branch in onViewFocusChange, onViewClick and
-        // onCheckedChange. Ids 1 and 2 are focus, 4 and 5 are click, and 3 is the switch.
+        // The numeric ids here pick the branch in onViewFocusChange, onClick and
+        // onCheckedChanged. Ids 1 and 2 are focus, 4 and 5 are click, and 3 is the switch.
         emailFocusListener = new callback.FocusChangeListener(this, 1);
         signInClickListener = new callback.ClickListener(this, 4);
         passwordFocusListener = new callback.FocusChangeListener(this, 2);
@@ -382,7 +382,7 @@ public class SignUpBinding extends PageBindingBase
             if (emailValidFlags != 0) {
                 LiveData<Boolean> emailValid = null;
                 if (viewModel != null) {
-                    emailValid = viewModel.getEmailValid();
+                    emailValid = viewModel.emailValid;
                 }
                 this.updateLiveDataRegistration(4, emailValid);
                 emailValidValue = ViewDataBinding.safeUnbox(emailValid != null ? emailValid.getValue() : null);
@@ -412,7 +412,7 @@ public class SignUpBinding extends PageBindingBase
             if (passwordValidFlags != 0) {
                 LiveData<Boolean> passwordValid = null;
                 if (viewModel != null) {
-                    passwordValid = viewModel.passwordValid;
+                    passwordValid = viewModel.passwordTooShort;
                 }
                 this.updateLiveDataRegistration(5, passwordValid);
                 passwordErrorEnabled = ViewDataBinding.safeUnbox(passwordValid != null ? passwordValid.getValue() : null);
@@ -628,20 +628,20 @@ public class SignUpBinding extends PageBindingBase
         }
 
         if ((dirtyFlags & 0x406L) != 0) {
-            TextBindingAdapter.setText(this.nameEditText, emailString);
+            TextViewBindingAdapter.setText(this.nameEditText, emailString);
         }
 
         if ((dirtyFlags & 0x404L) != 0) {
             // Passes the email inverse listener for nameEditText, so text typed there is written
             // back to the view model's email LiveData.
-            TextBindingAdapter.setTextWatcher(this.nameEditText, null, passwordTextWatcher,
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, passwordTextWatcher,
                     null, emailAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.urlEditText, null, emailTextWatcher,
+            TextViewBindingAdapter.setTextWatcher(this.urlEditText, null, emailTextWatcher,
                     null, null);
         }
 
         if ((dirtyFlags & 0x504L) != 0) {
-            TextBindingAdapter.setText(this.urlEditText, passwordString);
+            TextViewBindingAdapter.setText(this.urlEditText, passwordString);
         }
 
         if ((dirtyFlags & 0x414L) != 0) {
@@ -661,7 +661,7 @@ public class SignUpBinding extends PageBindingBase
         }
 
         if ((dirtyFlags & 0x40cL) != 0) {
-            TextBindingAdapter.setText(this.titleView, subtitleString);
+            TextViewBindingAdapter.setText(this.titleView, subtitleString);
         }
     }
 
@@ -669,7 +669,7 @@ public class SignUpBinding extends PageBindingBase
      * Holds the view model that the text callback forwards to. The field is reassigned on each
      * rebind rather than a new object being created.
      */
-    public static class EmailTextWatcher implements TextBindingAdapter.OnTextChangedListener {
+    public static class EmailTextWatcher implements TextViewBindingAdapter.OnTextChanged {
         private SignInViewModel value;
 
         @Override
@@ -684,7 +684,7 @@ public class SignUpBinding extends PageBindingBase
         }
     }
 
-    public static class PasswordTextWatcher implements TextBindingAdapter.OnTextChangedListener {
+    public static class PasswordTextWatcher implements TextViewBindingAdapter.OnTextChanged {
         private SignInViewModel value;
 
         @Override
@@ -724,7 +724,7 @@ public class SignUpBinding extends PageBindingBase
     }
 
     @Override
-    public final void onViewClick(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         boolean hasViewModel = false;
         switch (sourceId) {
             case 4: {
@@ -748,7 +748,7 @@ public class SignUpBinding extends PageBindingBase
     }
 
     @Override
-    public final void onCheckedChange(int sourceId, CompoundButton button, boolean isChecked) {
+    public final void onCheckedChanged(int sourceId, CompoundButton button, boolean isChecked) {
         // Ignores sourceId because the switch is the only view that uses this callback.
         boolean hasViewModel = this.viewModel != null;
         SignInViewModel viewModel = this.viewModel;
@@ -762,7 +762,7 @@ public class SignUpBinding extends PageBindingBase
     private InverseBindingListener emailAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String email = TextBindingAdapter.getTextString(nameEditText);
+            String email = TextViewBindingAdapter.getTextString(nameEditText);
             SignInViewModel viewModel = SignUpBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> emailLiveData = viewModel.email;

@@ -23,4 +23,7 @@ public abstract class SimpleListBinding extends ViewDataBinding {
 
 	public abstract void setViewModelItems(SearchViewModel2 viewModelItems);
 
+	public SearchViewModel2 getViewModelItems() {
+		return viewModel;
+	}
 }

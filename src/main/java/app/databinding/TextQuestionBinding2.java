@@ -44,7 +44,7 @@ public class TextQuestionBinding2 extends TextQuestionBinding {
 	private TextQuestionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextQuestionView) bindings[3]);
 
-		this.leftIcon.setTag((Object) null);
+		this.imageView.setTag((Object) null);
 
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag((Object) null);
@@ -95,7 +95,7 @@ public class TextQuestionBinding2 extends TextQuestionBinding {
 
 		// Only invalidateAll sets bit 1, so this load runs once per invalidation.
 		if ((dirtyFlags & 1L) != 0L) {
-			BindingAdapters.loadThumbnail(this.leftIcon, null, 10);
+			BindingAdapters.loadThumbnail(this.imageView, null, 10);
 		}
 
 	}

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.online.homify.R;
 
 import java.util.Objects;
@@ -31,7 +33,7 @@ public final class ViewAllBinding {
     int id;
     missingId: {
       id = R.id.view_all;
-      Button viewAll = (Button) l1.a_2.a(rootView, id);
+      Button viewAll = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;
       }

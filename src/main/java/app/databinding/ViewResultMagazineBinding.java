@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.online.homify.R;
 
@@ -54,43 +55,43 @@ public final class ViewResultMagazineBinding {
     // missing.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) l1.a_2.a(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) l1.a_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cover_photo;
-      ImageView coverPhoto = (ImageView) l1.a_2.a(rootView, id);
+      ImageView coverPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverPhoto == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) l1.a_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.editor_name;
-      TextView editorName = (TextView) l1.a_2.a(rootView, id);
+      TextView editorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorName == null) {
         break missingId;
       }
 
       id = R.id.favorite;
-      ImageButton favorite = (ImageButton) l1.a_2.a(rootView, id);
+      ImageButton favorite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) l1.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

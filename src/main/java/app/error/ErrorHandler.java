@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
 import app.browse.BookmarkType;
-import app.navigation.TabNavigator;
+import interfaces.TabNavigator;
 import app.network.ErrorMessages;
 import app.ui.fragments.IdeabookPhotosFragment2;
 import app.ui.fragments.NotificationsFragment;
@@ -566,7 +566,7 @@ public class ErrorHandler {
                 listFragment.getAdapter().setLoading(false);
                 listFragment.getAdapter().setLoadingMore(false);
             } else {
-                listFragment.showStateLayout(R.layout.layout_no_internet);
+                listFragment.showErrorLayout(R.layout.layout_no_internet);
             }
         } else if (!(fragment instanceof NotificationsFragment)) {
             if (!(activity instanceof BaseActivity)) {
@@ -584,7 +584,7 @@ public class ErrorHandler {
                         !(baseActivity instanceof NotLoggedInActivity) &&
                         !(baseActivity instanceof ProjectInfoActivity) &&
                         !(baseActivity instanceof ProfessionalInfoActivity)) {
-                    baseActivity.showStateLayout(R.layout.layout_no_internet);
+                    baseActivity.showErrorLayout(R.layout.layout_no_internet);
                 }
 
                 // HomeActivity never gets the state layout, so the toast is its only feedback

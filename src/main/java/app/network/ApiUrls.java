@@ -28,4 +28,9 @@ public abstract class ApiUrls {
     public static String getProjectUserLikesUrl(String projectId) {
         return "projects/" + projectId + "/userlikes";
     }
+
+    /** The projects of one professional, on the main API. */
+    public static String getProfessionalProjects(String professionalId) {
+        return "professionals/" + professionalId + "/projects";
+    }
 }

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  * The given type argument and the data source are not used; the element is always read as a list
  * of InquireResponse.
  */
-class ItemListParser(private val dataSource: ApiService) : ResponseParser<Inquire> {
+class ItemListParser(private val dataSource: ApiService?) : ResponseParser<Inquire> {
 
     override fun parse(response: JsonElement, type: Type): List<Inquire> {
         val listing = object : TypeToken<List<InquireResponse>>() {}.type

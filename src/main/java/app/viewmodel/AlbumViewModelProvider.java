@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh AlbumViewModel on every call, with no context set.
  */
-public final class AlbumViewModelProvider implements c_2<AlbumViewModel> {
+public final class AlbumViewModelProvider implements Provider<AlbumViewModel> {
   @Override
   public AlbumViewModel get() {
     return newInstance();

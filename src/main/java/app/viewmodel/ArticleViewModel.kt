@@ -35,7 +35,7 @@ internal class ArticleViewModel : ErrorHandler {
         // The stored country code takes precedence; the device info is used only when no country
         // is stored.
         val locale = if (publisherRegion != null) publisherRegion.code else getDeviceInfo(context)
-        HomifyApi.fetchAvailability(articleId, locale, getLanguage(), object : RestCallback<Article?>() {
+        HomifyApi.fetchAvailability(articleId, locale, getLanguage(), object : RestCallback<Article>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 // Failed loads are still tracked with the current app language and article id.
@@ -43,7 +43,7 @@ internal class ArticleViewModel : ErrorHandler {
                 reportError(exception)
             }
 
-            public override fun onSuccess2(call: Call<Article?>, response: ApiResponse<Article?>) {
+            public override fun onSuccess2(call: Call<Article>, response: ApiResponse<Article>) {
                 // The loaded article goes to savedArticle, while refreshArticle writes article;
                 // both publish through the same LiveData.
                 savedArticle = response.body
@@ -59,13 +59,13 @@ internal class ArticleViewModel : ErrorHandler {
     }
 
     fun refreshArticle(id: String) {
-        HomifyApi.login(id, getDeviceInfo(context), object : RestCallback<Article?>() {
+        HomifyApi.login(id, getDeviceInfo(context), object : RestCallback<Article>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)
             }
 
-            public override fun onSuccess2(call: Call<Article?>, response: ApiResponse<Article?>) {
+            public override fun onSuccess2(call: Call<Article>, response: ApiResponse<Article>) {
                 this@ArticleViewModel.article = response.body
                 articleLiveData.postValue(article)
             }

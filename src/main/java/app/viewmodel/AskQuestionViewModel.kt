@@ -43,7 +43,7 @@ class AskQuestionViewModel(private val context: Context):ErrorHandler() {
             DiyApiService.updateQuestion(getAuthToken(context), requestBody, object : RestCallback<DiyQuestion>() {
                 override fun onSuccess2(call: Call<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
                         result.value = response.body()
-                        AnalyticsFacade.trackQuestionView("${response.body().questionId}")
+                        AnalyticsFacade.trackQuestionView("${response.body().id}")
                 }
 
                 override fun onError2(exception: HomifyException) {
@@ -92,7 +92,7 @@ class AskQuestionViewModel(private val context: Context):ErrorHandler() {
      * over.
      */
     fun fetchDetails(questionId: Int) {
-        DiyApiService.fetchQuestionDetails(questionId, getAuthToken(context), object : RestCallback<DiyQuestion>() {
+        DiyApiService.fetchQuestion(questionId, getAuthToken(context), object : RestCallback<DiyQuestion>() {
             override fun onSuccess2(call: Call<DiyQuestion>, response: ApiResponse<DiyQuestion>) {
                     previousResult = response.body()
 

@@ -2,25 +2,27 @@ package app.viewmodel;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
- * Builds a ContextHolder and injects the Context the provider gives at each get call.
+ * Builds a SearchViewModel and injects the Context the provider gives at each get call.
  */
 @SuppressWarnings("all")
-public final class ContextHolderFactory implements wb.c_2<ContextHolder> {
-    private final oc.a_2<Context> contextProvider;
+public final class ContextHolderFactory implements Provider<SearchViewModel> {
+    private final Provider<Context> contextProvider;
 
-    public ContextHolderFactory(oc.a_2<Context> contextProvider) {
+    public ContextHolderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public ContextHolder get() {
-        ContextHolder instance = new ContextHolder();
+    public SearchViewModel get() {
+        SearchViewModel instance = new SearchViewModel();
         ContextHolderInjector.injectContext(instance, contextProvider.get());
         return instance;
     }
 
-    public static ContextHolderFactory create(oc.a_2<Context> contextProvider) {
+    public static ContextHolderFactory create(Provider<Context> contextProvider) {
         return new ContextHolderFactory(contextProvider);
     }
 }

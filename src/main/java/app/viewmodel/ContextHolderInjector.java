@@ -7,7 +7,7 @@ public final class ContextHolderInjector {
     /**
      * Assigns the field directly. Any later call overwrites it.
      */
-    public static void injectContext(ContextHolder instance, Context context) {
+    public static void injectContext(SearchViewModel instance, Context context) {
         instance.context = context;
     }
 }

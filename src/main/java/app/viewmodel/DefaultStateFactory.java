@@ -1,20 +1,22 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
+
 /**
- * Creates a ContextState with no injected fields. Its context stays unset.
+ * Creates a ResourceProvider with no injected fields. Its context stays unset.
  */
 @SuppressWarnings("all")
-public final class DefaultStateFactory implements wb.c_2<ContextState> {
+public final class DefaultStateFactory implements Provider<ResourceProvider> {
     public DefaultStateFactory() {
     }
 
     @Override
-    public ContextState get() {
-        ContextState instance = new ContextState();
+    public ResourceProvider get() {
+        ResourceProvider instance = new ResourceProvider();
         return instance;
     }
 
-    public static ContextState newInstance() {
-        return new ContextState();
+    public static ResourceProvider newInstance() {
+        return new ResourceProvider();
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 @SuppressWarnings("all")
 public final class DefaultStateInjector {
     /**
-     * Sets the context on an existing ContextState.
+     * Sets the context on an existing ResourceProvider.
      */
-    public static void injectContext(ContextState instance, Context context) {
+    public static void injectContext(ResourceProvider instance, Context context) {
         instance.context = context;
     }
 }

@@ -35,14 +35,14 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
 
     fun removeFavorite(articleId: String) {
         favoriteStatus.postValue(NetworkState.running())
-        HomifyApi.postComment(getAuthToken(context), getLanguage(), articleId, object : RestCallback<Void?>() {
+        HomifyApi.postComment(getAuthToken(context), getLanguage(), articleId, object : RestCallback<Void>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)
                 getFavoriteStatusLiveData().postValue(NetworkState.Companion.failed(exception))
             }
 
-            public override fun onSuccess2(call: Call<Void?>?, response: ApiResponse<Void?>?) {
+            public override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
                 // The local list is replaced only after the server confirms removal, so a failed
                 // call leaves it unchanged.
                 favoriteArticles = preferences.removeFavoriteArticle(articleId)
@@ -68,7 +68,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
         return favoriteArticles.contains(articleId)
     }
 
-    private class AddFavoriteCallback(private val articleId: String, private val viewModel: FavoriteArticlesViewModel) : RestCallback<Void?>() {
+    private class AddFavoriteCallback(private val articleId: String, private val viewModel: FavoriteArticlesViewModel) : RestCallback<Void>() {
         override fun onError2(exception: HomifyException) {
             super.onError2(exception)
             // A failed add is tracked as a share event while a successful one is tracked as a
@@ -78,7 +78,7 @@ class FavoriteArticlesViewModel(private val context: Context) : ErrorHandler() {
             viewModel.getFavoriteStatusLiveData().postValue(NetworkState.Companion.failed(exception))
         }
 
-        override fun onSuccess2(call: Call<Void?>?, response: ApiResponse<Void?>?) {
+        override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
             AnalyticsFacade.trackArticleSave(articleId)
             // The list returned by preferences after adding becomes the in-memory copy, keeping
             // both in step.

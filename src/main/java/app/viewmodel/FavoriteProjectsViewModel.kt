@@ -8,7 +8,7 @@ import app.network.ApiResponse
 import com.online.homify.api.HomifyApi
 import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
-import com.online.homify.model.ListState
+import com.online.homify.model.NetworkState
 import retrofit2.Call
 
 /**
@@ -20,11 +20,11 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
 
     var favoriteProjects: ArrayList<String>
     var favoritesLiveData: MutableLiveData<ArrayList<String>>
-    val statusLiveData: MutableLiveData<ListState>
+    val statusLiveData: MutableLiveData<NetworkState>
 
     init {
             favoritesLiveData = MutableLiveData<ArrayList<String>>()
-            statusLiveData = MutableLiveData<ListState>()
+            statusLiveData = MutableLiveData<NetworkState>()
 
             favoriteProjects = favoritesRepository.getFavoriteProjects()
     }
@@ -34,7 +34,7 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
     }
 
     fun removeFavorite(projectId: String) {
-            statusLiveData.setValue(ListState.running())
+            statusLiveData.setValue(NetworkState.running())
 
             // A non-numeric id is sent as null rather than rejected here.
             HomifyApi.deleteAttachment(getAuthToken(context), projectId.toIntOrNull(), object : RestCallback<Void>() {
@@ -43,13 +43,13 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
                         // call leaves the cache unchanged.
                         favoriteProjects = favoritesRepository.removeFavoriteProject(projectId)
                         favoritesLiveData.postValue(favoriteProjects)
-                        statusLiveData.setValue(ListState.success())
+                        statusLiveData.setValue(NetworkState.success())
                 }
 
                 override fun onError2(exception: HomifyException) {
                     super.onError2(exception)
                     postError(exception)
-                    statusLiveData.setValue(ListState.failed(exception))
+                    statusLiveData.setValue(NetworkState.failed(exception))
                 }
             })
     }
@@ -59,7 +59,7 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
      * AddFavoriteCallback succeeds.
      */
     fun addFavorite(projectId: String) {
-            statusLiveData.setValue(ListState.running())
+            statusLiveData.setValue(NetworkState.running())
             HomifyApi.cancelReservation(getAuthToken(context), projectId.toIntOrNull(), AddFavoriteCallback(projectId,this))
     }
 
@@ -77,14 +77,14 @@ class FavoriteProjectsViewModel(private val context: Context): ErrorHandler() {
                 AnalyticsFacade.trackProjectSelect(projectId)
                 viewModel.favoriteProjects = viewModel.favoritesRepository.addFavoriteProject(projectId)
                 viewModel.favoritesLiveData.postValue(viewModel.favoriteProjects)
-                viewModel.statusLiveData.setValue(ListState.success())
+                viewModel.statusLiveData.setValue(NetworkState.success())
         }
 
         override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 AnalyticsFacade.trackProjectShare(projectId)
                 viewModel.postError(exception)
-                viewModel.statusLiveData.setValue(ListState.failed(exception))
+                viewModel.statusLiveData.setValue(NetworkState.failed(exception))
         }
     }
 }

@@ -33,9 +33,9 @@ class FavoritesViewModel(private val context: Context) : ErrorHandler() {
 
         status.value = NetworkState.running()
 
-        // The id is converted by xf.m_2.d before sending, while the raw id is what gets stored
+        // The id is converted with toIntOrNull before sending, while the raw id is what gets stored
         // locally.
-        HomifyApi.cancelRequest(getAuthToken(context), xf.m_2.d(professionalId),
+        HomifyApi.cancelRequest(getAuthToken(context), professionalId.toIntOrNull(),
                 object : RestCallback<Void>() {
 
                     override fun onError2(exception: HomifyException) {
@@ -65,7 +65,7 @@ class FavoritesViewModel(private val context: Context) : ErrorHandler() {
 
         status.value = NetworkState.running()
 
-        HomifyApi.deleteRecord(getAuthToken(context), xf.m_2.d(professionalId),
+        HomifyApi.deleteRecord(getAuthToken(context), professionalId.toIntOrNull(),
                 object : RestCallback<Void>() {
 
                     override fun onError2(exception: HomifyException) {

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsFacade;
 import app.base.ErrorHandler;
@@ -24,7 +24,7 @@ public class FollowViewModel extends ErrorHandler {
     /**
      * Only holds true, false or not yet set; codes other than 1 and 2 leave it unchanged.
      */
-    private v_2<Boolean> status = new v_2<>();
+    private MutableLiveData<Boolean> status = new MutableLiveData<>();
     public Context context;
 
     public FollowViewModel() {
@@ -58,14 +58,14 @@ public class FollowViewModel extends ErrorHandler {
                             }
                             // m and not p is used, so this assumes the callback runs on the thread
                             // that m accepts.
-                            status.m(true);
+                            status.setValue(true);
                         } else if (newStatus == 2) {
-                            status.m(false);
+                            status.setValue(false);
                         }
                     }
                 });
         // This holder is never written to.
-        return new v_2<>();
+        return new MutableLiveData<>();
     }
 
     public FollowViewModel(Context context) {
@@ -73,7 +73,7 @@ public class FollowViewModel extends ErrorHandler {
     }
 
 
-    public v_2<Boolean> getStatus() {
+    public MutableLiveData<Boolean> getStatus() {
         return status;
     }
 
@@ -94,9 +94,9 @@ public class FollowViewModel extends ErrorHandler {
             public void onSuccess2(retrofit2.Call<NotificationPreference> call, ApiResponse<NotificationPreference> response) {
                 // A null body throws here.
                 if (response.getBody().getNotificationIntervalId() == 1) {
-                    status.m(true);
+                    status.setValue(true);
                 } else if (response.getBody().getNotificationIntervalId() == 2) {
-                    status.m(false);
+                    status.setValue(false);
                 }
             }
         });

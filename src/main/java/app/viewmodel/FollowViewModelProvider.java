@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Uses the no-argument constructor, so the context stays null until injected.
  */
-public final class FollowViewModelProvider implements c_2<FollowViewModel> {
+public final class FollowViewModelProvider implements Provider<FollowViewModel> {
   @Override
   public FollowViewModel get() {
     return newInstance();

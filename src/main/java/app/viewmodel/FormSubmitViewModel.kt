@@ -7,7 +7,7 @@ import com.online.homify.api.HomifyApi
 import com.online.homify.api.HomifyException
 import com.online.homify.api.RestCallback
 import com.online.homify.model.FacetedResponse
-import com.online.homify.model.ListState
+import com.online.homify.model.NetworkState
 import retrofit2.Call
 
 /**
@@ -16,16 +16,16 @@ import retrofit2.Call
  */
 class FormSubmitViewModel(private val apiPath: String, private val countryCode: String): ErrorHandler() {
     val result: MutableLiveData<FacetedResponse> = MutableLiveData()
-    val state: MutableLiveData<ListState> = MutableLiveData()
+    val state: MutableLiveData<NetworkState> = MutableLiveData()
 
     fun submit(params: HashMap<String, String>) {
-            state.setValue(ListState.running())
+            state.setValue(NetworkState.running())
             // Works on a copy so the caller's map is not shared with the request.
             var params = HashMap<String, String>(params)
             HomifyApi.fetchLocalized(apiPath, countryCode, "android", getLanguage(), params, object : RestCallback<FacetedResponse>() {
                 override fun onSuccess2(call: Call<FacetedResponse>, response: ApiResponse<FacetedResponse>) {
                     result.value = response.body()
-                    state.value = ListState.success()
+                    state.value = NetworkState.success()
                 }
 
                 override fun onError2(exception: HomifyException) {
@@ -33,7 +33,7 @@ class FormSubmitViewModel(private val apiPath: String, private val countryCode: 
                     // The error is posted before the failed state is set, so error observers run
                     // first.
                     postError(exception)
-                    state.value = ListState.failed(exception)
+                    state.value = NetworkState.failed(exception)
                 }
             })
     }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ErrorHandler;
 import app.network.ApiResponse;
@@ -21,19 +21,19 @@ import java.util.List;
  */
 public class IdeabookPhotosViewModel extends ErrorHandler {
 
-    private v_2<List<Professional>> photos = new v_2<>();
+    private MutableLiveData<List<Professional>> photos = new MutableLiveData<>();
     public Context context;
 
 
-    public v_2<List<Professional>> loadPhotos(int page,
+    public MutableLiveData<List<Professional>> loadPhotos(int page,
                                               int size,
                                               final String userId) {
-        // Uses the stored search country together with the static category, location and service
-        // filters.
+        // Uses the stored search country together with the app-wide page seed and last known
+        // coordinates.
         String country = SharedPreferenceHelper.getInstance().getSearchCountry(context);
-        HomifyApi.INSTANCE.searchPhotos(page, size, getDeviceInfo(context),
-                getLanguage(), userId, country, HomifyApp.getSearchCategory(),
-                HomifyApp.getSearchLocation(), HomifyApp.getSearchService(), new RestCallback<PagedResult<Professional>>() {
+        HomifyApi.INSTANCE.searchNearby(page, size, getDeviceInfo(context),
+                getLanguage(), userId, country, HomifyApp.getPageSeed(),
+                HomifyApp.getLatitude(), HomifyApp.getLongitude(), new RestCallback<PagedResult<Professional>>() {
                     @Override
                     protected void onError2(HomifyException response) {
                         super.onError2(response);
@@ -44,14 +44,14 @@ public class IdeabookPhotosViewModel extends ErrorHandler {
                     public void onSuccess2(retrofit2.Call<PagedResult<Professional>> call, ApiResponse<PagedResult<Professional>> response) {
                         // A null body throws; each page replaces the last one instead of being
                         // appended.
-                        photos.p(response.getBody().getResult());
+                        photos.postValue(response.getBody().getResult());
                     }
                 });
 
         return photos;
     }
 
-    public v_2<List<Professional>> getPhotos() {
+    public MutableLiveData<List<Professional>> getPhotos() {
         return photos;
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsFacade;
 import app.base.ErrorHandler;
@@ -17,7 +17,7 @@ import com.online.homify.app.HomifyApp;
 import com.online.homify.app.HomifyAppExtensionsKt;
 import com.online.homify.model.IdeaBook;
 import com.online.homify.model.IdeaBookBody;
-import com.online.homify.model.ListState;
+import com.online.homify.model.NetworkState;
 import com.online.homify.model.Room;
 import com.online.homify.model.User;
 
@@ -34,14 +34,14 @@ public class IdeabookViewModel extends ErrorHandler {
      * Written both by saves and by photo removals, so observers must tell a full save from an
      * (ideabookId, photoId) marker.
      */
-    public v_2<IdeaBook> ideabookResult = new v_2<>();
+    public MutableLiveData<IdeaBook> ideabookResult = new MutableLiveData<>();
     /**
      * Never loaded here; deleteIdeabook only removes entries from whatever list was set on it
      * before.
      */
-    public v_2<List<IdeaBook>> ideabookList = new v_2<>();
-    private v_2<Room> photo = new v_2<>();
-    private v_2<ListState> status = new v_2<>();
+    public MutableLiveData<List<IdeaBook>> ideabookList = new MutableLiveData<>();
+    private MutableLiveData<Room> photo = new MutableLiveData<>();
+    private MutableLiveData<NetworkState> status = new MutableLiveData<>();
     public Context context;
 
     public IdeabookViewModel() {
@@ -92,26 +92,26 @@ public class IdeabookViewModel extends ErrorHandler {
                             SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                             // m and not p is used, so this assumes the callback runs on the thread
                             // that m accepts.
-                            ideabookResult.m(response.getBody());
+                            ideabookResult.setValue(response.getBody());
                         }
                     });
 
         }
-        return new v_2<>();
+        return new MutableLiveData<>();
     }
 
     /**
      * Posts running, then success or failure, to status; it does not wait for the result.
      */
     public void deleteIdeabook(final int ideabookId) {
-        status.p(ListState.runningState());
+        status.postValue(NetworkState.running());
         HomifyApi.INSTANCE.setFavorite(getAuthToken(context), ideabookId,
                 new RestCallback<Void>() {
 
                     @Override
                     protected void onError2(HomifyException response) {
                         super.onError2(response);
-                        status.p(ListState.failed(response));
+                        status.postValue(NetworkState.failed(response));
                         postError(response);
                         // A 404 also posts failure and an error, and is logged as a non-fatal.
                         if (response.getHttpCode() == 404) {
@@ -123,20 +123,20 @@ public class IdeabookViewModel extends ErrorHandler {
 
                     @Override
                     public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
-                        status.p(ListState.successState());
+                        status.postValue(NetworkState.success());
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
 
                         // Only the first entry with a matching id is removed; the break also
                         // avoids changing the list while it is being iterated.
-                        if (ideabookList.f() != null) {
-                            for (IdeaBook ideaBook : ideabookList.f()) {
+                        if (ideabookList.getValue() != null) {
+                            for (IdeaBook ideaBook : ideabookList.getValue()) {
                                 if (ideaBook.getIdeaBookId() == ideabookId) {
 
                                     // Changes the held list in place and posts the same object
                                     // again.
-                                    List<IdeaBook> books = ideabookList.f();
+                                    List<IdeaBook> books = ideabookList.getValue();
                                     books.remove(ideaBook);
-                                    ideabookList.p(books);
+                                    ideabookList.postValue(books);
 
                                     break;
                                 }
@@ -151,7 +151,7 @@ public class IdeabookViewModel extends ErrorHandler {
      * ideabookList.
      */
     public void deleteIdeabookWithCallback(final int ideabookId, final DeleteCallback callback) {
-        status.p(ListState.runningState());
+        status.postValue(NetworkState.running());
 
         HomifyApi.INSTANCE.setFavorite(getAuthToken(context), ideabookId,
                 new RestCallback<Void>() {
@@ -159,7 +159,7 @@ public class IdeabookViewModel extends ErrorHandler {
                     @Override
                     protected void onError2(HomifyException response) {
                         super.onError2(response);
-                        status.p(ListState.failed(response));
+                        status.postValue(NetworkState.failed(response));
                         postError(response);
                         if (response.getHttpCode() == 404) {
                             AppLogger.tag(logTag)
@@ -170,7 +170,7 @@ public class IdeabookViewModel extends ErrorHandler {
 
                     @Override
                     public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
-                        status.p(ListState.successState());
+                        status.postValue(NetworkState.success());
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                         // The callback is called only on success; a null callback throws.
                         callback.onDeleted(ideabookId);
@@ -199,7 +199,7 @@ public class IdeabookViewModel extends ErrorHandler {
 
                     @Override
                     public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
-                        ideabookResult.p(new IdeaBook(ideabookId, photoId));
+                        ideabookResult.postValue(new IdeaBook(ideabookId, photoId));
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                     }
                 });
@@ -229,7 +229,7 @@ public class IdeabookViewModel extends ErrorHandler {
 
                     @Override
                     public void onSuccess2(retrofit2.Call<Void> call, ApiResponse<Void> response) {
-                        ideabookResult.p(new IdeaBook(ideabookId, photoId));
+                        ideabookResult.postValue(new IdeaBook(ideabookId, photoId));
                         SharedPreferenceHelper.getInstance().setSavedIdeabooksChanged(context);
                     }
                 });
@@ -258,7 +258,7 @@ public class IdeabookViewModel extends ErrorHandler {
                     @Override
                     public void onSuccess2(retrofit2.Call<Room> call, ApiResponse<Room> response) {
                         // Also records the body as the app-wide selection.
-                        photo.p(response.getBody());
+                        photo.postValue(response.getBody());
                         HomifyApp.setSelectedInquiry(response.getBody());
                     }
                 });
@@ -266,7 +266,7 @@ public class IdeabookViewModel extends ErrorHandler {
         return photo;
     }
 
-    public v_2<Room> getPhoto() {
+    public MutableLiveData<Room> getPhoto() {
         return photo;
     }
 
@@ -281,11 +281,11 @@ public class IdeabookViewModel extends ErrorHandler {
     public static final String logTag = "s";
 
 
-    public v_2<List<IdeaBook>> getIdeabooks() {
+    public MutableLiveData<List<IdeaBook>> getIdeabooks() {
         return ideabookList;
     }
 
-    public v_2<ListState> getStatus() {
+    public MutableLiveData<NetworkState> getStatus() {
         return status;
     }
 }

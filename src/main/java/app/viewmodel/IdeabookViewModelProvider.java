@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Uses the no-argument constructor, so the context stays null until injected.
  */
-public final class IdeabookViewModelProvider implements c_2<IdeabookViewModel> {
+public final class IdeabookViewModelProvider implements Provider<IdeabookViewModel> {
   @Override
   public IdeabookViewModel get() {
     return newInstance();

@@ -18,7 +18,7 @@ import retrofit2.Call
  * Update and delete share one callback, so a true result does not tell the observer which
  * operation finished.
  */
-internal class InquiryViewModel : ErrorHandler() {
+class InquiryRepository : ErrorHandler() {
     /**
      * Local postValue reference to be used by component
      */
@@ -44,7 +44,7 @@ internal class InquiryViewModel : ErrorHandler() {
         HomifyApi.fetchWithToken(getAuthToken(HomifyApp.appContext()), id, InquiryCallback(inquireRequest, this))
     }
 
-    fun updateInquiry(id: Int, text: String) {
+    fun updateInquiry(id: Int, text: String?) {
         HomifyApi.updateText(getAuthToken(HomifyApp.appContext()), id, text, callback)
     }
 
@@ -56,7 +56,7 @@ internal class InquiryViewModel : ErrorHandler() {
         postError(exception)
     }
 
-    private class InquiryCallback(private val inquireRequest: MutableLiveData<Inquire>, private val viewModel: InquiryViewModel) : RestCallback<JsonElement>() {
+    private class InquiryCallback(private val inquireRequest: MutableLiveData<Inquire>, private val viewModel: InquiryRepository) : RestCallback<JsonElement>() {
         override fun onError2(exception: HomifyException) {
             super.onError2(exception)
             viewModel.reportError(exception)

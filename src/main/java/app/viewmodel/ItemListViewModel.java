@@ -46,8 +46,8 @@ public class ItemListViewModel extends ErrorHandler {
             public void onSuccess2(retrofit2.Call<List<Category>> call, app.network.ApiResponse<List<Category>> response) {
                 // The list is cached before it is emitted, so observers and the stored filter list
                 // stay in step.
-                SharedPreferenceHelper.getInstance().setRoomFilterList(context, response.a());
-                itemLiveData.m(response.a());
+                SharedPreferenceHelper.getInstance().setRoomFilterList(context, response.body());
+                itemLiveData.setValue(response.body());
             }
         });
         // A new LiveData is made and a new request is sent on every call.

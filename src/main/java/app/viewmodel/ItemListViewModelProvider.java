@@ -2,16 +2,15 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ItemListViewModel per call, taking a new Context from the provider each time.
  */
-public final class ItemListViewModelProvider implements c_2<ItemListViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ItemListViewModelProvider implements Provider<ItemListViewModel> {
+  private final Provider<Context> contextProvider;
 
-  public ItemListViewModelProvider(a_2<Context> contextProvider) {
+  public ItemListViewModelProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +23,7 @@ public final class ItemListViewModelProvider implements c_2<ItemListViewModel> {
     return instance;
   }
 
-  public static ItemListViewModelProvider create(a_2<Context> contextProvider) {
+  public static ItemListViewModelProvider create(Provider<Context> contextProvider) {
     return new ItemListViewModelProvider(contextProvider);
   }
 }

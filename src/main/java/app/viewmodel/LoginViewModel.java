@@ -8,12 +8,21 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.online.homify.R;
 import com.online.homify.api.HomifyApi;
 import com.online.homify.api.HomifyException;
@@ -79,10 +88,10 @@ public class LoginViewModel extends ErrorHandler {
      * Runs once the push-token task completes. A failed task or a null result sends a null push
      * token rather than aborting the Facebook login.
      */
-    private void signInWithFacebookToken(String token, UserAccount userAccount, String facebookApiId, String appID, String code, p7.j_2<v9.a_2> task) {
+    private void signInWithFacebookToken(String token, UserAccount userAccount, String facebookApiId, String appID, String code, Task<InstanceIdResult> task) {
         String authToken = null;
-        if(task.s() && task.o() != null) {
-            authToken = task.o().a();
+        if(task.isSuccessful() && task.getResult() != null) {
+            authToken = task.getResult().getToken();
         }
         // Tokens longer than 259 characters are still sent. Only a non-fatal log records the
         // length.
@@ -98,28 +107,28 @@ public class LoginViewModel extends ErrorHandler {
      * Same pattern as the Facebook path: the login still proceeds with a null push token when the
      * token task fails.
      */
-    private void signInWithGoogleAccount(GoogleSignInAccount googleAccount, String appID, String code, p7.j_2<v9.a_2> task) {
+    private void signInWithGoogleAccount(GoogleSignInAccount googleAccount, String appID, String code, Task<InstanceIdResult> task) {
         String authToken = null;
-        if(task.s() && task.o() != null) {
-            authToken = task.o().a();
+        if(task.isSuccessful() && task.getResult() != null) {
+            authToken = task.getResult().getToken();
         }
         String country = HomifyApp.getCountryCode();
-        GoogleLoginBody googleLoginBody = new GoogleLoginBody(googleAccount.y(), googleAccount.getId(), googleAccount.g0(), appID, country,  code, authToken);
+        GoogleLoginBody googleLoginBody = new GoogleLoginBody(googleAccount.getEmail(), googleAccount.getId(), googleAccount.getServerAuthCode(), appID, country,  code, authToken);
         sendGoogleLogin(googleAccount, googleLoginBody);
     }
 
-    private void loginEmailWithPushToken(String emailAddress, String password, p7.j_2<v9.a_2> task) {
+    private void loginEmailWithPushToken(String emailAddress, String password, Task<InstanceIdResult> task) {
         String authToken = null;
-        if(task.s() && task.o() != null) {
-            authToken = task.o().a();
+        if(task.isSuccessful() && task.getResult() != null) {
+            authToken = task.getResult().getToken();
         }
         requestEmailLogin(emailAddress, password, authToken);
     }
 
-    private void signUpEmailWithPushToken(String emailAddress, String password, String firstName, String password2, String surveyLocation, p7.j_2<v9.a_2> task) {
+    private void signUpEmailWithPushToken(String emailAddress, String password, String firstName, String password2, String surveyLocation, Task<InstanceIdResult> task) {
         String authToken = null;
-        if(task.s() && task.o() != null) {
-            authToken = task.o().a();
+        if(task.isSuccessful() && task.getResult() != null) {
+            authToken = task.getResult().getToken();
         }
         requestEmailSignUp(emailAddress, password, firstName, password2, surveyLocation, authToken);
     }
@@ -131,8 +140,8 @@ public class LoginViewModel extends ErrorHandler {
     public void validateEmail(String email) {
         if (email == null || TextUtils.isEmpty(email.trim()) ||
                 !ImageConfig.EMAIL_PATTERN.matcher(email.trim()).matches()) {
-            emailHint.p(R.string.email_invalid_hint);
-            emailInvalid.p(true);
+            emailHint.postValue(R.string.email_invalid_hint);
+            emailInvalid.postValue(true);
         } else {
             HomifyApi.INSTANCE.fetchOrderStatus(email.trim(), new RestCallback<EmailVerification>() {
 
@@ -141,17 +150,17 @@ public class LoginViewModel extends ErrorHandler {
                     super.onError2(exception);
                     // On a server error the hint is cleared (0) but the field is still flagged
                     // invalid, so the form cannot proceed.
-                    emailHint.p(0);
-                    emailInvalid.p(true);
+                    emailHint.postValue(0);
+                    emailInvalid.postValue(true);
                     postError(exception);
                 }
 
                 @Override
                 public void onSuccess2(retrofit2.Call<EmailVerification> call, app.network.ApiResponse<EmailVerification> response) {
-                    emailInvalid.p(!response.a().getValid());
+                    emailInvalid.postValue(!response.body().getValid());
                     // A hint of 0 means no hint text. The invalid flag and the hint always change
                     // together here.
-                    emailHint.p(response.a().getValid() ? 0 : R.string.email_invalid_hint);
+                    emailHint.postValue(response.body().getValid() ? 0 : R.string.email_invalid_hint);
                 }
             });
         }
@@ -165,7 +174,7 @@ public class LoginViewModel extends ErrorHandler {
      */
     public LiveData<Image> getAvatar() {
         MutableLiveData<Image> avatar = new MutableLiveData<>();
-        avatar.p(session.getUser().getAvatar());
+        avatar.postValue(session.getUser().getAvatar());
         return avatar;
     }
 
@@ -175,8 +184,8 @@ public class LoginViewModel extends ErrorHandler {
      */
     public void validateEmailField(String email) {
         if (TextUtils.isEmpty(email)) {
-            emailInvalid.p(true);
-            emailHint.m(R.string.mandatory_field);
+            emailInvalid.postValue(true);
+            emailHint.setValue(R.string.mandatory_field);
         }else{
             validateEmail(email);
         }
@@ -185,7 +194,7 @@ public class LoginViewModel extends ErrorHandler {
     public MutableLiveData<String> getEmail() {
         UserAccount user = session.getUser();
         if (user != null) {
-            email.p(user.getEmail());
+            email.postValue(user.getEmail());
         }
         return email;
     }
@@ -197,11 +206,11 @@ public class LoginViewModel extends ErrorHandler {
         User user = session.getUser();
         if (user != null) {
             if (!TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName())) {
-                fullName.p(user.getFirstName() + " " + user.getLastName());
+                fullName.postValue(user.getFirstName() + " " + user.getLastName());
             } else if (!TextUtils.isEmpty(user.getFirstName())) {
-                fullName.p(user.getFirstName());
+                fullName.postValue(user.getFirstName());
             } else if (!TextUtils.isEmpty(user.getLastName())) {
-                fullName.p(user.getLastName());
+                fullName.postValue(user.getLastName());
             }
         }
         return fullName;
@@ -214,7 +223,7 @@ public class LoginViewModel extends ErrorHandler {
             // is never shown.
             if (!TextUtils.isEmpty(user.getRole()) && user.getLatitude() != null
                     && user.getLatitude() != 0 && user.getLongitude() != null && user.getLongitude() != 0) {
-                address.p(user.getRole());
+                address.postValue(user.getRole());
             }
         }
         return address;
@@ -223,7 +232,7 @@ public class LoginViewModel extends ErrorHandler {
     public MutableLiveData<String> getLocationName() {
         UserAccount user = session.getUser();
         if (user != null) {
-            locationName.p(user.getNickname());
+            locationName.postValue(user.getNickname());
         }
         return locationName;
     }
@@ -265,8 +274,8 @@ public class LoginViewModel extends ErrorHandler {
 
                 @Override
                 public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
-                    session.saveUserProfile(response.a());
-                    profile.p(response.a());
+                    session.saveUserProfile(response.body());
+                    profile.postValue(response.body());
                 }
             });
         }
@@ -276,17 +285,17 @@ public class LoginViewModel extends ErrorHandler {
     /**
      * Any existing Facebook session is logged out first, so each attempt starts a fresh login.
      */
-    public void loginWithFacebook(final u3.m_2 callbackManager, final String code, final String appID) {
+    public void loginWithFacebook(final CallbackManager callbackManager, final String code, final String appID) {
 
-        if (u3.a_2.d() != null) {
-            u4.d0_2.i().n();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            LoginManager.getInstance().logOut();
         }
 
-        u4.d0_2.i().r(callbackManager, new u3.n_2<u4.f0_2>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(final u4.f0_2 loginResult) {
+            public void onSuccess(final LoginResult loginResult) {
 
-                u3.b0_2 request = u3.b0_2.B(loginResult.a(),
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                         (object, response) -> handleProfile(loginResult, code, appID, object, response));
 
                 // The Graph request asks for these fields. The parser below reads id, first_name,
@@ -294,25 +303,25 @@ public class LoginViewModel extends ErrorHandler {
                 // missing.
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id, first_name, last_name, email,picture, birthday, location");
-                request.H(parameters);
-                request.l();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
-            private void handleProfile(u4.f0_2 loginResult, String code, String appID, JSONObject object, u3.g0_2 response) {
+            private void handleProfile(LoginResult loginResult, String code, String appID, JSONObject object, GraphResponse response) {
                 // A null profile goes through the same error path as a Facebook SDK failure.
                 if (object == null) {
-                    b(new FacebookException("response is null"));
+                    onError(new FacebookException("response is null"));
                     return;
                 }
 
 
                 AppLogger.tag(TAG).debug("onCompleted1: " + object.toString());
-                Set<String> permissions = loginResult.b();
+                Set<String> permissions = loginResult.getRecentlyDeniedPermissions();
 
-                if (response.b() != null) {
+                if (response.getError() != null) {
                     AppLogger.tag(TAG).error("ERROR", "error");
                 } else if (permissions.contains("email")) {
-                    u4.d0_2.i().n();
+                    LoginManager.getInstance().logOut();
                     AppLogger.tag(TAG).error(new Throwable("User sign in with facebook but does not give us their email"));
                 } else {
                     try {
@@ -325,7 +334,7 @@ public class LoginViewModel extends ErrorHandler {
                         Image photo = new Image(url);
 
                         UserAccount userAccount = new UserAccount(firstName, lastName, photo, email);
-                        fetchPushTokenForFacebook(userAccount, facebookApiId, loginResult.a().m(), code, appID);
+                        fetchPushTokenForFacebook(userAccount, facebookApiId, loginResult.getAccessToken().getToken(), code, appID);
                     } catch (JSONException e) {
                         // A missing email is told apart from other parse failures only by the
                         // exception text containing "email". It maps to error code 147, and
@@ -334,7 +343,7 @@ public class LoginViewModel extends ErrorHandler {
                             AppLogger.tag(TAG).debug("user's facebook has no email address");
 
 
-                            errorCode.m(147);
+                            errorCode.setValue(147);
                         } else {
                             Throwable throwable = new Throwable("Something else is wrong with the result from facebook?", e);
 
@@ -342,7 +351,7 @@ public class LoginViewModel extends ErrorHandler {
                             AppLogger.tag(TAG).error(throwable);
                             AnalyticsFacade.INSTANCE.trackAccountSettings();
 
-                            errorCode.m(148);
+                            errorCode.setValue(148);
                         }
                     }
                 }
@@ -351,13 +360,13 @@ public class LoginViewModel extends ErrorHandler {
 
 
             @Override
-            public void a() {
+            public void onCancel() {
 
                 AppLogger.tag(TAG).debug("onCancel when trying to sign up with facebook");
             }
 
             @Override
-            public void b(FacebookException exception) {
+            public void onError(FacebookException exception) {
 
                 AppLogger.tag(TAG).debug("onError: %s", exception.toString());
 
@@ -368,7 +377,7 @@ public class LoginViewModel extends ErrorHandler {
                 String network = "Network is unreachable";
 
                 if (exception.toString().contains(network)) {
-                    errorCode.m(149);
+                    errorCode.setValue(149);
                 }
 
             }
@@ -398,7 +407,7 @@ public class LoginViewModel extends ErrorHandler {
                 }
                 // Ends any Facebook session before the local logout wipes the stored login type.
                 if (SharedPreferenceHelper.getInstance().isFacebookLogin(context)) {
-                    u4.d0_2.i().n();
+                    LoginManager.getInstance().logOut();
                 }
 
                 // The Google sign-out depends on the stored Facebook flag.
@@ -407,7 +416,7 @@ public class LoginViewModel extends ErrorHandler {
                 }
                 // Local logout comes last, because the checks above read the stored login state.
                 SharedPreferenceHelper.getInstance().logout(context);
-                result.m(void.class);
+                result.setValue(void.class);
             }
         });
         return result;
@@ -417,12 +426,12 @@ public class LoginViewModel extends ErrorHandler {
      * Builds a fresh client with default options instead of using googleClient.
      */
     public void signOutFromGoogle() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.r)
-                .b().a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().build();
 
         GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(context, gso);
 
-        mGoogleSignInClient.x().c(LoginViewModel::onGoogleSignOut);
+        mGoogleSignInClient.signOut().addOnCompleteListener(LoginViewModel::onGoogleSignOut);
     }
 
     /**
@@ -448,11 +457,11 @@ public class LoginViewModel extends ErrorHandler {
 
                 @Override
                 public void onSuccess2(retrofit2.Call<BookmarkedIds> call, app.network.ApiResponse<BookmarkedIds> response) {
-                    if (response.a() != null) {
-                        session.saveFavoriteProjects(response.a().getProjectBookmarksIds());
-                        session.saveFavoriteArticles(response.a().getIdeaBookArticleIds());
-                        session.saveFavoriteProfessionals(response.a().getProfessionalBookmarksIds());
-                        dataLoaded.m(true);
+                    if (response.body() != null) {
+                        session.saveFavoriteProjects(response.body().getProjectBookmarksIds());
+                        session.saveFavoriteArticles(response.body().getIdeaBookArticleIds());
+                        session.saveFavoriteProfessionals(response.body().getProfessionalBookmarksIds());
+                        dataLoaded.setValue(true);
                     }
                 }
             });
@@ -462,7 +471,7 @@ public class LoginViewModel extends ErrorHandler {
     }
 
 
-    private static void onGoogleSignOut(p7.j_2<Void> task) {
+    private static void onGoogleSignOut(Task<Void> task) {
         AppLogger.debug("sign out user from Google");
     }
 
@@ -470,8 +479,8 @@ public class LoginViewModel extends ErrorHandler {
      * The Facebook access token is captured and sent along once the push-token fetch completes.
      */
     private void fetchPushTokenForFacebook(UserAccount userAccount, String facebookApiId, String token, String code, String appID) {
-        FirebaseInstanceId.c().d()
-                .c(task -> LoginViewModel.this.signInWithFacebookToken(token, userAccount, facebookApiId, appID, code, task));
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(task -> LoginViewModel.this.signInWithFacebookToken(token, userAccount, facebookApiId, appID, code, task));
     }
 
 
@@ -487,11 +496,11 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AnalyticsFacade.INSTANCE.trackReset();
-                user.m(response.a());
+                user.setValue(response.body());
                 // The session token comes from the JWT response header. It is saved together with
                 // the user.
-                String jwtToken = response.c().c("JWT");
-                session.saveUserWithCheck(response.a(), jwtToken , "email login");
+                String jwtToken = response.headers().get("JWT");
+                session.saveUserWithCheck(response.body(), response.body().getId(), jwtToken);
             }
         });
     }
@@ -509,10 +518,10 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AnalyticsFacade.INSTANCE.flush();
-                String jwtToken = response.c().c("JWT");
-                session.saveUserWithCheck(response.a(), jwtToken, "email login");
-                token.m(jwtToken);
-                user.m(response.a());
+                String jwtToken = response.headers().get("JWT");
+                session.saveUserWithCheck(response.body(), response.body().getId(), jwtToken);
+                token.setValue(jwtToken);
+                user.setValue(response.body());
             }
         });
     }
@@ -533,13 +542,13 @@ public class LoginViewModel extends ErrorHandler {
                 AppLogger.tag(TAG).debug("onResponse: saving log in stuff");
                 // A 201 response is treated as a newly created account, and a different analytics
                 // event is tracked for it.
-                if (response.b() == 201) {
+                if (response.code() == 201) {
                     AnalyticsFacade.INSTANCE.trackBackground();
                 } else {
                     AnalyticsFacade.INSTANCE.trackPause();
                 }
-                String jwtToken = response.c().c("JWT");
-                UserAccount user = response.a();
+                String jwtToken = response.headers().get("JWT");
+                UserAccount user = response.body();
                 // Blank server-side name fields fall back to the Facebook profile. The last name
                 // is overwritten only when the first name is blank.
                 if (user.getFirstName() == null || user.getFirstName().isEmpty()) {
@@ -553,13 +562,13 @@ public class LoginViewModel extends ErrorHandler {
                 if (user.getAvatar() == null) {
                     user.setAvatar(facebookUser.getAvatar());
                 }
-                if (response.b() == 201) {
+                if (response.code() == 201) {
                     user.setNewUser(true);
                 }
                 // Saving happens after the fallbacks, so the session stores the filled-in user.
-                session.saveUserWithCheck(user, jwtToken, "facebook login");
-                token.m(jwtToken);
-                LoginViewModel.this.user.m(user);
+                session.saveUserWithCheck(user, user.getId(), jwtToken);
+                token.setValue(jwtToken);
+                LoginViewModel.this.user.setValue(user);
             }
         });
     }
@@ -578,32 +587,32 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AppLogger.tag(TAG).debug("onResponse: saving log in stuff");
-                if (response.b() == 201) {
+                if (response.code() == 201) {
                     AnalyticsFacade.INSTANCE.trackStart();
                 } else {
                     AnalyticsFacade.INSTANCE.trackNotifications();
                 }
 
-                UserAccount user = response.a();
-                String jwtToken = response.c().c("JWT");
+                UserAccount user = response.body();
+                String jwtToken = response.headers().get("JWT");
                 // Unlike the Facebook path, the user is saved before the Google fallbacks are
                 // applied, so the stored copy lacks them.
-                session.saveUserWithCheck(user, jwtToken, "google login");
+                session.saveUserWithCheck(user, user.getId(), jwtToken);
                 if (user.getFirstName() == null || user.getFirstName().isEmpty()) {
-                    user.setFirstName(googleAccount.L());
-                    user.setLastName(googleAccount.K());
+                    user.setFirstName(googleAccount.getGivenName());
+                    user.setLastName(googleAccount.getFamilyName());
                 }
                 if (user.getUserName().isEmpty()) {
-                    user.setUserName(googleAccount.l());
+                    user.setUserName(googleAccount.getDisplayName());
                 }
-                if (user.getAvatar() == null && googleAccount.d0() != null) {
-                    user.setAvatar(new Image(googleAccount.d0()));
+                if (user.getAvatar() == null && googleAccount.getPhotoUrl() != null) {
+                    user.setAvatar(new Image(googleAccount.getPhotoUrl()));
                 }
-                if (response.b() == 201) {
+                if (response.code() == 201) {
                     user.setNewUser(true);
                 }
-                LoginViewModel.this.user.m(user);
-                token.m(jwtToken);
+                LoginViewModel.this.user.setValue(user);
+                token.setValue(jwtToken);
             }
         });
     }
@@ -612,11 +621,11 @@ public class LoginViewModel extends ErrorHandler {
      * Empty checks for zero length only. The blank check below also counts whitespace-only input.
      */
     public void updateEmptyState(String input) {
-        emptyInput.p(TextUtils.isEmpty(input));
+        emptyInput.postValue(TextUtils.isEmpty(input));
     }
 
     public void updateBlankState(String input) {
-        blankInput.p(input == null || TextUtils.isEmpty(input.trim()));
+        blankInput.postValue(input == null || TextUtils.isEmpty(input.trim()));
     }
 
     public void checkUsernameTaken(String data) {
@@ -630,7 +639,7 @@ public class LoginViewModel extends ErrorHandler {
 
             @Override
             public void onSuccess2(retrofit2.Call<Availability> call, app.network.ApiResponse<Availability> response) {
-                usernameTaken.p(!response.a().isAvailable());
+                usernameTaken.postValue(!response.body().isAvailable());
             }
         });
     }
@@ -667,22 +676,22 @@ public class LoginViewModel extends ErrorHandler {
      * Needs googleClient to be injected first, otherwise it throws a NullPointerException.
      */
     public Intent getGoogleSignInIntent() {
-        return googleClient.w();
+        return googleClient.getSignInIntent();
     }
 
     /**
      * The public sign-in entry points each wait for the push token before calling the server.
      */
     public void signInWithGoogle(GoogleSignInAccount authentication, String appID, String code) {
-        FirebaseInstanceId.c().d().c(task -> LoginViewModel.this.signInWithGoogleAccount(authentication, appID, code, task));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> LoginViewModel.this.signInWithGoogleAccount(authentication, appID, code, task));
     }
 
     public void loginWithEmail(String emailAddress, String password) {
-        FirebaseInstanceId.c().d().c(task -> LoginViewModel.this.loginEmailWithPushToken(emailAddress, password, task));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> LoginViewModel.this.loginEmailWithPushToken(emailAddress, password, task));
     }
 
     public void signUpWithEmail(String emailAddress, String password, String firstName, String password2, String surveyLocation) {
-        FirebaseInstanceId.c().d().c(task -> LoginViewModel.this.signUpEmailWithPushToken(emailAddress, password, firstName, password2, surveyLocation, task));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> LoginViewModel.this.signUpEmailWithPushToken(emailAddress, password, firstName, password2, surveyLocation, task));
     }
 
     public void setLocation(double latitude, double longitude) {
@@ -700,9 +709,9 @@ public class LoginViewModel extends ErrorHandler {
 
             @Override
             public void onSuccess2(retrofit2.Call<Photo> call, app.network.ApiResponse<Photo> response) {
-                session.updateAvatar(response.a());
-                settings.m(response.a());
-                AppLogger.debug(response.a().getUrl());
+                session.updateAvatar(response.body());
+                settings.setValue(response.body());
+                AppLogger.debug(response.body().getUrl());
             }
         });
     }
@@ -718,9 +727,9 @@ public class LoginViewModel extends ErrorHandler {
 
             @Override
             public void onSuccess2(retrofit2.Call<Photo> call, app.network.ApiResponse<Photo> response) {
-                session.updateAvatar(response.a());
-                settings.m(response.a());
-                AppLogger.debug(response.a().getUrl());
+                session.updateAvatar(response.body());
+                settings.setValue(response.body());
+                AppLogger.debug(response.body().getUrl());
             }
         });
     }
@@ -736,8 +745,8 @@ public class LoginViewModel extends ErrorHandler {
 
             @Override
             public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
-                session.saveUserProfile(response.a());
-                profile.p(response.a());
+                session.saveUserProfile(response.body());
+                profile.postValue(response.body());
             }
         });
     }

@@ -1,11 +1,13 @@
 package app.viewmodel;
 
+import javax.inject.Provider;
+
 /**
  * Returns a bare LoginViewModel. The session, context and Google client must be injected
  * separately.
  */
 @SuppressWarnings("all")
-public final class LoginViewModelFactory implements wb.c_2<LoginViewModel> {
+public final class LoginViewModelFactory implements Provider<LoginViewModel> {
     public LoginViewModelFactory() {
     }
 

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.base.ErrorHandler
 import app.paging.remote.ListPageSourceFactory
-import paging.buildLiveData
+import app.paging.remote.buildLiveData
 import app.data.QueryParamsProvider
 import com.online.homify.model.PagedListing
 import java.lang.reflect.Type
@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 /**
  * Holds the query settings; each loadPage call builds a fresh source factory from them.
  */
-class PagedListViewModel<DataModel>(private val path: String,
+class PagedListViewModel<DataModel : Any>(private val path: String,
                                     private val query: String?,
                                     private val filter: QueryParamsProvider?,
                                     private val type: Type,
@@ -25,15 +25,15 @@ class PagedListViewModel<DataModel>(private val path: String,
         // two sizes can differ.
         val sourceFactory = ListPageSourceFactory(path, query, filter, type, this.pageSize, items)
 
-        val list = buildLiveData<DataModel>(sourceFactory, pageSize)
+        val list = sourceFactory.buildLiveData(pageSize)
 
         // switchMap follows whichever source the factory currently holds, so state keeps flowing
         // after a refresh replaces it.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val refreshState = sourceFactory.sourceLiveData.switchMap {
             it.loadState
         }
 
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val networkState = sourceFactory.sourceLiveData.switchMap {
             it.initialLoadState
         }
 

@@ -1,15 +1,15 @@
 package app.viewmodel
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.base.ErrorHandler
 import com.online.homify.model.PagedListing
 import app.data.QueryParamsProvider
 import app.data.ResponseParser
 import app.paging.remote.RemotePageSourceFactory
-import paging.buildLiveData
+import app.paging.remote.buildLiveData
 import java.lang.reflect.Type
 
-class PagedResourceFactory<DataModel> constructor(
+class PagedResourceFactory<DataModel : Any> constructor(
     private val path: String,
     private val query: String?,
     private var cacheStore: QueryParamsProvider?,
@@ -31,11 +31,11 @@ class PagedResourceFactory<DataModel> constructor(
         // Load states follow whichever data source is current, so they switch when the source is
         // replaced on refresh.
         return PagedListing(livePagedList,
-            Transformations.switchMap(sourceFactory.sourceLiveData) { it.loadState },
-            Transformations.switchMap(sourceFactory.sourceLiveData) { it.initialLoadState },
+            sourceFactory.sourceLiveData.switchMap { it.loadState },
+            sourceFactory.sourceLiveData.switchMap { it.initialLoadState },
             {
-                // Retry does nothing if no source has been created yet.
-                sourceFactory.sourceLiveData.value?.retry()
+                // Refresh does nothing if no source has been created yet.
+                sourceFactory.sourceLiveData.value?.invalidate()
             })
     }
 }

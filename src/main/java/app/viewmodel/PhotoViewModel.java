@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.ErrorHandler;
 import app.network.ApiResponse;
@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class PhotoViewModel extends ErrorHandler {
 
-    private v_2<List<Room>> photos = new v_2<>();
-    private v_2<Room> photo = new v_2<>();
+    private MutableLiveData<List<Room>> photos = new MutableLiveData<>();
+    private MutableLiveData<Room> photo = new MutableLiveData<>();
     public Context context;
 
 
@@ -48,7 +48,7 @@ public class PhotoViewModel extends ErrorHandler {
             @Override
             public void onSuccess2(retrofit2.Call<Room> call, ApiResponse<Room> response) {
                 // A null body is posted as is.
-                photo.p(response.getBody());
+                photo.postValue(response.getBody());
                 // Also records the body as the app-wide selection, so later loads replace it.
                 HomifyApp.setSelectedInquiry(response.getBody());
             }
@@ -62,7 +62,7 @@ public class PhotoViewModel extends ErrorHandler {
      * The returned holder is shared across pages, so each page's body replaces the previous one
      * instead of adding to it.
      */
-    public v_2<List<Room>> loadPhotos(final String userId,
+    public MutableLiveData<List<Room>> loadPhotos(final String userId,
                                       int page,
                                       int size) {
         HomifyApi.INSTANCE.fetchItemList(userId, page, size,
@@ -76,7 +76,7 @@ public class PhotoViewModel extends ErrorHandler {
 
                     @Override
                     public void onSuccess2(retrofit2.Call<List<Room>> call, ApiResponse<List<Room>> response) {
-                        photos.p(response.getBody());
+                        photos.postValue(response.getBody());
                     }
                 });
 
@@ -91,11 +91,11 @@ public class PhotoViewModel extends ErrorHandler {
         HomifyApp.clearInquiries();
     }
 
-    public v_2<Room> getPhoto() {
+    public MutableLiveData<Room> getPhoto() {
         return photo;
     }
 
-    public v_2<List<Room>> getPhotos() {
+    public MutableLiveData<List<Room>> getPhotos() {
         return photos;
     }
 }

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh PhotoViewModel with a null context, which must be injected before loading.
  */
-public final class PhotoViewModelProvider implements c_2<PhotoViewModel> {
+public final class PhotoViewModelProvider implements Provider<PhotoViewModel> {
   @Override
   public PhotoViewModel get() {
     return newInstance();

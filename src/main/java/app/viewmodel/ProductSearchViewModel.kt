@@ -16,7 +16,7 @@ import retrofit2.Call
 /**
  * Results always land in searchResults; items and loading are not written here.
  */
-class ProductSearchViewModel: ErrorHandler() {
+class ProductSearchViewModel(): ErrorHandler() {
     lateinit var context: Context
     val items: MutableLiveData<List<Article>> = MutableLiveData()
     val searchResults: MutableLiveData<List<Article>> = MutableLiveData()

@@ -56,7 +56,7 @@ class ProfessionalViewModel(private val context: Context) : ErrorHandler() {
 
     fun deleteItem(id: Int) {
 
-        DiyApiService.fetchQuestionGroups(id, getAuthToken(context), object : RestCallback<DiyProject>() {
+        DiyApiService.fetchProject(id, getAuthToken(context), object : RestCallback<DiyProject>() {
 
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)

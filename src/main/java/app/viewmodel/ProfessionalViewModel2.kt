@@ -15,7 +15,7 @@ import retrofit2.Call
  * The no-argument constructor leaves context uninitialised; loadProfessional then throws until
  * context is assigned.
  */
-class ProfessionalViewModel2: ErrorHandler() {
+class ProfessionalViewModel2(): ErrorHandler() {
     lateinit var context: Context
     val result: MutableLiveData<Professional> = MutableLiveData()
 

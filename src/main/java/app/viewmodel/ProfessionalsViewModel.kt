@@ -13,7 +13,7 @@ import app.network.ApiResponse
 import app.util.SharedPreferenceHelper
 import retrofit2.Call
 
-class ProfessionalsViewModel : ErrorHandler() {
+class ProfessionalsViewModel() : ErrorHandler() {
     lateinit var context: Context
     val professionals: MutableLiveData<List<Room>?> = MutableLiveData()
     val searchResults: MutableLiveData<List<Room>> = MutableLiveData()
@@ -62,7 +62,7 @@ class ProfessionalsViewModel : ErrorHandler() {
                     professionals.postValue(response.body().result as ArrayList)
                     // More pages are assumed only when the server reports hasNext and this page
                     // was not empty, so an empty page ends paging even if hasNext is true.
-                    hasResults.postValue(response.body().hasNext && response.body().result.size > 0)
+                    hasResults.postValue(response.body().hasNext() && response.body().result.size > 0)
                 }
 
                 override fun onError2(e: HomifyException) {
@@ -73,7 +73,7 @@ class ProfessionalsViewModel : ErrorHandler() {
         return professionals
     }
 
-    fun filterProfessionals(params: HashMap<String, String>): MutableLiveData<List<Room>?> {
+    fun filterProfessionals(params: HashMap<String, String?>): MutableLiveData<List<Room>?> {
         HomifyApi.queryWithParams(getDeviceInfo(context), getLanguage(), params,
             object : RestCallback<PagedResult<Room>>() {
                 override fun onSuccess2(
@@ -83,7 +83,7 @@ class ProfessionalsViewModel : ErrorHandler() {
                     // setValue is used here, unlike fetchProfessionals, so this callback must run
                     // on the main thread or it throws.
                     professionals.value = response.body().result
-                    hasResults.value = response.body().hasNext && response.body().result.size > 0
+                    hasResults.value = response.body().hasNext() && response.body().result.size > 0
                 }
 
                 override fun onError2(e: HomifyException) {
@@ -117,7 +117,7 @@ class ProfessionalsViewModel : ErrorHandler() {
                     // Results go to searchResults, kept apart from professionals, so a search does
                     // not replace the browse list.
                     searchResults.postValue(response.body().result as List<Room>)
-                    hasResults.postValue(response.body().hasNext && response.body().result.size > 0)
+                    hasResults.postValue(response.body().hasNext() && response.body().result.size > 0)
                 }
 
                 override fun onError2(e: HomifyException) {

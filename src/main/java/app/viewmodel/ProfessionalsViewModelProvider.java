@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ProfessionalsViewModel on every call, with no context set.
  */
-public final class ProfessionalsViewModelProvider implements c_2<ProfessionalsViewModel> {
+public final class ProfessionalsViewModelProvider implements Provider<ProfessionalsViewModel> {
   @Override
   public ProfessionalsViewModel get() {
     return newInstance();

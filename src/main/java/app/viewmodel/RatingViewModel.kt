@@ -38,7 +38,7 @@ class RatingViewModel(private val context: Context) : ErrorHandler() {
                     override fun onSuccess2(call: Call<DiyComment>?, response: ApiResponse<DiyComment>?) {
                         // The success state carries the created comment, or null when there is no
                         // response.
-                        status.value = NetworkState.success(response?.body())
+                        status.value = NetworkState.successWithPayload(response?.body())
                     }
                 })
     }

@@ -41,7 +41,7 @@ class ReviewViewModel(val context: Context) : ErrorHandler() {
                     override fun onSuccess2(call: Call<DiyComment>?, response: ApiResponse<DiyComment>?) {
                         // The created comment travels inside the success state; with no response
                         // the body passed is null.
-                        status.value = NetworkState.success(response?.body())
+                        status.value = NetworkState.successWithPayload(response?.body())
                     }
                 })
     }

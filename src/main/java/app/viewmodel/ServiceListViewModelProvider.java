@@ -2,20 +2,19 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the other providers, this one passes the context through the constructor.
  */
-public final class ServiceListViewModelProvider implements c_2<ServiceListViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ServiceListViewModelProvider implements Provider<ServiceListViewModel> {
+  private final Provider<Context> contextProvider;
 
-  public ServiceListViewModelProvider(a_2<Context> contextProvider) {
+  public ServiceListViewModelProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ServiceListViewModelProvider create(a_2<Context> contextProvider) {
+  public static ServiceListViewModelProvider create(Provider<Context> contextProvider) {
     return new ServiceListViewModelProvider(contextProvider);
   }
 

@@ -2,16 +2,15 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new SessionManager on every get, each built around the context provided at that time.
  */
-public final class SessionManagerProvider implements c_2<SessionManager> {
-  private final a_2<Context> contextProvider;
+public final class SessionManagerProvider implements Provider<SessionManager> {
+  private final Provider<Context> contextProvider;
 
-  public SessionManagerProvider(a_2<Context> contextProvider) {
+  public SessionManagerProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +19,7 @@ public final class SessionManagerProvider implements c_2<SessionManager> {
     return new SessionManager(contextProvider.get());
   }
 
-  public static SessionManagerProvider create(a_2<Context> contextProvider) {
+  public static SessionManagerProvider create(Provider<Context> contextProvider) {
     return new SessionManagerProvider(contextProvider);
   }
 }

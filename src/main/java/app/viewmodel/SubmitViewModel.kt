@@ -15,7 +15,7 @@ import retrofit2.Call
  * The no-argument constructor leaves context unset, so submit fails until context is assigned.
  */
 internal class SubmitViewModel : ErrorHandler {
-    val items: MutableLiveData<List<Message>?> = MutableLiveData();
+    val items: MutableLiveData<List<Message>> = MutableLiveData();
     lateinit var context: Context;
 
     constructor() : super()
@@ -25,13 +25,13 @@ internal class SubmitViewModel : ErrorHandler {
     }
 
     fun submit(body: NewMessageBody) {
-        HomifyApi.fetchFiltered(getAuthToken(context), body, object : RestCallback<List<Message>?>() {
+        HomifyApi.fetchFiltered(getAuthToken(context), body, object : RestCallback<List<Message>>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)
             }
 
-            public override fun onSuccess2(call: Call<List<Message>?>, response: ApiResponse<List<Message>?>) {
+            public override fun onSuccess2(call: Call<List<Message>>, response: ApiResponse<List<Message>>) {
                 // Set with value rather than postValue, so this assumes the callback runs on the
                 // main thread; a null body is passed on as null.
                 items.value = response.body

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh SubmitViewModel on every call, with no context set.
  */
-public final class SubmitViewModelProvider implements c_2<SubmitViewModel> {
+public final class SubmitViewModelProvider implements Provider<SubmitViewModel> {
   @Override
   public SubmitViewModel get() {
     return newInstance();

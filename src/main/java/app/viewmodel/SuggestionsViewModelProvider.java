@@ -2,16 +2,15 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SuggestionsViewModel and sets its context after construction.
  */
-public final class SuggestionsViewModelProvider implements c_2<SuggestionsViewModel> {
-  private final a_2<Context> contextProvider;
+public final class SuggestionsViewModelProvider implements Provider<SuggestionsViewModel> {
+  private final Provider<Context> contextProvider;
 
-  public SuggestionsViewModelProvider(a_2<Context> contextProvider) {
+  public SuggestionsViewModelProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +22,7 @@ public final class SuggestionsViewModelProvider implements c_2<SuggestionsViewMo
     return instance;
   }
 
-  public static SuggestionsViewModelProvider create(a_2<Context> contextProvider) {
+  public static SuggestionsViewModelProvider create(Provider<Context> contextProvider) {
     return new SuggestionsViewModelProvider(contextProvider);
   }
 }

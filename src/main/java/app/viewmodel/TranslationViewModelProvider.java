@@ -2,16 +2,15 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TranslationViewModel and sets its context after construction.
  */
-public final class TranslationViewModelProvider implements c_2<TranslationViewModel> {
-  private final a_2<Context> contextProvider;
+public final class TranslationViewModelProvider implements Provider<TranslationViewModel> {
+  private final Provider<Context> contextProvider;
 
-  public TranslationViewModelProvider(a_2<Context> contextProvider) {
+  public TranslationViewModelProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +22,7 @@ public final class TranslationViewModelProvider implements c_2<TranslationViewMo
     return instance;
   }
 
-  public static TranslationViewModelProvider create(a_2<Context> contextProvider) {
+  public static TranslationViewModelProvider create(Provider<Context> contextProvider) {
     return new TranslationViewModelProvider(contextProvider);
   }
 }

@@ -96,13 +96,13 @@ class UserProfileViewModel : ErrorHandler() {
                     ) {
                         // numberTaken is true exactly when the server reports the number as not
                         // valid; both fields derive from the same isValid result.
-                        val valid = !response.body().isValid()
+                        val valid = !response.body().valid
                         numberTaken.value = valid
 
                         // Zero means no error; otherwise the value is a string resource id for
                         // observers to show.
                         numberError.value =
-                            if (response.body().isValid()) 0 else R.string.invalid_number
+                            if (response.body().valid) 0 else R.string.invalid_number
                     }
 
                     // Unlike the other callbacks, super.onError2 is not called here.

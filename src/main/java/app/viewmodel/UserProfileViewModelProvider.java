@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh UserProfileViewModel on every call, with no fields injected.
  */
-public final class UserProfileViewModelProvider implements c_2<UserProfileViewModel> {
+public final class UserProfileViewModelProvider implements Provider<UserProfileViewModel> {
   @Override
   public UserProfileViewModel get() {
     return newInstance();

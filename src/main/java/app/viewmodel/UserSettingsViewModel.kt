@@ -88,13 +88,13 @@ class UserSettingsViewModel : ErrorHandler {
     fun loadProfile() {
         // The update flag is force-unwrapped, so a body whose update is null throws inside this
         // callback.
-        HomifyApi.fetchOffers("android", getLanguage(), 328, object : RestCallback<UpdateResponse?>() {
+        HomifyApi.fetchOffers("android", getLanguage(), 328, object : RestCallback<UpdateResponse>() {
             override fun onError2(exception: HomifyException) {
                 super.onError2(exception)
                 reportError(exception)
             }
 
-            public override fun onSuccess2(call: Call<UpdateResponse?>, response: ApiResponse<UpdateResponse?>) {
+            public override fun onSuccess2(call: Call<UpdateResponse>, response: ApiResponse<UpdateResponse>) {
                 // An empty body is ignored; otherwise either the update info or the verified flag is published
                 response.body?.let { if (it.update!!) profile.postValue(it) else verifiedState.postValue(true) }
             }

@@ -2,19 +2,18 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds a UserSettingsViewModel with both its context and its session manager.
  */
-public final class UserSettingsViewModelProvider implements c_2<UserSettingsViewModel> {
-  private final a_2<Context> contextProvider;
+public final class UserSettingsViewModelProvider implements Provider<UserSettingsViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  public UserSettingsViewModelProvider(a_2<Context> contextProvider,
-      a_2<SessionManager> sessionManagerProvider) {
+  public UserSettingsViewModelProvider(Provider<Context> contextProvider,
+      Provider<SessionManager> sessionManagerProvider) {
     this.contextProvider = contextProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
@@ -29,8 +28,8 @@ public final class UserSettingsViewModelProvider implements c_2<UserSettingsView
     return instance;
   }
 
-  public static UserSettingsViewModelProvider create(a_2<Context> contextProvider,
-      a_2<SessionManager> sessionManagerProvider) {
+  public static UserSettingsViewModelProvider create(Provider<Context> contextProvider,
+      Provider<SessionManager> sessionManagerProvider) {
     return new UserSettingsViewModelProvider(contextProvider, sessionManagerProvider);
   }
 }

@@ -14,8 +14,13 @@ import java.lang.reflect.Type
  * All view models extending this abstract take a DataModel field from the api,
  * assume processing capabilities, Paging support and ability to hold data from the api,
  * for the designated Page size
+ *
+ * As the arguments reach the page source: query is the access token (JWT) sent with each page,
+ * pageSize the number of the first page, useCache how the response is read (null one unpaged
+ * response, false a bare list, true a paged result), fetcher the parser of an unpaged response,
+ * and forceRefresh true for the DIY API (page and size parameters) instead of the main API.
  */
-abstract class AbstractPagedViewModel<DataModel>(
+abstract class AbstractPagedViewModel<DataModel : Any>(
     path: String,
     query: String? = null,
     queryParamsProvider: QueryParamsProvider? = null,
@@ -36,7 +41,7 @@ abstract class AbstractPagedViewModel<DataModel>(
     val errorState: LiveData<NetworkState>
 
     /**
-     * The paged listing is built with 21, not the pageSize given to the constructor.
+     * The paged listing loads 21 items a page; pageSize is the number of the first page.
      */
     private val pagingRepository: PagedListing<DataModel> = dataSource.create(21)
 

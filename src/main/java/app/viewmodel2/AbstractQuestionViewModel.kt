@@ -40,7 +40,7 @@ abstract class AbstractQuestionViewModel(
             // Text is added only when the current question already has a stored answer; otherwise
             // it is dropped.
             currentQuestion?.let { question ->
-                answersById[question.questionId]?.userAnswers
+                answersById[question.id]?.userAnswers
                         ?.add(text)
             }
         }
@@ -59,7 +59,7 @@ abstract class AbstractQuestionViewModel(
 
             // Stops at the first mandatory answer that is unanswered. An empty map counts as
             // complete.
-            valid = answer.isAnswered || !answer.isMandatory
+            valid = answer.isAnswered() || !answer.isMandatory
         }
 
         return valid
@@ -80,7 +80,7 @@ abstract class AbstractQuestionViewModel(
      * @return The existing or newly created answer.
      */
     fun getOrCreateAnswer(question: FreeConsultationQuestion): FreeConsultationUserAnswer {
-        return answersById[question.questionId] ?: createAnswerFor(question)
+        return answersById[question.id] ?: createAnswerFor(question)
     }
 
     /**
@@ -90,12 +90,12 @@ abstract class AbstractQuestionViewModel(
         answersById.clear()
         questions?.forEachIndexed { index, freeConsultationQuestion ->
             val canExpand = !isRequired || index == 0
-            answersById[freeConsultationQuestion.questionId] = FreeConsultationUserAnswer(
-                    freeConsultationQuestion.questionId,
-                    freeConsultationQuestion.questionMandatory,
-                    freeConsultationQuestion.questionTypeName,
-                    freeConsultationQuestion.question,
-                    freeConsultationQuestion.shortQuestion,
+            answersById[freeConsultationQuestion.id] = FreeConsultationUserAnswer(
+                    freeConsultationQuestion.id,
+                    freeConsultationQuestion.mandatory,
+                    freeConsultationQuestion.type,
+                    freeConsultationQuestion.text,
+                    freeConsultationQuestion.shortText,
                     canExpand,
                     shouldHaveText = canExpand
             )
@@ -110,15 +110,15 @@ abstract class AbstractQuestionViewModel(
     private fun createAnswerFor(question: FreeConsultationQuestion): FreeConsultationUserAnswer {
         // Created answers can expand only when the questions are not required.
         val created = FreeConsultationUserAnswer(
-                question.questionId,
-                question.questionMandatory,
-                question.questionTypeName,
-                question.question,
-                question.shortQuestion,
+                question.id,
+                question.mandatory,
+                question.type,
+                question.text,
+                question.shortText,
                 !isRequired
         )
-        answersById[question.questionId] = created
+        answersById[question.id] = created
 
-        return answersById[question.questionId]!!
+        return answersById[question.id]!!
     }
 }

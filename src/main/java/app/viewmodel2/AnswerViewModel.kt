@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.base.BaseViewModel
 import app.util.HelperFunctions
-import app.util.HtmlUtils
 import app.viewmodel.AskQuestionViewModel
 import app.viewmodel.RatingViewModel
 import app.viewmodel.SessionManager
+import app.widget.toSpanned
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.DiyQuestion
@@ -41,7 +41,7 @@ class AnswerViewModel(answerId: Int?, answer: DiyQuestion?): BaseViewModel<Any>(
         // fetched to refresh it.
         this.answerId = if (answer != null) {
             answerRepository.result.postValue(answer)
-            answer.questionId
+            answer.id
         } else {
             answerId
         }
@@ -82,7 +82,7 @@ class AnswerViewModel(answerId: Int?, answer: DiyQuestion?): BaseViewModel<Any>(
     fun getFormattedText(): Spanned? {
         var spanned: Spanned? = null
         answerState.value?.description?.let {
-            spanned = HtmlUtils.fromHtml(it)
+            spanned = it.toSpanned()
         }
         return spanned
     }
@@ -97,7 +97,7 @@ class AnswerViewModel(answerId: Int?, answer: DiyQuestion?): BaseViewModel<Any>(
                     // Answers with images go through the upload service; plain text is submitted
                     // directly and returns null.
                     if (extractImages(answer.toString())) {
-                        UploadAnswerForDiyQuestionService.launcher.createIntent(
+                        UploadAnswerForDiyQuestionService.createIntent(
                             context, answerId, imageUrls!!, answer.toString()
                         )
                     } else {

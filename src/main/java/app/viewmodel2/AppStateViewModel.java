@@ -24,7 +24,6 @@ import com.online.homify.model.MessageRequest;
 import com.online.homify.model.Professional;
 import com.online.homify.model.Translation;
 import com.online.homify.model.User;
-import com.online.homify.model.UserAccount;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class AppStateViewModel extends BaseViewModel {
     public boolean profileMissing;
     public Context context;
     private LiveData<List<Category>> listings;
-    private UserAccount profile;
+    private User profile;
     private String profileName;
     private String userKey;
     private String profileSlug;
@@ -66,9 +65,9 @@ public class AppStateViewModel extends BaseViewModel {
         this.profileRepository = profileRepository;
         this.listingRepository = listingRepository;
 
-        error.addSource(dataRepository.getErrorLiveData(), error::setValue);
-        error.addSource(this.profileRepository.getErrorLiveData(), error::setValue);
-        error.addSource(this.listingRepository.getErrorLiveData(), error::setValue);
+        errors.addSource(dataRepository.getErrorLiveData(), errors::setValue);
+        errors.addSource(this.profileRepository.getErrorLiveData(), errors::setValue);
+        errors.addSource(this.listingRepository.getErrorLiveData(), errors::setValue);
 
 
     }
@@ -119,7 +118,7 @@ public class AppStateViewModel extends BaseViewModel {
     }
 
 
-    public UserAccount getProfile() {
+    public User getProfile() {
         return profile;
     }
 

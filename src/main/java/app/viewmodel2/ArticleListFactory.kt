@@ -63,7 +63,7 @@ class ArticleListFactory private constructor(
     // Country and language are read on each build, so current preferences are used for every
     // request.
     internal class ArticleQueryParams : QueryParamsProvider {
-        override fun buildQueryParams(): HashMap<String, String?> {
+        override fun getQueryParams(): HashMap<String, String?> {
             val params = HashMap<String, String?>()
 
             params["country"] = SharedPreferenceHelper.getInstance()

@@ -20,7 +20,7 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
 
     init {
         repository = app.viewmodel.AskQuestionViewModel(HomifyApp.appContext())
-        errors.addSource(repository.getErrorLiveData()) { e -> errors.p(e) }
+        errors.addSource(repository.getErrorLiveData()) { e -> errors.value = e }
         questions = ArrayList<DiyMedia>()
     }
 
@@ -37,7 +37,7 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
         }
         val titles: MutableList<String> = ArrayList<String>()
         for (media in list) {
-            titles.add(media.getMedia() ?: "")
+            titles.add(media.getMediaUrl() ?: "")
         }
         return if (titles.isEmpty()) null else titles
     }
@@ -54,7 +54,7 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
         }
         val titles: MutableList<String> = ArrayList<String>()
         for (media in list) {
-            titles.add(media.getMedia() ?: "")
+            titles.add(media.getMediaUrl() ?: "")
         }
         return if (titles.isEmpty()) null else titles
     }
@@ -72,7 +72,7 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
         }
         val pairs: MutableList<Pair<String, String?>> = ArrayList<Pair<String, String?>>()
         for (media in list) {
-            pairs.add(Pair(media.getMedia() ?: "", null))
+            pairs.add(Pair(media.getMediaUrl() ?: "", null))
         }
         return pairs
     }
@@ -100,7 +100,7 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
     }
 
     fun submit(question: String, email: String?) {
-        repository.postQuestion(question, selectedProject?.getId(), email, getUnsolvedTitles(), getSolvedTitles())
+        repository.postQuestion(question, selectedProject?.id, email, getUnsolvedTitles(), getSolvedTitles())
     }
 
     /**
@@ -112,6 +112,6 @@ class AskQuestionViewModel : BaseViewModel<Any>() {
 
     fun getProject(): DiyCategory? = selectedProject
 
-    fun getResult(): LiveData<DiyQuestion> = repository.getResult()
+    fun getResult(): LiveData<DiyQuestion> = repository.result
 
 }

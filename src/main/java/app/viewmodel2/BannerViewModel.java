@@ -36,7 +36,7 @@ public class BannerViewModel extends BaseViewModel {
         this.settings = settings;
         this.profile = profile;
         this.checked = this.settings.getStatus();
-        Functions.addSource(this.settings.getErrorLiveData(), Functions::setValue);
+        errors.addSource(this.settings.getErrorLiveData(), errors::setValue);
         // The status is fetched only for a signed-in user, so checked stays empty otherwise and
         // setChecked then does nothing.
         if (profile.getUser() != null) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import app.analytics.AnalyticsFacade;
 import app.base.BaseViewModel;
-import function.Mapper;
 import app.util.HelperFunctions;
 import app.util.SharedPreferenceHelper;
 import app.viewmodel.LoginViewModel;
@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 public class BaseProfileViewModel extends BaseViewModel<Object> {
 
     protected Context context;
@@ -41,12 +43,12 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      */
     protected boolean hasChanges = false;
     private LiveData<List<Professional>> professionalsLiveData;
-    public androidx.lifecycle.v_2<Boolean> isFormInvalid = new androidx.lifecycle.v_2();
-    public androidx.lifecycle.v_2<String> nameText = new androidx.lifecycle.v_2();
-    public androidx.lifecycle.v_2<Integer> textLength = new androidx.lifecycle.v_2();
-    public androidx.lifecycle.v_2<Boolean> isLoading = new androidx.lifecycle.v_2();
-    public androidx.lifecycle.v_2<Boolean> isProfessionalReady;
-    public androidx.lifecycle.v_2<Boolean> isSaving;
+    public androidx.lifecycle.MutableLiveData<Boolean> isFormInvalid = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<String> nameText = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<Integer> textLength = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<Boolean> isProfessionalReady;
+    public androidx.lifecycle.MutableLiveData<Boolean> isSaving;
     public LiveData<Boolean> isFlagOneLive;
     public LiveData<Boolean> isFlagTwoLive;
     public LiveData<Boolean> isCategorySelectedLive;
@@ -54,14 +56,15 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     public InputViewModel titleField;
     public InputViewModel descriptionField;
     public InputViewModel sizeField;
-    public androidx.lifecycle.v_2<String> currencySymbol;
-    public androidx.lifecycle.v_2<String> descriptionText;
-    public androidx.lifecycle.v_2<Boolean> hasUnsavedChanges;
+    public androidx.lifecycle.MutableLiveData<String> currencySymbol;
+    public androidx.lifecycle.MutableLiveData<String> descriptionText;
+    public androidx.lifecycle.MutableLiveData<Boolean> hasUnsavedChanges;
     protected LiveData<ArrayList<Boolean>> validationStates;
     public Image locationData;
     private ServiceListViewModel dataSource;
     /**
-     * -1 means no room count is known; it is passed to sendMessage as is.
+     * The space category of the first reference's room; -1 means none is known. It is passed to
+     * sendMessage as is.
      */
     private int numberOfRooms = -1;
     /**
@@ -75,20 +78,20 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     public BaseProfileViewModel(UserProfileViewModel repository, SharedPreferenceHelper
                                  sharedPreferenceHelper, LoginViewModel loginViewModel, Context context, ServiceListViewModel listViewModel) {
 
-        isSaving = new androidx.lifecycle.v_2();
+        isSaving = new androidx.lifecycle.MutableLiveData();
         priceField = new InputViewModel(R.drawable.ic_error_hint);
         titleField = new InputViewModel(R.drawable.ic_error_hint);
         descriptionField = new InputViewModel(R.drawable.ic_error_hint);
         sizeField = new InputViewModel(R.drawable.ic_error_hint);
-        isProfessionalReady = new androidx.lifecycle.v_2();
+        isProfessionalReady = new androidx.lifecycle.MutableLiveData();
         this.repository = repository;
         this.preferences = loginViewModel;
         this.configManager = sharedPreferenceHelper;
         this.context = context;
         this.dataSource = listViewModel;
-        errors.q(repository.getErrorLiveData(), errors::p);
-        errors.q(preferences.getErrorLiveData(), errors::p);
-        errors.q(listViewModel.getErrorLiveData(), errors::p);
+        errors.addSource(repository.getErrorLiveData(), errors::setValue);
+        errors.addSource(preferences.getErrorLiveData(), errors::setValue);
+        errors.addSource(listViewModel.getErrorLiveData(), errors::setValue);
         // Going by the sources, titleField carries the email, priceField the full name, sizeField
         // the address, and descriptionField the phone number suffix.
         this.titleField.quantity = loginViewModel.getEmailHint();
@@ -120,8 +123,8 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      */
     private void onTitleUpdated(String s) {
         this.hasChanges = true;
-        this.isLoading.p(true);
-        this.isFormInvalid.p(this.hasEmptyFields());
+        this.isLoading.postValue(true);
+        this.isFormInvalid.postValue(this.hasEmptyFields());
         this.preferences.validateEmailField(s);
     }
 
@@ -130,7 +133,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      */
     private void onDescriptionUpdated(String s) {
         this.hasChanges = true;
-        this.isFormInvalid.p(this.hasEmptyFields());
+        this.isFormInvalid.postValue(this.hasEmptyFields());
         this.preferences.updateBlankState(s);
     }
 
@@ -140,15 +143,15 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      */
     private void onSizeUpdated(String s) {
         this.hasChanges = true;
-        this.isSaving.p(true);
-        this.isFormInvalid.p(this.hasEmptyFields());
+        this.isSaving.postValue(true);
+        this.isFormInvalid.postValue(this.hasEmptyFields());
         this.saveWithPrefix(s);
     }
 
     private void observeFields() {
         // descriptionText may hold no value yet; the length is seeded only when it does.
-        if (this.descriptionText.f() != null) {
-            this.textLength.p(this.descriptionText.f().length());
+        if (this.descriptionText.getValue() != null) {
+            this.textLength.postValue(this.descriptionText.getValue().length());
         }
         BaseProfileViewModel viewModel = this;
         // sizeField gets no listener here; its edits arrive through onAreaChanged.
@@ -168,22 +171,22 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
 
     public void onItemSelected(User item) {
         this.currentItem = item;
-        this.isFormInvalid.p(this.hasEmptyFields());
+        this.isFormInvalid.postValue(this.hasEmptyFields());
         if (item instanceof Professional) {
             // Without category groups loaded, the name comes from dataSource instead of the local
             // lookup.
             if (HomifyApp.getCategoryGroups() == null) {
                 this.loadUserName();
             } else {
-                this.nameText.p(HomifyApp.findOptionValue(String.valueOf(((Professional) item).getCompanyCategoryId())));
+                this.nameText.postValue(HomifyApp.findOptionValue(String.valueOf(((Professional) item).getCompanyCategoryId())));
             }
         }
 
         // Only the first reference entry and the first of its attachments are used.
         if((HomifyApp.getReferenceList().size()>0 && HomifyApp.getReferenceList().get(0).getAttachments()!=null)) {
-            this.locationData = new Image(HomifyApp.getReferenceList().get(0).getAttachments().get(0).getUrl(), HomifyApp.getReferenceList().get(0).getAttachments().get(0).getName(), HomifyApp.getReferenceList().get(0).getAttachments().get(0).getId());
-            // A first entry without a place gives a room count of -1.
-            this.numberOfRooms = HomifyApp.getReferenceList().size()>0 && HomifyApp.getReferenceList().get(0).getPlace() != null ? HomifyApp.getReferenceList().get(0).getPlace().getRoomCount() : -1;
+            this.locationData = new Image(HomifyApp.getReferenceList().get(0).getAttachments().get(0).getUrl(), HomifyApp.getReferenceList().get(0).getAttachments().get(0).getWidth(), HomifyApp.getReferenceList().get(0).getAttachments().get(0).getHeight());
+            // A first entry without a place gives -1.
+            this.numberOfRooms = HomifyApp.getReferenceList().size()>0 && HomifyApp.getReferenceList().get(0).getPlace() != null ? HomifyApp.getReferenceList().get(0).getPlace().getSpaceCategoryId() : -1;
         }
 
     }
@@ -192,19 +195,19 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      * Re-runs every validator on the current values without setting hasChanges.
      */
     public void resetFields() {
-        androidx.lifecycle.v_2 loading = this.isLoading;
+        androidx.lifecycle.MutableLiveData loading = this.isLoading;
         Boolean falseValue = false;
-        loading.p(falseValue);
-        this.isSaving.p(falseValue);
-        this.preferences.validateEmailField(this.titleField.text.f());
-        this.preferences.updateBlankState(this.priceField.text.f());
-        this.preferences.updateEmptyState(this.sizeField.text.f());
-        this.repository.validateDescription(this.descriptionText.f());
-        this.saveWithPrefix(this.descriptionField.text.f());
+        loading.postValue(falseValue);
+        this.isSaving.postValue(falseValue);
+        this.preferences.validateEmailField(this.titleField.text.getValue());
+        this.preferences.updateBlankState(this.priceField.text.getValue());
+        this.preferences.updateEmptyState(this.sizeField.text.getValue());
+        this.repository.validateDescription(this.descriptionText.getValue());
+        this.saveWithPrefix(this.descriptionField.text.getValue());
     }
 
     public void setLoading(boolean loading) {
-        this.isLoading.p(loading);
+        this.isLoading.postValue(loading);
         this.notifyChange();
     }
 
@@ -212,20 +215,20 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      * Null counts as empty; any one of the five empty texts makes the form invalid.
      */
     public boolean hasEmptyFields() {
-        return TextUtils.isEmpty(this.titleField.text.f()) || TextUtils.isEmpty(this.priceField.text.f()) || TextUtils.isEmpty(this.sizeField.text.f()) || TextUtils.isEmpty(this.descriptionText.f()) || TextUtils.isEmpty(this.descriptionField.text.f());
+        return TextUtils.isEmpty(this.titleField.text.getValue()) || TextUtils.isEmpty(this.priceField.text.getValue()) || TextUtils.isEmpty(this.sizeField.text.getValue()) || TextUtils.isEmpty(this.descriptionText.getValue()) || TextUtils.isEmpty(this.descriptionField.text.getValue());
     }
 
     public void setSaving(boolean saving) {
-        this.isSaving.p(saving);
+        this.isSaving.postValue(saving);
         this.notifyChange();
     }
 
     public void onDescriptionTextChanged(CharSequence s, int start, int before, int count) {
         // Repeated callbacks carrying the same text are ignored, so they do not set hasChanges.
-        if (!s.toString().equals(this.descriptionText.f())) {
-            this.textLength.p(s.length());
+        if (!s.toString().equals(this.descriptionText.getValue())) {
+            this.textLength.postValue(s.length());
             this.hasChanges = true;
-            this.descriptionText.p(s.toString());
+            this.descriptionText.postValue(s.toString());
             this.repository.validateDescription(s.toString());
         }
 
@@ -234,9 +237,9 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     public void submit() {
         // isFalse treats null as not false, so every error flag must hold an explicit false before
         // submitting.
-        if (this.isFalse(this.isCategorySelectedLive.f()) && this.isFalse(this.priceField.enabled.f()) && this.isFalse(this.descriptionField.enabled.f()) && this.isFalse(this.sizeField.enabled.f()) && this.isFalse(this.titleField.enabled.f())) {
+        if (this.isFalse(this.isCategorySelectedLive.getValue()) && this.isFalse(this.priceField.enabled.getValue()) && this.isFalse(this.descriptionField.enabled.getValue()) && this.isFalse(this.sizeField.enabled.getValue()) && this.isFalse(this.titleField.enabled.getValue())) {
             List<UploadedFile> fileAttachmentList = HomifyApp.getReferenceList().size() > 0 ? HomifyApp.getReferenceList().get(0).getAttachments() : null;
-            MessageRequest messageVal = new MessageRequest(null, this.currentItem.getId(), fileAttachmentList, this.descriptionText.f(),  HelperFunctions.splitName(this.sizeField.text.f())[1], null, this.titleField.text.f().trim(),  HelperFunctions.splitName(this.sizeField.text.f())[0].replace(",", ""), HelperFunctions.joinWithDash(this.currencySymbol.f(), this.descriptionField.text.f()),  HelperFunctions.splitName(this.priceField.text.f())[0],  HelperFunctions.splitName(this.priceField.text.f())[1]);
+            MessageRequest messageVal = new MessageRequest(null, this.currentItem.getId(), fileAttachmentList, this.descriptionText.getValue(),  HelperFunctions.splitName(this.sizeField.text.getValue())[1], null, this.titleField.text.getValue().trim(),  HelperFunctions.splitName(this.sizeField.text.getValue())[0].replace(",", ""), HelperFunctions.joinWithDash(this.currencySymbol.getValue(), this.descriptionField.text.getValue()),  HelperFunctions.splitName(this.priceField.text.getValue())[0],  HelperFunctions.splitName(this.priceField.text.getValue())[1]);
             Double latitudeVal = this.configManager.getLatitude(this.context);
             Double longitudeVal = this.configManager.getLongitude(this.context);
             // Each axis is chosen on its own: latitude 0.0 with longitude 13.4 sends the stored
@@ -261,15 +264,15 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
             this.repository.saveUser(messageVal);
         } else {
             // Reached when any flag is true or has no value.
-            errors.p(new HomifyException(null, "users/conversation/message", null, 2, null, 0));
+            errors.postValue(new HomifyException(null, "users/conversation/message", null, 2, null, 0));
         }
     }
 
     public void onAreaChanged(String area) {
-        this.sizeField.text.p(area);
+        this.sizeField.text.postValue(area);
         this.preferences.updateEmptyState(area);
         this.hasChanges = true;
-        this.isFormInvalid.p(this.hasEmptyFields());
+        this.isFormInvalid.postValue(this.hasEmptyFields());
     }
 
     public void setLocation(double latitude, double longitude) {
@@ -278,7 +281,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     }
 
     public void setCurrencySymbol(String symbol) {
-        this.currencySymbol.p(symbol);
+        this.currencySymbol.postValue(symbol);
         this.hasChanges = true;
     }
 
@@ -287,22 +290,22 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      * rather than an update.
      */
     public void onTitleTextChanged(String title) {
-        String currentTitle = this.titleField.text.f();
+        String currentTitle = this.titleField.text.getValue();
         Objects.requireNonNull(currentTitle);
         if (currentTitle.equals(title)) {
             this.resetFields();
         } else {
-            this.titleField.text.p(title);
-            this.hasUnsavedChanges.p(false);
+            this.titleField.text.postValue(title);
+            this.hasUnsavedChanges.postValue(false);
         }
 
     }
 
     private LiveData<List<Professional>> loadProfessionals() {
-        return androidx.lifecycle.d0_2.b(this.repository.getUser(), new Mapper<Message, LiveData<List<Professional>>>() {
+        return Transformations.switchMap(this.repository.getUser(), new Function1<Message, LiveData<List<Professional>>>() {
 
             @Override
-            public LiveData<List<Professional>> apply(final Message input) {
+            public LiveData<List<Professional>> invoke(final Message input) {
                 // A null message skips the bookkeeping, but sendMessage below still runs with
                 // whatever professionalId holds, possibly null.
                 if (input != null) {
@@ -311,7 +314,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
                     if (currentLatitude != 0.0) {
                         double currentLongitude = BaseProfileViewModel.this.longitude;
                         if (currentLongitude != 0.0) {
-                            BaseProfileViewModel.this.repository.setLocation(BaseProfileViewModel.this.latitude, BaseProfileViewModel.this.longitude);
+                            BaseProfileViewModel.this.repository.saveLocation(BaseProfileViewModel.this.latitude, BaseProfileViewModel.this.longitude);
                         }
                     }
 
@@ -319,9 +322,9 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
                     // Needs currentItem to be set, through onItemSelected, before user data
                     // arrives.
                     BaseProfileViewModel.this.currentItem.setUserType("Professional");
-                    BaseProfileViewModel.this.isProfessionalReady.p(true);
+                    BaseProfileViewModel.this.isProfessionalReady.postValue(true);
                     // Needs at least one entry in the reference list.
-                    HomifyApp.getReferenceList().get(0).setEmail(BaseProfileViewModel.this.titleField.text.f().trim());
+                    HomifyApp.getReferenceList().get(0).setEmail(BaseProfileViewModel.this.titleField.text.getValue().trim());
                     HomifyApp.setLocale(BaseProfileViewModel.this.professionalId);
 
                     UserAccount user = SharedPreferenceHelper.getInstance().getUser(BaseProfileViewModel.this.context);
@@ -367,7 +370,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      * Example: symbol "+49" with number "1234" checks "+491234".
      */
     public void saveWithPrefix(String number) {
-        this.repository.checkNumber((String) this.currencySymbol.f() + number);
+        this.repository.checkNumber((String) this.currencySymbol.getValue() + number);
     }
 
 }

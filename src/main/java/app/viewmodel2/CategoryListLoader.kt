@@ -15,14 +15,14 @@ class CategoryListLoader(val initialCategoryId: Int?, val includeAll: Boolean):
             object : TypeToken<ContentPage<DiyCategory>>() {}.type,
             0,
             true,
-            preRequestBackgroundActivity = true) {
+            forceRefresh = true) {
 
     var currentCategoryId: Int? = initialCategoryId
     set(value) {
         // Setting the same id again does not trigger another reload.
         if (value != field) {
             field = value
-            this.reload()
+            this.refresh()
         }
     }
 

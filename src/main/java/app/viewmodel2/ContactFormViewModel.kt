@@ -2,39 +2,39 @@ package app.viewmodel2
 
 import android.content.Context
 import android.widget.CompoundButton
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.util.ImageConfig
 import app.util.SharedPreferenceHelper
 import app.util.TextInputHelper
 import app.viewmodel.ContactVerificationViewModel
-import cc.a_2
+import io.reactivex.disposables.CompositeDisposable
 import com.online.homify.R
 
 class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
 
     private val autocomplete = ContactVerificationViewModel(context)
-    private val primaryErrorState = a_2()
-    private val secondaryErrorState = a_2()
+    private val primaryErrorState = CompositeDisposable()
+    private val secondaryErrorState = CompositeDisposable()
 
     private val profile = SharedPreferenceHelper.getInstance().getUser(context)
     val defaultCountryCode = SharedPreferenceHelper.getInstance().getJwt(context)
     private val requiredValidator = RequiredValidator::validate
 
-    val countryCodePrefix = v_2<String>()
-    val useCurrentLocation = v_2<Boolean>()
+    val countryCodePrefix = MutableLiveData<String>()
+    val useCurrentLocation = MutableLiveData<Boolean>()
 
     val countryCodeInput = TextInputHelper(
-        profile?.countryCode,
+        profile?.lastName,
         required = false,
         validator = requiredValidator,
-        preSet = !profile?.countryCode.isNullOrBlank())
+        preSet = !profile?.lastName.isNullOrBlank())
 
     val regionInput = TextInputHelper(
-        profile?.region,
+        profile?.firstName,
         required = false,
         validator = requiredValidator,
-        preSet = !profile?.region.isNullOrBlank())
+        preSet = !profile?.firstName.isNullOrBlank())
 
     val emailInput = TextInputHelper(
         profile?.email,
@@ -44,7 +44,7 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
         listener = object : TextInputHelper.Listener {
             override fun onDataChanged(changedData: String, textInputHelper: TextInputHelper) {
                 // The pending error state is reset before each verification starts.
-                primaryErrorState.d()
+                primaryErrorState.clear()
                 autocomplete.verifyEmail(changedData, textInputHelper, primaryErrorState)
             }
         })
@@ -59,8 +59,8 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
                 // A blank phone triggers no remote check; the required validator still reports it
                 // as missing.
                 if (changedData.isNotBlank()) {
-                    secondaryErrorState.d()
-                    autocomplete.verifyPhone(countryCodePrefix.f() + changedData,
+                    secondaryErrorState.clear()
+                    autocomplete.verifyPhone(countryCodePrefix.value + changedData,
                             textInputHelper, secondaryErrorState)
                 }
             }
@@ -96,7 +96,7 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
     var editing = false
 
     init {
-        useCurrentLocation.m(true)
+        useCurrentLocation.value = true
         // A stored phone such as "+44-7700" splits at the hyphen: "+44" becomes the prefix here
         // and "7700" fills the phone field.
         var countryCode = profile?.phone.extractCountryCode().orEmpty()
@@ -105,7 +105,7 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
         countryCode = if (countryCode.isBlank()) {
             if (userCountryCode.isBlank()) "+49" else userCountryCode
         } else countryCode
-        countryCodePrefix.p(countryCode)
+        countryCodePrefix.postValue(countryCode)
     }
 
     /**
@@ -135,29 +135,29 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
      */
     fun isValid(): Boolean {
         when {
-            (!countryCodeInput.isValid || countryCodeInput.text.f().isNullOrBlank()) -> {
-                countryCodeInput.validator(countryCodeInput.text.f().orEmpty(),
+            (!countryCodeInput.isValid || countryCodeInput.text.value.isNullOrBlank()) -> {
+                countryCodeInput.validator(countryCodeInput.text.value.orEmpty(),
                         countryCodeInput.errorMsg, false)
             }
-            (!regionInput.isValid || regionInput.text.f().isNullOrBlank()) -> {
-                regionInput.validator(regionInput.text.f().orEmpty(),
+            (!regionInput.isValid || regionInput.text.value.isNullOrBlank()) -> {
+                regionInput.validator(regionInput.text.value.orEmpty(),
                         regionInput.errorMsg, false)
             }
-            (!emailInput.isValid || emailInput.text.f().isNullOrBlank()) -> {
+            (!emailInput.isValid || emailInput.text.value.isNullOrBlank()) -> {
                 // The email and phone fields are re-run through onTextChanged rather than the
                 // validator, so their listeners fire and remote verification starts again.
-                emailInput.onTextChanged(emailInput.text.f().orEmpty(), 0, 0, 0)
+                emailInput.onTextChanged(emailInput.text.value.orEmpty(), 0, 0, 0)
             }
 
-            (!phoneInput.isValid || phoneInput.text.f().isNullOrBlank()) -> {
-                phoneInput.onTextChanged(phoneInput.text.f().orEmpty(), 0, 0, 0)
+            (!phoneInput.isValid || phoneInput.text.value.isNullOrBlank()) -> {
+                phoneInput.onTextChanged(phoneInput.text.value.orEmpty(), 0, 0, 0)
             }
-            (!addressInput.isValid || addressInput.text.f().isNullOrBlank()) -> {
-                addressInput.validator(addressInput.text.f().orEmpty(),
+            (!addressInput.isValid || addressInput.text.value.isNullOrBlank()) -> {
+                addressInput.validator(addressInput.text.value.orEmpty(),
                         addressInput.errorMsg, false)
             }
-            (!secondaryAddressInput.isValid || secondaryAddressInput.text.f().isNullOrBlank()) -> {
-                secondaryAddressInput.validator(secondaryAddressInput.text.f().orEmpty(),
+            (!secondaryAddressInput.isValid || secondaryAddressInput.text.value.isNullOrBlank()) -> {
+                secondaryAddressInput.validator(secondaryAddressInput.text.value.orEmpty(),
                         secondaryAddressInput.errorMsg, false)
             }
             else -> return true
@@ -168,27 +168,27 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
     fun onCountryCodeChanged(countryCode: String?) {
         // A blank value or one equal to the current prefix changes nothing and triggers no
         // verification.
-        if (countryCode?.isNotBlank() == true && countryCode!! != countryCodePrefix.f()) {
-            countryCodePrefix.m(countryCode!!)
+        if (countryCode?.isNotBlank() == true && countryCode!! != countryCodePrefix.value) {
+            countryCodePrefix.value = countryCode!!
             // The listener gets the prefix twice, once here and once inside its own concatenation,
             // because it prepends countryCodePrefix itself.
-            phoneInput.listener?.onDataChanged(countryCode + phoneInput.text.f(), phoneInput)
+            phoneInput.listener?.onDataChanged(countryCode + phoneInput.text.value, phoneInput)
         }
     }
 
     fun onSwitchChanged(switch: CompoundButton, isChecked: Boolean) {
         // Acts only on a real change, so a repeated callback does not overwrite a secondary
         // address the user entered.
-        if (useCurrentLocation.f() != isChecked) {
-            useCurrentLocation.p(isChecked)
+        if (useCurrentLocation.value != isChecked) {
+            useCurrentLocation.postValue(isChecked)
             // Switching on copies the primary location into the secondary fields. Switching off
             // keeps the last copied values.
             if (isChecked) {
                 secondaryLatitude = latitude
                 secondaryLongitude = longitude
                 secondaryCountryCode = countryCode
-                secondaryAddressInput.text.p(addressInput.text.f())
-                secondaryAddressInput.isValid = secondaryAddressInput.validator(secondaryAddressInput.text.f().orEmpty(),
+                secondaryAddressInput.text.postValue(addressInput.text.value)
+                secondaryAddressInput.isValid = secondaryAddressInput.validator(secondaryAddressInput.text.value.orEmpty(),
                         secondaryAddressInput.errorMsg, false)
             }
         }
@@ -198,13 +198,13 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
         this.latitude = latitude
         this.longitude = longitude
         this.countryCode = countryCode
-        addressInput.text.m(location)
+        addressInput.text.value = location
         addressInput.isValid = addressInput.validator(
                 location,
                 addressInput.errorMsg, false)
 
         // When the switch is on, the secondary location follows every primary selection.
-        if (useCurrentLocation.f() == true) {
+        if (useCurrentLocation.value == true) {
             setSecondaryLocation(location, latitude, longitude, countryCode)
         }
     }
@@ -213,33 +213,33 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
         secondaryLatitude = latitude
         secondaryLongitude = longitude
         secondaryCountryCode = countryCode
-        secondaryAddressInput.text.m(location)
+        secondaryAddressInput.text.value = location
         secondaryAddressInput.isValid = secondaryAddressInput.validator(
                 location,
                 secondaryAddressInput.errorMsg, false)
     }
 
     private object RequiredValidator {
-        fun validate(text: String, errorMsg: v_2<Int?>, hasError: Boolean): Boolean {
+        fun validate(text: String, errorMsg: MutableLiveData<Int?>, hasError: Boolean): Boolean {
             // The error message changes only when no error is already being shown, but the result
             // is always returned.
             if (!hasError) {
-                errorMsg.p(if (text.isBlank()) R.string.mandatory_field else null)
+                errorMsg.postValue(if (text.isBlank()) R.string.mandatory_field else null)
             }
             return text.isNotBlank()
         }
     }
 
     private object EmailValidator {
-        fun validate(text: String, errorMsg: v_2<Int?>, hasError: Boolean): Boolean {
+        fun validate(text: String, errorMsg: MutableLiveData<Int?>, hasError: Boolean): Boolean {
             val isValid = text.isNotBlank() && ImageConfig.EMAIL_PATTERN.matcher(text.trim()).matches()
             // Unlike the required validator, this one sets a message only when hasError is true.
             // Blank input gives the mandatory message, and non-matching input gives the
             // invalid-email hint.
             if (hasError) {
-                errorMsg.p(if(text.isBlank()) R.string.mandatory_field else null)
+                errorMsg.postValue(if(text.isBlank()) R.string.mandatory_field else null)
                 if (text.isNotBlank()) {
-                    errorMsg.p(if (!ImageConfig.EMAIL_PATTERN
+                    errorMsg.postValue(if (!ImageConfig.EMAIL_PATTERN
                                     .matcher(text.trim()).matches()) R.string.email_invalid_hint else null)
                 }
             }
@@ -251,8 +251,8 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
      * Clears both error states before the base cleanup runs.
      */
     override fun onCleared() {
-        primaryErrorState.d()
-        secondaryErrorState.d()
+        primaryErrorState.clear()
+        secondaryErrorState.clear()
         super.onCleared()
     }
 }

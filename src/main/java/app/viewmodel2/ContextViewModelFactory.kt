@@ -12,7 +12,7 @@ class ContextViewModelFactory(private val context: Context) : ViewModelProvider.
      * modelClass is ignored, so this factory always builds a ProfessionalListViewModel, whatever
      * class is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return ProfessionalListViewModel(context) as T
     }

@@ -18,7 +18,7 @@ public class ConversationsViewModel extends BaseViewModel {
     public ConversationsViewModel(AlbumViewModel albumsViewModel) {
         super();
         this.repository = albumsViewModel;
-        errors.q(this.repository.getError(), errors::p);
+        errors.addSource(this.repository.getErrorLiveData(), errors::setValue);
     }
 
     public void deleteItem(int position) {
@@ -33,11 +33,11 @@ public class ConversationsViewModel extends BaseViewModel {
         this.repository.updateTitle(userId, title);
     }
 
-    public androidx.lifecycle.v_2<Conversation> getItemLiveData() {
+    public androidx.lifecycle.MutableLiveData<Conversation> getItemLiveData() {
         return this.repository.getItem();
     }
 
-    public androidx.lifecycle.v_2<List<Conversation>> getItemsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<Conversation>> getItemsLiveData() {
         return this.repository.getItems();
     }
 

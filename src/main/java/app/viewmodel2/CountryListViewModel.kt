@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken
 import com.online.homify.model.Country
 
 class CountryListViewModel(private val context: Context) : AbstractPagedViewModel<Country>(
-    endpoint = "countries",
+    path = "countries",
     type = object : TypeToken<List<Country?>?>() {}.type,
-    startPage = 0
+    pageSize = 0
 ) {
 
     var page: Int? = null
@@ -45,7 +45,7 @@ class CountryListViewModel(private val context: Context) : AbstractPagedViewMode
                 sessionStore.jwt?.isNotEmpty() == true -> repository.saveCountry(country)
                 else                      -> {
                     sessionStore.saveCountryLanguage(country)
-                    repository.isLanguageChanged.postValue(true)
+                    repository.getLanguageChangedLiveData().postValue(true)
                 }
             }
         }

@@ -42,13 +42,13 @@ class DetailViewModel(id : String?,
         sessionRepository = SessionManager(context)
 
         // The repositories must exist before their error streams are joined here.
-        errors.addSource(detailRepository.errorLiveData) { item -> errors.p(item) }
-        errors.addSource(summaryRepository.errorLiveData) { item -> errors.p(item) }
+        errors.addSource(detailRepository.errorLiveData) { item -> errors.value = item }
+        errors.addSource(summaryRepository.errorLiveData) { item -> errors.value = item }
 
         // A passed article is shown at once and supplies the id. Otherwise the id argument is used
         // and the analytics country is set first.
         itemId = if(article != null) {
-            detailRepository.articleLiveData.m(article)
+            detailRepository.articleLiveData.value = article
             article.articleId
         }
         else {
@@ -62,7 +62,7 @@ class DetailViewModel(id : String?,
             loadStatus()
         }
 
-        buttonLabel.p(R.string.translate)
+        buttonLabel.postValue(R.string.translate)
     }
 
      /**
@@ -88,31 +88,31 @@ class DetailViewModel(id : String?,
         else {
             // retried from onResume once the user is back
             pendingRefresh = true
-            refreshing.m(true)
+            refreshing.value = true
         }
     }
 
     fun toggleTranslation(){
         // The button label doubles as the translation state.
         if(buttonLabel.value != null && buttonLabel.value == R.string.translate ) {
-            buttonLabel.p(R.string.show_original)
-            showingTranslation.p(true)
+            buttonLabel.postValue(R.string.show_original)
+            showingTranslation.postValue(true)
             // Reuses the cached article instead of loading it again.
             if (detailRepository.savedArticle != null){
                 itemId?.let {  AnalyticsFacade.trackArticleTranslate(it) }
-                detailRepository.getArticleLiveData().p(detailRepository.savedArticle)
+                detailRepository.articleLiveData.postValue(detailRepository.savedArticle)
             } else {
                itemId?.let {   detailRepository.loadArticle(it)
                                AnalyticsFacade.trackArticleTranslate(it) }
             }
         } else {
-           detailRepository.getArticleLiveData().p(detailRepository.getArticle())
-           buttonLabel.p(R.string.translate)
+           detailRepository.articleLiveData.postValue(detailRepository.article)
+           buttonLabel.postValue(R.string.translate)
         }
     }
 
     fun loadStatus() {
-        itemId?.let { liked.p(summaryRepository.isFavorite(it)) }
+        itemId?.let { liked.postValue(summaryRepository.isFavorite(it)) }
     }
 
     fun onResume() {
@@ -125,7 +125,7 @@ class DetailViewModel(id : String?,
     }
 
     val summary: MutableLiveData<NetworkState>
-        get() = summaryRepository.favoriteStatusLiveData
+        get() = summaryRepository.getFavoriteStatusLiveData()
 
     val translated: MutableLiveData<Boolean>
         get() = showingTranslation
@@ -139,7 +139,7 @@ class DetailViewModel(id : String?,
     val likedState: MutableLiveData<Boolean>
         get() = liked
 
-    val detail : MutableLiveData<Article>
-        get() = detailRepository.getArticleLiveData()
+    val detail : MutableLiveData<Article?>
+        get() = detailRepository.articleLiveData
 
 }

@@ -43,13 +43,13 @@ class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any
     private var pendingCommentText: String? = null
     var pendingAction: ActionOnData<Int>? = null
         private set
-    private var imageUrls: ArrayList<Pair<String?, String?>>? = null
+    private var imageUrls: ArrayList<Pair<String, String?>>? = null
     val diyId: Int?
 
     init {
-        homifyExceptionLiveData.addSource(detailRepository.errorLiveData) { t -> homifyExceptionLiveData.value = t }
-        homifyExceptionLiveData.addSource(likeRepository.errorLiveData) { t -> homifyExceptionLiveData.value = t }
-        homifyExceptionLiveData.addSource(diyRepository.errorLiveData) { t -> homifyExceptionLiveData.value = t }
+        errors.addSource(detailRepository.errorLiveData) { t -> errors.value = t }
+        errors.addSource(likeRepository.errorLiveData) { t -> errors.value = t }
+        errors.addSource(diyRepository.errorLiveData) { t -> errors.value = t }
 
         // Use the passed DiyProject right away
         var id = diyId
@@ -65,7 +65,7 @@ class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any
 
         // With neither an id nor a project, nothing is loaded and diyId stays null.
         if (id != null) {
-            detailRepository.loadProfessional(id)
+            detailRepository.deleteItem(id)
         }
 
         translateLabel.value = R.string.translate
@@ -250,7 +250,7 @@ class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any
             }
             // otherwise request the translation
             diyId?.let { id ->
-                detailRepository.loadTranslation(id)
+                detailRepository.loadProfessional(id)
                 AnalyticsFacade.trackDiyFilter(id.toString())
             }
             return

@@ -21,21 +21,21 @@ class FacetGroups : BaseViewModel<Any>() {
         // LinkedHashMap keeps the input's iteration order; a null input yields empty maps instead
         // of null.
         val stringFacets = hashMap?.entries?.filter {
-            QuestionType.fromValue(it.value.questionType) == QuestionType.TEXT
+            QuestionType.fromLabel(it.value.questionType) == QuestionType.TEXT
         }?.associateTo(LinkedHashMap()) { it.key to it.value } ?: HashMap()
 
         val choices = hashMap?.entries?.filter {
             // Checkbox and radio answers share one stream.
-            QuestionType.fromValue(it.value.questionType) == QuestionType.CHECKBOX ||
-                QuestionType.fromValue(it.value.questionType) == QuestionType.RADIO
+            QuestionType.fromLabel(it.value.questionType) == QuestionType.CHECKBOX ||
+                QuestionType.fromLabel(it.value.questionType) == QuestionType.RADIO
         }?.associateTo(LinkedHashMap()) { it.key to it.value } ?: HashMap()
 
         val photos = hashMap?.entries?.filter {
-            QuestionType.fromValue(it.value.questionType) == QuestionType.PHOTO
+            QuestionType.fromLabel(it.value.questionType) == QuestionType.PHOTO
         }?.associateTo(LinkedHashMap()) { it.key to it.value } ?: HashMap()
 
-        textFacets.p(stringFacets)
-        choiceFacets.p(choices)
-        photoFacets.p(photos)
+        textFacets.postValue(stringFacets)
+        choiceFacets.postValue(choices)
+        photoFacets.postValue(photos)
     }
 }

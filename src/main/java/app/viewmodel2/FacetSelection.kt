@@ -2,15 +2,15 @@ package app.viewmodel2
 
 import android.text.TextUtils
 import app.base.BaseViewModel
-import com.online.homify.model.Category2
-import com.online.homify.model.SubCategory2
+import com.online.homify.model.Category
+import com.online.homify.model.SubCategory
 
 /**
  * Tracks which sub-facets are chosen per facet, keyed by facet id; in single-select mode at most
  * one facet key holds a value at a time.
  */
 class FacetSelection(
-    faceted: Category2,
+    faceted: Category,
     previousSelection: String,
     expanded: Boolean,
     multiSelect: Boolean,
@@ -21,10 +21,10 @@ class FacetSelection(
     private var expanded: Boolean = false
     val isMultiSelect: Boolean
     private val selectedValues = HashMap<String, ArrayList<String>>()
-    private val facets = ArrayList<Category2>()
+    private val facets = ArrayList<Category>()
 
     // Restores the first previously selected sub-facet of the given facet.
-    private fun select(faceted: Category2) {
+    private fun select(faceted: Category) {
         // The previous selection is a comma-joined id list, for example "a,b" splits into
         // ["a","b"]; single-select only compares its first element.
         val selected = TextUtils.split(selection, ",")
@@ -52,7 +52,7 @@ class FacetSelection(
         facets.add(faceted)
     }
 
-    val allFacets: ArrayList<Category2>
+    val allFacets: ArrayList<Category>
         get() = facets
 
     val allSelected: ArrayList<String>
@@ -71,7 +71,7 @@ class FacetSelection(
      */
     fun getSelectionMap(): HashMap<String, ArrayList<String>> = selectedValues
 
-    fun applyFacet(anotherFaceted: Category2) {
+    fun applyFacet(anotherFaceted: Category) {
         select(anotherFaceted)
         notifyChange()
     }
@@ -88,7 +88,7 @@ class FacetSelection(
         notifyChange()
     }
 
-    fun toggleSubFacet(faceted: Category2, subFaceted: SubCategory2) {
+    fun toggleSubFacet(faceted: Category, subFaceted: SubCategory) {
         if (subFaceted.id != null) {
             val key = faceted.id
             if (isMultiSelect) {

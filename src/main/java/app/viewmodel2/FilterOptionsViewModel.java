@@ -28,7 +28,7 @@ public class FilterOptionsViewModel extends BaseViewModel {
     public FilterOptionsViewModel(SuggestionsViewModel repository, SessionManager userRepository) {
         this.repository = repository;
         this.userRepository = userRepository;
-        Functions.addSource(this.repository.getErrorLiveData(), Functions::setValue);
+        errors.addSource(this.repository.getErrorLiveData(), errors::setValue);
     }
 
     /**

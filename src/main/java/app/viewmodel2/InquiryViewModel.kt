@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.viewmodel.InquiryRepository
 import com.online.homify.model.Inquire
@@ -11,11 +11,11 @@ class InquiryViewModel(): BaseViewModel<Any>() {
     private var pendingStatus: Int? = null
 
     private var pendingNote: String? = null
-    val inquiry = v_2<Inquire>()
+    val inquiry = MutableLiveData<Inquire>()
 
     init {
-        errors.q(repository.error) {
-            errors.p(it)
+        errors.addSource(repository.errorLiveData) {
+            errors.value = it
         }
     }
 
@@ -29,8 +29,8 @@ class InquiryViewModel(): BaseViewModel<Any>() {
         pendingNote = note
         // A note typed before any inquiry loads is only held pending and is not sent to the
         // repository.
-        if (inquiry.f() != null) {
-            repository.updateInquiry(inquiry.f()!!.inquiryRequestId, note)
+        if (inquiry.value != null) {
+            repository.updateInquiry(inquiry.value!!.inquiryRequestId, note)
         }
     }
 
@@ -40,14 +40,14 @@ class InquiryViewModel(): BaseViewModel<Any>() {
      */
     fun submitPending() {
         if (pendingStatus != null) {
-            inquiry.f()?.status = pendingStatus!!
+            inquiry.value?.status = pendingStatus!!
             pendingStatus = null
         }
         if (pendingNote != null) {
-            inquiry.f()?.remark = pendingNote!!
+            inquiry.value?.remark = pendingNote!!
             pendingNote = null
         }
-        inquiry.m(inquiry.f())
+        inquiry.value = inquiry.value
     }
 
     fun updateStatus(inquiryId: Int) {

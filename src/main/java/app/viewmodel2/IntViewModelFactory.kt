@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider
  */
 class IntViewModelFactory(private val ideabookId: Int) : ViewModelProvider.Factory {
     /**
-     * modelClass is ignored, so this factory always returns an IdeabookDetailViewModel for the
-     * stored id.
+     * modelClass is ignored, so this factory always returns the comments of the DIY project with
+     * the stored id.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return IdeabookDetailViewModel(ideabookId) as T
+        return DiyProjectCommentsRequest(ideabookId) as T
     }
 }

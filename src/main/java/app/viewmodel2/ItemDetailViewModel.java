@@ -22,7 +22,7 @@ public class ItemDetailViewModel extends BaseViewModel {
     private List<Room> items;
     public int listType;
     private final List<Room> itemsBuffer = new ArrayList<>();
-    public androidx.lifecycle.v_2<Boolean> isLoadingLive = new androidx.lifecycle.v_2<>();
+    public androidx.lifecycle.MutableLiveData<Boolean> isLoadingLive = new androidx.lifecycle.MutableLiveData<>();
     public boolean hasMore = true;
     public String searchQuery;
 
@@ -37,10 +37,10 @@ public class ItemDetailViewModel extends BaseViewModel {
         super();
         this.repository = albumsViewModel;
         this.detailRepository = detailViewModel;
-        errors.q(this.repository.getErrorLiveData(), (data) -> {
+        errors.addSource(this.repository.getErrorLiveData(), (data) -> {
             this.onRoomsChanged(data);
         });
-        errors.q(this.detailRepository.getErrorLiveData(), (data) -> {
+        errors.addSource(this.detailRepository.getErrorLiveData(), (data) -> {
             this.onDetailChanged(data);
         });
     }
@@ -95,16 +95,16 @@ public class ItemDetailViewModel extends BaseViewModel {
 
     public LiveData<Room> loadDetail(int position) {
         // The loading flag is set here but never cleared in this class.
-        this.isLoadingLive.p(true);
+        this.isLoadingLive.postValue(true);
         return this.detailRepository.loadPhoto(position);
     }
 
     private void onRoomsChanged(Object data) {
-        errors.p(data);
+        errors.postValue(data);
     }
 
     private void onDetailChanged(Object homeData) {
-        errors.p(homeData);
+        errors.postValue(homeData);
     }
 
     public LiveData<List<Room>> searchItems(int type, String query) {
@@ -112,7 +112,7 @@ public class ItemDetailViewModel extends BaseViewModel {
     }
 
     public void setSelectedItem(Room photo) {
-        this.detailRepository.getPhoto().m(photo);
+        this.detailRepository.getPhoto().setValue(photo);
     }
 
     public void setSelectedPosition(int pos) {
@@ -120,7 +120,7 @@ public class ItemDetailViewModel extends BaseViewModel {
     }
 
     public Room getSelectedItem() {
-        return detailRepository.getPhoto().f();
+        return detailRepository.getPhoto().getValue();
     }
 
     public LiveData<Room> getSelectedItemLiveData() {

@@ -22,7 +22,7 @@ public class ListingViewModel extends BaseViewModel {
 
     public ListingViewModel(SearchViewModel search) {
         repository = search;
-        Functions.addSource(repository.getErrorLiveData(), Functions::setValue);
+        errors.addSource(repository.getErrorLiveData(), errors::setValue);
     }
 
     public LiveData<List<Attribute>> loadRecommendations(String key) {

@@ -87,7 +87,7 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
                 user?.nickname,
                 user?.city,
                 user?.latitude,
-                user?.latitude
+                user?.longitude
         )
     }
 
@@ -168,9 +168,9 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
             // Topics are unsubscribed in upper case but subscribed with the code exactly as given.
             preferences.getSearchCountry(context)?.let {
                 Timber.tag(tag)
-                        .d("UnSubscribed from topic '%s'", it.toUpperCase(Locale.ENGLISH))
+                        .d("UnSubscribed from topic '%s'", it.uppercase(Locale.ENGLISH))
                 FirebaseMessaging.getInstance()
-                        .unsubscribeFromTopic(it.toUpperCase(Locale.ENGLISH))
+                        .unsubscribeFromTopic(it.uppercase(Locale.ENGLISH))
             }
             FirebaseMessaging.getInstance().subscribeToTopic(code)
             Timber.tag(tag).d("Subscribed to topic '%s'", code)
@@ -185,9 +185,9 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
                 val codeToSet = language?.code
                 preferences.getSearchCountry(context)?.let {
                     Timber.tag(tag)
-                            .d("UnSubscribed from topic '%s'", it.toUpperCase(Locale.ENGLISH))
+                            .d("UnSubscribed from topic '%s'", it.uppercase(Locale.ENGLISH))
                     FirebaseMessaging.getInstance()
-                            .unsubscribeFromTopic(it.toUpperCase(Locale.ENGLISH))
+                            .unsubscribeFromTopic(it.uppercase(Locale.ENGLISH))
                 }
                 codeToSet?.let {
                     FirebaseMessaging.getInstance().subscribeToTopic(it)
@@ -285,8 +285,8 @@ class LocationTopicViewModel : BaseViewModel<Any>() {
                             applyLocation(
                                     country.code,
                                     location.city,
-                                    location.latitude,
-                                    location.longitude
+                                    location.lat,
+                                    location.lng
                             )
                         } else {
                             refreshLocation()

@@ -15,12 +15,12 @@ class MappedViewModelFactory(
     private val answersById: HashMap<Int, FreeConsultationUserAnswer>?
 ) : ViewModelProvider.Factory {
     /**
-     * modelClass is ignored, so this factory always builds a ProjectAnswersViewModel with the
-     * given context, project id and answers. The answers map may be null.
+     * modelClass is ignored, so this factory always builds a QuestionsRequest with the given
+     * context, project id and answers. The answers map may be null.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return ProjectAnswersViewModel(
+        return QuestionsRequest(
             context,
             projectId,
             answersById

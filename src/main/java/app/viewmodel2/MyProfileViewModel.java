@@ -51,14 +51,14 @@ public class MyProfileViewModel extends BaseProfileViewModel {
             profileTitle = userAccount.getCountry();
         }
 
-        // The form is valid only from these sources combined, including the taken flag and the
-        // address input itself.
-        this.formValid = HelperFunctions.combineLiveData(
-                lastNameInput.enabled,
-                cityInput.enabled,
-                firstNameInput.enabled,
-                zipInput.enabled,
-                addressInput,
+        // The form is valid only from these sources combined: the base form's field and submit
+        // flags, plus the taken flag.
+        this.validationStates = HelperFunctions.combineLiveData(
+                titleField.enabled,
+                descriptionField.enabled,
+                priceField.enabled,
+                sizeField.enabled,
+                isCategorySelectedLive,
                 photo.enabled);
     }
 
@@ -72,7 +72,7 @@ public class MyProfileViewModel extends BaseProfileViewModel {
         // When there is already text, this copies in the current taken state. When there is none,
         // it defaults to true only if nothing is set yet.
         if (!TextUtils.isEmpty(photo.text.getValue())) {
-            photo.enabled.setValue(loginViewModel.getUsernameTaken().getValue());
+            photo.enabled.setValue(preferences.getUsernameTaken().getValue());
         } else {
             if (photo.enabled.getValue() == null) {
                 photo.enabled.setValue(true);
@@ -84,24 +84,24 @@ public class MyProfileViewModel extends BaseProfileViewModel {
         // Zero on either axis means no location was picked, so a point on the equator or prime
         // meridian is never saved.
         if (latitude != 0 && longitude != 0) {
-            loginViewModel.setLocation(latitude, longitude);
+            preferences.setLocation(latitude, longitude);
         }
     }
 
     public void saveProfile(@NonNull GoogleReview googleReview) {
-        boolean valid = isValid(this.firstNameInput.enabled.getValue()) &&
-                isValid(this.cityInput.enabled.getValue()) &&
-                isValid(this.zipInput.enabled.getValue()) &&
-                isValid(this.lastNameInput.enabled.getValue()) &&
+        boolean valid = isFalse(this.priceField.enabled.getValue()) &&
+                isFalse(this.descriptionField.enabled.getValue()) &&
+                isFalse(this.sizeField.enabled.getValue()) &&
+                isFalse(this.titleField.enabled.getValue()) &&
                 (this.photo.enabled.getValue() == null || (this.photo.enabled.getValue() != null && !this.photo.enabled.getValue()));
         if (valid) {
-            this.loading.setValue(true);
+            this.isLoading.setValue(true);
 
 
             // Starts from the stored coordinates and overrides each axis on its own with a picked
             // value when that value is nonzero.
-            Double latitude = sharedPreferenceHelper.getLatitude(context);
-            Double longitude = sharedPreferenceHelper.getLongitude(context);
+            Double latitude = configManager.getLatitude(context);
+            Double longitude = configManager.getLongitude(context);
 
             if (this.latitude != 0) {
                 latitude = this.latitude;
@@ -112,10 +112,10 @@ public class MyProfileViewModel extends BaseProfileViewModel {
 
             googleReview.setLatitude(latitude);
             googleReview.setLongitude(longitude);
-            this.loginViewModel.updateProfile(googleReview);
+            this.preferences.updateProfile(googleReview);
         } else {
             // Error code 2 under the myProfile tag marks a failed form check, not a server error.
-            error.setValue(new HomifyException(null, "myProfile", null, 2, null, 0));
+            errors.setValue(new HomifyException(null, "myProfile", null, 2, null, 0));
         }
     }
 
@@ -123,16 +123,16 @@ public class MyProfileViewModel extends BaseProfileViewModel {
         this.photo.setListener(new InputViewModel.TextListener() {
             @Override
             public void onTextChange(String s) {
-                // Each keystroke starts a taken check and marks the username as edited.
-                loginViewModel.checkUsernameTaken(s);
-                MyProfileViewModel.this.usernameEdited = true;
+                // Each keystroke starts a taken check and marks the form as changed.
+                preferences.checkUsernameTaken(s);
+                MyProfileViewModel.this.hasChanges = true;
             }
         });
     }
 
     public @NonNull
     LiveData<Image> getLocation() {
-        return loginViewModel.getAvatar();
+        return preferences.getAvatar();
     }
 
     public String getProfileTitle() {
@@ -141,12 +141,12 @@ public class MyProfileViewModel extends BaseProfileViewModel {
 
     public @NonNull
     LiveData<Photo> getPortfolio() {
-        return loginViewModel.getSettings();
+        return preferences.getSettings();
     }
 
     public @NonNull
     LiveData<UserAccount> getProfileLiveData() {
-        return this.loginViewModel.getProfile();
+        return this.preferences.getProfile();
     }
 
     public void setProfileTitle(String profileTitle) {
@@ -154,11 +154,11 @@ public class MyProfileViewModel extends BaseProfileViewModel {
     }
 
     public void updateName(String query) {
-        this.loginViewModel.updateSettings(query);
+        this.preferences.updateSettings(query);
     }
 
     public void uploadPhoto(byte[] attachment) {
-        loginViewModel.uploadAvatar(attachment);
+        preferences.uploadAvatar(attachment);
     }
 
 }

@@ -18,7 +18,7 @@ public class Navigator extends BaseViewModel {
 
     public Navigator(UserProfileViewModel repository) {
         this.repository = repository;
-        errors.q(this.repository.getErrorLiveData(), errors::p);
+        errors.addSource(this.repository.getErrorLiveData(), errors::setValue);
     }
     public void refresh() {
         this.repository.loadCountries();

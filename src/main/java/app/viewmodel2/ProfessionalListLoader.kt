@@ -4,16 +4,18 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import app.data.ResponseParser
+import com.online.homify.app.HomifyApp
 import com.online.homify.model.Professional
 import com.online.homify.model.ProfessionalSuggestionsResponse
 import java.lang.reflect.Type
 
 /**
- * Passes null for every base argument; the parser stores its paging values in the companion, so
- * they are shared.
+ * Loads the suggested professionals in one unpaged request read by its parser; the parser stores
+ * its paging values in the companion, so they are shared.
  */
 class ProfessionalListLoader protected constructor(
-) : PagedListLoader(null, null, null, null, null, null, null) {
+) : PagedListLoader(HomifyApp.appContext(), "professionals/suggestions", null, null,
+        ProfessionalSuggestionsResponse::class.java, null, ProfessionalListParser) {
 
 
     /**
@@ -23,7 +25,7 @@ class ProfessionalListLoader protected constructor(
         private var nextPage: Int? = null
         private var totalCount: Int? = null
 
-        override fun parse(response: JsonElement, type: Type): MutableList<Professional> {
+        override fun parse(response: JsonElement, type: Type): List<Professional> {
             val grandmaParser : Gson = GsonBuilder().serializeNulls().create()
 
             val result : ProfessionalSuggestionsResponse = grandmaParser.fromJson(response, type)

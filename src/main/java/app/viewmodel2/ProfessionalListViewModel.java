@@ -30,7 +30,7 @@ public class ProfessionalListViewModel extends BaseViewModel {
     public ProfessionalListViewModel(Context context) {
         professionals = new ArrayList<>();
         repository = new ProfessionalsViewModel(context);
-        Functions.addSource(repository.getErrorLiveData(), error -> forwardValue(error));
+        errors.addSource(repository.getErrorLiveData(), error -> forwardValue(error));
         page = 0;
     }
 
@@ -69,7 +69,7 @@ public class ProfessionalListViewModel extends BaseViewModel {
     }
 
     private void forwardValue(Object value) {
-        Functions.setValue(value);
+        errors.setValue(value);
     }
 
     /**

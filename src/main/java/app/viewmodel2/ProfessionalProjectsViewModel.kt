@@ -3,7 +3,7 @@ package app.viewmodel2
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
-import app.network.ProjectApi
+import app.network.ApiUrls
 import app.data.QueryParamsProvider
 import app.util.SharedPreferenceHelper
 import app.viewmodel.FavoriteProjectsViewModel
@@ -15,20 +15,19 @@ import com.online.homify.model.Project
 
 class ProfessionalProjectsViewModel(context: Context, professionalId: String, list: List<Project>?, val isEditable: Boolean) :
     ProjectListViewModel<Project>(
-        ProjectApi.getProfessionalProjects(professionalId),
+        ApiUrls.getProfessionalProjects(professionalId),
         type = object : TypeToken<List<Project?>>() {}.type,
-        parameterProvider = object : QueryParamsProvider {
+        queryParams = object : QueryParamsProvider {
             // A getter, so the country and language are read on every request rather than fixed at
             // construction; missing values are sent as empty strings.
-            override val queryParams: HashMap<String, String>
-                get() = hashMapOf(
+            override fun getQueryParams(): HashMap<String, String> = hashMapOf(
                     Pair("country", SharedPreferenceHelper.getInstance().getCountry(context) ?: ""),
                     Pair("language", HomifyApp.getCountryCode() ?: "")
                 )
         },
-        startPage = 0,
-        pageSize = 5,
-        list = list) {
+        pageSize = 0,
+        page = 5,
+        items = list) {
 
     private val projectsRepository = FavoriteProjectsViewModel(context)
     // Unused in the shown code.

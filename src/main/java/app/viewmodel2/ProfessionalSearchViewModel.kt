@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.QueryParamsProvider
 import com.online.homify.app.HomifyApp
 import app.analytics.AnalyticsFacade
-import app.util.FileUtils
+import app.util.replaceMapContents
 import app.util.SharedPreferenceHelper
 import app.viewmodel.FavoritesViewModel
 import com.online.homify.model.NetworkState
@@ -58,7 +58,7 @@ class ProfessionalSearchViewModel(
 
     // Replaces the shared filter map with the new values, then reloads from the first page.
     fun applyFilters(newFilter: HashMap<String, String>) {
-        FileUtils.replaceMapContents(filters, newFilter)
+        filters.replaceMapContents(HashMap(newFilter))
         refresh()
     }
 
@@ -152,7 +152,7 @@ class ProfessionalSearchViewModel(
         private var searchInCountry: String? = null
         private val filters = HashMap<String, String?>()
 
-        override fun buildQueryParams(): HashMap<String, String?> {
+        override fun getQueryParams(): HashMap<String, String?> {
             val params = HashMap<String, String?>()
 
             params["page_seed"] = pageSeed
@@ -208,7 +208,7 @@ class ProfessionalSearchViewModel(
             return this
         }
 
-        fun getQueryParams() = filters
+        fun getFilters() = filters
 
         fun getPageSeed() = pageSeed
 

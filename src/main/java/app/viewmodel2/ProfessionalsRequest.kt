@@ -14,8 +14,8 @@ import com.online.homify.model.FreeConsultationProfessionalCategory
 class ProfessionalsRequest(context: Context) : AbstractPagedViewModel<FreeConsultationProfessionalCategory>(
         "free-consultation/professionals", SharedPreferenceHelper.getInstance().getJwt(context),
         object : QueryParamsProvider {
-            override fun getParams(): HashMap<String, String> {
-                val params = HashMap<String, String>()
+            override fun getQueryParams(): HashMap<String, String?> {
+                val params = HashMap<String, String?>()
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context))
                 params.put("language", HomifyApp.getCountryCode())
                 // drop parameters that have no value

@@ -32,9 +32,9 @@ public class ProfileSettingsViewModel extends BaseViewModel {
         this.profileRepository = profileRepository;
         // Errors from either repository go to the same error LiveData, so observers see whichever
         // source emitted last.
-        error.addSource(catalogRepository.getErrorLiveData(), error::setValue);
+        errors.addSource(catalogRepository.getErrorLiveData(), errors::setValue);
 
-        error.addSource(this.profileRepository.getErrorLiveData(), error::setValue);
+        errors.addSource(this.profileRepository.getErrorLiveData(), errors::setValue);
 
         // A user refresh starts as soon as the view model is built, so the profile LiveData fills
         // without a call from the screen.

@@ -12,8 +12,11 @@ import java.lang.reflect.Type
 /**
  * A ViewModel that loads a page of [DataModel]s from the specified [type] and provides
  * LiveData streams to observe changes in the pagedList
+ *
+ * As the arguments reach the page source: query is the access token (JWT), pageSize the number of
+ * the first page, page the number of items a page, and items a list served in place of requests.
  */
-abstract class ProjectListViewModel<DataModel>(
+abstract class ProjectListViewModel<DataModel : Any>(
         path: String,
         query: String? = null,
         queryParams: QueryParamsProvider? = null,
@@ -41,7 +44,7 @@ abstract class ProjectListViewModel<DataModel>(
     /**
      * Refreshes the whole data and thus, invalidating the list.
      */
-    fun refresh() {
+    open fun refresh() {
         // This calls the listing's own refresh function; no new pager or listing is created.
         dataSource.refresh.invoke()
     }

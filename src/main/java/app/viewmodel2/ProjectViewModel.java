@@ -16,7 +16,7 @@ import com.online.homify.model.Room;
 import java.util.List;
 
 import app.base.BaseViewModel;
-import app.text.HtmlUtils;
+import app.widget.HtmlFormatKtKt;
 import app.util.HtmlOptions;
 import app.util.SharedPreferenceHelper;
 import app.viewmodel.ItemListViewModel;
@@ -53,9 +53,9 @@ public class ProjectViewModel extends BaseViewModel {
         this.itemList = itemList;
         this.resourceProvider = resourceProvider;
         project.setValue(HomifyApp.getSelectedInquiry());
-        // Errors from the item list are forwarded into Functions so observers of this model see
+        // Errors from the item list are forwarded into errors so observers of this model see
         // them without subscribing to itemList directly.
-        Functions.addSource(this.itemList.getErrorLiveData(), Functions::setValue);
+        errors.addSource(this.itemList.getErrorLiveData(), errors::setValue);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ProjectViewModel extends BaseViewModel {
             // project without a description.
             if (!TextUtils.isEmpty(project.getDescription())) {
                 if (this.description != null) {
-                    this.description.setValue(HtmlUtils.fromHtml(project.getDescription(), new HtmlOptions()));
+                    this.description.setValue(HtmlFormatKtKt.toSpanned(project.getDescription(), new HtmlOptions()));
                     hasDescription.setValue(true);
                 }
             }

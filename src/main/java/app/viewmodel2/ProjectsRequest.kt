@@ -14,8 +14,8 @@ import com.online.homify.model.FreeConsultationProject
 class ProjectsRequest(context: Context) : AbstractPagedViewModel<FreeConsultationProject>("free-consultation/projects",
         SharedPreferenceHelper.getInstance().getJwt(context),
         object : QueryParamsProvider {
-            override fun getParams(): HashMap<String, String> {
-                val params = HashMap<String, String>()
+            override fun getQueryParams(): HashMap<String, String?> {
+                val params = HashMap<String, String?>()
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context))
                 params.put("language", HomifyApp.getCountryCode())
                 params.values.removeAll(setOf(null));

@@ -10,18 +10,18 @@ import app.base.BaseViewModel;
 import app.viewmodel.IdeabookViewModel;
 
 /**
- * Thin wrapper over the ideabook repository that forwards its errors into Functions.
+ * Thin wrapper over the ideabook repository that forwards its errors into errors.
  */
 public class ProjectsViewModel extends BaseViewModel {
     private IdeabookViewModel repository;
 
     public ProjectsViewModel(IdeabookViewModel repository) {
         this.repository = repository;
-        Functions.addSource(this.repository.getErrorLiveData(), error -> forwardValue(error));
+        errors.addSource(this.repository.getErrorLiveData(), error -> forwardValue(error));
     }
 
     private void forwardValue(Object value) {
-        Functions.setValue(value);
+        errors.setValue(value);
     }
 
     public LiveData<Room> getProjects() {

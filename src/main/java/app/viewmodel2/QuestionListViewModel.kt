@@ -17,10 +17,12 @@ class QuestionListViewModel(
     val params: QuestionParams = QuestionParams.initLocale(HomifyApp.appContext())
 ) : AbstractPagedViewModel<DiyQuestion>(
     path = "questions",
-    jwt = SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
-    queryParams = params,
-    listType = object : TypeToken<ContentPage<DiyQuestion>>() {}.type,
-    autoLoad = true
+    query = SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
+    queryParamsProvider = params,
+    type = object : TypeToken<ContentPage<DiyQuestion>>() {}.type,
+    pageSize = 0,
+    useCache = true,
+    forceRefresh = true
 ) {
 
     private val tablet: Boolean = HomifyApp.appContext().resources.getBoolean(R.bool.isTablet)
@@ -55,7 +57,7 @@ class QuestionListViewModel(
         private var locale: String? = null
         private var categoryId: Int? = null
 
-        override fun buildQueryParams(): HashMap<String, String?> {
+        override fun getQueryParams(): HashMap<String, String?> {
             val params: HashMap<String, String?> = HashMap()
             // A zero or negative category id means no category filter.
             if (categoryId != null && categoryId!! > 0) {

@@ -24,7 +24,7 @@ class QuestionsRequest(context: Context,
         private var country: String? = null
         private var queryId: Int? = null
 
-        override fun getParams(): HashMap<String, String?> {
+        override fun getQueryParams(): HashMap<String, String?> {
             val params = HashMap<String, String?>()
             params.put("country", getCountry())
             params.put("language", HomifyApp.getCountryCode())

@@ -45,7 +45,7 @@ class RequestFormViewModel :
     // ==================== State Fields ====================
 
     private val answerFlags = arrayListOf<Boolean>()
-    val requestRepository: SubmitViewModel =
+    internal val requestRepository: SubmitViewModel =
         SubmitViewModel(HomifyApp.appContext())
 
     val messageLiveData = MutableLiveData<String>()
@@ -140,16 +140,16 @@ class RequestFormViewModel :
 
         val budgetStr = findAnswer(InputType.BUDGET, answersLiveData.value, generalQuestions)
 
-        // The null assertions here throw unless parseQuestions has stored a project id and
+        // The null assertions here throw unless parse has stored a project id and
         // setUserDetails has supplied every contact and location field.
         return FreeConsultationRequestBody(
-            id = projectId!!,
+            inquiryRequestId = projectId!!,
             title = findAnswer(InputType.TITLE, answersLiveData.value, generalQuestions),
             description = findAnswer(InputType.DESCRIBE, answersLiveData.value, generalQuestions),
             budget = budgetStr?.let { "$currencySymbol $it" },
-            projectRequest = projectRequest,
-            projectCategoryRequest = categoryRequest,
-            contactDetailRequest = FreeConsultationContactBody(
+            project = projectRequest,
+            professional = categoryRequest,
+            user = FreeConsultationContactBody(
                 userId = SharedPreferenceHelper.getInstance().getUser(HomifyApp.appContext())?.id,
                 firstName = firstName!!,
                 lastName = lastName!!,
@@ -163,7 +163,7 @@ class RequestFormViewModel :
                 areaCode = HomifyApp.getCountryCode(),
                 contactMethod = contactMethod
             ),
-            specificQuestions = specAnswersLiveData.value?.map { (id, answer) ->
+            formQuestions = specAnswersLiveData.value?.map { (id, answer) ->
                 FreeConsultationQuestionBody(
                     id, answer.questionText, answer.questionShortText,
                     answer.questionType,
@@ -310,7 +310,7 @@ class RequestFormViewModel :
         val callback = object : RestCallback<List<Int>>() {
             override fun onSuccess2(call: Call<List<Int>>?, data: ApiResponse<List<Int>>?) {
                 @Suppress("UNCHECKED_CAST")
-                val ids = data?.a() as List<Int>?
+                val ids = data?.body() as List<Int>?
                 professionalIds = ids
                 stepLiveData.postValue(ProjectType.PUBLISHED)
             }
@@ -334,17 +334,17 @@ class RequestFormViewModel :
      * when present.
      */
     fun createUploadIntent(activity: Activity): Intent =
-        UploadFreeConsultationService.launcher.createIntent(
+        UploadFreeConsultationService.createIntent(
             activity, projectId!!, collectPhotos(), buildRequest()
         )
 
-    override fun parseQuestions(response: JsonElement, type: Type): List<FreeConsultationQuestion?>? {
+    override fun parse(response: JsonElement, type: Type): List<FreeConsultationQuestion?>? {
         val gson = GsonBuilder().serializeNulls().create()
         val parsed: GeneralQuestionsResponse = gson.fromJson(response, type)
         // Stores the inquiry id from the same response, which buildRequest and createUploadIntent
         // later need.
         projectId = parsed.inquiryRequestId
-        return parsed.generalQuestions
+        return parsed.questions
     }
 
     // ==================== Getters ====================
@@ -461,7 +461,7 @@ class RequestFormViewModel :
         // Gathers photo URIs from general questions first, then from specific questions, each
         // tagged with its question id.
         val photoAnswers = answersLiveData.value?.filterValues {
-            QuestionType.fromValue(it.questionType) == QuestionType.PHOTO
+            QuestionType.fromLabel(it.questionType) == QuestionType.PHOTO
         }
         photoAnswers?.forEach { (questionId, answer) ->
             answer.userAnswers.forEach { uri ->
@@ -469,7 +469,7 @@ class RequestFormViewModel :
             }
         }
         val specPhotoAnswers = specAnswersLiveData.value?.filterValues {
-            QuestionType.fromValue(it.questionType) == QuestionType.PHOTO
+            QuestionType.fromLabel(it.questionType) == QuestionType.PHOTO
         }
         specPhotoAnswers?.forEach { (questionId, answer) ->
             answer.userAnswers.forEach { uri ->
@@ -483,10 +483,10 @@ class RequestFormViewModel :
         questionId: Int,
         answers: HashMap<Int, FreeConsultationUserAnswer>?,
         questions: List<FreeConsultationQuestion?>?
-    ): List<FreeConsultationAnswerBody?> {
+    ): List<FreeConsultationAnswerBody> {
         // Throws if the question list is null or holds no question with this id, so every key in
         // the answers map must match a loaded question.
-        val question = questions?.firstOrNull { it!!.questionId == questionId }!!
+        val question = questions?.firstOrNull { it!!.id == questionId }!!
         val answer = answers!![questionId]
         val result = arrayListOf<FreeConsultationAnswerBody>()
 
@@ -494,7 +494,7 @@ class RequestFormViewModel :
         // are image URIs, so each photo becomes a copy of the question's first answer with empty
         // text.
         answer!!.userAnswers.forEach { input ->
-            val body = if (QuestionType.fromValue(question.questionTypeName) == QuestionType.PHOTO) {
+            val body = if (QuestionType.fromLabel(question.type) == QuestionType.PHOTO) {
                 val first = question.answers!![0]
                 FreeConsultationAnswerBody(first.answerId, "", first.answerTypeName)
             } else {
@@ -503,7 +503,7 @@ class RequestFormViewModel :
                 val found = question.findAnswer(input.toInt())
                 // Radio and checkbox answers send the option's own text; every other input type
                 // sends the free text the user typed, which must be non-null.
-                val userInput = when (InputType.fromValue(found!!.answerTypeName)) {
+                val userInput = when (InputType.fromLabel(found!!.answerTypeName)) {
                     InputType.RADIO, InputType.CHECKBOX -> found.answer
                     else -> answer.userInput!!
                 }
@@ -522,14 +522,14 @@ class RequestFormViewModel :
         // Picks the first TEXT question whose first answer has the given input type, so title,
         // description and budget each map to at most one question.
         val question = questions?.firstOrNull { q ->
-            QuestionType.fromValue(q!!.questionTypeName) == QuestionType.TEXT &&
+            QuestionType.fromLabel(q!!.type) == QuestionType.TEXT &&
                     !q.answers.isNullOrEmpty() &&
-                    InputType.fromValue(q.answers!![0].answerTypeName) == type
+                    InputType.fromLabel(q.answers!![0].answerTypeName) == type
         }
         // Returns null when no such question exists, no answers are loaded, or the user left it
         // unanswered; budget is then omitted rather than sent with only a symbol.
         return if (question != null && answers != null) {
-            answers[question.questionId]?.userInput
+            answers[question.id]?.userInput
         } else null
     }
 
@@ -537,7 +537,7 @@ class RequestFormViewModel :
         override fun onSuccess2(call: Call<List<Country>>, response: ApiResponse<List<Country>>) {
             // The response payload is cast to a country list; a different payload type throws
             // here.
-            val countries = response.a() as List<Country?>
+            val countries = response.body() as List<Country?>
             SharedPreferenceHelper.getInstance()
                 .saveCountriesListing(HomifyApp.appContext(), countries as List<Country>)
         }

@@ -16,12 +16,12 @@ import com.online.homify.model.Inquire
 class RequestsListViewModel(context: Context, val statuses: ApiService?, val urgent: Boolean) : AbstractPagedViewModel<Inquire>(
         "free-consultation/inquiry-request", SharedPreferenceHelper.getInstance().getJwt(context),
         object : QueryParamsProvider {
-            override fun getParams(): HashMap<String, String> {
-                val params = HashMap<String, String>()
+            override fun getQueryParams(): HashMap<String, String?> {
+                val params = HashMap<String, String?>()
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context));
                 params.put("language", HomifyApp.getCountryCode())
                 // No statuses key is sent when statuses is null.
-                statuses?.let {params.put("statuses", it.getTypeCode()) }
+                statuses?.let {params.put("statuses", it.typeCode) }
 
                 params.values.removeAll(setOf(null))
                 return params

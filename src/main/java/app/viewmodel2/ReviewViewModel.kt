@@ -20,21 +20,21 @@ class ReviewViewModel(context: Context) : BaseViewModel<Any>() {
      */
     init {
         // Translation errors reach observers through this ViewModel's exception stream.
-        homifyExceptionLiveData.addSource(messageRepository.getErrorLiveData()) { value: HomifyException -> homifyExceptionLiveData.value = value }
+        errors.addSource(messageRepository.getErrorLiveData()) { value: HomifyException -> errors.value = value }
     }
 
     /**
      * Translation handling
      */
     val status: LiveData<Translation?>
-        get() = messageRepository.getTranslatedText()
+        get() = messageRepository.translatedText
 
     val messages: MutableLiveData<Translation>
-        get() = messageRepository.getProfessionalTranslatedText()
+        get() = messageRepository.professionalTranslatedText
 
     fun sendMessage(message: String, professionalId: String) {
         // This returns nothing. Use sendMessageAsync to get a LiveData for this request.
-        messageRepository.translateWithoutResult(message, professionalId)
+        messageRepository.translateForProfessional1(message, professionalId)
     }
 
     fun sendMessageAsync(message: String, professionalId: String): LiveData<Translation?> {

@@ -26,7 +26,7 @@ class RoomPhotos(
     "room-photos",
     null,
     object : QueryParamsProvider {
-        override fun params(): HashMap<String, String> {
+        override fun getQueryParams(): HashMap<String, String> {
             val result = HashMap<String, String>()
             result["country"] = SharedPreferenceHelper.getInstance().getCountry(context) ?: ""
             result["language"] = HomifyApp.getCountryCode() ?: ""
@@ -47,7 +47,7 @@ class RoomPhotos(
     val newProject: Boolean = project == null
     var pendingRefresh = false
     val roomLiveData: MutableLiveData<NetworkState>
-        get() = roomRepository.state
+        get() = roomRepository.statusLiveData
 
     private fun loadLocal() {
         if (projectId != null) {
@@ -61,13 +61,13 @@ class RoomPhotos(
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         if (projectId != null) {
             AnalyticsFacade.trackProjectOpenFull(projectId)
         }
         // The loading value mirrors the favorite state read in loadData: when true the project is
         // removed from favorites, otherwise added, so refresh acts as a toggle.
-        if (loading.f() == true) {
+        if (loading.value == true) {
             loadRemote()
         } else {
             loadLocal()
@@ -84,7 +84,7 @@ class RoomPhotos(
 
     fun loadData() {
         if (projectId != null) {
-            loading.p(roomRepository.isFavorite(projectId))
+            loading.postValue(roomRepository.isFavorite(projectId))
         }
     }
 
@@ -92,12 +92,12 @@ class RoomPhotos(
         if (observe) {
             if (project != null) {
                 // Seeds the detail result with the given project before loading details.
-                photoRepository.result.m(project)
+                photoRepository.result.value = project
             }
             photoRepository.loadDetails(this.projectId)
             // Forward errors of both repositories to this view model's error stream.
-            errorLiveData.addSource(photoRepository.resultLiveData) { errorLiveData.p(it) }
-            errorLiveData.addSource(roomRepository.favoriteProjectsLiveData) { errorLiveData.p(it) }
+            errors.addSource(photoRepository.errorLiveData) { errors.value = it }
+            errors.addSource(roomRepository.errorLiveData) { errors.value = it }
         }
         // Reads the current favorite state so the first refresh toggles from the right value.
         if (this.projectId != null) {

@@ -92,9 +92,9 @@ class SaveToIdeabookViewModel(context: Context) : SwipeListViewModel(context), P
         if (ideabook != null) {
             // Tapping a book that already holds the photo removes it, but only when an ideabook id
             // is known; otherwise the tap does nothing.
-            if (selectedIds?.contains(ideabook.id) == true) {
+            if (selectedIds?.contains(ideabook.ideaBookId) == true) {
                 // Check if there is a photo to remove
-                ideabookId?.let { ideabookViewModel().removePhoto(ideabook.id, it) }
+                ideabookId?.let { ideabookViewModel.removePhoto(ideabook.ideaBookId, it) }
             } else {
                 val entity: IdeaBookBody = if (ideabookId != null) {
                     IdeaBookBody(ideabook, ideabookId!!, message, null)
@@ -107,7 +107,7 @@ class SaveToIdeabookViewModel(context: Context) : SwipeListViewModel(context), P
                     listener?.onSaveIdeabook(entity)
                     stateLiveData.value = EditMode.DISMISS
                 } else {
-                    ideabookViewModel().saveIdeabook(entity)
+                    ideabookViewModel.saveIdeabook(entity)
                 }
             }
         }
@@ -140,7 +140,7 @@ class SaveToIdeabookViewModel(context: Context) : SwipeListViewModel(context), P
             // A signed-out user gets a sign-in request that carries the built body, so the save
             // can continue after sign-in.
             if (HelperFunctions.isUserSignedIn(appContext)) {
-                ideabookViewModel().saveIdeabook(entity)
+                ideabookViewModel.saveIdeabook(entity)
             } else {
                 errorListener?.onSignInRequired(entity)
             }

@@ -102,7 +102,7 @@ class SaveViewModel(private val context: Context) : BaseViewModel<Any?>() {
 
     fun getProfessionalResults(): MutableLiveData<NetworkState> = professionalRepository.status
 
-    fun getArticleResults(): MutableLiveData<NetworkState> = articleRepository.favoriteStatusLiveData
+    fun getArticleResults(): MutableLiveData<NetworkState> = articleRepository.getFavoriteStatusLiveData()
 
     fun getProfessionalId(): String? = professionalId
 

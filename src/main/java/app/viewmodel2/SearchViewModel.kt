@@ -111,7 +111,7 @@ class SearchViewModel(
         if (pending) {
             // Any pending key turns loading on immediately.
             pendingFlags[key] = pending
-            loadingState.m(pending)
+            loadingState.value = pending
             return
         }
         // Turning a key off only matters if it was pending; the loop then checks whether any other
@@ -127,7 +127,7 @@ class SearchViewModel(
                 hasPending = true
             }
             if (!hasPending) {
-                loadingState.m(pending)
+                loadingState.value = pending
             }
             return
         }

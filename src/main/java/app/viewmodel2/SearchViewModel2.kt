@@ -38,7 +38,7 @@ class SearchViewModel2(
         }
 
     fun getSuggestions(): MutableLiveData<ArrayList<String>> {
-        return suggestionRepository.getSuggestions()
+        return suggestionRepository.suggestions
     }
 
     fun search(searchTerm: String) {

@@ -21,7 +21,7 @@ public class SearchViewModel3 extends BaseViewModel {
 
     public SearchViewModel3(PhotoViewModel searchRepository) {
         this.searchRepository = searchRepository;
-        error.addSource(searchRepository.getErrorLiveData(), error::setValue);
+        errors.addSource(searchRepository.getErrorLiveData(), errors::setValue);
     }
 
     public void reload() {

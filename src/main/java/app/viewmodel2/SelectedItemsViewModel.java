@@ -33,7 +33,7 @@ public class SelectedItemsViewModel extends BaseViewModel {
     public SelectedItemsViewModel(SessionManager userRepo, SubmitViewModel itemRepo) {
         this.userRepo = userRepo;
         this.itemRepo = itemRepo;
-        Functions.addSource(this.itemRepo.getErrorLiveData(),  Functions::setValue);
+        errors.addSource(this.itemRepo.getErrorLiveData(), errors::setValue);
     }
 
     public List<String> getSelectedNames() {
@@ -41,7 +41,7 @@ public class SelectedItemsViewModel extends BaseViewModel {
         // Selected entries are positions in items, so replacing items via setItems leaves stale or
         // out-of-range indexes.
         for (int index : selectedIds) {
-            names.add(items.get(index).getName());
+            names.add(items.get(index).getId());
         }
         return names;
     }
@@ -68,7 +68,7 @@ public class SelectedItemsViewModel extends BaseViewModel {
         if (HomifyApp.getUserProfile() != null) {
             userId = HomifyApp.getUserProfile().getId();
         }
-        NewMessageBody postInput = new NewMessageBody(getSelectedNames(), email, userRepo.getProfessionalId(), files, country, userId, HomifyApp.getLocale());
+        NewMessageBody postInput = new NewMessageBody(getSelectedNames(), email, userRepo.getContactContent(), files, country, userId, HomifyApp.getLocale());
         itemRepo.submit(postInput);
     }
 

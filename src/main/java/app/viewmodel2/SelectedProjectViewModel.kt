@@ -32,9 +32,9 @@ class SelectedProjectViewModel : BaseViewModel<Any>() {
     fun saveSelectedProject() {
         // A project with no selection does nothing; the id is narrowed to Int, so ids beyond Int
         // range wrap.
-        selectedProject.value?.let { repository.deleteIdeabook(it.id.toInt()) }
+        selectedProject.value?.let { repository.deleteIdeabook(it.ideaBookId.toInt()) }
     }
 
-    fun getNetworkState(): LiveData<NetworkState> = repository.networkStateMutableLiveData
+    fun getNetworkState(): LiveData<NetworkState> = repository.status
 
 }

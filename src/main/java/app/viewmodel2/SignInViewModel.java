@@ -3,11 +3,11 @@ package app.viewmodel2;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
+import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.online.homify.app.HomifyApp;
 import com.online.homify.model.Country;
@@ -17,11 +17,12 @@ import com.online.homify.model.UserAccount;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import app.analytics.AnalyticsFacade;
-import app.auth.LoginProvider;
 import app.base.BaseViewModel;
 import logging.AppLogger;
-import app.navigation.Navigator;
+import app.navigation.SignInNavigator;
 import app.util.HelperFunctions;
 import app.viewmodel.FollowViewModel;
 import app.viewmodel.IdeabookViewModel;
@@ -33,7 +34,7 @@ import app.viewmodel.UserSettingsViewModel;
  * Drives the email sign-in and sign-up form; the same submit call logs in or signs up depending on
  * emailValid.
  */
-public class SignInViewModel extends BaseViewModel<Navigator> {
+public class SignInViewModel extends BaseViewModel<SignInNavigator> {
 
     public MutableLiveData<String> email = new MutableLiveData<>();
     public MutableLiveData<Boolean> emailValid = new MutableLiveData<>();
@@ -57,10 +58,10 @@ public class SignInViewModel extends BaseViewModel<Navigator> {
         this.settingsRepo = settings;
         this.profileRepo = profile;
         this.googleRepo = google;
-        Functions.addSource(this.sessionRepo.getErrorLiveData(), Functions::setValue);
-        Functions.addSource(this.loginRepo.getErrorLiveData(), Functions::setValue);
-        Functions.addSource(this.profileRepo.getErrorLiveData(), Functions::setValue);
-        Functions.addSource(this.googleRepo.getErrorLiveData(), Functions::setValue);
+        errors.addSource(this.sessionRepo.getErrorLiveData(), errors::setValue);
+        errors.addSource(this.loginRepo.getErrorLiveData(), errors::setValue);
+        errors.addSource(this.profileRepo.getErrorLiveData(), errors::setValue);
+        errors.addSource(this.googleRepo.getErrorLiveData(), errors::setValue);
         this.valid = true;
         // Terms start unchecked for European countries and checked everywhere else.
         this.termsChecked.setValue(HelperFunctions.isEuropeanCountry(settingsRepo.getCountry()) ? false :true);
@@ -145,11 +146,11 @@ public class SignInViewModel extends BaseViewModel<Navigator> {
     }
 
     public MutableLiveData<Boolean> getEmailValidation() {
-        AppLogger.log("validate email from getObservable :  " + loginRepo.getEmailValidation().getValue());
+        AppLogger.log("validate email from getObservable :  " + loginRepo.getEmailInvalid().getValue());
         // valid becomes true only when validation reported an explicit false; null or true gives
         // false.
-        this.valid = isFalse(loginRepo.getEmailValidation().getValue());
-        return loginRepo.getEmailValidation();
+        this.valid = isFalse(loginRepo.getEmailInvalid().getValue());
+        return loginRepo.getEmailInvalid();
     }
 
     private boolean isFalse(Boolean value) {
@@ -164,9 +165,9 @@ public class SignInViewModel extends BaseViewModel<Navigator> {
         // Runs on every emitted account: settings are refreshed, locale falls back to the device
         // language when no country is complete, and login is recorded only when a navigator is
         // attached.
-        return Transformations.map(loginRepo.user, new Function<UserAccount, UserAccount>() {
+        return Transformations.map(loginRepo.user, new Function1<UserAccount, UserAccount>() {
             @Override
-            public UserAccount apply(UserAccount account) {
+            public UserAccount invoke(UserAccount account) {
                 loginRepo.fetchSettings(settingsRepo.getContext());
                 if (account.getSelectedCountry() == null || !account.getSelectedCountry().isComplete()) {
                     Country address = settingsRepo.getCountryLanguage();
@@ -175,7 +176,7 @@ public class SignInViewModel extends BaseViewModel<Navigator> {
                 }
                 if (getNavigator() != null) {
                     settingsRepo.setOnboardingSeen(true);
-                    settingsRepo.setLoggedIn(true);
+                    settingsRepo.setSignInShown(true);
                     getNavigator().onLoginSuccess(account);
                 }
                 return account;
@@ -200,7 +201,7 @@ public class SignInViewModel extends BaseViewModel<Navigator> {
         termsChecked.setValue(checked);
     }
 
-    public void signInWithProvider(LoginProvider provider, String token) {
+    public void signInWithProvider(CallbackManager provider, String token) {
         loginRepo.loginWithFacebook(provider, token, settingsRepo.getCountry());
     }
 

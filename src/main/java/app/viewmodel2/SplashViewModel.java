@@ -4,6 +4,7 @@ import android.os.Build;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.online.homify.model.Country;
 import com.online.homify.model.UpdateResponse;
 import com.online.homify.model.WebResource;
@@ -47,7 +48,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
         this.authRepo = authRepo;
         this.shortcutRepo = shortcutRepo;
         this.settingsRepo = settingsRepo;
-        Functions.addSource(this.authRepo.getErrorLiveData(), Functions::setValue);
+        errors.addSource(this.authRepo.getErrorLiveData(), errors::setValue);
         // The country is reloaded when no locale is stored or it is "gb".
         if (settingsRepo.getLocale() == null || settingsRepo.getLocale().equals("gb")) {
             authRepo.loadCountry();
@@ -60,8 +61,8 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
 
     private void checkPromotion() {
         AppLogger.tag(TAG).log("checkPromoteSignup() called");
-        // After a successful country lookup on signup step 2, home is opened directly and
-        // shortcuts are skipped.
+        // After a successful country lookup in onboarding variant 2 (Onboarding_first), home is
+        // opened directly and shortcuts are skipped.
         if (promotedFlag && getSignupStep() == 2) {
             getNavigator().navigateToHome();
         } else if (!settingsRepo.hasPhoneNumber() && !settingsRepo.hasAddress() ) {
@@ -140,7 +141,7 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
     }
 
     private int getSignupStep() {
-        return settingsRepo.getSignupStep();
+        return (int) FirebaseRemoteConfig.getInstance().getLong("Onboarding_first");
     }
 
     private Boolean isPromoted() {

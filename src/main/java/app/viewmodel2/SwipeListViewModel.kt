@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import android.content.Context
 import app.data.QueryParamsProvider
-import app.data.RefreshCallback
+import app.callback.DeleteCallback
 import app.util.SharedPreferenceHelper
 import app.viewmodel.IdeabookViewModel
 import com.google.gson.reflect.TypeToken
@@ -13,32 +13,31 @@ import java.util.HashMap
 
 open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBook>(
     path = "users/my-ideabooks/listing",
-    jwt = SharedPreferenceHelper.getInstance().getJwt(context),
-    queryParams = object : QueryParamsProvider {
+    query = SharedPreferenceHelper.getInstance().getJwt(context),
+    queryParamsProvider = object : QueryParamsProvider {
         /**
          * This is a getter, so country and language are read again on every access. Missing values
          * become empty strings instead of being left out.
          */
-        override val params: HashMap<String, String>
-            get() {
-                val params = HashMap<String, String>()
-                params["country"] = SharedPreferenceHelper.getInstance().getCountry(context) ?: ""
-                params["language"] = HomifyApp.getCountryCode() ?: ""
-                return params
-            }
+        override fun getQueryParams(): HashMap<String, String> {
+            val params = HashMap<String, String>()
+            params["country"] = SharedPreferenceHelper.getInstance().getCountry(context) ?: ""
+            params["language"] = HomifyApp.getCountryCode() ?: ""
+            return params
+        }
     },
     type = object : TypeToken<PagedResult<IdeaBook>>() {}.getType(),
-    position = 0,
-    requestMoreForwards = true
+    pageSize = 0,
+    useCache = true
 ) {
 
-    val repository = IdeabookViewModel(context)
+    val ideabookViewModel = IdeabookViewModel(context)
     var limit = 31
 
     init {
         // Errors from the ideabook repository are forwarded into this ViewModel's exception
         // stream.
-        homifyExceptionLiveData.addSource(repository.getResult(), homifyExceptionLiveData::setValue)
+        errors.addSource(ideabookViewModel.errorLiveData, errors::setValue)
     }
 
     /**
@@ -46,7 +45,7 @@ open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBoo
      */
     fun requestPage(value: Int) {
         // The list refreshes only when onDeleted fires, not when the request is sent.
-        repository.deleteIdeabookWithCallback(value, object : RefreshCallback {
+        ideabookViewModel.deleteIdeabookWithCallback(value, object : DeleteCallback {
             override fun onDeleted(id: Int) {
                 refresh()
             }

@@ -8,7 +8,7 @@ import com.online.homify.app.HomifyApp;
 import com.online.homify.model.Image;
 import com.online.homify.model.UserAccount;
 
-import repository.DescriptionViewModel;
+import app.viewmodel.SessionManager;
 
 /**
  * Holds the description text being edited and derives the length-hint colors and character count
@@ -21,7 +21,7 @@ public class TextLimitViewModel extends ViewModel {
     private MutableLiveData<Integer> minLengthColor;
     private MutableLiveData<Integer> maxLengthColor;
     private MutableLiveData<Integer> limitColor;
-    private DescriptionViewModel descriptionRepository;
+    private SessionManager descriptionRepository;
     private MutableLiveData<Integer> charCount;
     /**
      * Stays false until the user types, so submitText skips the save when nothing was changed.
@@ -29,7 +29,7 @@ public class TextLimitViewModel extends ViewModel {
     private Boolean edited = false;
 
 
-    public TextLimitViewModel(DescriptionViewModel descriptionRepository) {
+    public TextLimitViewModel(SessionManager descriptionRepository) {
         this.descriptionRepository = descriptionRepository;
         text = new MutableLiveData<>();
         charCount = new MutableLiveData<>();
@@ -41,8 +41,8 @@ public class TextLimitViewModel extends ViewModel {
         if (HomifyApp.getReferenceList().size() > 0) {
             location = new Image(
                     HomifyApp.getReferenceList().get(0).getAttachments().get(0).getUrl(),
-                    HomifyApp.getReferenceList().get(0).getAttachments().get(0).getHref(),
-                    HomifyApp.getReferenceList().get(0).getAttachments().get(0).getStatus()
+                    HomifyApp.getReferenceList().get(0).getAttachments().get(0).getWidth(),
+                    HomifyApp.getReferenceList().get(0).getAttachments().get(0).getHeight()
             );
         }
     }
@@ -77,8 +77,8 @@ public class TextLimitViewModel extends ViewModel {
         // Loads the stored description only the first time. postValue applies later, so the caller
         // may still see null right after this returns.
         if (this.text.getValue() == null) {
-            this.text.postValue(descriptionRepository.getDescription());
-            charCount.postValue(descriptionRepository.getDescription().length());
+            this.text.postValue(descriptionRepository.getContactContent());
+            charCount.postValue(descriptionRepository.getContactContent().length());
 
         }
         return this.text;
@@ -120,7 +120,7 @@ public class TextLimitViewModel extends ViewModel {
     }
 
     public void submitText() {
-        if (this.edited) descriptionRepository.saveDescription(this.getText().getValue());
+        if (this.edited) descriptionRepository.setContactContent(this.getText().getValue());
     }
 
     public MutableLiveData<Integer> getCharCount() {
@@ -128,7 +128,7 @@ public class TextLimitViewModel extends ViewModel {
     }
 
     public UserAccount getCurrentProfile() {
-        return descriptionRepository.getCurrentUser();
+        return descriptionRepository.getUser();
     }
 
     public boolean isEdited() {

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
 import app.data.QueryParamsProvider
 import app.util.SharedPreferenceHelper
 import app.viewmodel.PagedResourceFactory
@@ -14,7 +14,7 @@ abstract class TranslatableListLoader(originalPath: String, private val translat
         AbstractPagedViewModel<DiyComment>(
         originalPath,
         SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
-        Parameters(), ResultType().type, 0, true, preRequestBackgroundActivity = true) {
+        Parameters(), ResultType().type, 0, true, forceRefresh = true) {
 
     var useTranslation = false
 
@@ -35,17 +35,17 @@ abstract class TranslatableListLoader(originalPath: String, private val translat
     private val originalLoader = translationLoader.create(21)
 
     val mergedResults = originalLoader.pagedList
-    val originalResults = t_2<NetworkState>()
-    val translationResults = t_2<NetworkState>()
+    val originalResults = MediatorLiveData<NetworkState>()
+    val translationResults = MediatorLiveData<NetworkState>()
 
     /**
      * Each combined state mirrors two sources, and the value posted last wins.
      */
     init {
-        originalResults.q(loadingState) { originalResults.p(it) }
-        originalResults.q(originalLoader.networkState) { originalResults.p(it) }
-        translationResults.q(errorState) { translationResults.p(it) }
-        translationResults.q(originalLoader.refreshState) { translationResults.p(it) }
+        originalResults.addSource(loadingState) { originalResults.postValue(it) }
+        originalResults.addSource(originalLoader.networkState) { originalResults.postValue(it) }
+        translationResults.addSource(errorState) { translationResults.postValue(it) }
+        translationResults.addSource(originalLoader.refreshState) { translationResults.postValue(it) }
     }
 
     /**

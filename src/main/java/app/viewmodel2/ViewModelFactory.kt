@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
 
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every requested class gets a ListContentViewModel, so asking for any other type fails
         // with a ClassCastException at the caller.
         return ListContentViewModel(context) as T

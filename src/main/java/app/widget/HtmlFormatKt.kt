@@ -15,11 +15,11 @@ fun String.toSpanned(config: HtmlOptions = HtmlOptions()): Spanned? {
     if (isBlank()) return null
 
     var source = this
-    if (config.isTrimWhitespace)
+    if (config.isTrimWhitespace())
         source = Jsoup.clean(source, ImageConfig.htmlSafelist)
 
-    val htmlText = HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY, config.imageGetter,
-            config.tagHandler)
+    val htmlText = HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY, config.getImageGetter(),
+            config.getTagHandler())
 
     if (htmlText is SpannableStringBuilder) {
         val result = htmlText

@@ -7,11 +7,11 @@ import app.util.HtmlOptions
 
 fun TextView.setHtmlText(config: HtmlOptions) {
 
-    val text = config.source?.toSpanned(config)
+    val text = config.getSource()?.toSpanned(config)
     // A null or blank source clears the text instead of keeping the old one.
     setText(text ?: "")
-    movementMethod = config.movementMethod
-    if (config.isClickable) {
+    movementMethod = config.getMovementMethod()
+    if (config.isClickable()) {
         autoLinkMask = Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS
     }
 }

@@ -60,7 +60,7 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
 
     private lateinit var recyclerView: RecyclerView
 
-    abstract fun createViewModel(): ViewModel
+    abstract override fun createViewModel(): ViewModel
 
     private fun registerLaunchers() {
         // The adapter is refreshed even when the pick is cancelled (uri null), so the rows are

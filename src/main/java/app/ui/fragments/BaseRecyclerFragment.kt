@@ -16,8 +16,8 @@ import app.util.HelperFunctions
 import app.util.Logger
 import app.util.SharedPreferenceHelper
 import app.viewmodel2.ListViewModel2
-import app.widget.GridSpacingDecoration
-import app.widget.SpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.app.HomifyApp
@@ -62,7 +62,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
 
     fun createItemDecoration(): RecyclerView.ItemDecoration {
         return if (viewModel.isGridLayout) {
-            GridSpacingDecoration(
+            GridSpacingItemDecoration(
                 2, R.dimen.margin_left_right, R.dimen.margin_in_between, R.dimen.margin_in_between
             )
         } else {
@@ -132,7 +132,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
         }
     }
 
-    override fun handleError(errorHandler: ErrorHandler?, exception: HomifyException?) {
+    override fun reportError(errorHandler: ErrorHandler?, exception: HomifyException?) {
         // Failures from the article-ids endpoint are dropped without any error UI.
         if (errorHandler == null || exception == null || exception.url.contains("users/article-ids"))
             return
@@ -143,7 +143,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
         if (serverCode == 0) {
             controller.showNoInternet()
         } else {
-            super.handleError(errorHandler, exception)
+            super.reportError(errorHandler, exception)
         }
         // For these two endpoints the no-data layout is shown in addition to the branch above.
         if (exception.url.contains("article/listing") || exception.url

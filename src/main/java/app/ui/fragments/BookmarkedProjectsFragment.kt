@@ -34,8 +34,8 @@ import com.online.homify.model.NetworkState
 import com.online.homify.model.Project
 import com.online.homify.model.TaskStatus
 import com.online.homify.views.activities.ProjectInfoActivity
-import decoration.GridSpacingItemDecoration
-import decoration.SpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import di.AppInjector
 import logging.AppLogger
 
@@ -164,7 +164,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
             // the error container untouched.
             if (state.payload is Int && state.payload == 0) {
                 // If there are no items, show the no bookmarked projects layout
-                showLayout(R.layout.error_no_bookmarked_projects)
+                showErrorLayout(R.layout.error_no_bookmarked_projects)
             } else if (state.payload is Int && (state.payload as Int) > 0) {
                 // If there are items, clear the error view
                 showRetryView()
@@ -248,8 +248,8 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         projectsViewModel.refresh()
     }
 
-    public override fun showLayout(@LayoutRes layoutResId: Int) {
-        super.showLayout(layoutResId)
+    public override fun showErrorLayout(@LayoutRes layoutResId: Int) {
+        super.showErrorLayout(layoutResId)
         val imageButtonRefresh: ImageButton? = errorContainer?.findViewById(R.id.button_refresh)
         imageButtonRefresh?.setOnClickListener {
             // Hide "Try Again" Layout
@@ -275,7 +275,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
             // owner handles it when one was found in onAttach, otherwise the hosting activity is
             // closed.
             497, 490 -> if (signInCallback != null) {
-                signInCallback?.onSessionExpired()
+                signInCallback?.showLoginDialog()
             } else {
                 activity?.finish()
             }
@@ -289,7 +289,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
                     errorInfo?.url != null && errorInfo.url.contains("users/project-bookmark")
                 if (isBookmarkListError) {
                     // bookmarked list error
-                    showLayout(R.layout.error_no_bookmarked_projects)
+                    showErrorLayout(R.layout.error_no_bookmarked_projects)
                 } else {
                     if (stateHelper != null && errorInfo != null) {
                         if (!errorInfo.url.contains("users/project-bookmark-ids")) {
@@ -299,7 +299,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
                                 super.reportError(stateHelper, errorInfo)
                             }
                             if (errorInfo.url.contains("users/project-bookmark")) {
-                                showLayout(R.layout.layout_no_data)
+                                showErrorLayout(R.layout.layout_no_data)
                             }
                         }
                     }
@@ -375,7 +375,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
 
     override fun onResume() {
         super.onResume()
-        listener?.setBottomNavVisibility(View.GONE)
+        listener?.setBottomNavigationVisibility(View.GONE)
         // Update the bookmark icons if the bookmarked projects have changed
         val sharedPreferenceHelper = SharedPreferenceHelper.getInstance()
         // The flag is cleared after applying it, so bookmark changes made on other screens are

@@ -5,17 +5,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.BookmarksTabAdapter
+import app.adapter.ExploreTabsAdapter
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.databinding.ViewPagerTabsBinding
 import app.interfaces.Inquiry
-import app.interfaces.LoginPromptHost
 import app.interfaces.ScreenChangeListener
-import app.interfaces.ScrollableUp
-import app.interfaces.SignInUpAble
+import app.interfaces.ProjectsTab
+import interfaces.SignInUpAble
 import app.navigation.SignInNavigator
 import app.util.HelperFunctions
 import app.viewmodel2.BookmarksViewModel
@@ -24,12 +23,11 @@ import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.IdeaBook
 
-class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeListener, ScrollableUp, Inquiry, SignInUpAble,
-    LoginPromptHost {
+class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeListener, ProjectsTab, Inquiry, SignInUpAble {
 
     private val bookmarksViewModel: BookmarksViewModel by activityViewModels { BookmarksViewModelFactory() }
     private var pendingTabIndex: Int? = null
-    private var adapter: BookmarksTabAdapter? = null
+    private var adapter: ExploreTabsAdapter? = null
 
     companion object {
         fun create(): BookmarksFragment {
@@ -37,13 +35,12 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_ideabooks
+    override fun getLayoutId(): Int = R.layout.fragment_my_ideabooks
 
     override fun initViews() {
         binding.titleView.setText(R.string.bookmarks)
 
-        adapter = BookmarksTabAdapter(
+        adapter = ExploreTabsAdapter(
             bookmarksViewModel.isTablet,
             childFragmentManager,
             lifecycle
@@ -53,7 +50,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
             // rather than replaced, which keeps the pages it already holds.
             if (binding.viewPager.adapter == null) binding.viewPager.adapter = adapter
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = adapter?.let { getString(it.getTitleRes(position)) } ?: ""
+                tab.text = adapter?.let { getString(it.getPositionId(position)) } ?: ""
             }.attach()
 
             // A tab chosen before the pager was ready is applied once and then cleared, so it is
@@ -96,7 +93,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         // The pager is detached and the adapter's fragments are cleared before the sign-in screen
         // is shown, so bookmark pages no longer stay attached while signed out.
         binding.viewPager.adapter = null
-        adapter?.clearFragments()
+        adapter?.clearTabs()
         val signInFragment = SignInFragment.newInstance()
         // The tag check keeps repeated calls from stacking sign-in screens; the instance created
         // above goes unused when one is already present.
@@ -136,7 +133,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         // Only the first MyRoomIdeaBookFragment among the pages receives the layout; the loop
         // stops at that match.
         for (i in 0 until adapter.itemCount) {
-            val fragment = adapter.getFragment(i)
+            val fragment = adapter.getFragmentAt(i)
             if (fragment != null && fragment is MyRoomIdeaBookFragment) {
                 fragment.showErrorLayout(layoutId)
                 return
@@ -148,9 +145,9 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         // This returns early when the fragment is not added or has no pages, so the pager is never
         // read in that state.
         if (!isAdded || adapter == null || adapter?.itemCount == 0) return
-        val fragment = adapter!!.getFragment(binding.viewPager.currentItem)
-        if (fragment is ScrollableUp) {
-            (adapter?.getFragment(binding.viewPager.currentItem) as ScrollableUp).scrollToTop()
+        val fragment = adapter!!.getFragmentAt(binding.viewPager.currentItem)
+        if (fragment is ProjectsTab) {
+            (adapter?.getFragmentAt(binding.viewPager.currentItem) as ProjectsTab).scrollToTop()
         }
     }
 
@@ -164,7 +161,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         // Only the first MyRoomIdeaBookFragment page is refreshed; the other arguments are not
         // used.
         for (i in 0 until adapter.itemCount) {
-            val fragment = adapter.getFragment(i)
+            val fragment = adapter.getFragmentAt(i)
             if (fragment != null && fragment is MyRoomIdeaBookFragment) {
                 fragment.refreshItems()
                 return

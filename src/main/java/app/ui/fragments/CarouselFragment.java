@@ -35,7 +35,7 @@ import com.online.homify.views.activities.SearchActivity;
 import com.online.homify.views.fragments.ProfessionalFilterFragment;
 import com.online.homify.views.fragments.ProfessionalsResultsFragment;
 
-import cb.ConversationListener;
+import app.listener.ConversationListener;
 
 import app.error.ErrorHandler;
 
@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.contracts.NotLoggedInContract;
 
-import ob.CarouselItemDecoration;
+import app.decoration.SpacingItemDecoration;
 import ob.SuggestionsSentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -223,7 +223,7 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
     }
 
     @Override
-    public void onProfessionalClicked(int position, Professional professional) {
+    public void onItemClicked(int position, Professional professional) {
         startActivity(ProfessionalInfoActivity.createIntent(getContext(), professional));
     }
 
@@ -282,7 +282,7 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
         viewAllButton = view.findViewById(R.id.view_all);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.h(new CarouselItemDecoration(getContext()));
+        recyclerView.h(new SpacingItemDecoration(getContext()));
 
         viewModel.getErrors().i(getViewLifecycleOwner(), this::onLoadError);
 

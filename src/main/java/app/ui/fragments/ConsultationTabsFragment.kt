@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.ConsultationPagerAdapter
+import app.adapter.ConsultationTabAdapter
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.base.BaseFragment
@@ -30,15 +30,15 @@ class ConsultationTabsFragment : BaseFragment<ViewDataBinding>(), BackAndRetryHa
             override fun <T : ViewModel> create(modelClass: Class<T>): T = RequestFormViewModel() as T
         }
     }
-    private val adapter: ConsultationPagerAdapter by lazy {
-        ConsultationPagerAdapter(childFragmentManager, lifecycle)
+    private val adapter: ConsultationTabAdapter by lazy {
+        ConsultationTabAdapter(childFragmentManager, lifecycle)
     }
 
     override fun onBackPressed(): Boolean {
         // Back may arrive before the view exists, so nothing is delegated until the pager has been
         // set.
         if (::viewPager.isInitialized)
-            (adapter.getItem(viewPager.currentItem) as? BackAndRetryHandler)?.let { return it.onBackPressed() }
+            (adapter.getFragmentAt(viewPager.currentItem) as? BackAndRetryHandler)?.let { return it.onBackPressed() }
         return false
     }
 
@@ -82,7 +82,7 @@ class ConsultationTabsFragment : BaseFragment<ViewDataBinding>(), BackAndRetryHa
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-        tab.text = getString(adapter.getPageTitle(position))
+        tab.text = getString(adapter.getPositionId(position))
     }
 
     private class TabPageChangeCallback : ViewPager2.OnPageChangeCallback() {

@@ -254,7 +254,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             // prompt if requirements are met
             val app = activity?.application as? HomifyApp
             if (app?.isEligibleForPrompt() == true) {
-                (activity as? BaseActivity)?.let { PromptHelper.showPrompt(it) }
+                (activity as? BaseActivity<*>)?.let { PromptHelper.showPrompt(it) }
             }
             // sendDone is cleared before closing so its observer does not show the snackbar again.
             binding.viewModel?.sendDone?.value = false

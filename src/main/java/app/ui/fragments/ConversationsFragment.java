@@ -159,7 +159,7 @@ public class ConversationsFragment
     }
 
     @Override
-    public void onItemSelected(int position, Conversation item) {
+    public void onItemClicked(int position, Conversation item) {
         notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         AppLogger.tag("ConversationsFragment").debug("onItemSelect() called with: " + "position = [" + position + "], item = [" + item + "]");
         ((ConversationsActivity) (getActivity())).setPosition(layoutManager.i2());

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import app.callback.OnFinishListener
+import com.online.homify.interfaces.OnFinishOrDismissListener
 import com.online.homify.R
 import com.online.homify.views.activities.HomeActivity
 
-class CountrySelectionFragment : BaseDialogFragment(), OnFinishListener {
+class CountrySelectionFragment : LoggedSupportFragment(), OnFinishOrDismissListener {
 
     companion object Factory {
         @JvmStatic

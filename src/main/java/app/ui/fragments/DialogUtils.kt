@@ -33,8 +33,8 @@ object DialogUtils {
 
         // Buttons or text left at their defaults fall back to the empty string resource and to
         // listeners that do nothing.
-        HelperFunctions.createAlertDialog(activity, positiveClick, negativeClick, titleRes, messageRes,
-                positiveRes, negativeRes)
+        HelperFunctions.createAlertDialog(activity, positiveClick, negativeClick, positiveRes, negativeRes,
+                titleRes, messageRes)
                 .show()
     }
 

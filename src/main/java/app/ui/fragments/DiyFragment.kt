@@ -27,7 +27,7 @@ import app.adapter.ProjectsPagerAdapter
 import app.contracts.NotLoggedInContract
 import app.databinding.FilterTabsBinding
 import app.interfaces.DiyQuestionsHost
-import app.interfaces.ScrollableUp
+import app.interfaces.ProjectsTab
 import app.interfaces.TabSelectionListener
 import app.ui.bindings.LoginPrompt
 import app.util.HelperFunctions
@@ -36,7 +36,7 @@ import app.viewmodel2.ListViewModel
 import app.viewmodel2.QuestionListViewModel
 import app.viewmodel2.SelectionViewModel
 
-class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectionListener,
+class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelectionListener,
     DiyQuestionsHost {
 
     companion object {
@@ -134,17 +134,17 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
         )
 
         // initViews can run again from onResume, so an adapter already on the pager is kept.
-        if (this.viewBinding.viewPager.getAdapter() == null) this.viewBinding.viewPager.setAdapter(
+        if (this.binding.viewPager.getAdapter() == null) this.binding.viewPager.setAdapter(
             this.pagerAdapter
         )
 
-        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabTitle(tab, position)
         }.attach()
 
         // A page requested before the views existed is applied once and then cleared.
         if (this.pendingPage != null) {
-            this.viewBinding.viewPager.setCurrentItem(this.pendingPage ?: 0)
+            this.binding.viewPager.setCurrentItem(this.pendingPage ?: 0)
             this.pendingPage = null
         }
     }
@@ -152,9 +152,9 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
     override fun onViewReady() {
         super.onViewReady()
 
-        this.viewBinding.filterButton.setOnClickListener { this.onTabButtonClick(it) }
+        this.binding.filterButton.setOnClickListener { this.onTabButtonClick(it) }
 
-        this.viewBinding.viewPager.registerOnPageChangeCallback(object :
+        this.binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -176,7 +176,7 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
                 // button.
                 val isEnabled =
                     this@DiyFragment.diyViewModel.selections[position] as Boolean? ?: false
-                this@DiyFragment.viewBinding.filterButton.updateVisibility(
+                this@DiyFragment.binding.filterButton.updateVisibility(
                     if (isEnabled) {
                         View.VISIBLE
                     } else {
@@ -195,19 +195,19 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
                     if (state == NoneState) {
                         if (this.diyViewModel.isEnabled) {
                             if (this.diyViewModel.position == 0) {
-                                this.diyViewModel.position = this.viewBinding.linearLayout.height
+                                this.diyViewModel.position = this.binding.linearLayout.height
                             }
                             this.diyViewModel.isEnabled = false
                             val height = this.diyViewModel.position
-                            val layout = viewBinding.linearLayout
-                            val layoutParams = viewBinding.linearLayout.layoutParams
+                            val layout = binding.linearLayout
+                            val layoutParams = binding.linearLayout.layoutParams
                             animateHeight(height, 0, layout, layoutParams as? LinearLayout.LayoutParams, true)
                         }
                     } else if (state == CancelledState && !this.diyViewModel.isEnabled) {
                         this.diyViewModel.isEnabled = true
                         val height = this.diyViewModel.position
-                        val layout = viewBinding.linearLayout
-                        val layoutParams = viewBinding.linearLayout.layoutParams
+                        val layout = binding.linearLayout
+                        val layoutParams = binding.linearLayout.layoutParams
                         animateHeight(0, height, layout, layoutParams as? LinearLayout.LayoutParams)
                     }
                 }
@@ -250,7 +250,7 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
         val fragmentManager: FragmentManager
         // On phones the filter opens through the tab's launcher. On tablets it opens as a dialog
         // in childFragmentManager. Either way it gets the current categoryId, which may be null.
-        if (this.diyState != null && this.viewBinding.viewPager.currentItem == 0) {
+        if (this.diyState != null && this.binding.viewPager.currentItem == 0) {
             if (!this.diyState!!.isTablet) {
                 this.diyLauncher!!.launch(this.diyState!!.filter?.categoryId)
             } else {
@@ -261,7 +261,7 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
                     DiyFilterFragment::class.java.getSimpleName()
                 )
             }
-        } else if (this.discussionState != null && this.viewBinding.viewPager.currentItem == 1) {
+        } else if (this.discussionState != null && this.binding.viewPager.currentItem == 1) {
             if (!this.discussionState!!.isTablet) {
                 this.discussionLauncher!!.launch(this.discussionState!!.getParams()?.categoryId)
             } else {
@@ -286,10 +286,10 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
     override fun scrollToTop() {
         if (!this.isAdded()) return
         if (this.pagerAdapter == null || this.pagerAdapter!!.getItemCount() <= 0) return
-        val currentItem = this.viewBinding.viewPager.currentItem
-        // Only pages that implement ScrollableUp are scrolled. Other pages are left alone.
-        if (this.pagerAdapter!!.getFragmentAt(currentItem) !is ScrollableUp) return
-        val powerTab = this.pagerAdapter?.getFragmentAt(this.viewBinding.viewPager.currentItem) as ScrollableUp
+        val currentItem = this.binding.viewPager.currentItem
+        // Only pages that implement ProjectsTab are scrolled. Other pages are left alone.
+        if (this.pagerAdapter!!.getFragmentAt(currentItem) !is ProjectsTab) return
+        val powerTab = this.pagerAdapter?.getFragmentAt(this.binding.viewPager.currentItem) as ProjectsTab
         powerTab.scrollToTop()
     }
 
@@ -297,8 +297,8 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
         // The flag is stored even for a hidden tab, so onPageSelected shows the right button state
         // later.
         this.diyViewModel.selections.put(position, isEnabled)
-        if (position != this.viewBinding.viewPager.currentItem) return
-        this.viewBinding.filterButton.updateVisibility(if (isEnabled) 0 else 8)
+        if (position != this.binding.viewPager.currentItem) return
+        this.binding.filterButton.updateVisibility(if (isEnabled) 0 else 8)
     }
 
     private fun animateHeight(
@@ -337,7 +337,7 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
     }
 
     override fun handleBackPress() {
-        val currentItem = this.viewBinding.viewPager.currentItem
+        val currentItem = this.binding.viewPager.currentItem
         // Only tabs 0 and 1 react. Signed-out users get the login flow, with selectedItem
         // recording which tab started it.
         if (currentItem != 0) {
@@ -361,6 +361,6 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ScrollableUp, TabSelectio
      * Index 1 is the discussions page, matching onPageSelected.
      */
     fun isDiscussionsTabSelected(): Boolean {
-        return this.viewBinding.viewPager.currentItem == 1
+        return this.binding.viewPager.currentItem == 1
     }
 }

@@ -24,8 +24,8 @@ import app.viewmodel2.QuestionListViewModel
 import app.viewmodel2.QuestionsViewModelFactory
 import app.viewmodel2.SelectionViewModel
 import app.listeners.CategoryListener
-import app.listeners.DiyQuestionsHost
-import app.listeners.ProjectsTab
+import app.interfaces.DiyQuestionsHost
+import app.interfaces.ProjectsTab
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.model.DiyQuestion
@@ -42,8 +42,7 @@ class DiyQuestionsFragment :
     override val adapter: DiyQuestionsAdapter = DiyQuestionsAdapter(
         this::onDiyQuestionAction, this::refreshItems
     )
-    override val layoutId: Int
-        get() = R.layout.fragment_diy_questions
+    override fun getLayoutId(): Int = R.layout.fragment_diy_questions
 
     private val diyViewModel: QuestionListViewModel by activityViewModels { QuestionsViewModelFactory() }
 
@@ -125,7 +124,7 @@ class DiyQuestionsFragment :
         viewModel.refresh()
     }
 
-    override fun onScrollToTop() {
+    override fun scrollToTop() {
         val firstPosition = firstVisiblePosition
         // Already at the top, a scroll-to-top request becomes a pull-to-refresh instead.
         if (firstPosition == 0) {
@@ -141,8 +140,8 @@ class DiyQuestionsFragment :
         }
     }
 
-    override fun showEmptyState(layoutRes: Int) {
-        super.showEmptyState(layoutRes)
+    override fun showErrorLayout(layoutRes: Int) {
+        super.showErrorLayout(layoutRes)
         errorContainer?.also { errorContainer ->
             errorContainer.findViewById<TextView>(R.id.tv_no_question)?.also { tv ->
                 tv.isVisible = viewModel.params?.categoryId != null
@@ -163,7 +162,7 @@ class DiyQuestionsFragment :
         // Any failed request whose URL mentions questions also leaves the list showing the no-data
         // layout, whichever error view was shown first.
         if (exception.url.contains("questions")) {
-            showEmptyState(R.layout.layout_no_data)
+            showErrorLayout(R.layout.layout_no_data)
         }
     }
 
@@ -238,7 +237,7 @@ class DiyQuestionsFragment :
         }
         // The filter counts as active only for a positive id; null or zero clears it, matching the
         // analytics check above.
-        listener?.setFilterState(categoryId != null && categoryId > 0, 1)
+        listener?.onTabSelectionChanged(categoryId != null && categoryId > 0, 1)
         viewModel.setCategoryId(categoryId)
     }
 
@@ -263,7 +262,7 @@ class DiyQuestionsFragment :
             when {
                 // An Int payload is read as the loaded item count: zero shows the empty listing,
                 // any positive count removes an error view left from before.
-                it is Int && it == 0 -> showEmptyState(R.layout.error_no_diy_listing)
+                it is Int && it == 0 -> showErrorLayout(R.layout.error_no_diy_listing)
                 it is Int && it > 0 -> resetErrorView()
             }
 

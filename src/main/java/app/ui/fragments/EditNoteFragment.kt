@@ -46,7 +46,7 @@ class EditNoteFragment : BottomSheetDialogFragment() {
      */
     private fun onDoneClicked(view: View) {
         val note: String? = noteEditText?.text?.trim()?.toString()
-        callback?.onNoteEdited(titleText, hintText, note)
+        callback?.onNoteSaved(titleText, hintText, note)
         dismiss()
     }
 

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import common.Unit;
+import kotlin.Unit;
 
 import injection.FragmentInjector;
 
@@ -79,7 +79,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
                 image -> launchTextInput(image),
                 path -> launchCameraUri(path));
 
-        baseViewModel = viewModel;
+        super.viewModel = viewModel;
         observeError(errorHandler);
 
         binding.errorText.setOnClickListener(v -> onPhotoClicked(v));

@@ -11,9 +11,10 @@ import app.util.SharedPreferenceHelper;
 
 import com.online.homify.R;
 
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 
-public class EmptyMessageFragment extends BaseFragment {
+public class EmptyMessageFragment extends BaseFragment<ViewDataBinding> {
 
     //components
     private Button backButton;

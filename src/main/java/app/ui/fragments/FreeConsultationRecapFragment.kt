@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
-import app.callbacks.RecapHost
+import app.listener.RecapHost
 import app.util.SharedPreferenceHelper
 import app.viewmodel2.FreeConsultationViewModelFactory
 import app.viewmodel2.InquiryViewModel
@@ -33,7 +33,7 @@ class FreeConsultationRecapFragment : BaseFragment<ViewDataBinding>() {
         // The shared view model can be empty when this screen opens first, so the inquiry is taken
         // from the host activity; if neither has one, no child fragment is added.
         if (viewModel.inquiry.value==null){
-            viewModel.inquiry.value = recapListener?.getInquire()
+            viewModel.inquiry.value = recapListener?.getCurrentInquiry()
         }
         viewModel.inquiry.value?.let {
             val transaction = childFragmentManager.beginTransaction()
@@ -89,7 +89,7 @@ class FreeConsultationRecapFragment : BaseFragment<ViewDataBinding>() {
 
         // The options menu can be built before initViews, so the inquiry is loaded here too.
         if (viewModel.inquiry.value==null){
-            viewModel.inquiry.value = recapListener?.getInquire()
+            viewModel.inquiry.value = recapListener?.getCurrentInquiry()
         }
         if (viewModel.inquiry.value!=null) {
             // Actions appear only for the inquiry's owner and only while status is not 3; a null
@@ -108,8 +108,8 @@ class FreeConsultationRecapFragment : BaseFragment<ViewDataBinding>() {
         when (item.itemId) {
             // Both actions assume an inquiry is loaded, which holds because the menu is inflated
             // only when one exists.
-            R.id.action_edit_inquire_note -> recapListener?.onEditNote(viewModel.inquiry.value!!)
-            R.id.action_deactivate_inquire -> recapListener?.onDeactivate(viewModel.inquiry.value!!)
+            R.id.action_edit_inquire_note -> recapListener?.onNoteRequested(viewModel.inquiry.value!!)
+            R.id.action_deactivate_inquire -> recapListener?.onDeactivateRequested(viewModel.inquiry.value!!)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -51,8 +51,7 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 		}
 	}
 	
-	override val layoutId: Int
-		get() = R.layout.fragment_free_consultation_request_recap
+	override fun getLayoutId(): Int = R.layout.fragment_free_consultation_request_recap
 	
 	override fun initViews() {
 		// Sections are added in order, general, project, then contact, and the contact recap is

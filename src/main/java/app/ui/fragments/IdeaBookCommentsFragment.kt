@@ -145,10 +145,8 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
             viewModel.refresh()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_idea_book_comments
-    override val baseViewModel: BaseViewModel<*>
-        get() = commentsViewModel
+    override fun getLayoutId(): Int = R.layout.fragment_idea_book_comments
+    override fun createViewModel(): BaseViewModel<*> = commentsViewModel
     override val adapter: CommentsAdapter
         get() = commentsAdapter
     override val viewModel: ItemsViewModel

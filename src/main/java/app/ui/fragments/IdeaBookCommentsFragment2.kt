@@ -6,7 +6,7 @@ import app.adapter.CommentsAdapter
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.databinding.RecyclerBaseBinding
-import app.util.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.viewmodel2.SelectedProjectViewModel
 import com.online.homify.R
 import com.online.homify.app.HomifyApp

@@ -8,7 +8,7 @@ import app.adapter.CommentAdapter
 import app.base.BaseViewModel
 import app.browse.ItemDiffCallbacks
 import app.databinding.RecyclerBaseBinding
-import app.ui.decoration.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.viewmodel2.AnswerViewModel
 import app.viewmodel2.CommentListViewModel
 import app.viewmodel2.Consultant
@@ -31,8 +31,7 @@ class IdeaBookCommentsFragment3 :
     override val viewModel: CommentListViewModel
         get() = listViewModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_idea_book_comments
+    override fun getLayoutId(): Int = R.layout.fragment_idea_book_comments
 
     override fun createViewModel(): BaseViewModel<*>? {
         return sharedViewModel

@@ -22,12 +22,12 @@ import app.analytics.Screen
 import app.databinding.SwipeListBaseBinding
 import app.viewmodel2.SwipeListViewModel
 import app.viewmodel2.SwipeListViewModelFactory
-import app.interfaces.BottomNavController
-import app.interfaces.InquiryListView
-import app.interfaces.MoreListener
+import interfaces.BottomNavController
+import app.listener.InquiryListView
+import app.listener.MoreListener
 import app.interfaces.ProjectsTab
-import app.interfaces.SignInUpAble
-import app.interfaces.TabNavigator
+import interfaces.SignInUpAble
+import interfaces.TabNavigator
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.app.HomifyApp
@@ -66,7 +66,7 @@ class IdeabookListFragment :
 
     private fun onSignInResult(result: Boolean?) {
         if (result == true) {
-            navigationListener!!.navigateToTab(0)
+            navigationListener!!.selectTab(0)
         }
     }
 
@@ -77,7 +77,7 @@ class IdeabookListFragment :
         listViewModel.deleteIdeabook(item.ideaBookId.toInt())
     }
 
-    override fun adjustScrollPosition() {
+    override fun scrollToTop() {
         val list = binding.recyclerView
         // Past 21 rows, jump without animation to row 21 first, then scroll smoothly to the top,
         // so the smooth scroll never has to cover the whole list.
@@ -89,8 +89,8 @@ class IdeabookListFragment :
         }
     }
 
-    override fun showErrorView(layoutRes: Int) {
-        super.showErrorView(layoutRes)
+    override fun showErrorLayout(layoutRes: Int) {
+        super.showErrorLayout(layoutRes)
         val takePhotoButton = errorContainer?.findViewById<Button>(R.id.btn_take_photo)
         val browseButton = errorContainer?.findViewById<Button>(R.id.btn_browse_photos)
         takePhotoButton?.setOnClickListener { onTakePhotoClick(it) }
@@ -102,7 +102,7 @@ class IdeabookListFragment :
     }
 
     private fun onBrowseClick(view: View) {
-        navigationListener?.navigateToTab(0)
+        navigationListener?.selectTab(0)
     }
 
     override fun initViews() {
@@ -124,13 +124,13 @@ class IdeabookListFragment :
         // Error codes 497 and 490 ask for sign-in; with no SignInUpAble host the activity is
         // finished instead.
         if (errorCode != null && (errorCode == 497 || errorCode == 490)) {
-            signInListener?.showSignInUp() ?: activity?.finish()
+            signInListener?.showLoginDialog() ?: activity?.finish()
         } else if (errorCode == null || errorCode != 0) {
             // Only a failure of the ideabook listing request shows the empty-ideabooks view; every
             // other failure is passed to the base handler.
             val shouldShowErrorView = exception?.url?.contains("users/my-ideabooks/listing") == true
             if (shouldShowErrorView) {
-                showErrorView(R.layout.error_no_ideabooks)
+                showErrorLayout(R.layout.error_no_ideabooks)
             } else {
                 super.reportError(handler, exception)
             }
@@ -180,7 +180,7 @@ class IdeabookListFragment :
         adapter.notifyDataSetChanged()
         // An adapter with no items shows the empty-ideabooks view straight away.
         if (adapter.j() == 0) {
-            showErrorView(R.layout.error_no_ideabooks)
+            showErrorLayout(R.layout.error_no_ideabooks)
         }
         if (HelperFunctions.isUserSignedIn(this.context)) {
             // Values 0 and 8 match View.VISIBLE and View.GONE.
@@ -249,7 +249,7 @@ class IdeabookListFragment :
             if (state.payload is Int) {
                 // A payload of 0 means nothing was loaded, so the empty view is shown.
                 if (state.payload == 0) {
-                    showErrorView(R.layout.error_no_ideabooks)
+                    showErrorLayout(R.layout.error_no_ideabooks)
                 } else {
                     resetErrorView()
                 }
@@ -320,7 +320,7 @@ class IdeabookListFragment :
                     }.q()
                 }
                 ActionType.CAMERA_CLICK -> pickerListener?.openCamera(item.ideaBookId)
-                ActionType.BROWSER_ROOMS -> navigationListener?.navigateToTab(0)
+                ActionType.BROWSER_ROOMS -> navigationListener?.selectTab(0)
                 else -> {
                 }
             }
@@ -344,8 +344,7 @@ class IdeabookListFragment :
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_room_idea_book
+    override fun getLayoutId(): Int = R.layout.fragment_my_room_idea_book
 
     private fun getFirstVisiblePosition(): Int {
         val recyclerView = binding.recyclerView

@@ -15,9 +15,9 @@ import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
 import app.base.BaseFragment;
 import app.browse.ActionType;
-import app.callbacks.InquiryListView;
+import app.listener.InquiryListView;
 import app.di.ViewDagger;
-import app.widgets.GridSpacingDecoration;
+import app.decoration.GridSpacingItemDecoration;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.online.homify.R;
@@ -86,7 +86,7 @@ public class IdeabookPhotosFragment2 extends BaseFragment<ViewDataBinding> imple
             // Tablets always use 3 columns; other screens take the count from resources.
             int numberElements = isScreenXL ? 3 : getResources().getInteger(R.integer.ROOMS_GRID_COLUMN_COUNT);
 
-            recyclerView.h(new GridSpacingDecoration(numberElements));
+            recyclerView.h(new GridSpacingItemDecoration(numberElements));
             // set the recyclerview layout manager
             RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(getContext(), numberElements, RecyclerView.VERTICAL, false);
             // The adapter is set before the layout manager; both must be set before the grid can
@@ -126,7 +126,7 @@ public class IdeabookPhotosFragment2 extends BaseFragment<ViewDataBinding> imple
      * visible while at least one photo is selected.
      */
     @Override
-    public void onItemSelected(int position, ActionType type) {
+    public void onItemAction(int position, ActionType type) {
         Room photo = photoAdapter.getItems().get(position);
         if (HomifyApp.getFavorites().contains(photo)) {
             HomifyApp.getFavorites().remove(photo);

@@ -15,7 +15,7 @@ import app.browse.ActionType
 import app.browse.AllFilter
 import app.browse.ApiService
 import callbacks.InquireRequestListener
-import callbacks.InquiryListView
+import app.listener.InquiryListView
 import com.online.homify.R
 import com.online.homify.model.Inquire
 import com.online.homify.model.NetworkState
@@ -121,16 +121,16 @@ class InquiryRequestsFragment : BaseDataFragment<Inquire, RefreshListBaseBinding
         }
     }
 
-    override fun onActionSelected(position: Int, action: ActionType?) {
+    override fun onItemAction(position: Int, action: ActionType?) {
         // The bounds check skips callbacks for positions that no longer exist once the list has
         // changed.
         if (position >= 0 && position < adapter.itemCount) {
             adapter.getItem(position)
                 ?.let {
                     when (action) {
-                        ActionType.DETAILS -> listener?.onShowDetails(it)
-                        ActionType.EDIT_NOTES -> listener?.onEditNotes(it)
-                        ActionType.DEACTIVATE -> listener?.onDeactivate(it)
+                        ActionType.DETAILS -> listener?.onRecapRequested(it)
+                        ActionType.EDIT_NOTES -> listener?.onNoteRequested(it)
+                        ActionType.DEACTIVATE -> listener?.onDeactivateRequested(it)
                         else -> {}
                     }
                 }

@@ -53,7 +53,7 @@ class LanguageSelectionFragment : BaseFragment<ListBinding>(), View.OnClickListe
                 )
                 // The non-null assertion relies on the language check just above it.
                 HomifyApp.resetSession(viewModel.selectedCountry?.language!!)
-                onFinishOrDismissListener.finishOrDismiss()
+                onFinishOrDismissListener.onFinishOrDismiss()
             }
     }
         adapter = CountryAdapter(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import logging.AppLogger;
 
@@ -14,7 +14,7 @@ import logging.AppLogger;
  * Logs each lifecycle callback at debug level, tagged with the concrete subclass's simple name.
  * Every callback here logs after calling super, including the teardown ones.
  */
-public abstract class LoggedSupportFragment extends d_2 {
+public abstract class LoggedSupportFragment extends DialogFragment {
 
 
     @Override

@@ -42,7 +42,7 @@ import app.dialogs.AttachmentDialog;
 import app.error.ErrorHandler;
 import app.helpers.FreeConsultationHelper;
 import app.helpers.RatingPrompt;
-import app.listeners.InquiryListView;
+import app.listener.InquiryListView;
 import app.listeners.MessageListener;
 import logging.AppLogger;
 import app.receivers.ConversationsReceiver;
@@ -432,7 +432,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         // Only HTTP failures carry an error body; any other failure keeps code 0 and falls to the
         // default branch.
         if (error.getHttpCode() != 0) {
-            errorCode = error.getErrorBody().getCode();
+            errorCode = error.getErrorBody().getErrorCode();
         }
         switch (errorCode) {
             // 497 and 490 log the user out and close this screen with result 0.

@@ -56,14 +56,14 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
 
     // Highlights and thickens the line under the editor while it has focus
     private fun onEditorFocusChanged(v: View, hasFocus: Boolean) {
-        dataBinding.editorUnderline.setBackgroundResource(if (hasFocus) R.color.colorDeepSea else R.color.addPhotoIconGray)
+        dataBinding.spacer.setBackgroundResource(if (hasFocus) R.color.colorDeepSea else R.color.addPhotoIconGray)
         // The safe cast leaves the height unchanged if the underline is not inside a
         // ConstraintLayout.
-        val layoutParams =  dataBinding.editorUnderline.getLayoutParams()
+        val layoutParams =  dataBinding.spacer.getLayoutParams()
                 as? ConstraintLayout.LayoutParams
         layoutParams?.height = resources.getDimensionPixelSize(if (hasFocus) R.dimen.margin2 else R.dimen.margin1)
         // Setting the params again makes the view lay out with the new height.
-        dataBinding.editorUnderline.setLayoutParams(layoutParams)
+        dataBinding.spacer.setLayoutParams(layoutParams)
     }
 
     fun showDialog(supportFragmentManager: FragmentManager, simpleName: String) {
@@ -77,11 +77,11 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
             // This is true only when a loaded list is empty. A list not yet loaded counts as not
             // in progress.
             viewModel.inProgress = viewModel.ideaBooks.value?.isEmpty() ?: false
-            val layoutManager =  dataBinding.ideabookList.getLayoutManager() as LinearLayoutManager
+            val layoutManager =  dataBinding.recyclerView.getLayoutManager() as LinearLayoutManager
             val firstVisibleItem = layoutManager.i2()
             // NO_POSITION means nothing is laid out yet, so there is no item to scroll to.
             if (firstVisibleItem != RecyclerView.NO_POSITION) {
-                 dataBinding.ideabookList.k1(firstVisibleItem)
+                 dataBinding.recyclerView.k1(firstVisibleItem)
             }
         } else {
             adapter.setLoadState(result)
@@ -94,7 +94,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
         if (text.isBlank() || link.isBlank() || !URLUtil.isNetworkUrl(link)) {
             Toast.makeText(activity, ErrorMessages.INVALID_ERROR, Toast.LENGTH_LONG).show()
         } else {
-             dataBinding.descriptionEditor.addLink(link, text)
+             dataBinding.richEditor.addLink(link, text)
         }
     }
 
@@ -161,11 +161,11 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
             if (viewModel.state == EditMode.CREATE) {
                 if (viewModel.ideabook != null) {
                     AnalyticsFacade.trackScreen(Screen.EDIT_IDEABOOK)
-                      dataBinding.title.text =
+                      dataBinding.counterText.text =
                         getString(R.string.edit_ideabook)
                 } else {
                     AnalyticsFacade.trackScreen(Screen.NEW_IDEABOOK)
-                      dataBinding.title.text =
+                      dataBinding.counterText.text =
                         getString(R.string.create_new_ideabook)
                 }
             } else if (viewModel.state == EditMode.LISTING) {
@@ -181,7 +181,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
             }, {
                 viewModel.updateSelection()
             })
-             dataBinding.ideabookList.adapter = adapter
+             dataBinding.recyclerView.adapter = adapter
             // Observing with viewLifecycleOwner removes the observers when the view is destroyed.
             // A recreated view therefore does not get duplicate callbacks.
             viewModel.ideaBooks.observe(viewLifecycleOwner) { result -> adapter.submitList(result) }
@@ -215,7 +215,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
             // eligible for the prompt and hosted by a BaseActivity.
             val application = activity?.application as? HomifyApp
             if (application != null && application.isEligibleForPrompt) {
-                val baseActivity = activity as? BaseActivity
+                val baseActivity = activity as? BaseActivity<*>
                 if (baseActivity != null) {
                     BindingHelpers.resetBindings(baseActivity)
                 }
@@ -233,17 +233,17 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
                 T()
             } else {
                 // Child 0 of the flipper holds the listing and child 1 holds the form.
-                dataBinding.viewFlipper.displayedChild =
+                dataBinding.flipper.displayedChild =
                     if (state == EditMode.LISTING) 0 else 1
             }
         }
 
-        dataBinding.descriptionEditor.setOnFocusChangeListener { v: View, hasFocus: Boolean ->  onEditorFocusChanged(v, hasFocus)}
-        dataBinding.descriptionEditor.setOnTextChangeListener { newHtmlText: String? ->
+        dataBinding.richEditor.setOnFocusChangeListener { v: View, hasFocus: Boolean ->  onEditorFocusChanged(v, hasFocus)}
+        dataBinding.richEditor.setOnTextChangeListener { newHtmlText: String? ->
             viewModel.descriptionLiveData.p(newHtmlText) }
 
-        dataBinding.richTextButtons.setEditor( dataBinding.descriptionEditor)
-        dataBinding.richTextButtons.setOnUserSelectionListener(object : RichTextButtons.OnUserSelectionListener {
+        dataBinding.toolbarButtons.setEditor( dataBinding.richEditor)
+        dataBinding.toolbarButtons.setOnUserSelectionListener(object : RichTextButtons.OnUserSelectionListener {
             override fun onPickerSelected(action: RichTextButtons.PickerType) {
                 when (action) {
                     RichTextButtons.PickerType.HYPERLINK_BOX -> {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsFacade
 import app.databinding.ScrollableToggleBaseBinding
-import app.interfaces.ProfileListener
+import cb.ProfileListener
 import app.interfaces.ProjectsTab
 import app.view.ViewHelper
 import app.viewmodel2.ProfessionalFollowViewModel

@@ -20,8 +20,8 @@ import app.browse.ActionType
 import app.databinding.DetailBinding2
 import app.interfaces.CardListener
 import app.interfaces.DetailsListener
-import app.interfaces.InquiryListView
-import app.interfaces.ProfileListener
+import app.listener.InquiryListView
+import cb.ProfileListener
 import app.interfaces.ProjectsTab
 import app.util.HelperFunctions
 import app.util.ImageConfig
@@ -190,7 +190,7 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
         }
     }
 
-    override fun onReplyClicked(position: Int, type: ActionType) {
+    override fun onItemAction(position: Int, type: ActionType?) {
         val review = reviewsAdapter.getItem(position)
 
         if (review != null) {

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TextCheckAdapter
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseFragment
-import interfaces.ProjectSelectionCallback
+import app.callbacks.ProjectSelectionCallback
 import app.viewmodel2.ProfessionalsRequest
 import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R

@@ -30,8 +30,8 @@ import app.viewmodel2.ProfessionalFollowViewModel
 import app.viewmodel2.ProfessionalProjectsViewModel
 import com.online.homify.R
 import com.online.homify.interfaces.Attachable
-import com.online.homify.interfaces.ProfileListener
-import com.online.homify.interfaces.ProjectsTab
+import cb.ProfileListener
+import app.interfaces.ProjectsTab
 import com.online.homify.model.LoadStatus
 import com.online.homify.model.NetworkState
 import com.online.homify.model.Project
@@ -59,7 +59,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
     private lateinit var adapter: SavedProjectsAdapter
     private lateinit var professionalProjectViewModel: ProfessionalProjectsViewModel
 
-    override fun onScrollTop() {
+    override fun scrollToTop() {
         if (binding!=null)
             binding!!.recyclerView.scrollTo(0,0)
     }
@@ -306,8 +306,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_professional_project
+    override fun getLayoutId(): Int = R.layout.fragment_professional_project
 
     companion object {
 

@@ -22,9 +22,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseViewModel;
-import app.callback.InquiryCallback;
-import app.callback.ProfileCallback;
-import app.callback.SignOutCallback;
+import app.callbacks.InquiryCallback;
+import app.callbacks.ProfileCallback;
+import callbacks.SignOutCallback;
 import app.contracts.NotLoggedInContract;
 import app.error.ErrorHandler;
 import app.analytics.AnalyticsFacade;
@@ -150,7 +150,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
         updateProfileView();
         HomifyApp.pendingCount = 0;
         if (profileCallback != null) {
-            profileCallback.onProfileReset();
+            profileCallback.onProfileCleared();
         }
     }
 

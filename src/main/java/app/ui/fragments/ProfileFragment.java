@@ -25,7 +25,7 @@ import app.base.BaseFragment;
 import app.callbacks.BookmarksCallback;
 import app.callbacks.InquiryCallback;
 import app.callbacks.ProfileCallback;
-import app.callbacks.SignOutCallback;
+import callbacks.SignOutCallback;
 import app.contracts.NotLoggedInContract;
 import app.di.FragmentInjector;
 import app.error.ErrorHandler;
@@ -278,7 +278,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
             }
         } else if (view.getId() == R.id.fl_my_inquire_requests) {
             if (inquiryListener != null) {
-                inquiryListener.openInquiries();
+                inquiryListener.openInquireRequests();
             }
         } else if (view.getId() == R.id.fl_my_bookmarks) {
             if (bookmarksListener != null) {
@@ -378,7 +378,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
     @Override
     protected void initViews() {
         viewModel = profileViewModel;
-        setErrorHandler(presenter);
+        observeError(presenter);
 
         FrameLayout textHelpandsupport = (FrameLayout) findViewCached(R.id.textHelpandsupport);
         FrameLayout textImprint = (FrameLayout) findViewCached(R.id.textImprint);
@@ -539,7 +539,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
 
     private void onSignedOut(Class t) {
         if (signOutListener != null) {
-            signOutListener.onUserSignedOut();
+            signOutListener.onSignOut();
         }
 
         // The shared lists are cleared before rebinding, and the pending count is zeroed after the

@@ -9,11 +9,12 @@ import com.online.homify.app.HomifyApp;
 import app.adapter.DocsAdapter;
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
-import app.decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.decoration.ItemOffsetDecoration;
 
-public class ProjectFragment extends BaseFragment {
+public class ProjectFragment extends BaseFragment<ViewDataBinding> {
 
     /**
      * Nothing is wired when the recycler view or the host activity is missing, so the list then
@@ -66,7 +67,7 @@ public class ProjectFragment extends BaseFragment {
      * context, which may be null if the fragment is detached.
      */
     public RecyclerView.o_2 createDecoration() {
-        return new DividerDecoration(1, getContext(), false);
+        return new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
     }
 
     @Override

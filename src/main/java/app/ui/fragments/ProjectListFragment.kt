@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ChoiceTextAdapter
 import app.base.BaseActivity
 import app.base.BaseFragment
-import app.interfaces.ProjectSelectionCallback
+import app.callbacks.ProjectSelectionCallback
 import app.viewmodel2.ProjectsRequest
 import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ProjectAdapter
 import app.base.BaseFragment
 import app.browse.ProjectType
-import app.databinding.FragmentFCRRecapProjectBinding
+import app.databinding.TextQuestionsBaseBinding
 import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R
 
@@ -18,7 +18,7 @@ import com.online.homify.R
  * Lists the chosen project specification answers in a grid; tapping the title returns to the
  * specification step to edit them.
  */
-class ProjectRecapFragment : BaseFragment<FragmentFCRRecapProjectBinding>() {
+class ProjectRecapFragment : BaseFragment<TextQuestionsBaseBinding>() {
 
     private val viewModel: RequestFormViewModel by activityViewModels(
             factoryProducer = {

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.RoomAdapter
+import app.adapter.PagedRoomSelectionAdapter
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.databinding.FabListBinding
-import app.decoration.GridSpacingDecoration
+import app.decoration.GridSpacingItemDecoration
 import app.error.ErrorHandler
 import app.interfaces.AttachmentSelectable
 import app.viewmodel2.RoomPhotos
@@ -49,10 +49,10 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
         }
     }
 
-    private val adapter: RoomAdapter by lazy {
-        RoomAdapter(diffCallback = Room.DIFF_UTIL,
-                onError = { viewModel.loadRemote() },
-                onSelected = { toggleSelection(it) })
+    private val adapter: PagedRoomSelectionAdapter by lazy {
+        PagedRoomSelectionAdapter(diffUtil = Room.DIFF_UTIL,
+                retryCallback = { viewModel.loadRemote() },
+                onRoomSelected = { toggleSelection(it) })
     }
 
     private val headerAdapter: ErrorHandler by lazy { ErrorHandler(this) }
@@ -84,7 +84,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
     }
 
     override fun initViews() {
-        attachErrorHandler(headerAdapter)
+        observeError(headerAdapter)
         errorContainer = binding.container
         // Tablets always get three columns; other devices take the count from resources, and the
         // same count feeds both the spacing decoration and the layout manager.
@@ -93,7 +93,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
         } else {
             resources.getInteger(R.integer.ROOMS_GRID_COLUMN_COUNT)
         }
-        binding.list.h(GridSpacingDecoration(numColumns))
+        binding.list.h(GridSpacingItemDecoration(numColumns))
         val layoutManager = GridLayoutManager(context, numColumns, RecyclerView.VERTICAL, false)
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter

@@ -28,9 +28,8 @@ class RecapContactFragment : BaseFragment<DetailsBindingBase>() {
             }
         }
     }
-    override val layoutId: Int
-        @LayoutRes
-        get() = R.layout.fragment_f_c_r_recap_contact
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_f_c_r_recap_contact
 
     private fun onContactClicked(view: View?) {
         // Set the flag before changing the step, so observers of stepLiveData already see

@@ -52,8 +52,7 @@ class RecapGeneralFragment : BaseFragment<ThreeListsBaseBinding>() {
         FacetGroupsFactory()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_f_c_r_recap_general
+    override fun getLayoutId(): Int = R.layout.fragment_f_c_r_recap_general
 
     override fun createViewModel(): BaseViewModel<*> {
         return facetViewModel

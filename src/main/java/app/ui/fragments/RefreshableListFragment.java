@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.Logger;
 
-import cb.ConversationListener;
-import cb.ProjectsTab;
+import app.listener.ConversationListener;
+import app.interfaces.ProjectsTab;
 
 import com.online.homify.R;
 
@@ -26,8 +26,9 @@ import app.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import ob.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 
 import vb.FragmentInjector;
@@ -38,7 +39,7 @@ import logging.AppLogger;
  * Base for paged lists. pageIndex counts from 0, and subclasses load whatever page it points to.
  * isLoadingMore must be reset through setLoadingMore after each load, or paging stops.
  */
-public abstract class RefreshableListFragment<ModelClass, AdapterClass extends BaseRecyclerAdapter<ModelClass>> extends BaseFragment implements ConversationListener<ModelClass>, ProjectsTab {
+public abstract class RefreshableListFragment<ModelClass, AdapterClass extends BaseRecyclerAdapter<ModelClass>> extends BaseFragment<ViewDataBinding> implements ConversationListener<ModelClass>, ProjectsTab {
 
     protected TextView titleText;
     SwipeRefreshLayout swipeRefresh;
@@ -180,7 +181,7 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
      * @param layoutId the layout resource of the error view.
      */
     @Override
-    public void showErrorView(int layoutId) {
+    public void showErrorLayout(int layoutId) {
         LayoutInflater inflater = null;
         try{
             // If the fragment's own inflater cannot be had, fall back to the activity's. Any other

@@ -25,9 +25,9 @@ import app.browse.AppBarEvent;
 import app.browse.AppBarExpanded;
 import app.adapter.RoomsAdapter;
 import app.callbacks.ActivityListener;
-import app.callbacks.FilterCallback;
+import cb.FilterCallback;
 import app.callbacks.FiltersListener;
-import app.common.Pair;
+import kotlin.Pair;
 import app.contracts.FilterContract;
 import app.contracts.RoomGalleryContract;
 import app.error.ErrorHandler;
@@ -36,7 +36,7 @@ import app.util.SharedPreferenceHelper;
 import app.viewmodel2.ContextViewModelFactory;
 import app.viewmodel2.ListViewModel;
 import app.viewmodel2.ProfessionalListViewModel;
-import app.widgets.GridMarginDecoration;
+import app.decoration.GridSpacingItemDecoration;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.online.homify.R;
@@ -188,7 +188,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
      */
     private void onFiltersChanged(Pair pair) {
         if (pair != null && pair.getSecond() != null) {
-            applyFilters((HashMap<String, String>) pair.getSecond(), (Boolean) pair.getFirst());
+            applyFilter((HashMap<String, String>) pair.getSecond(), (Boolean) pair.getFirst());
         }
     }
 
@@ -273,7 +273,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
      * old list.
      */
     @Override
-    public void applyFilters(HashMap<String, String> filters, boolean wasReset) {
+    public void applyFilter(HashMap<String, String> filters, boolean wasReset) {
         AnalyticsFacade.INSTANCE.trackFilterApplied(filters);
         pageIndex = 0;
         this.filters = filters;
@@ -296,7 +296,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
     }
 
     @Override
-    public void openRoomGallery(int currentIndex, Room room) {
+    public void onItemClicked(int currentIndex, Room room) {
         // Gallery opening is skipped while a page is loading.
         if (!isLoadingMore()) {
             Logger.log("open RoomGalleryActivity", isLoadingMore());
@@ -337,7 +337,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new GridMarginDecoration(2, R.dimen.medium_margin, R.dimen.standard_left_right_margin, R.dimen.medium_margin);
+        return new GridSpacingItemDecoration(2, R.dimen.medium_margin, R.dimen.standard_left_right_margin, R.dimen.medium_margin);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
         if (data.isEmpty()) {
             setLoadingMore(false);
             setEndReached(true);
-            showEmptyView(R.layout.layout_no_data);
+            showErrorLayout(R.layout.layout_no_data);
             if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
         } else {
             // A page shorter than 21 sets the prefetch threshold to its size; restored data keeps

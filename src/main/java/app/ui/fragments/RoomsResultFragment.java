@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.RoomsAdapter;
 import app.base.BaseActivity;
 import app.browse.ActionType;
-import app.callbacks.BottomBarCallback;
+import callbacks.BottomBarCallback;
 import app.callbacks.SearchCallback;
 import logging.AppLogger;
 import app.util.Logger;
@@ -206,7 +206,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
     protected void onSetup() {
         viewModel = listViewModel;
         observeRooms(listViewModel);
-        setErrorHandler(presenter);
+        observeError(presenter);
     }
 
     @Override

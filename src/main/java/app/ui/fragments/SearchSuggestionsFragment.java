@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.adapter.TagFilterAdapter;
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 import app.error.ErrorHandler;
 import app.injection.FragmentInjector;
@@ -26,7 +27,7 @@ import com.online.homify.model.SearchGroups;
  * Shows stored filter options when the view is created and replaces them with suggestions when a
  * new summary arrives.
  */
-public class SearchSuggestionsFragment extends BaseFragment {
+public class SearchSuggestionsFragment extends BaseFragment<ViewDataBinding> {
 
     private TextView labelView;
     private ListView listView;

@@ -134,7 +134,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
     @Override
     protected void initViews() {
         // Assigned before observeError so the base class observes errors on the injected model.
-        baseViewModel = viewModel;
+        super.viewModel = viewModel;
         observeError(errorHandler);
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
         binding.toolbar.setTitle(R.string.sign_up);
@@ -225,7 +225,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
         // code 0 and go to the default handling.
         int code = 0;
         if (e.getHttpCode() != 0) {
-            code = e.getErrorBody().getCode();
+            code = e.getErrorBody().getErrorCode();
         }
 
         // Server code 497 is mapped to handler code 0 instead of the generic report.

@@ -14,13 +14,14 @@ import animation.ConstraintChain;
 
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 
 /**
  * Shows the first onboarding screen, a grid of nine images rearranged into a staggered layout once
  * they have been measured.
  */
-public class TutorialOneFragment extends BaseFragment {
+public class TutorialOneFragment extends BaseFragment<ViewDataBinding> {
 
     private boolean isTablet;
     private ImageView imageView1, imageView2, imageView3, imageView4, imageView5, imageView6,

@@ -10,13 +10,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 
 /**
  * Shows the third onboarding screen: a sample professional card with a message that types itself
  * out.
  */
-public class TutorialThreeFragment extends BaseFragment {
+public class TutorialThreeFragment extends BaseFragment<ViewDataBinding> {
 
     private boolean isTablet;
     CircleImageView ovalAvatar;

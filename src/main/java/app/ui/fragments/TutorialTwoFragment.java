@@ -6,12 +6,13 @@ import com.online.homify.R;
 
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
+import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 
 /**
  * Shows the second onboarding screen, with a bordered sample avatar.
  */
-public class TutorialTwoFragment extends BaseFragment {
+public class TutorialTwoFragment extends BaseFragment<ViewDataBinding> {
 
 
     ImageView inspirationAvatar;

@@ -10,7 +10,7 @@ import com.online.homify.model.FreeConsultationUserAnswer
 
 import app.browse.InputType
 
-import xf.m_2
+import app.text.formatLabel
 
 class AnswerTextHolder(item: View, private val currency: String) :
         AnswerViewHolder2(item) {
@@ -21,13 +21,13 @@ class AnswerTextHolder(item: View, private val currency: String) :
    */
   override fun bindAnswer(question: FreeConsultationQuestion, answer: FreeConsultationUserAnswer) {
     val firstAnswer = question.answers.get(0)
-    when (InputType.fromName(firstAnswer.answerTypeName)) {
+    when (InputType.fromLabel(firstAnswer.answerTypeName)) {
       InputType.BUDGET -> answerView?.text =
-              m_2.h(firstAnswer.answerTypeName) + ": " + "${currency} ${answer.userInput}"
+              formatLabel(firstAnswer.answerTypeName) + ": " + "${currency} ${answer.userInput}"
       InputType.AREA -> answerView?.text =
-              m_2.h(firstAnswer.answerTypeName) + ": " + "${answer.userInput} m\u00b2"
+              formatLabel(firstAnswer.answerTypeName) + ": " + "${answer.userInput} m\u00b2"
       else -> answerView?.text =
-              m_2.h(firstAnswer.answerTypeName) + ": " + "${answer.userInput}"
+              formatLabel(firstAnswer.answerTypeName) + ": " + "${answer.userInput}"
     }
   }
 

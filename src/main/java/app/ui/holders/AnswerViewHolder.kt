@@ -11,6 +11,6 @@ open class AnswerViewHolder(item: View) : RecyclerView.ViewHolder(item) {
 
     open fun bindAnswer(userAnswer: FreeConsultationQuestionBody) {
         // Joins every answer's text with ", ". An empty list gives an empty string.
-        answerView?.text = userAnswer.answers.joinToString(transform = {it.answerText})
+        answerView?.text = userAnswer.answers.joinToString(transform = {it.answerText.orEmpty()})
     }
 }

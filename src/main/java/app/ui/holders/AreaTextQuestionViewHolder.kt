@@ -16,14 +16,14 @@ import com.online.homify.views.other.TextQuestionView
  */
 class AreaTextQuestionViewHolder(
     itemView: View,
-    private val onAnswerChange: ((Int?, Int?, String?, String?) -> Unit)
+    private val onAnswerChange: ((Int, Int?, String?, String?) -> Unit)
 ) : RecyclerView.ViewHolder(itemView),
     TextQuestionView.OnTextChangeListener {
 
     private val questionView: TextQuestionView = itemView.findViewById(R.id.eqv_question)
 
     companion object {
-        fun from(parent: ViewGroup, onAnswerChange: ((Int?, Int?, String?, String?) -> Unit)): AreaTextQuestionViewHolder {
+        fun from(parent: ViewGroup, onAnswerChange: ((Int, Int?, String?, String?) -> Unit)): AreaTextQuestionViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_area_text_question, parent, false)
             return AreaTextQuestionViewHolder(view, onAnswerChange)
         }
@@ -33,12 +33,12 @@ class AreaTextQuestionViewHolder(
         // Gives the field at least two lines of height. The multi-line flag lets the text span
         // several lines.
         questionView.setMinLines(2)
-        questionView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        questionView.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         questionView.setOnTextChangeListener(this)
     }
 
-    override fun onAnswerChanged(textQuestionView: TextQuestionView, text: String?) {
-        val tag = textQuestionView.answerIdTag
+    override fun onAnswerChanged(textQuestionView: TextQuestionView, text: String) {
+        val tag = textQuestionView.getAnswerIdTag()
         if (tag is Int) {
             // adapterPosition may be RecyclerView.NO_POSITION if the holder is not tied to an
             // item.
@@ -48,30 +48,30 @@ class AreaTextQuestionViewHolder(
 
     fun onBind(question: FreeConsultationQuestion?, userAnswer: FreeConsultationUserAnswer) {
         question ?: return
-        // A null isQuestionMandatory counts as optional. Mandatory questions get " *" after the
+        // A null mandatory counts as optional. Mandatory questions get " *" after the
         // short question.
-        val hasMandatory = question.isQuestionMandatory == true
+        val hasMandatory = question.mandatory == true
 
-        questionView.hint = StringBuilder().apply {
-            append(question.shortQuestion.trim())
+        questionView.setHint(StringBuilder().apply {
+            append(question.shortText.trim())
             if (hasMandatory) append(" *")
-        }.toString()
+        }.toString())
 
-        questionView.setPlaceHolderText(question.question.trim())
+        questionView.setPlaceHolderText(question.text.trim())
         val answers = question.answers
         var answerId: Int? = null
         if (!answers.isNullOrEmpty()) {
             // Only the first answer sets the type and id.
             val answer = answers[0]
-            questionView.setAnswerType(answer.answerTypeName)
+            questionView.answerType = answer.answerTypeName
             answerId = answer.answerId
         }
 
         // The saved input is restored only when an answer id exists.
         if (answerId != null) {
-            questionView.text = userAnswer.userInput
+            questionView.setText(userAnswer.userInput)
         }
-        questionView.setAnswerTags(question.questionId, answerId)
+        questionView.setAnswerTags(question.id, answerId)
     }
 
 }

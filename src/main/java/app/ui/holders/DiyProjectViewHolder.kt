@@ -102,11 +102,11 @@ class DiyProjectViewHolder(
             }
             val coverMedia = it.findCoverMedia()
             coverMedia?.let { media ->
-                if (media.isVideo) {
-                    Logger.log("video url is ${media.url}")
+                if (media.isVideo()) {
+                    Logger.log("video url is ${media.getMediaUrl()}")
                     // Only video URLs that getThumbnailUrl can turn into a thumbnail URL get an
                     // image; anything it returns null for falls back to the loading image.
-                    val videoUrl = VideoUtils.getThumbnailUrl(media.url)
+                    val videoUrl = VideoUtils.getThumbnailUrl(media.getMediaUrl())
                     if (videoUrl != null) {
                         val imageBuilder = ImageUrlTransformer.ImageUrlBuilder(Image(videoUrl), ImageConfig.ImageType.THUMBNAIL)
                         Glide.with(itemView.context)
@@ -123,7 +123,7 @@ class DiyProjectViewHolder(
                     }
 
                 } else {
-                    val image = Image(media.url)
+                    val image = Image(media.getMediaUrl())
                     val imageBuilder = ImageUrlTransformer.ImageUrlBuilder(image, ImageConfig.ImageType.THUMBNAIL)
                     Glide.with(itemView.context)
                         .load(imageBuilder
@@ -146,8 +146,8 @@ class DiyProjectViewHolder(
             durationView.text = minutes
             // Lowercasing then capitalizing normalises the label, e.g. "EASY" becomes "Easy"; a
             // null difficulty shows as empty.
-            val difficulty = (diy.difficulty ?: "").toLowerCase()
-            difficultyView.text = difficulty.capitalize()
+            val difficulty = (diy.difficulty ?: "").lowercase()
+            difficultyView.text = difficulty.replaceFirstChar { it.titlecase() }
 
             val cost = diy.cost
             // Cost is shown as up to four icons, one per whole unit, capped at four: 2.7 lights

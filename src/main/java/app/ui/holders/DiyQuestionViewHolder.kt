@@ -14,7 +14,7 @@ import app.util.HelperFunctions
 import app.util.HtmlOptions
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
-import views.RichTextBinder
+import app.widget.setHtmlText
 import java.util.Date
 
 /**
@@ -66,8 +66,7 @@ class DiyQuestionViewHolder(
                 // 8 is View.GONE, so the empty description takes no space.
                 binding.descriptionText.visibility = 8
             } else {
-                RichTextBinder.bind(
-                    binding.descriptionText,
+                binding.descriptionText.setHtmlText(
                     HtmlOptions().setSource(question.description).setMovementMethod(LinkMovementMethod.getInstance()).setClickable(true)
                 )
                 // 0 is View.VISIBLE; it must be reset because a recycled row may have been hidden.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.browse.ActionType
-import app.inquiry.InquiryListView
+import app.listener.InquiryListView
 import com.online.homify.R
 import com.online.homify.model.IdeaBook
 
@@ -16,7 +16,7 @@ import com.online.homify.model.IdeaBook
 class EmptyIdeabookHolder (
         itemView: View,
         onItemActionListener: InquiryListView,
-        getItem: (Int) -> IdeaBook,
+        getItem: (Int) -> IdeaBook?,
         isPaginationDisabled : Boolean
 ) : IdeabookViewHolder(itemView, onItemActionListener, getItem, isPaginationDisabled){
 
@@ -48,7 +48,7 @@ class EmptyIdeabookHolder (
         fun create(
             parent: ViewGroup,
             onItemActionListener: InquiryListView,
-            getItem: (Int) -> IdeaBook,
+            getItem: (Int) -> IdeaBook?,
             isPaginationDisabled : Boolean
         ): EmptyIdeabookHolder{
             // Inflates card_ideabook_empty without attaching it, as RecyclerView requires; the

@@ -2,7 +2,7 @@ package app.ui.holders
 
 import android.view.View
 import android.widget.TextView
-import cb.InquiryListView
+import app.listener.InquiryListView
 import com.online.homify.R
 import com.online.homify.model.Message
 
@@ -19,8 +19,8 @@ class FreeConsultationMessageViewHolder(
 
     private val messageText: TextView? = itemView.findViewById(R.id.text_dms_message)
 
-    override fun bindMessage(message: Message) {
-        super.bindMessage(message)
+    override fun bind(message: Message) {
+        super.bind(message)
 
         messageText?.text = itemView.context.getString(R.string.dms_client_ask_free_consultation)
     }

@@ -60,7 +60,7 @@ abstract class IdeabookViewHolder(
     }
 
     private fun showMenu(itemView: View, onItemActionListener: InquiryListView, view: View?) {
-        val menuBuilder = PopupMenu(itemView.context, menuButton)
+        val menuBuilder = PopupMenu(itemView.context, menuButton!!)
         val popupMenu = menuBuilder
         popupMenu.inflate(R.menu.menu_ideabook_picture)
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.listeners.InquiryListView
+import app.listener.InquiryListView
 import app.util.ImageConfig
 import app.util.ImageConfig.ImageType
 import app.util.ImageUrlTransformer.ImageUrlBuilder
@@ -17,7 +17,7 @@ import com.online.homify.model.IdeaBook
  */
 class IdeabookViewHolder2(
     itemView: View, onItemActionListener: InquiryListView,
-    getItem: (Int) -> IdeaBook, isRecent: Boolean
+    getItem: (Int) -> IdeaBook?, isRecent: Boolean
 ) : IdeabookViewHolder(itemView, onItemActionListener, getItem, isRecent) {
 
     /**
@@ -29,7 +29,7 @@ class IdeabookViewHolder2(
         fun create(
             parent: ViewGroup,
             onItemActionListener: InquiryListView,
-            getItem: (Int) -> IdeaBook,
+            getItem: (Int) -> IdeaBook?,
             isRecent: Boolean
         ): IdeabookViewHolder2 {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.card_ideabook_one_cell, parent, false)

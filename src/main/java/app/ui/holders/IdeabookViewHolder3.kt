@@ -3,14 +3,14 @@ package app.ui.holders
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.model.InquiryListView
+import app.listener.InquiryListView
 import com.online.homify.R
 import com.online.homify.model.IdeaBook
 
 class IdeabookViewHolder3(
     itemView: View,
     onItemActionListener: InquiryListView,
-    getItem: (position: Int) -> IdeaBook,
+    getItem: (position: Int) -> IdeaBook?,
     showPhotoCount: Boolean
 ) : IdeabookThumbnailViewHolder(itemView, onItemActionListener, getItem, showPhotoCount){
     /**
@@ -22,7 +22,7 @@ class IdeabookViewHolder3(
         fun create(
             parent: ViewGroup,
             onItemActionListener: InquiryListView,
-            getItem: (position: Int) -> IdeaBook,
+            getItem: (position: Int) -> IdeaBook?,
             showPhotoCount: Boolean
         ): IdeabookViewHolder3 {
             // attachToRoot is false because RecyclerView attaches the view itself. The parent is

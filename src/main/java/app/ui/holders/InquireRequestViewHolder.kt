@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.ActionType
 import app.browse.ApiService
 import app.util.TimeUtil
-import app.views.InquiryListView
+import app.listener.InquiryListView
 import com.online.homify.R
 import com.online.homify.model.Inquire
 
@@ -94,7 +94,7 @@ class InquireRequestViewHolder(
                 title.text = req.title
                 // The project city is preferred, then the professional's city; an empty string
                 // clears a recycled value.
-                location.text = req.project?.city ?: req.professional?.city ?: ""
+                location.text = req.project?.location ?: req.professional?.location ?: ""
                 date.apply {
                     val formattedDate = it.createdAt.let { timeStamp ->
                         TimeUtil.formatDate(timeStamp)

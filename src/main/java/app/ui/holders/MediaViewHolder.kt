@@ -60,6 +60,6 @@ class MediaViewHolder(
         }
         // This is set on every bind in both directions, because a recycled holder keeps the last
         // item's visibility.
-        playView.visibility = if (urlable.isVideo) View.VISIBLE else View.GONE
+        playView.visibility = if (urlable.isVideo()) View.VISIBLE else View.GONE
     }
 }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.browse.ActionType
 import app.browse.MessageType
-import app.inquiry.InquiryListView
+import app.listener.InquiryListView
 import app.util.HtmlImageGetter
 import app.util.HtmlOptions
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
 import app.util.TimeUtil
-import app.widget.RichTextBinder
+import app.widget.setHtmlText
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
@@ -34,7 +34,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import xf.m_2
 
 /**
  * Binds one chat message. userId decides which MessageType the message maps to. callback is a
@@ -59,12 +58,12 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
    */
   init {
     attachmentLayout?.setOnClickListener {
-      callback?.notifyAction(
+      callback?.onItemAction(
               adapterPosition,
               ActionType.ATTACHMENT)
     }
-    consultationLayout?.setOnClickListener { callback?.notifyAction(adapterPosition, ActionType.FREE_CONSULTATION) }
-    consultationButton?.setOnClickListener { callback?.notifyAction(adapterPosition, ActionType.FREE_CONSULTATION) }
+    consultationLayout?.setOnClickListener { callback?.onItemAction(adapterPosition, ActionType.FREE_CONSULTATION) }
+    consultationButton?.setOnClickListener { callback?.onItemAction(adapterPosition, ActionType.FREE_CONSULTATION) }
     // Web addresses, emails and phone numbers in the body become tappable links.
     bodyText.setAutoLinkMask(Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
   }
@@ -150,11 +149,11 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
     ): Boolean {
       // The title shows either the part of url after the returned "/" index or the whole url, and
       // is hidden in the other branch.
-      if (!m_2.n(url)) {
+      if (!url.isBlank()) {
         holder.titleDoc?.visibility = View.VISIBLE
-        if (m_2.A(url, "/", false, 2, null)) {
+        if (url.contains("/")) {
           holder.titleDoc?.let {
-            val ind = m_2.S(url, "/", 0, false, 6, null)
+            val ind = url.lastIndexOf("/")
             it.text = url.substring(ind + 1)
           }
         } else
@@ -183,7 +182,7 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
    * Each known type sets both the consultation and attachment visibility because holders are
    * recycled; the else branch leaves both as the previous message set them.
    */
-  fun bind(message: Message) {
+  open fun bind(message: Message) {
     when (message.getMessageType(userId)) {
       MessageType.MY_MESSAGE, MessageType.OTHER_MESSAGE -> {
         consultationLayout?.visibility = View.GONE
@@ -238,13 +237,13 @@ open class MessageHolder(itemView: View, private val userId: String, var callbac
 
     // Null content hides the body, as does content for which the check returns true. Otherwise the
     // content is wrapped in html tags and rendered with tappable links.
-    bodyText?.visibility = if (message.content?.let { m_2.n(it) } == false) {
+    bodyText?.visibility = if (message.content?.let { it.isBlank() } == false) {
       (HtmlOptions().setSource("<html>" + message.content + "</html>").apply {
-        setImageGetter(HtmlImageGetter(bodyText, true, true, placeholder = 0))
+        setImageGetter(HtmlImageGetter(bodyText, true, true))
         setTrimWhitespace(false)
         setClickable(true)
         setMovementMethod(LinkMovementMethod.getInstance())
-        RichTextBinder.setHtmlText(bodyText, this)
+        bodyText.setHtmlText(this)
       })
       View.VISIBLE
     } else {

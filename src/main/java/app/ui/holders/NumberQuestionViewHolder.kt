@@ -17,7 +17,7 @@ import com.online.homify.views.other.TextQuestionView
 class NumberQuestionViewHolder(
     itemView: View,
     // lambda with explicit parameter type and return type
-    private val onAnswerChange: (Int, Int, String, String?) -> Unit
+    private val onAnswerChange: (Int, Int?, String?, String?) -> Unit
 ) : RecyclerView.ViewHolder(itemView), TextQuestionView.OnTextChangeListener {
 
     private val questionView: TextQuestionView = itemView.findViewById(R.id.eqv_question)
@@ -33,8 +33,8 @@ class NumberQuestionViewHolder(
         }
     }
 
-    override fun onAnswerChanged(textQuestionView: TextQuestionView, answer: String?) {
-        (textQuestionView.answerIdTag).also { answerId ->
+    override fun onAnswerChanged(textQuestionView: TextQuestionView, answer: String) {
+        (textQuestionView.getAnswerIdTag()).also { answerId ->
             if (answerId is Int) {
                 onAnswerChange(adapterPosition, answerId, textQuestionView.answerType, answer)
             }
@@ -46,19 +46,19 @@ class NumberQuestionViewHolder(
             questionView.run {
 
                 // A trailing " *" marks a mandatory question in the hint.
-                hint = if (qn.isQuestionMandatory) {
-                    "${qn.shortQuestion.trim()} *"
+                setHint(if (qn.mandatory) {
+                    "${qn.shortText.trim()} *"
                 } else {
-                    "${qn.shortQuestion.trim()}"
-                }
-                setPlaceHolderText(qn.question.trim())
+                    "${qn.shortText.trim()}"
+                })
+                setPlaceHolderText(qn.text.trim())
 
                 var answerId: Int? = null
 
                 // Only the first answer's type and id are used; any later answers are ignored.
                 qn.answers?.also { answers -> // assumes there is only one answer
                     if (answers.isNotEmpty()) {
-                        setAnswerType(answers[0].answerTypeName)
+                        answerType = answers[0].answerTypeName
                         answerId = answers[0].answerId
                     }
                 }
@@ -66,16 +66,16 @@ class NumberQuestionViewHolder(
                 // Prefill happens only when an answer id exists, so a question without answers
                 // keeps whatever text the recycled view had.
                 answerId?.also { _ ->
-                    text = userAnswer.userInput
+                    setText(userAnswer.userInput)
                 }
 
-                setAnswerTags(_answerId = answerId, _questionId = qn.questionId)
+                setAnswerTags(questionId = qn.id, answerId = answerId)
             }
         }
     }
 
     companion object Factory {
-        fun create(parent: ViewGroup, onAnswerChange: (position: Int, answerId: Int, answerType: String, answer: String?) -> Unit): NumberQuestionViewHolder {
+        fun create(parent: ViewGroup, onAnswerChange: (position: Int, answerId: Int?, answerType: String?, answer: String?) -> Unit): NumberQuestionViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val view = inflater.inflate(R.layout.item_number_question, parent, false)
             return NumberQuestionViewHolder(view, onAnswerChange)

@@ -30,7 +30,7 @@ class PhotoAnswerHolder(item: View) : AnswerViewHolder2(item) {
                         setImage(photoUrl)
                         // Display only: the remove button is hidden and no remove listener is set.
                         hideRemoveButton()
-                        setOnRemoveListener(null)
+                        onRemoveListener = null
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT

@@ -9,7 +9,7 @@ import com.online.homify.R
 import com.online.homify.model.FreeConsultationQuestionBody
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
-import views.PhotoPreviewView
+import app.widget.RemovableImageView
 
 /**
  * Shows the question's short text plus a horizontal strip of the first answer's photos.
@@ -18,7 +18,7 @@ class PhotoAnswerViewHolder(item: View) : AnswerViewHolder(item) {
     private val title: TextView = item.findViewById(R.id.tv_title)
     private val photoContainer: LinearLayout = item.findViewById(R.id.ll_image)
 
-    override fun bind(userAnswer: FreeConsultationQuestionBody) {
+    override fun bindAnswer(userAnswer: FreeConsultationQuestionBody) {
         title.text = userAnswer.questionShortText
         // Removes previews from an earlier bind; without this a recycled row would accumulate
         // photos.
@@ -28,17 +28,16 @@ class PhotoAnswerViewHolder(item: View) : AnswerViewHolder(item) {
             if (photos != null) {
                 for (photo in photos) {
                     val context = photoContainer.context
-                    val photoPreview = PhotoPreviewView(context)
+                    val photoPreview = RemovableImageView(context)
                     // Fresh ids keep the dynamically added previews distinct within the row.
                     photoPreview.id = View.generateViewId()
                     val source = ImageConfig.ImageServer.fromPath(photo.cloudinaryPath)
                     photoPreview.setImage(
-                        ImageUrlTransformer.transformUrl(itemView.context, photo.cloudinaryPath, source!!)
+                        ImageUrlTransformer.transformUrl(itemView.context, photo.cloudinaryPath!!, source!!)
                     )
-                    photoPreview.render()
                     // No remove handler is attached, so these previews cannot be removed from
                     // here.
-                    photoPreview.setOnRemoveListener(null)
+                    photoPreview.onRemoveListener = null
                     // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
                     photoPreview.layoutParams = LinearLayout.LayoutParams(-2, -1)
                     photoContainer.addView(photoPreview)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.widgets.AddPhotoView
-import app.widgets.PhotoPreviewView
+import app.widget.ImageAddView
+import app.widget.RemovableImageView
 import com.online.homify.R
 import com.online.homify.model.FreeConsultationQuestion
 import com.online.homify.model.FreeConsultationUserAnswer
@@ -22,7 +22,7 @@ class PhotoQuestionViewHolder(
     private val onImageRemoved: (Int, String) -> Unit,
     // lambda with explicit parameter type and return type
     private val onAddImage: (Int) -> Unit
-) : RecyclerView.ViewHolder(itemView), PhotoPreviewView.OnRemoveListener {
+) : RecyclerView.ViewHolder(itemView), RemovableImageView.RemoveListener {
 
     private val questionText: TextView = itemView.findViewById(R.id.tv_question)
     private val imageLayout: LinearLayout = itemView.findViewById(R.id.ll_image)
@@ -35,12 +35,12 @@ class PhotoQuestionViewHolder(
     fun bindPhotos(question: FreeConsultationQuestion?, userAnswer: FreeConsultationUserAnswer) {
         question?.also { qn ->
 
-            questionText.text = if (qn.isQuestionMandatory) {
-                "${qn.question.trim()} *"
+            questionText.text = if (qn.mandatory) {
+                "${qn.text.trim()} *"
             } else {
-                "${qn.question.trim()}"
+                "${qn.text.trim()}"
             }
-            questionText.tag = qn.questionId
+            questionText.tag = qn.id
 
             // The layout is rebuilt on each bind so that views from a recycled row do not pile up.
             imageLayout.removeAllViews()
@@ -50,7 +50,7 @@ class PhotoQuestionViewHolder(
             if (numOfImages < maxImages) {
                 // The add tile goes first, before the previews. For example, 2 photos give the add
                 // tile plus 2 previews, 3 children in total.
-                imageLayout.addView(AddPhotoView(imageLayout.context).apply {
+                imageLayout.addView(ImageAddView(imageLayout.context).apply {
                     id = View.generateViewId()
                     setOnClickListener {
                         onAddImage(adapterPosition)
@@ -64,10 +64,10 @@ class PhotoQuestionViewHolder(
 
             // This loop itself sets no limit, so more than maxImages stored photos are all shown.
             for (image in userAnswer.userAnswers) {
-                imageLayout.addView(PhotoPreviewView(imageLayout.context).apply {
+                imageLayout.addView(RemovableImageView(imageLayout.context).apply {
                     id = View.generateViewId()
                     setImage(image)
-                    setOnRemoveListener(this@PhotoQuestionViewHolder)
+                    onRemoveListener = this@PhotoQuestionViewHolder
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

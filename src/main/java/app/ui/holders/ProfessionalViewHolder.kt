@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.PhotoAdapter
+import app.adapter.SampleImagesAdapter
 import app.analytics.AnalyticsFacade
 import app.browse.ActionType
-import app.model.InquiryListView
+import app.listener.InquiryListView
 import app.util.HelperFunctions
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
@@ -66,7 +66,7 @@ class ProfessionalViewHolder(
      * The pager adapter exists only in list mode; bind uses its null-ness to choose between pager
      * and single cover image.
      */
-    private var photoAdapter = if (!isGrid) PhotoAdapter(object : InquiryListView {
+    private var photoAdapter = if (!isGrid) SampleImagesAdapter(object : InquiryListView {
             override fun onItemAction(position: Int, type: ActionType) {
                 onProfessionalAction(position, type)
             }
@@ -150,7 +150,7 @@ class ProfessionalViewHolder(
 
             if (photoAdapter != null) {
                 // adapterPosition is passed so photo taps can be reported against this card's row.
-                photoAdapter?.updateItems(buildImageList(it), adapterPosition)
+                photoAdapter?.setSamples(buildImageList(it), adapterPosition)
             } else {
                 // this is for grid view
                 val image = if (it.coverPhoto?.image?.url.isNullOrBlank()) {
@@ -172,7 +172,7 @@ class ProfessionalViewHolder(
                 }
             }
 
-            titleView.text = it.title
+            titleView.text = it.displayName
             val string = itemView.context.getString(R.string.professionalcategory_in_city, it.companyCategoryName,
                 it.city)
             // Trimming removes the stray space the format string leaves when the category or city

@@ -14,9 +14,9 @@ import com.online.homify.model.Project
 /**
  * Extends CardOneHolder by adding a thumbnail image to the base binding.
  */
-open class ProjectCardViewHolder(itemView: View, onProjectAction: ((Int, ActionType) -> Unit), isBookmarked: (String?) -> Boolean) : CardOneHolder(itemView, onProjectAction, isBookmarked) {
+open class ProjectCardViewHolder(itemView: View, onProjectAction: ((Int, ActionType) -> Unit), isBookmarked: (String) -> Boolean) : CardOneHolder(itemView, onProjectAction, isBookmarked) {
     companion object {
-        fun create(parent: ViewGroup, onProjectAction: ((Int, ActionType) -> Unit), isBookmarked: (String?) -> Boolean): ProjectCardViewHolder {
+        fun create(parent: ViewGroup, onProjectAction: ((Int, ActionType) -> Unit), isBookmarked: (String) -> Boolean): ProjectCardViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.card_view_two_new, parent, false)
             return ProjectCardViewHolder(view, onProjectAction, isBookmarked)
         }

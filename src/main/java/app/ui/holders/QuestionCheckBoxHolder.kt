@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ExpandAnimator
 import app.browse.InputType
-import app.ui.views.EditTextCheckBox
+import app.widget.EditTextCheckBox
 import com.online.homify.R
 import com.online.homify.model.FreeConsultationAnswer
 import com.online.homify.model.FreeConsultationQuestion
@@ -30,7 +30,7 @@ class QuestionCheckBoxHolder(
     itemView: View,
     expandable: Boolean,
     onExpandClick : (Int) -> Unit,
-    private val onAnswerChange : (Int?, Int?, String, String?, Boolean) -> Unit
+    private val onAnswerChange : (Int, Int?, String, String?, Boolean) -> Unit
 ) : RecyclerView.ViewHolder(itemView), CompoundButton.OnCheckedChangeListener,
     EditTextCheckBox.CheckChangeListener {
 
@@ -52,7 +52,7 @@ class QuestionCheckBoxHolder(
      * Runs when an EditTextCheckBox's text changes. It only reports if the box carries both an Int
      * answerId tag and a String answerType tag; untagged boxes are ignored.
      */
-    override fun onTextChanged(editTextCheckBox: EditTextCheckBox, changedText: String?) {
+    override fun onCheckTextChanged(editTextCheckBox: EditTextCheckBox, changedText: String?) {
         if (editTextCheckBox.getTag(R.id.answerId) is Int
             && editTextCheckBox.getTag(R.id.answerType) is String)
             {
@@ -78,10 +78,10 @@ class QuestionCheckBoxHolder(
 
     fun bindQuestion(question: FreeConsultationQuestion?, userAnswer: FreeConsultationUserAnswer){
         if (question != null){
-            questionText.text = question.question.trim() + if (question.isQuestionMandatory) " *" else ""
+            questionText.text = question.text.trim() + if (question.mandatory) " *" else ""
             // Reuse the existing answer views when they already belong to this question
             if (questionText.tag is Int
-                && (questionText.tag as Int) == question.questionId
+                && (questionText.tag as Int) == question.id
                 && answersGroup.childCount == question.answers.size
             ){
                 // Answers are matched to the existing child views by their answerId tag, not by
@@ -92,15 +92,15 @@ class QuestionCheckBoxHolder(
                         // The listener is removed while the state is set from the model, so
                         // restoring it does not report a change back through onAnswerChange.
                         foundedCheckBox.setOnCheckedChangeListener(null)
-                        foundedCheckBox.isChecked = userAnswer.userAnswers.contains(answer.answerId.toString())
+                        foundedCheckBox.setChecked(userAnswer.userAnswers.contains(answer.answerId.toString()))
                         foundedCheckBox.setOnCheckedChangeListener(this)
                     } else if (foundedCheckBox is EditTextCheckBox){
                         foundedCheckBox.setOnTextChangeListener(null)
                         foundedCheckBox.setOnCheckChangeListener(null)
                         // Every text answer gets the same userInput, so a question supports one
                         // free-text value in total.
-                        foundedCheckBox.text = userAnswer.userInput
-                        foundedCheckBox.isChecked = userAnswer.userAnswers.contains(answer.answerId.toString())
+                        foundedCheckBox.setText(userAnswer.userInput)
+                        foundedCheckBox.setChecked(userAnswer.userAnswers.contains(answer.answerId.toString()))
                         foundedCheckBox.setOnTextChangeListener(this)
                         foundedCheckBox.setOnCheckChangeListener(this)
                     }
@@ -108,13 +108,13 @@ class QuestionCheckBoxHolder(
             } else{
                 // The question id is stored on the title view. It lets the next bind of the same
                 // question reuse these views.
-                questionText.tag = question.questionId
+                questionText.tag = question.id
                 answersGroup.removeAllViews()
                 // Answer types other than CHECKBOX, RADIO and TEXT create no view. That makes
                 // childCount smaller than answers.size, so such a question is rebuilt on every
                 // bind.
                 question.answers.forEach { answer ->
-                    when (InputType.fromValue(answer.answerTypeName)) {
+                    when (InputType.fromLabel(answer.answerTypeName)) {
                         // RADIO answers are also drawn as independent check boxes. Nothing here
                         // clears the other boxes when one is checked.
                         InputType.CHECKBOX, InputType.RADIO -> {
@@ -138,9 +138,9 @@ class QuestionCheckBoxHolder(
                                 id = View.generateViewId()
                                 setTag(R.id.answerId, answer.answerId)
                                 setTag(R.id.answerType, answer.answerTypeName)
-                                hint = answer.answer
-                                text = userAnswer.userInput
-                                isChecked = userAnswer.userAnswers.contains(answer.answerId.toString())
+                                setHint(answer.answer)
+                                setText(userAnswer.userInput)
+                                setChecked(userAnswer.userAnswers.contains(answer.answerId.toString()))
                                 setOnTextChangeListener(this@QuestionCheckBoxHolder)
                                 setOnCheckChangeListener(this@QuestionCheckBoxHolder)
                                 layoutParams = LinearLayout.LayoutParams(
@@ -165,7 +165,7 @@ class QuestionCheckBoxHolder(
                 expandIcon.rotation = if (userAnswer.isExpandable) 180f else 0f
                 answersGroup.visibility = if (userAnswer.isExpandable) View.VISIBLE else View.GONE
             }
-            questionText.setTextColor(ContextCompat.getColor(itemView.context, if (userAnswer.isAnswered) R.color.colorHomifyGreen else R.color.colorGray8))
+            questionText.setTextColor(ContextCompat.getColor(itemView.context, if (userAnswer.isAnswered()) R.color.colorHomifyGreen else R.color.colorGray8))
         }
     }
 
@@ -205,7 +205,7 @@ class QuestionCheckBoxHolder(
             parent: ViewGroup,
             expandable : Boolean,
             onExpandClick: (Int) -> Unit,
-            onAnswerChange : (Int?, Int?, String, String?, Boolean) -> Unit
+            onAnswerChange : (Int, Int?, String, String?, Boolean) -> Unit
         ): QuestionCheckBoxHolder{
             return QuestionCheckBoxHolder(
                 LayoutInflater.from(parent.context)

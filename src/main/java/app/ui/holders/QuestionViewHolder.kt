@@ -21,7 +21,7 @@ import app.browse.InputType
 import com.online.homify.R
 import com.online.homify.model.FreeConsultationQuestion
 import com.online.homify.model.FreeConsultationUserAnswer
-import com.online.homify.views.other.EditTextRadioButton
+import app.widget.RadioButtonEditText
 
 /**
  * Holds one multiple-choice question: radio answers plus free-text answers, reported through
@@ -31,8 +31,8 @@ class QuestionViewHolder(
     itemView: View,
     showExpandIcon: Boolean,
     onExpandClick: (Int) -> Unit,
-    private val onAnswerChange: (Int?, Int?, String?, String?) -> Unit
-) : RecyclerView.ViewHolder(itemView), EditTextRadioButton.OnTextChangeListener,
+    private val onAnswerChange: (Int, Int?, String?, String?) -> Unit
+) : RecyclerView.ViewHolder(itemView), RadioButtonEditText.RadioTextChangeListener,
     CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener {
     private val questionText: TextView = itemView.findViewById(R.id.tv_question)
     private val expandView: ImageView = itemView.findViewById(R.id.iv_expand)
@@ -53,7 +53,7 @@ class QuestionViewHolder(
         answersGroup.setOnCheckedChangeListener(this)
     }
 
-    override fun onTextChanged(editTextRadioButton: EditTextRadioButton, inputText: String?) {
+    override fun onRadioTextChanged(editTextRadioButton: RadioButtonEditText, inputText: String?) {
         // Only views built by bind carry both tags; a view without them is ignored instead of
         // failing the casts below.
         if (editTextRadioButton.getTag(R.id.answerId) is Int && editTextRadioButton.getTag(R.id.answerType) is String) {
@@ -85,11 +85,11 @@ class QuestionViewHolder(
 
     fun bind(question: FreeConsultationQuestion?, userAnswers: FreeConsultationUserAnswer) {
         question?.let {
-            questionText.text = it.question.trim().plus(if (it.isQuestionMandatory) " *" else "")
+            questionText.text = it.text.trim().plus(if (it.mandatory) " *" else "")
 
             // Same question and same answer count means the existing child views can be reused;
             // only their checked state and text are refreshed.
-            if (questionText.tag is Int && questionText.tag == it.questionId && answersGroup.childCount == it.answers.size) {
+            if (questionText.tag is Int && questionText.tag == it.id && answersGroup.childCount == it.answers.size) {
                 // Listeners are detached during the refresh so programmatic checks are not
                 // reported back as user answers.
                 answersGroup.setOnCheckedChangeListener(null)
@@ -99,15 +99,15 @@ class QuestionViewHolder(
                             when (view) {
                                 is RadioButton -> view.isChecked =
                                     userAnswers.userAnswers.contains(answer.answerId.toString())
-                                is EditTextRadioButton -> {
+                                is RadioButtonEditText -> {
                                     // Setting text and checked state would otherwise fire
                                     // onTextChanged and onCheckedChanged, feeding the bound state
                                     // back into onAnswerChange.
                                     view.setOnTextChangeListener(null)
                                     view.setOnCheckChangeListener(null)
-                                    view.text = userAnswers.userInput
-                                    view.isChecked =
-                                        userAnswers.userAnswers.contains(answer.answerId.toString())
+                                    view.setText(userAnswers.userInput)
+                                    view.setChecked(
+                                        userAnswers.userAnswers.contains(answer.answerId.toString()))
                                     view.setOnTextChangeListener(this)
                                     view.setOnCheckChangeListener(this)
                                 }
@@ -118,7 +118,7 @@ class QuestionViewHolder(
             } else {
                 // The question id is stored on the title so the next bind can tell whether the
                 // current children already belong to this question.
-                questionText.tag = it.questionId
+                questionText.tag = it.id
                 answersGroup.setOnCheckedChangeListener(null)
                 answersGroup.removeAllViews()
 
@@ -155,14 +155,14 @@ class QuestionViewHolder(
                         }
                         InputType.TEXT -> {
                             answersGroup.addView(
-                                EditTextRadioButton(answersGroup.context).apply {
+                                RadioButtonEditText(answersGroup.context).apply {
                                     id = View.generateViewId()
                                     setTag(R.id.answerId, answer.answerId)
                                     setTag(R.id.answerType, answer.answerTypeName)
-                                    hint = answer.answer
-                                    text = userAnswers.userInput
-                                    isChecked =
-                                        userAnswers.userAnswers.contains(answer.answerId.toString())
+                                    setHint(answer.answer)
+                                    setText(userAnswers.userInput)
+                                    setChecked(
+                                        userAnswers.userAnswers.contains(answer.answerId.toString()))
                                     setOnTextChangeListener(this@QuestionViewHolder)
                                     setOnCheckChangeListener(this@QuestionViewHolder)
                                     layoutParams =
@@ -201,19 +201,19 @@ class QuestionViewHolder(
             questionText.setTextColor(
                 ContextCompat.getColor(
                     itemView.context,
-                    if (userAnswers.isAnswered) R.color.colorHomifyGreen else R.color.colorGray8
+                    if (userAnswers.isAnswered()) R.color.colorHomifyGreen else R.color.colorGray8
                 )
             )
         }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        // Only reacts when the button sits inside an EditTextRadioButton inside a RadioGroup
+        // Only reacts when the button sits inside a RadioButtonEditText inside a RadioGroup
         // (button, then its LinearLayout, then the wrapper, then the group), so the casts below
         // cannot fail.
-        if (buttonView != null && buttonView.parent is LinearLayout && buttonView.parent.parent is EditTextRadioButton && buttonView.parent.parent.parent is RadioGroup) {
+        if (buttonView != null && buttonView.parent is LinearLayout && buttonView.parent.parent is RadioButtonEditText && buttonView.parent.parent.parent is RadioGroup) {
             (buttonView.parent.parent.parent as RadioGroup).setOnCheckedChangeListener(null);
-            (buttonView.parent.parent as EditTextRadioButton).setOnTextChangeListener(null)
+            (buttonView.parent.parent as RadioButtonEditText).setOnTextChangeListener(null)
 
             // Unchecking clears the answer only when no plain radio is left checked; otherwise the
             // group callback has already reported the new choice.
@@ -230,13 +230,13 @@ class QuestionViewHolder(
                         adapterPosition,
                         buttonView.getTag(R.id.answerId) as Int,
                         buttonView.getTag(R.id.answerType) as String,
-                        (buttonView.parent.parent as EditTextRadioButton).text
+                        (buttonView.parent.parent as RadioButtonEditText).text
                     )
                 }
             }
 
             (buttonView.parent.parent.parent as RadioGroup).setOnCheckedChangeListener(this);
-            (buttonView.parent.parent as EditTextRadioButton).setOnTextChangeListener(this)
+            (buttonView.parent.parent as RadioButtonEditText).setOnTextChangeListener(this)
         }
     }
 
@@ -265,14 +265,14 @@ class QuestionViewHolder(
                 // detached first so that uncheck does not report a second, empty answer.
                 val otherRadioButton = group?.findViewById<RadioButton>(R.id.rb_other)
 
-                if (otherRadioButton != null && otherRadioButton.parent.parent is EditTextRadioButton) {
-                    (otherRadioButton.parent.parent as EditTextRadioButton).setOnCheckChangeListener(
+                if (otherRadioButton != null && otherRadioButton.parent.parent is RadioButtonEditText) {
+                    (otherRadioButton.parent.parent as RadioButtonEditText).setOnCheckChangeListener(
                         null
                     )
-                    (otherRadioButton.parent.parent as EditTextRadioButton).setOnTextChangeListener(
+                    (otherRadioButton.parent.parent as RadioButtonEditText).setOnTextChangeListener(
                         null
                     )
-                    (otherRadioButton.parent.parent as EditTextRadioButton).isChecked = false
+                    (otherRadioButton.parent.parent as RadioButtonEditText).setChecked(false)
                 }
 
                 val answerId: Any? =
@@ -284,11 +284,11 @@ class QuestionViewHolder(
                     onAnswerChange(adapterPosition, answerId, answerType, null)
                 }
 
-                if (otherRadioButton != null && otherRadioButton.parent.parent is EditTextRadioButton) {
-                    (otherRadioButton.parent.parent as EditTextRadioButton).setOnTextChangeListener(
+                if (otherRadioButton != null && otherRadioButton.parent.parent is RadioButtonEditText) {
+                    (otherRadioButton.parent.parent as RadioButtonEditText).setOnTextChangeListener(
                         this
                     )
-                    (otherRadioButton.parent.parent as EditTextRadioButton).setOnCheckChangeListener(
+                    (otherRadioButton.parent.parent as RadioButtonEditText).setOnCheckChangeListener(
                         this
                     )
                 }
@@ -301,7 +301,7 @@ class QuestionViewHolder(
             parent: ViewGroup,
             showExpandIcon: Boolean,
             onExpandClick: (Int) -> Unit,
-            onAnswerChange: (Int?, Int?, String?, String?) -> Unit
+            onAnswerChange: (Int, Int?, String?, String?) -> Unit
         ): QuestionViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_radio_question, parent, false)
             return QuestionViewHolder(

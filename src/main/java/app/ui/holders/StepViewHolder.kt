@@ -15,7 +15,7 @@ import app.util.ImageConfig
 import app.util.ImageUrlTransformer
 import app.util.Logger
 import app.util.VideoUtils
-import views.RichTextBinder
+import app.widget.setHtmlText
 
 /**
  * One DIY step: title, square cover thumbnail, play badge for video, and rich text.
@@ -37,10 +37,10 @@ class StepViewHolder(onAStepAction: (Int, ActionType) -> Unit, itemView: View) :
         title.text = step.stepTitle
         val cover = step.coverMedia
         if (cover != null) {
-            if (cover.isVideo) {
+            if (cover.isVideo()) {
                 // A null thumbnail url means the video URL was not recognised, so the placeholder is
                 // shown instead of a thumbnail.
-                val id = VideoUtils.getThumbnailUrl(cover.url)
+                val id = VideoUtils.getThumbnailUrl(cover.getMediaUrl())
                 if (id == null) {
                     // Escaped dollar sign makes this log the literal text, not the URL.
                     Logger.warning("video url is probably a vimeo video \$url")
@@ -54,7 +54,7 @@ class StepViewHolder(onAStepAction: (Int, ActionType) -> Unit, itemView: View) :
                 }
             } else {
                 Glide.with(itemView.context)
-                    .load(ImageUrlTransformer.ImageUrlBuilder(Image(cover.url), ImageConfig.ImageType.THUMBNAIL).setSquare().build())
+                    .load(ImageUrlTransformer.ImageUrlBuilder(Image(cover.getMediaUrl()), ImageConfig.ImageType.THUMBNAIL).setSquare().build())
                     .apply(ImageConfig.THUMBNAIL_OPTIONS).into(image)
             }
         } else {
@@ -65,9 +65,8 @@ class StepViewHolder(onAStepAction: (Int, ActionType) -> Unit, itemView: View) :
         }
         // 0 is VISIBLE and 8 is GONE; the badge shows only for a video cover, including when its
         // thumbnail failed.
-        playIcon.visibility = if (cover != null && cover.isVideo) 0 else 8
-        RichTextBinder.bind(
-            description,
+        playIcon.visibility = if (cover != null && cover.isVideo()) 0 else 8
+        description.setHtmlText(
             HtmlOptions().setSource(step.text).setMovementMethod(LinkMovementMethod.getInstance()).setClickable(true)
         )
     }

@@ -15,7 +15,7 @@ import com.online.homify.views.other.TextQuestionView
  */
 class TextQuestionViewHolder(
     itemView: View,
-    private val onAnswerChange: (Int?, Int?, String?, String?) -> Unit
+    private val onAnswerChange: (Int, Int?, String?, String?) -> Unit
 ) : RecyclerView.ViewHolder(itemView), TextQuestionView.OnTextChangeListener {
 
     private val questionView: TextQuestionView = itemView.findViewById(R.id.eqv_question)
@@ -29,12 +29,12 @@ class TextQuestionViewHolder(
         }
     }
 
-    override fun onAnswerChanged(textQuestionView: TextQuestionView, inputText: String?) {
+    override fun onAnswerChanged(textQuestionView: TextQuestionView, inputText: String) {
         // The answer id tag is null when the question has no answers; such edits are not reported.
-        if (textQuestionView.answerIdTag is Int) {
+        if (textQuestionView.getAnswerIdTag() is Int) {
             onAnswerChange(
                 adapterPosition,
-                textQuestionView.answerIdTag as Int,
+                textQuestionView.getAnswerIdTag() as Int,
                 textQuestionView.answerType,
                 inputText
             )
@@ -44,27 +44,27 @@ class TextQuestionViewHolder(
     fun bind(question: FreeConsultationQuestion?, userAnswers: FreeConsultationUserAnswer) {
         question?.let {
             questionView.apply {
-                hint = it.shortQuestion.trim().plus(if (it.isQuestionMandatory) " *" else "")
-                setPlaceHolderText(it.question.trim())
+                setHint(it.shortText.trim().plus(if (it.mandatory) " *" else ""))
+                setPlaceHolderText(it.text.trim())
                 // An empty or null answers list leaves the answer type unchanged and leaves the
                 // previous text in place, because the stored input is applied only when an answer
                 // id exists.
                 val answerId = if (it.answers.isNullOrEmpty()) {
                     null
                 } else {
-                    setAnswerType(it.answers[0].answerTypeName)
+                    answerType = it.answers[0].answerTypeName
 
                     it.answers[0].answerId
                 }
 
                 if (answerId != null) {
-                    this.text = userAnswers.userInput
+                    setText(userAnswers.userInput)
                 }
 
                 // Set on every bind, even with a null id, so that edits from a recycled view are
                 // matched to this question.
                 setAnswerTags(
-                    it.questionId, answerId
+                    it.id, answerId
                 )
             }
         }
@@ -73,7 +73,7 @@ class TextQuestionViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            onAnswerChange: (Int?, Int?, String?, String?) -> Unit
+            onAnswerChange: (Int, Int?, String?, String?) -> Unit
         ): TextQuestionViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_question, parent, false)
             return TextQuestionViewHolder(

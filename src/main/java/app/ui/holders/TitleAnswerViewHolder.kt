@@ -11,8 +11,8 @@ import com.online.homify.model.FreeConsultationQuestionBody
  */
 class TitleAnswerViewHolder(item: View) : AnswerViewHolder(item) {
 
-    override fun bind(userAnswer: FreeConsultationQuestionBody) {
-        val textView = textView
+    override fun bindAnswer(userAnswer: FreeConsultationQuestionBody) {
+        val textView = answerView
         if (textView != null) {
             // Assumes at least one answer; an empty list throws here.
             textView.text = userAnswer.answers[0].answerText

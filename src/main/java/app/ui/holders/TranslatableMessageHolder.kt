@@ -5,13 +5,13 @@ import android.widget.TextView
 import android.widget.ViewFlipper
 import app.analytics.AnalyticsFacade
 import app.browse.ActionType
-import app.inquiry.InquiryListView
+import app.listener.InquiryListView
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Message
 
 open class TranslatableMessageHolder(itemView: View, userId : String, onItemActionListener: InquiryListView?)
-    : BaseMessageHolder(itemView, userId, onItemActionListener) {
+    : MessageHolder(itemView, userId, onItemActionListener) {
 
     private val viewFlipper: ViewFlipper? = itemView.findViewById(R.id.view_flipper)
     private val translateView: TextView? = itemView.findViewById(R.id.translate)
@@ -26,15 +26,15 @@ open class TranslatableMessageHolder(itemView: View, userId : String, onItemActi
         // original text.
         if ((view as? TextView)?.text == view.context.getString(R.string.translate)) {
             holder.viewFlipper?.showNext()
-            holder.onItemActionListener?.onItemAction(holder.adapterPosition, ActionType.TRANSLATE)
+            holder.callback?.onItemAction(holder.adapterPosition, ActionType.TRANSLATE)
             AnalyticsFacade.trackProjectLike(HomifyApp.getUserProfile())
         } else {
-            holder.onItemActionListener?.onItemAction(holder.adapterPosition, ActionType.SHOW_ORIGINAL)
+            holder.callback?.onItemAction(holder.adapterPosition, ActionType.SHOW_ORIGINAL)
         }
     }
 
-    override fun bindMessage(message: Message) {
-        super.bindMessage(message)
+    override fun bind(message: Message) {
+        super.bind(message)
         // The flipper is hidden when the content is null or blank.
         viewFlipper?.visibility = if (message.content?.isNotBlank() == true) View.VISIBLE else View.GONE
         // The flipper goes back to the first child, because a recycled view may still show the

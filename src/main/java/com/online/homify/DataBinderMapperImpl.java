@@ -1,5 +1,6 @@
 package com.online.homify;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,11 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import databinding.ActivityDiyProjectBindingImpl;
+import app.databinding.FabContainerBinding;
 import app.databinding.ActivityMyInquireRequestBinding;
-import databinding.ActivityNotificationsSettingsBindingImpl;
+import app.databinding.MagazineItemBinding;
 import app.databinding.ActivityProjectInfoBinding;
 import app.databinding.AppBarPagerBinding;
 import app.databinding.ArticleDetailBinding;
@@ -27,31 +29,31 @@ import app.databinding.FilterItemsBinding;
 import app.databinding.FilterListBinding2;
 import app.databinding.FilterToolbarBindingImpl;
 import app.databinding.FragmentDiyBinding;
-import databinding.FragmentDiyProjectInfoBindingImpl;
+import app.databinding.CommentsSectionBinding;
 import app.databinding.FragmentExpandableFilterBinding;
-import databinding.FragmentFCRRecapGeneralBindingImpl;
-import databinding.FragmentFCRRecapProjectBindingImpl;
-import databinding.FragmentFilterBindingImpl;
-import databinding.FragmentFreeConsultationContactDetailsBindingImpl;
+import app.databinding.ThreeListsBinding;
+import app.databinding.TextQuestionsBinding;
+import app.databinding.ApplyProgressBinding;
+import app.databinding.PreferencesFormBinding;
 import app.databinding.FragmentFreeConsultationPublishedBinding;
-import databinding.FragmentFreeConsultationPublishedWithoutDmsBindingImpl;
-import databinding.FragmentIdeaBookCommentsBindingImpl;
-import databinding.FragmentLocationFilterBindingImpl;
-import databinding.FragmentMyIdeabooksBindingImpl;
-import databinding.FragmentMyRoomIdeaBookBindingImpl;
-import databinding.FragmentProfessionalAboutBindingImpl;
+import app.databinding.PublishedProjectBinding;
+import app.databinding.SimpleRecyclerBinding;
+import app.databinding.DetailBinding;
+import app.databinding.TabbedPagerBinding;
+import app.databinding.SwipeListBinding;
+import app.databinding.DescriptionBinding;
 import app.databinding.FragmentProfessionalDetailsBinding;
 import app.databinding.FragmentProfessionalProjectBinding2;
-import databinding.FragmentProfessionalSuggestionsBindingImpl;
-import databinding.FragmentProfessionalsBindingImpl;
-import databinding.FragmentProfessionalsResultsBindingImpl;
-import databinding.FragmentProjectRoomSelectionBindingImpl;
-import databinding.FragmentSavedMagazinesBindingImpl;
-import databinding.FragmentSearchKeywordsSuggestionBindingImpl;
-import databinding.FragmentSigninHomeBindingImpl;
-import databinding.FragmentSuggestionsListBindingImpl;
+import app.databinding.RecyclerBinding;
+import app.databinding.SearchResultsBinding;
+import app.databinding.SearchResultsBindingImpl;
+import app.databinding.ChatBinding;
+import app.databinding.ErrorListBinding;
+import app.databinding.RecyclerViewBinding;
+import app.databinding.SignUpBinding;
+import app.databinding.ReplyFormBinding;
 import app.databinding.ItemListWithErrorBinding;
-import databinding.LayoutProfessionalDetailsBindingImpl;
+import app.databinding.ItemCardBinding;
 import app.databinding.ListBinding2;
 import app.databinding.LocationSearchBinding;
 import app.databinding.MainActivityBinding;
@@ -224,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_diy_project_0".equals(tag)) {
-            return new ActivityDiyProjectBindingImpl(component, view);
+            return new FabContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_diy_project is invalid. Received: " + tag);
         }
@@ -278,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout/activity_notifications_settings_0".equals(tag)) {
-            return new ActivityNotificationsSettingsBindingImpl(component, view);
+            return new MagazineItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_notifications_settings is invalid. Received: " + tag);
         }
@@ -350,7 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if ("layout/fragment_diy_project_info_0".equals(tag)) {
-            return new FragmentDiyProjectInfoBindingImpl(component, view);
+            return new CommentsSectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_diy_project_info is invalid. Received: " + tag);
         }
@@ -405,25 +407,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  33: {
           if ("layout/fragment_f_c_r_recap_general_0".equals(tag)) {
-            return new FragmentFCRRecapGeneralBindingImpl(component, view);
+            return new ThreeListsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_f_c_r_recap_general is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/fragment_f_c_r_recap_project_0".equals(tag)) {
-            return new FragmentFCRRecapProjectBindingImpl(component, view);
+            return new TextQuestionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_f_c_r_recap_project is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/fragment_filter_0".equals(tag)) {
-            return new FragmentFilterBindingImpl(component, view);
+            return new ApplyProgressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_filter is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/fragment_free_consultation_contact_details_0".equals(tag)) {
-            return new FragmentFreeConsultationContactDetailsBindingImpl(component, view);
+            return new PreferencesFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_free_consultation_contact_details is invalid. Received: " + tag);
         }
@@ -435,13 +437,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  38: {
           if ("layout/fragment_free_consultation_published_without_dms_0".equals(tag)) {
-            return new FragmentFreeConsultationPublishedWithoutDmsBindingImpl(component, view);
+            return new PublishedProjectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_free_consultation_published_without_dms is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/fragment_idea_book_comments_0".equals(tag)) {
-            return new FragmentIdeaBookCommentsBindingImpl(component, view);
+            return new SimpleRecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_idea_book_comments is invalid. Received: " + tag);
         }
@@ -459,7 +461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  42: {
           if ("layout/fragment_location_filter_0".equals(tag)) {
-            return new FragmentLocationFilterBindingImpl(component, view);
+            return new DetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_location_filter is invalid. Received: " + tag);
         }
@@ -477,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  45: {
           if ("layout/fragment_my_ideabooks_0".equals(tag)) {
-            return new FragmentMyIdeabooksBindingImpl(component, view);
+            return new TabbedPagerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_ideabooks is invalid. Received: " + tag);
         }
@@ -489,13 +491,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  47: {
           if ("layout/fragment_my_room_idea_book_0".equals(tag)) {
-            return new FragmentMyRoomIdeaBookBindingImpl(component, view);
+            return new SwipeListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_room_idea_book is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/fragment_professional_about_0".equals(tag)) {
-            return new FragmentProfessionalAboutBindingImpl(component, view);
+            return new DescriptionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_professional_about is invalid. Received: " + tag);
         }
@@ -513,49 +515,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  51: {
           if ("layout/fragment_professional_suggestions_0".equals(tag)) {
-            return new FragmentProfessionalSuggestionsBindingImpl(component, view);
+            return new RecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_professional_suggestions is invalid. Received: " + tag);
         }
         case  52: {
           if ("layout/fragment_professionals_0".equals(tag)) {
-            return new FragmentProfessionalsBindingImpl(component, view);
+            return new SearchResultsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_professionals is invalid. Received: " + tag);
         }
         case  53: {
           if ("layout/fragment_professionals_results_0".equals(tag)) {
-            return new FragmentProfessionalsResultsBindingImpl(component, view);
+            return new SearchResultsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_professionals_results is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/fragment_project_room_selection_0".equals(tag)) {
-            return new FragmentProjectRoomSelectionBindingImpl(component, view);
+            return new ChatBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_project_room_selection is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/fragment_saved_magazines_0".equals(tag)) {
-            return new FragmentSavedMagazinesBindingImpl(component, view);
+            return new ErrorListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_saved_magazines is invalid. Received: " + tag);
         }
         case  56: {
           if ("layout/fragment_search_keywords_suggestion_0".equals(tag)) {
-            return new FragmentSearchKeywordsSuggestionBindingImpl(component, view);
+            return new RecyclerViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search_keywords_suggestion is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/fragment_signin_home_0".equals(tag)) {
-            return new FragmentSigninHomeBindingImpl(component, view);
+            return new SignUpBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_signin_home is invalid. Received: " + tag);
         }
         case  58: {
           if ("layout/fragment_suggestions_list_0".equals(tag)) {
-            return new FragmentSuggestionsListBindingImpl(component, view);
+            return new ReplyFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_suggestions_list is invalid. Received: " + tag);
         }
@@ -567,7 +569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  60: {
           if ("layout/layout_professional_details_0".equals(tag)) {
-            return new LayoutProfessionalDetailsBindingImpl(component, view);
+            return new ItemCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_professional_details is invalid. Received: " + tag);
         }
@@ -613,5 +615,122 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The tag check above has no switch after it. A registered layout with a tagged first view
     // therefore ends here with null, the same as an unregistered one.
     return null;
+  }
+
+  /**
+   * Turns a variable id, as passed to setVariable, back into the variable's name. An id that no
+   * binding here uses gives null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * The reverse of the root tags checked in getDataBinder: a "<folder>/<layout name>_0" tag gives
+   * that layout's resource id, and any other tag gives 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    // The variable ids the bindings' setVariable methods handle; id 2 is "presenter" in most of
+    // them, and several layouts name their view model variable with an id other than 17.
+    static final SparseArray<String> sKeys = new SparseArray<String>(14);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+      sKeys.put(2, "presenter");
+      sKeys.put(4, "viewModel");
+      sKeys.put(5, "clickHandler");
+      sKeys.put(6, "clickListener");
+      sKeys.put(7, "model");
+      sKeys.put(8, "card");
+      sKeys.put(9, "professional");
+      sKeys.put(10, "viewModel");
+      sKeys.put(12, "profile");
+      sKeys.put(15, "projectName");
+      sKeys.put(16, "viewModelItems");
+      sKeys.put(17, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    // One entry per root tag, so the layout-large variant of fragment_f_c_r_recap_contact has its
+    // own entry beside the default one.
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(62);
+
+    static {
+      sKeys.put("layout/activity_article_0", com.online.homify.R.layout.activity_article);
+      sKeys.put("layout/activity_bookmark_0", com.online.homify.R.layout.activity_bookmark);
+      sKeys.put("layout/activity_country_selection_0", com.online.homify.R.layout.activity_country_selection);
+      sKeys.put("layout/activity_diy_create_question_0", com.online.homify.R.layout.activity_diy_create_question);
+      sKeys.put("layout/activity_diy_project_0", com.online.homify.R.layout.activity_diy_project);
+      sKeys.put("layout/activity_diy_question_0", com.online.homify.R.layout.activity_diy_question);
+      sKeys.put("layout/activity_f_c_inquire_details_0", com.online.homify.R.layout.activity_f_c_inquire_details);
+      sKeys.put("layout/activity_free_consultation_0", com.online.homify.R.layout.activity_free_consultation);
+      sKeys.put("layout/activity_full_image_view_0", com.online.homify.R.layout.activity_full_image_view);
+      sKeys.put("layout/activity_home_0", com.online.homify.R.layout.activity_home);
+      sKeys.put("layout/activity_ideabook_overview_0", com.online.homify.R.layout.activity_ideabook_overview);
+      sKeys.put("layout/activity_location_0", com.online.homify.R.layout.activity_location);
+      sKeys.put("layout/activity_my_inquire_request_0", com.online.homify.R.layout.activity_my_inquire_request);
+      sKeys.put("layout/activity_notifications_settings_0", com.online.homify.R.layout.activity_notifications_settings);
+      sKeys.put("layout/activity_professional_info_0", com.online.homify.R.layout.activity_professional_info);
+      sKeys.put("layout/activity_project_info_0", com.online.homify.R.layout.activity_project_info);
+      sKeys.put("layout/activity_room_info_0", com.online.homify.R.layout.activity_room_info);
+      sKeys.put("layout/dialog_fragment_edit_dms_bottom_sheet_0", com.online.homify.R.layout.dialog_fragment_edit_dms_bottom_sheet);
+      sKeys.put("layout/dialog_fragment_idea_book_bottom_sheet_0", com.online.homify.R.layout.dialog_fragment_idea_book_bottom_sheet);
+      sKeys.put("layout/dialog_image_uploading_0", com.online.homify.R.layout.dialog_image_uploading);
+      sKeys.put("layout/fragment_bookmarked_professionals_0", com.online.homify.R.layout.fragment_bookmarked_professionals);
+      sKeys.put("layout/fragment_bookmarked_projects_0", com.online.homify.R.layout.fragment_bookmarked_projects);
+      sKeys.put("layout/fragment_contact_form_0", com.online.homify.R.layout.fragment_contact_form);
+      sKeys.put("layout/fragment_diy_0", com.online.homify.R.layout.fragment_diy);
+      sKeys.put("layout/fragment_diy_filter_0", com.online.homify.R.layout.fragment_diy_filter);
+      sKeys.put("layout/fragment_diy_project_info_0", com.online.homify.R.layout.fragment_diy_project_info);
+      sKeys.put("layout/fragment_diy_projects_0", com.online.homify.R.layout.fragment_diy_projects);
+      sKeys.put("layout/fragment_diy_questions_0", com.online.homify.R.layout.fragment_diy_questions);
+      sKeys.put("layout/fragment_edit_message_0", com.online.homify.R.layout.fragment_edit_message);
+      sKeys.put("layout/fragment_edit_profile_0", com.online.homify.R.layout.fragment_edit_profile);
+      sKeys.put("layout/fragment_expandable_filter_0", com.online.homify.R.layout.fragment_expandable_filter);
+      sKeys.put("layout-large/fragment_f_c_r_recap_contact_0", com.online.homify.R.layout.fragment_f_c_r_recap_contact);
+      sKeys.put("layout/fragment_f_c_r_recap_contact_0", com.online.homify.R.layout.fragment_f_c_r_recap_contact);
+      sKeys.put("layout/fragment_f_c_r_recap_general_0", com.online.homify.R.layout.fragment_f_c_r_recap_general);
+      sKeys.put("layout/fragment_f_c_r_recap_project_0", com.online.homify.R.layout.fragment_f_c_r_recap_project);
+      sKeys.put("layout/fragment_filter_0", com.online.homify.R.layout.fragment_filter);
+      sKeys.put("layout/fragment_free_consultation_contact_details_0", com.online.homify.R.layout.fragment_free_consultation_contact_details);
+      sKeys.put("layout/fragment_free_consultation_published_0", com.online.homify.R.layout.fragment_free_consultation_published);
+      sKeys.put("layout/fragment_free_consultation_published_without_dms_0", com.online.homify.R.layout.fragment_free_consultation_published_without_dms);
+      sKeys.put("layout/fragment_idea_book_comments_0", com.online.homify.R.layout.fragment_idea_book_comments);
+      sKeys.put("layout/fragment_idea_book_photos_0", com.online.homify.R.layout.fragment_idea_book_photos);
+      sKeys.put("layout/fragment_language_selection_0", com.online.homify.R.layout.fragment_language_selection);
+      sKeys.put("layout/fragment_location_filter_0", com.online.homify.R.layout.fragment_location_filter);
+      sKeys.put("layout/fragment_magazines_0", com.online.homify.R.layout.fragment_magazines);
+      sKeys.put("layout/fragment_magazines_results_0", com.online.homify.R.layout.fragment_magazines_results);
+      sKeys.put("layout/fragment_my_ideabooks_0", com.online.homify.R.layout.fragment_my_ideabooks);
+      sKeys.put("layout/fragment_my_inquire_requests_0", com.online.homify.R.layout.fragment_my_inquire_requests);
+      sKeys.put("layout/fragment_my_room_idea_book_0", com.online.homify.R.layout.fragment_my_room_idea_book);
+      sKeys.put("layout/fragment_professional_about_0", com.online.homify.R.layout.fragment_professional_about);
+      sKeys.put("layout/fragment_professional_details_0", com.online.homify.R.layout.fragment_professional_details);
+      sKeys.put("layout/fragment_professional_project_0", com.online.homify.R.layout.fragment_professional_project);
+      sKeys.put("layout/fragment_professional_suggestions_0", com.online.homify.R.layout.fragment_professional_suggestions);
+      sKeys.put("layout/fragment_professionals_0", com.online.homify.R.layout.fragment_professionals);
+      sKeys.put("layout/fragment_professionals_results_0", com.online.homify.R.layout.fragment_professionals_results);
+      sKeys.put("layout/fragment_project_room_selection_0", com.online.homify.R.layout.fragment_project_room_selection);
+      sKeys.put("layout/fragment_saved_magazines_0", com.online.homify.R.layout.fragment_saved_magazines);
+      sKeys.put("layout/fragment_search_keywords_suggestion_0", com.online.homify.R.layout.fragment_search_keywords_suggestion);
+      sKeys.put("layout/fragment_signin_home_0", com.online.homify.R.layout.fragment_signin_home);
+      sKeys.put("layout/fragment_suggestions_list_0", com.online.homify.R.layout.fragment_suggestions_list);
+      sKeys.put("layout/layout_contacting_buttons_0", com.online.homify.R.layout.layout_contacting_buttons);
+      sKeys.put("layout/layout_professional_details_0", com.online.homify.R.layout.layout_professional_details);
+      sKeys.put("layout/toolbar_filters_0", com.online.homify.R.layout.toolbar_filters);
+    }
   }
 }

@@ -22,6 +22,14 @@ public class FirebaseRemoteConfig {
         return Boolean.parseBoolean(getString(key));
     }
 
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public String getString(String key) {
         String value = values.get(key);
         return value != null ? value : "";

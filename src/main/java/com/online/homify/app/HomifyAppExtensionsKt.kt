@@ -1,3 +1,5 @@
+@file:JvmName("HomifyAppExtensionsKt")
+
 package com.online.homify.app
 
 import app.util.SharedPreferenceHelper

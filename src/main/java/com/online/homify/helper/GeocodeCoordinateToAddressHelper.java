@@ -6,8 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
-
-import receiver.ResultReceiver;
+import android.os.ResultReceiver;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -31,6 +31,19 @@ public class Category implements Serializable {
 		return key;
 	}
 
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** The id, or the key for a facet sent without an id. */
+	public String getIdOrKey() {
+		return id != null ? id : key;
+	}
+
 	public ArrayList<SubCategory> getSubCategories() {
 		return subCategories;
 	}

@@ -23,7 +23,7 @@ import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Limits
 import logging.AppLogger
-import app.util.FileUtils
+import app.util.writeStreamToFile
 import app.util.ImageConfig
 import java.io.File
 
@@ -83,24 +83,27 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
      * Determines if specified list of photos match request size limitations sent by server
      */
     protected fun validateLimits(limits: Limits, uris: List<String>) {
-        var size = 0
+        var size = 0f
         for (uri in uris) {
             val cursor = contentResolver.query(uri.toUri(), null, null, null)
-            var currentSize = 0
-            if (cursor != null) {
-                currentSize = cursor.getColumnIndex(OpenableColumns.SIZE)
-            } else {
-                currentSize /= limits.maxFileUnit.factor()
+            var currentSize = 0f
+            // The size column is in bytes; it is turned into the file unit to compare with
+            // maxFileSize.
+            cursor?.use {
+                val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
+                if (sizeIndex >= 0 && it.moveToFirst()) {
+                    currentSize = it.getLong(sizeIndex).toFloat() / limits.maxFileUnit.bytes
+                }
             }
             if (currentSize > limits.maxFileSize) {
-                size = limits.maxRequestSize + 1
+                size = Float.MAX_VALUE
                 break
             }
             size += currentSize
         }
         // Both sides are in the file unit: the request limit is converted from its own unit before
         // it is multiplied by the request size.
-        if (size <= limits.maxRequestUnit.convertTo(limits.maxFileUnit) * limits.maxRequestSize) {
+        if (size <= limits.maxRequestUnit.convert(limits.maxFileUnit) * limits.maxRequestSize) {
             startUpload()
         } else {
             onFileSizeExceeded()
@@ -148,8 +151,7 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
                             // The file is recorded before it is written, so a copy that fails
                             // halfway is still cleaned up later.
                             addTempFile(toUri())
-                            FileUtils.writeStreamToFile(
-                                this,
+                            writeStreamToFile(
                                 HomifyApp.appContext().contentResolver.openInputStream(uri)!!
                             )
                         }

@@ -45,11 +45,11 @@ abstract class DiyUploadService(name: String) : CloudinaryUploadService(name) {
         }
     }
 
-    private val uploadCallback : RestCallback<Any> = object : RestCallback<Any>() {
-        override fun onSuccess2(call: Call<Any>?, response: ApiResponse<Any>?) {
+    private val uploadCallback : RestCallback<List<DiyPhotoResponse>> = object : RestCallback<List<DiyPhotoResponse>>() {
+        override fun onSuccess2(call: Call<List<DiyPhotoResponse>>?, response: ApiResponse<List<DiyPhotoResponse>>?) {
             broadcastState(ImageUploadingServiceStatus.uploaded())
 
-            (response?.data as List<DiyPhotoResponse>?)?.let { photosResponse ->
+            response?.body()?.let { photosResponse ->
                 photoQueue?.let { queue ->
                     if (queue.isNotEmpty() && photosResponse.isNotEmpty()) {
                         // Check if requested photos count same as received photos count
@@ -81,7 +81,7 @@ abstract class DiyUploadService(name: String) : CloudinaryUploadService(name) {
     private val limitsCallback = object : RestCallback<UploadResponse>() {
         override fun onSuccess2(call: Call<UploadResponse>?, response: ApiResponse<UploadResponse>?) {
             // Default Limits are used when the response carries no data.
-            val limits = response?.data?.let { Limits.parse(it) } ?: Limits()
+            val limits = response?.body()?.let { Limits.parse(it) } ?: Limits()
             validateLimits(limits, photoQueue?.map { it.first } ?: emptyList())
         }
 

@@ -2,7 +2,12 @@ package com.online.homify.service
 
 import android.content.Context
 import android.content.Intent
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.online.homify.R
@@ -12,11 +17,6 @@ import com.online.homify.api.RestCallback
 import logging.AppLogger
 import app.network.ApiResponse
 import retrofit2.Call
-import scheduling.BackoffMode
-import scheduling.ExistingTaskPolicy
-import scheduling.OneTimeTaskRequest
-import scheduling.TaskConstraints
-import scheduling.TaskManager
 import app.util.HelperFunctions
 import app.util.Logger
 import app.util.SharedPreferenceHelper
@@ -77,16 +77,16 @@ class NotificationFCMService : FirebaseMessagingService() {
                         .warn("Just got a top article notification with no id! This is what I got: $remoteMessage")
             } else {
                 // Backoff starts at 30000 ms and grows exponentially.
-                val topArticleWorkRequest = OneTimeTaskRequest.Builder(TopArticleWorker::class.java)
+                val topArticleWorkRequest = OneTimeWorkRequest.Builder(TopArticleWorker::class.java)
                         .setInputData(TopArticleWorker.InputDataFactory.createInputData(id, title))
-                        .setBackoffCriteria(BackoffMode.EXPONENTIAL, 30000, TimeUnit.MILLISECONDS)
-                        .setConstraints(TaskConstraints.Builder().build())
+                        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30000, TimeUnit.MILLISECONDS)
+                        .setConstraints(Constraints.Builder().build())
                         .build()
 
                 // All top-article requests share this unique name, so a new one is combined with
                 // pending ones under APPEND_OR_REPLACE.
-                TaskManager.getInstance(this).enqueueUniqueTask("top_article_tag"
-                        , ExistingTaskPolicy.APPEND_OR_REPLACE, topArticleWorkRequest)
+                WorkManager.getInstance(this).enqueueUniqueWork("top_article_tag"
+                        , ExistingWorkPolicy.APPEND_OR_REPLACE, topArticleWorkRequest)
             }
         } else if (type == "new_message") {
             val conversationId = remoteMessage.data["id"]
@@ -106,18 +106,18 @@ class NotificationFCMService : FirebaseMessagingService() {
             // The in-app broadcast needs both values. The notification task below is queued
             // regardless, and the worker skips posting when the id is not numeric.
             if (!conversationId.isNullOrBlank() && !body.isNullOrBlank()) {
-                LocalBroadcaster.getInstance(this).sendBroadcast(createNewMessageIntent(conversationId, body))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(createNewMessageIntent(conversationId, body))
             }
 
             // Linear backoff from 30000 ms, unlike the exponential mode for top articles.
-            val messageNotificationWorkRequest = OneTimeTaskRequest.Builder(NewMessageNotificationWorker::class.java)
+            val messageNotificationWorkRequest = OneTimeWorkRequest.Builder(NewMessageNotificationWorker::class.java)
                     .setInputData(NewMessageNotificationWorker.InputDataFactory.createInputData(title, body, conversationId))
-                    .setBackoffCriteria(BackoffMode.LINEAR, 30000, TimeUnit.MILLISECONDS)
-                    .setConstraints(TaskConstraints.Builder().build())
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 30000, TimeUnit.MILLISECONDS)
+                    .setConstraints(Constraints.Builder().build())
                     .build()
 
-            TaskManager.getInstance(this).enqueueUniqueTask("new_message_tag",
-                    ExistingTaskPolicy.APPEND_OR_REPLACE, messageNotificationWorkRequest)
+            WorkManager.getInstance(this).enqueueUniqueWork("new_message_tag",
+                    ExistingWorkPolicy.APPEND_OR_REPLACE, messageNotificationWorkRequest)
         }
     }
 

@@ -40,7 +40,7 @@ class UploadAnswerForDiyQuestionService : DiyUploadService(
     companion object {
         fun createIntent(
             context: Context,
-            diyQuestionId: Int, photoQueue: ArrayList<Pair<String, String>>, answer: String
+            diyQuestionId: Int, photoQueue: ArrayList<Pair<String, String?>>, answer: String
         ): Intent {
             val intent = Intent(context, UploadAnswerForDiyQuestionService::class.java)
             // These extra keys are shared with the project comment service, so the base class can

@@ -41,7 +41,7 @@ class UploadCommentForDiyProjectService : DiyUploadService(
     companion object {
         fun createIntent(
             context: Context,
-            projectId: Int, photoQueue: ArrayList<Pair<String, String>>, comment: String
+            projectId: Int, photoQueue: ArrayList<Pair<String, String?>>, comment: String
         ): Intent {
             val intent = Intent(context, UploadCommentForDiyProjectService::class.java)
             // Same extra keys as the question answer service, so both are read by one base class.

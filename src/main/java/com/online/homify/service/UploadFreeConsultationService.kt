@@ -31,8 +31,8 @@ class UploadFreeConsultationService :
     private var currentRequestId: String? = null
 
     private inner class InquiryCallback : RestCallback<UploadResponse>() {
-        override fun onSuccess2(call: Call<UploadResponse?>?, response: ApiResponse<UploadResponse?>?) {
-            val limits = if (response?.body() != null) Limits.UploadPayloadFactory.parse(response.body()!!) else Limits()
+        override fun onSuccess2(call: Call<UploadResponse>?, response: ApiResponse<UploadResponse>?) {
+            val limits = if (response?.body() != null) Limits.parse(response.body()!!) else Limits()
             validateLimits(limits, photoQueue?.mapNotNull { it.photoUri?.toString() }?.toMutableList() ?: mutableListOf())
         }
 
@@ -44,10 +44,10 @@ class UploadFreeConsultationService :
 
     private inner class UploadResultCallback : RestCallback<List<PhotoResponse>>() {
         override fun onSuccess2(
-            call: Call<List<PhotoResponse>?>?,
-            response: ApiResponse<List<PhotoResponse>?>?
+            call: Call<List<PhotoResponse>>?,
+            response: ApiResponse<List<PhotoResponse>>?
         ) {
-            broadcastState(ImageUploadingServiceStatus.submitting())
+            broadcastState(ImageUploadingServiceStatus.uploaded())
             val photoUriList = response?.body()
             val photos = photoQueue
             // Photo bodies are filled only when the server returns one result per queued photo; on
@@ -102,9 +102,10 @@ class UploadFreeConsultationService :
         HomifyApi.syncItems(
             SharedPreferenceHelper.getInstance().getJwt(this),
             requestBody,
-            object : RestCallback<Void?>() {
-                override fun onSuccess2(call: Call<Void?>?, response: ApiResponse<Void?>?) {
-                    broadcastState(ImageUploadingServiceStatus.uploaded())
+            object : RestCallback<Void>() {
+                override fun onSuccess2(call: Call<Void>?, response: ApiResponse<Void>?) {
+                    // The request is made: the host goes on from SUCCESS.
+                    broadcastState(ImageUploadingServiceStatus.success())
                 }
 
                 override fun onError2(exception: HomifyException) {
@@ -119,7 +120,7 @@ class UploadFreeConsultationService :
         // With no photos there is nothing to upload, so this goes straight to locale resolution
         // and submission.
         if (photoQueue == null || photoQueue!!.isEmpty()) {
-            broadcastState(ImageUploadingServiceStatus.submitting())
+            broadcastState(ImageUploadingServiceStatus.uploaded())
             if (SharedPreferenceHelper.getInstance()
                     .isCountriesListingFresh(this@UploadFreeConsultationService)
             ) {
@@ -158,8 +159,8 @@ class UploadFreeConsultationService :
     }
 
     private fun fetchInquiryPhotos() {
-        val callback = object : RestCallback<List<Country>?>() {
-            override fun onSuccess2(call: Call<List<Country>?>, response: ApiResponse<List<Country>?>) {
+        val callback = object : RestCallback<List<Country>>() {
+            override fun onSuccess2(call: Call<List<Country>>, response: ApiResponse<List<Country>>) {
                 // The fetched listing is cached before use, so the next run can skip this request
                 // while it stays fresh.
                 SharedPreferenceHelper.getInstance()
@@ -236,7 +237,7 @@ class UploadFreeConsultationService :
         )
     }
 
-    override fun onSuccess(requestId: String, resultData: MutableMap<*, *>) {
+    override fun onSuccess(requestId: String, resultData: Map<*, *>) {
         super.onSuccess(requestId, resultData)
         val publicId = resultData["public_id"] as String
         val width = resultData["width"] as Int

@@ -54,19 +54,18 @@ import extensions.bindView
 import extensions.showPrompt
 import fragments.FabHostFragment
 import app.ui.fragments.ProfileDialogFragment
-import interfaces.BookmarksCallback
+import app.callbacks.BookmarksCallback
 import interfaces.BottomNavController
 import interfaces.CameraCallback
-import interfaces.ConversationsSelectionListener
-import interfaces.InquiryCallback
+import listeners.ConversationsSelectionListener
+import app.callbacks.InquiryCallback
 import interfaces.MainPresenter
-import interfaces.MoreListener
+import app.listener.MoreListener
 import interfaces.OnFABClickListener
 import interfaces.ProfessionalsViewModelHolder
-import interfaces.ProfileCallback
-import interfaces.ProjectRoomsListener
-import interfaces.ProjectsTab
-import interfaces.ScrollableUp
+import app.callbacks.ProfileCallback
+import listeners.ProjectRoomsListener
+import app.interfaces.ProjectsTab
 import interfaces.SearchCallback
 import interfaces.SnackbarHost
 import interfaces.TabNavigator
@@ -351,9 +350,9 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
     private fun onBottomViewStateChanged(state: BottomViewState?) {
         if (state == BottomViewShown) {
-            binding.extendedFab.E()
+            binding.extendedFab.extend()
         } else if (state == BottomViewHidden) {
-            binding.extendedFab.y()
+            binding.extendedFab.shrink()
         }
     }
 
@@ -467,9 +466,9 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         // Pages 2 and 4 take one FAB state and every other page takes the other, matching the
         // check in onBottomViewStateChanged.
         if (position != 2 && position != 4) {
-            binding.extendedFab.y()
+            binding.extendedFab.shrink()
         } else {
-            binding.extendedFab.E()
+            binding.extendedFab.extend()
         }
     }
 
@@ -489,17 +488,17 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
             if (layoutParams.behavior is CustomHideBottomViewOnScrollBehavior<*>) {
                 @Suppress("UNCHECKED_CAST")
                 val behavior = layoutParams.behavior as CustomHideBottomViewOnScrollBehavior<View>
-                behavior.slideUp(bottomNavigationView)
+                behavior.show(bottomNavigationView)
             }
         }
     }
 
     private fun scrollCurrentPageUp(): Boolean {
-        // Reselecting the current tab only scrolls pages that implement ScrollableUp. Otherwise it
+        // Reselecting the current tab only scrolls pages that implement ProjectsTab. Otherwise it
         // does nothing.
-        if (pagerAdapter.getItem(viewPager.currentItem) is ScrollableUp) {
+        if (pagerAdapter.getItem(viewPager.currentItem) is ProjectsTab) {
             val fragment = pagerAdapter.getItem(viewPager.currentItem)
-            (fragment as ScrollableUp).scrollUp()
+            (fragment as ProjectsTab).scrollToTop()
             return true
         }
         return false
@@ -840,7 +839,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         ideabookManager.openCamera(integer)
     }
 
-    override fun provideViewModel(): BaseViewModel<*> {
+    override fun createViewModel(): BaseViewModel<*> {
         return viewModel
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.online.homify.R
 import com.online.homify.views.fragments.MagazineFilterFragment
 import app.ui.bindings.FilterBaseActivity
-import listeners.FilterCallback
+import cb.FilterCallback
 
 /**
  * This is the activity for the magazine filters.
@@ -34,7 +34,7 @@ class MagazinesFilterActivity:FilterBaseActivity(), FilterCallback {
         }
     }
 
-    override fun onFilterApplied(filter: HashMap<String, String>, isFilterApplied: Boolean) {
+    override fun applyFilter(filter: HashMap<String, String>, isFilterApplied: Boolean) {
         val returnIntent = Intent()
         // The result carries the new filter and whether it is applied, under these two keys.
         // finish() then returns RESULT_OK to the caller.
@@ -53,7 +53,7 @@ class MagazinesFilterActivity:FilterBaseActivity(), FilterCallback {
         findViewById<Button>(R.id.btn_clear_all).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun getTitleResId(): Int = titleResId
+    override fun getTitleRes(): Int = titleResId
 
-    override fun getTag(): String? = tag
+    override fun getFragmentTag(): String? = tag
 }

@@ -12,8 +12,8 @@ import com.online.homify.model.Inquire
 import app.databinding.ActivityBinding
 import injection.Injector
 import listeners.InquireActionListener
-import listeners.InquireRequestListener
-import listeners.RecapHost
+import callbacks.InquireRequestListener
+import app.listener.RecapHost
 import app.ui.fragments.EditNoteFragment
 import app.ui.fragments.FreeConsultationRecapFragment
 import app.ui.fragments.RequestTabsFragment

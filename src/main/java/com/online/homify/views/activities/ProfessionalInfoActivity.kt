@@ -20,7 +20,7 @@ import app.util.isUserSignedIn
 import app.util.showSnackbar
 import cb.ProfessionalProvider
 import cb.ProfileListener
-import cb.ProjectsTab
+import app.interfaces.ProjectsTab
 import cb.ReviewsTab
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -82,9 +82,6 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
         ErrorHandler(this)
     }
 
-    private val binding: ProfileBaseBinding
-        get() = viewBinding()
-
     override fun getLayoutId() = R.layout.activity_professional_info
 
     override fun getMenuId() = R.menu.menu_professional_info
@@ -108,7 +105,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
 
         binding.viewModel = this
 
-        binding.headerTabs.headerTouchArea.setOnTouchListener { _, _ ->
+        binding.headerTabs.ratingBar.setOnTouchListener { _, _ ->
             openReviews()
             // Returning false leaves the touch unconsumed, so the header still gets its normal
             // touch handling.
@@ -124,7 +121,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
                 if (professional.isPremium && professional.id != null) {
                     AnalyticsFacade.trackProfessionalRecommend(professional.id!!)
                 }
-                binding.headerTabs.headerTitle.text = HomifyApp.findOptionValue(professional.companyCategoryId.toString())
+                binding.headerTabs.categoryText.text = HomifyApp.findOptionValue(professional.companyCategoryId.toString())
             }
         } // end livedata Professional
 
@@ -133,7 +130,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
         viewModel.detailsRepository.liveData.observe(this) {
             val professional = viewModel.cache.liveData.value
             if (it != null && professional != null) {
-                binding.headerTabs.headerTitle.text =
+                binding.headerTabs.categoryText.text =
                     HomifyApp.findOptionValue(professional.companyCategoryId.toString())
             }
         }
@@ -164,7 +161,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
 
         viewModel.getFollowState().observe(this, { isChecked ->
                 if (isChecked != null) {
-                    binding.headerTabs.favoriteIcon.setImageDrawable(
+                    binding.headerTabs.bookmarkButton.setImageDrawable(
                         ContextCompat.getDrawable(
                             this,
                             if (isChecked) {
@@ -180,7 +177,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
                 }
             })
 
-        binding.headerTabs.favoriteIcon.setOnClickListener {
+        binding.headerTabs.bookmarkButton.setOnClickListener {
             onSaveClick()
         }
 
@@ -369,7 +366,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
         // Error code 484 gets a not-found dialog whose OK closes the screen. Every other error
         // goes to the base handler.
         if (error?.errorBody?.errorCode == unknownErrorCode) {
-            AlertDialog.Builder(context)
+            AlertDialog.Builder(hostActivity)
                 .setTitle(R.string.oops)
                 .setMessage(R.string.professional_not_found)
                 .setPositiveButton(R.string.ok, ::onContactClick)
@@ -383,7 +380,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
 
     private fun onContactClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        context.finish()
+        hostActivity.finish()
     }
 
     override fun openReviews() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import cb.FilterCallback
 import com.online.homify.R
 import com.online.homify.views.fragments.ProfessionalFilterContent
-import hb.FilterBaseActivity
+import app.ui.bindings.FilterBaseActivity
 import java.util.HashMap
 
 class ProfessionalsFilterActivity : FilterBaseActivity(), FilterCallback {

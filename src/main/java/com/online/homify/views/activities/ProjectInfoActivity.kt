@@ -52,7 +52,7 @@ import util.dialPhone
 import util.isEmptyText
 import util.isUserSignedIn
 import app.viewmodel2.RoomPhotos
-import widget.GridSpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
 import app.widget.SuggestionsSentEvent
 
 class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), ProjectActionListener {
@@ -120,7 +120,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     observeError(networkErrorManager)
 
     binding.setViewModel(this)
-    binding.list.addItemDecoration(createItemDecoration())
+    binding.recyclerView.addItemDecoration(createItemDecoration())
 
     viewModel.projectSource.project.observe(this) { project ->
       project?.let {
@@ -135,8 +135,8 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     val lockableGroup: GridLayoutManager = LockableGridLayoutManager(HomifyApp.appContext(), 14)
     lockableGroup.spanSizeLookup = spanSizeLookup
     
-    binding.list.layoutManager = lockableGroup
-    binding.list.adapter = adapter
+    binding.recyclerView.layoutManager = lockableGroup
+    binding.recyclerView.adapter = adapter
 
     viewModel.rooms.observe(this) { pagedList -> adapter.submitList(pagedList) }
     viewModel.networkState.observe(this) { networkState ->
@@ -175,14 +175,14 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
    */
   private fun handleStateUpdate(networkState: NetworkState, transientUpdate: Boolean) {
     if (transientUpdate) {
-      val firstVisibleItemIndex: Int = if (binding.list.layoutManager is LockableGridLayoutManager) {
-        (binding.list.layoutManager as LockableGridLayoutManager).findFirstVisibleItemPosition()
+      val firstVisibleItemIndex: Int = if (binding.recyclerView.layoutManager is LockableGridLayoutManager) {
+        (binding.recyclerView.layoutManager as LockableGridLayoutManager).findFirstVisibleItemPosition()
       } else {
         RecyclerView.NO_POSITION
       }
 
       if (firstVisibleItemIndex != RecyclerView.NO_POSITION) {
-        binding.list.scrollToPosition(firstVisibleItemIndex)
+        binding.recyclerView.scrollToPosition(firstVisibleItemIndex)
       }
 
       val project = viewModel.projectSource.project.value
@@ -196,7 +196,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
             Glide.with(this)
               .load(ImageUrlTransformer.ImageUrlBuilder(it, ImageConfig.ImageType.THUMBNAIL).fitToScreen().build())
               .apply(ImageConfig.THUMBNAIL_OPTIONS)
-              .into(binding.projectCover)
+              .into(binding.imageView)
           }
         } catch (ex: Exception) {
           Logger.logException(ex)
@@ -276,7 +276,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
    * Stops the app bar from collapsing and locks list scrolling once the last item is visible.
    */
   private fun updateAppBarScrollFlags() {
-    val layoutManager = binding.list.layoutManager as? LockableGridLayoutManager
+    val layoutManager = binding.recyclerView.layoutManager as? LockableGridLayoutManager
     val detect: Int? = layoutManager?.findLastVisibleItemPosition()
     val params = binding.appBarLayout.layoutParams as? AppBarLayout.LayoutParams
     var collapsable = true
@@ -323,7 +323,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   }
 
   private fun onShareClick(view: View) {
-    shareLink(getShareUrl())
+    shareText(getShareUrl())
   }
 
   private fun onSaveClick(view: View) {
@@ -338,7 +338,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   }
 
   private fun onRetryClick(view: View) {
-    hostActivity().recreate()
+    hostActivity.recreate()
   }
 
   /**
@@ -370,7 +370,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   @Suppress("UNUSED_PARAMETER")
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: SuggestionsSentEvent) {
-    Snackbar.make(binding.coordinator, R.string.snackbar_contact_done, Snackbar.LENGTH_LONG).show()
+    Snackbar.make(binding.coordinatorLayout, R.string.snackbar_contact_done, Snackbar.LENGTH_LONG).show()
   }
 
   override fun onStart() {
@@ -411,8 +411,8 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     } else {
       val intent = ProfessionalInfoActivity.createIntent(this,
           Professional(project.author!!))
-      val avatar: View = binding.avatar
-      val name: View = binding.professionalName
+      val avatar: View = binding.profileImage
+      val name: View = binding.titleText
       val transitionNameAvatar = getString(R.string.avatar_transition)
       val transitionNameName =  getString(R.string.professional_transition)
       // These transition names must match the shared elements in the target activity for the
@@ -475,7 +475,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     }
     val noInternetView = layoutInflater.inflate(R.layout.layout_no_internet, null)
 
-    binding.list.visibility = View.GONE
+    binding.recyclerView.visibility = View.GONE
     errorContainer!!.addView(noInternetView)
 
     val refreshButton = errorContainer!!.findViewById<ImageView>(R.id.button_refresh)
@@ -492,7 +492,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
 
     requestLauncher = registerForActivityResult(RoomGalleryContract()) { result: Int? ->
       if (result != null) {
-        binding.list.scrollToPosition(result)
+        binding.recyclerView.scrollToPosition(result)
       }
     }
   }

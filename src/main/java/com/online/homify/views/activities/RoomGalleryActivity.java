@@ -36,7 +36,7 @@ import app.util.SharedPreferenceHelper;
 import app.callbacks.GalleryCallbacks;
 import app.callbacks.ActionCallbacks;
 import app.callbacks.LogUtils;
-import app.callbacks.ProjectRoomsListener;
+import listeners.ProjectRoomsListener;
 import app.callbacks.ScrollCallbacks;
 
 import com.bumptech.glide.Glide;

@@ -27,8 +27,8 @@ import app.analytics.Screen;
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
 import callbacks.Inquiry;
-import databinding.SearchResultsBinding;
-import decoration.SpacingItemDecoration;
+import app.databinding.SearchResultsBinding2;
+import app.decoration.SpacingItemDecoration;
 import app.error.ErrorHandler;
 import app.ui.fragments.CarouselFragment;
 import logging.AppLogger;
@@ -39,7 +39,7 @@ import app.viewmodel2.ProjectViewModel;
 /**
  * Activity gets the room info from an observable LiveData through a ProjectViewModel.
  */
-public class RoomInfoActivity extends BaseActivity<SearchResultsBinding> {
+public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
 
     ProjectViewModel viewModel;
     Toolbar roomToolbar;
@@ -90,8 +90,8 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding> {
             binding.filterContainer.setOnClickListener(profileClick);
         }
 
-        if (binding.filterBar.messageButton != null) {
-            binding.filterBar.messageButton.setOnClickListener(new View.OnClickListener() {
+        if (binding.filterBar.messageContainer != null) {
+            binding.filterBar.messageContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (roomInfo != null && roomInfo.getAuthor() != null) {
@@ -112,23 +112,23 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding> {
             });
         }
 
-        if (binding.filterBar.messageButton != null) {
-            binding.filterBar.messageButton.setVisibility(View.VISIBLE);
+        if (binding.filterBar.messageContainer != null) {
+            binding.filterBar.messageContainer.setVisibility(View.VISIBLE);
         }
 
-        if (binding.textBinder != null) {
+        if (binding.expandButton != null) {
             // Runs outside the roomInfo null check and relies on the caller having checked
             // roomInfo first.
-            binding.textBinder.bindText(binding.titleText, roomInfo.getDescription());
+            binding.expandButton.bind(binding.titleText, roomInfo.getDescription());
         }
 
-        if (binding.filterBar.callButton != null) {
+        if (binding.filterBar.callContainer != null) {
             // Without a non-empty phone the call button is hidden and gets no listener.
             if (roomInfo == null || roomInfo.getAuthor() == null
                     || TextUtils.isEmpty(roomInfo.getAuthor().getPhone())) {
-                binding.filterBar.callButton.setVisibility(View.GONE);
+                binding.filterBar.callContainer.setVisibility(View.GONE);
             } else {
-                binding.filterBar.callButton.setOnClickListener(new View.OnClickListener() {
+                binding.filterBar.callContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (roomInfo != null  && roomInfo.getAuthor() != null
@@ -146,7 +146,7 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding> {
                         });
                     }
                 });
-                binding.filterBar.callButton.setVisibility(View.VISIBLE);
+                binding.filterBar.callContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -213,7 +213,7 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding> {
             navigationHelper = new ErrorHandler(this);
         // createViewModel returns the viewModel field, so the base class is handed it explicitly
         // here before observeError subscribes through it.
-        baseViewModel = viewModel;
+        super.viewModel = viewModel;
         observeError(navigationHelper);
 
         //set the project info

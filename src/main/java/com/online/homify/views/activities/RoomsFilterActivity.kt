@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import cb.FilterCallback
 import com.online.homify.R
 import com.online.homify.views.fragments.RoomFilterFragment
-import hb.FilterBaseActivity
+import app.ui.bindings.FilterBaseActivity
 import java.util.HashMap
 
 class RoomsFilterActivity : FilterBaseActivity(), FilterCallback {

@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
                             searchHistory
                                     .addRecentKeyword(searchInput.getText().toString());
 
-                            hideSoftKeyboard(SearchActivity.this, toolbar);
+                            hideKeyboard(SearchActivity.this, toolbar);
                             // search on homify
                             search(searchInput.getText().toString());
                         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import cb.InquireRequestListener
+import callbacks.InquireRequestListener
 import com.online.homify.R
 import com.online.homify.model.Inquire
 import app.browse.InquiryRequestFilter

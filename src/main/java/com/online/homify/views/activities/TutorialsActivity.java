@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.ConsultationPagerAdapter;
-import base.BaseActivity;
+import app.adapter.ConsultationTabAdapter;
+import app.base.BaseActivity;
 import app.util.SharedPreferenceHelper;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +25,7 @@ import logging.AppLogger;
 public class TutorialsActivity extends BaseActivity {
     private ViewPager2 viewPager;
     private TabLayout tabLayout;
-    private ConsultationPagerAdapter tutorialsAdapter;
+    private ConsultationTabAdapter tutorialsAdapter;
 
     private boolean reachedLastPage = false;
 
@@ -80,7 +80,7 @@ public class TutorialsActivity extends BaseActivity {
         SharedPreferenceHelper.getInstance().setOnboardingSeen(this, false);
 
         initViews();
-        tutorialsAdapter = new ConsultationPagerAdapter(getSupportFragmentManager(), getLifecycle());
+        tutorialsAdapter = new ConsultationTabAdapter(getSupportFragmentManager(), getLifecycle());
 
         if (viewPager != null) {
             viewPager.setAdapter(tutorialsAdapter);

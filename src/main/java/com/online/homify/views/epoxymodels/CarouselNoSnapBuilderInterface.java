@@ -1,7 +1,12 @@
 package com.online.homify.views.epoxymodels;
 
 /**
- * Marker interface with no members, implemented by CarouselNoSnapModel.
+ * The CarouselNoSnapModel setters that CarouselNoSnapBuilder passes on to the model it wraps.
  */
 public interface CarouselNoSnapBuilderInterface {
+    CarouselNoSnapBuilderInterface setIdString(CharSequence key);
+
+    CarouselNoSnapBuilderInterface setHasFixedSize(boolean hasFixedSize);
+
+    CarouselNoSnapBuilderInterface setInitialPrefetchItemCount(int initialPrefetchItemCount);
 }

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import java.util.BitSet;
 import java.util.List;
@@ -38,8 +38,8 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
     private List<? extends EpoxyModel<?>> models_List;
     private OnModelBoundListener<CarouselNoSnapModel, NoSnapCarouselModel> onModelBoundListener_epoxyGeneratedModelCallback;
     private OnModelUnboundListener<CarouselNoSnapModel, NoSnapCarouselModel> onModelUnboundListener_epoxyGeneratedModelCallback;
-    private l0_2<CarouselNoSnapModel, NoSnapCarouselModel> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
-    private k0_2<CarouselNoSnapModel, NoSnapCarouselModel> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+    private OnModelVisibilityChangedListener<CarouselNoSnapModel, NoSnapCarouselModel> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+    private OnModelVisibilityStateChangedListener<CarouselNoSnapModel, NoSnapCarouselModel> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
 
 
     /**
@@ -48,8 +48,8 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
      * numViewsToShowOnScreen_Float is applied.
      */
     @Override
-    public void o(NoSnapCarouselModel object) {
-        super.o(object);
+    public void bind(NoSnapCarouselModel object) {
+        super.bind(object);
         if (changedProps.get(3)) {
             object.setPaddingRes(paddingRes_Int);
         } else if (changedProps.get(4)) {
@@ -78,11 +78,11 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
     @Override
     public void bind(NoSnapCarouselModel object, EpoxyModel lastModel) {
         if (!(lastModel instanceof CarouselNoSnapModel)) {
-            o(object);
+            bind(object);
             return;
         }
         CarouselNoSnapModel that = (CarouselNoSnapModel) lastModel;
-        super.o(object);
+        super.bind(object);
         if (changedProps.get(3)) {
             if (paddingRes_Int != that.paddingRes_Int) {
                 object.setPaddingRes(paddingRes_Int);
@@ -127,7 +127,7 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
     }
 
     @Override
-    protected NoSnapCarouselModel buildView(ViewGroup parent) {
+    public NoSnapCarouselModel buildView(ViewGroup parent) {
         NoSnapCarouselModel view = new NoSnapCarouselModel(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
@@ -144,7 +144,7 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
     }
 
     @Override
-    public boolean H() {
+    public boolean shouldSaveViewState() {
         return true;
     }
 
@@ -152,7 +152,7 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
      * Default: false
      */
     public CarouselNoSnapModel setHasFixedSize(boolean hasFixedSize) {
-        E();
+        onMutation();
         hasFixedSize_Boolean = hasFixedSize;
         return this;
     }
@@ -166,27 +166,27 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
         changedProps.set(2);
         changedProps.clear(1);
         numViewsToShowOnScreen_Float = 0;
-        E();
+        onMutation();
         initialPrefetchItemCount_Int = initialPrefetchItemCount;
         return this;
     }
 
     /**
-     * Null is rejected here, and m throws if bit 6 was never set, so models are required.
+     * Null is rejected here, and addTo throws if bit 6 was never set, so models are required.
      */
     public CarouselNoSnapModel setModels(List<? extends EpoxyModel<?>> models) {
         if (models == null) {
             throw new IllegalArgumentException("models cannot be null");
         }
         changedProps.set(6);
-        E();
+        onMutation();
         models_List = models;
         return this;
     }
 
     @Override
-    public void J(NoSnapCarouselModel object) {
-        super.J(object);
+    public void unbind(NoSnapCarouselModel object) {
+        super.unbind(object);
         OnModelUnboundListener<CarouselNoSnapModel, NoSnapCarouselModel> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
         if (listener != null) {
             listener.onModelUnbound(this, object);
@@ -195,16 +195,16 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
     }
 
     @Override
-    public void m(EpoxyController controller) {
-        super.m(controller);
-        n(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!changedProps.get(6)) {
             throw new IllegalStateException("A value is required for setModels");
         }
     }
 
     @Override
-    protected int s() {
+    protected int getDefaultLayout() {
         // The view comes from buildView, so there is no layout resource to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
@@ -216,7 +216,7 @@ public class CarouselNoSnapModel extends EpoxyModel<NoSnapCarouselModel>
     }
 
     @Override
-    protected int w() {
+    protected int getViewType() {
         return 0;
     }
 

@@ -4,22 +4,22 @@ import app.browse.ActionType;
 
 import com.online.homify.model.Article;
 
-import handlers.ClickHandler;
+import kotlin.jvm.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Fluent builder: each setter returns the builder so that calls can be chained.
  */
 public interface
 ResultMagazineModelBuilder {
-    ResultMagazineModelBuilder setSelected(boolean selected);
+    ResultMagazineModelBuilder setBookmark(boolean bookmark);
 
-    ResultMagazineModelBuilder setFilterOption(Article article);
+    ResultMagazineModelBuilder setMagazine(Article magazine);
 
-    ResultMagazineModelBuilder setClickAction(ClickHandler<? super ActionType, Unit> clickAction);
+    ResultMagazineModelBuilder setOnClick(Function1<? super ActionType, Unit> onClick);
 
-    ResultMagazineModelBuilder setIdText(CharSequence text);
+    ResultMagazineModelBuilder id(CharSequence id);
 
 
 }

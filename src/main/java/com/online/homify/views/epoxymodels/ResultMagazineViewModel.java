@@ -8,13 +8,13 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.online.homify.model.Article;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.BitSet;
 
@@ -23,7 +23,7 @@ import java.util.BitSet;
  */
 public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> implements GeneratedModel<ArticleCardView>, ResultMagazineModelBuilder {
     /**
-     * Bit 1 records whether setMagazine was called; m checks it before the model may be added to a
+     * Bit 1 records whether setMagazine was called; addTo checks it before the model may be added to a
      * controller.
      */
     private final BitSet assignedFlags = new BitSet(3);
@@ -33,11 +33,11 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
      * These listener fields are never assigned here, so they stay null and only their presence
      * feeds equals and hashCode.
      */
-    private k0_2<ResultMagazineViewModel, ArticleCardView> onModelVisibilityStateChangedListener;
-    private l0_2<ResultMagazineViewModel, ArticleCardView> onModelVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<ResultMagazineViewModel, ArticleCardView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ResultMagazineViewModel, ArticleCardView> onModelVisibilityChangedListener;
     private boolean bookmark;
     private Article magazine;
-    private ClickHandler<? super ActionType, Unit> onClickListener;
+    private Function1<? super ActionType, Unit> onClickListener;
 
     public ResultMagazineViewModel() {
         super();
@@ -50,8 +50,8 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
      * model.
      */
     @Override
-    public void o(ArticleCardView view) {
-        super.o(view);
+    public void bind(ArticleCardView view) {
+        super.bind(view);
         view.setBookmark(bookmark);
         view.setMagazine(magazine);
         view.setClickListener(onClickListener);
@@ -64,12 +64,12 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
     @Override
     public void bind(ArticleCardView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ResultMagazineViewModel)) {
-            o(view);
+            bind(view);
             return;
         }
         ResultMagazineViewModel that = (ResultMagazineViewModel) previousModel;
-        // Calls the base bind directly rather than o, so the full property push is skipped.
-        super.o(view);
+        // Calls the base bind directly rather than bind(view), so the full property push is skipped.
+        super.bind(view);
         if (bookmark != that.bookmark) {
             view.setBookmark(bookmark);
         }
@@ -84,17 +84,17 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
     }
 
     /**
-     * E() runs before the change so the base class can check whether mutating now is allowed.
+     * onMutation() runs before the change so the base class can check whether mutating now is allowed.
      */
     @Override
     public ResultMagazineViewModel setBookmark(boolean bookmark) {
-        E();
+        onMutation();
         this.bookmark = bookmark;
         return this;
     }
 
     @Override
-    protected ArticleCardView buildView(ViewGroup parent) {
+    public ArticleCardView buildView(ViewGroup parent) {
         ArticleCardView view = new ArticleCardView(parent.getContext());
         // -2 is wrap-content in both directions.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -108,7 +108,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
             listener.onModelBound(this, object, position);
         }
         // Checks that the model was not mutated while it was being bound at this position.
-        K("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -118,21 +118,21 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
             throw new IllegalArgumentException("magazine cannot be null");
         }
         assignedFlags.set(1);
-        E();
+        onMutation();
         this.magazine = magazine;
         return this;
     }
 
     @Override
-    public ResultMagazineViewModel setOnClick(ClickHandler<? super ActionType, Unit> onClick) {
-        E();
+    public ResultMagazineViewModel setOnClick(Function1<? super ActionType, Unit> onClick) {
+        onMutation();
         this.onClickListener = onClick;
         return this;
     }
 
     @Override
-    public void J(ArticleCardView view) {
-        super.J(view);
+    public void unbind(ArticleCardView view) {
+        super.unbind(view);
         OnModelUnboundListener<ResultMagazineViewModel, ArticleCardView> listener = onModelUnboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, view);
@@ -144,7 +144,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
      * The view is built in code by buildView, so no layout resource id exists.
      */
     @Override
-    protected int s() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -192,7 +192,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
      * Always takes the full span count, so the item fills a whole row in a grid.
      */
     @Override
-    public int v(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
@@ -211,7 +211,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
     }
 
     @Override
-    protected int w() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -219,9 +219,9 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
      * Runs when the model is added to a controller; throws if setMagazine was never called.
      */
     @Override
-    public void m(EpoxyController holder) {
-        super.m(holder);
-        n(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setMagazine");
         }
@@ -229,7 +229,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
 
     @Override
     public ResultMagazineViewModel id(CharSequence id) {
-        super.A(id);
+        super.id(id);
         return this;
     }
 
@@ -243,7 +243,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, ArticleCardView object, int position) {
-        K("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

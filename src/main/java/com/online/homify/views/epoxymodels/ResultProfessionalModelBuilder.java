@@ -3,8 +3,8 @@ package com.online.homify.views.epoxymodels;
 import com.online.homify.model.Professional;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Fluent builder for a professional result item; each setter returns the builder for chaining.
@@ -16,5 +16,5 @@ public interface ResultProfessionalModelBuilder {
 
     ResultProfessionalModelBuilder setProfessional(Professional professional);
 
-    ResultProfessionalModelBuilder setOnClick(ClickHandler<? super ActionType, Unit> onClick);
+    ResultProfessionalModelBuilder setOnClick(Function1<? super ActionType, Unit> onClick);
 }

@@ -8,13 +8,13 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.online.homify.model.Professional;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.BitSet;
 
@@ -24,7 +24,7 @@ import java.util.BitSet;
 public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView>
         implements GeneratedModel<ProfessionalCardView>, ResultProfessionalModelBuilder {
     /**
-     * Bit 1 records whether setProfessional was called; m requires it.
+     * Bit 1 records whether setProfessional was called; addTo requires it.
      */
     private final BitSet assignedFlags = new BitSet(3);
     private OnModelBoundListener<ResultProfessionalViewModel, ProfessionalCardView> onModelBoundListener;
@@ -32,11 +32,11 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
     /**
      * These listeners stay null here and affect only equals and hashCode by presence.
      */
-    private k0_2<ResultProfessionalViewModel, ProfessionalCardView> onModelVisibilityStateChangedListener;
-    private l0_2<ResultProfessionalViewModel, ProfessionalCardView> onModelVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<ResultProfessionalViewModel, ProfessionalCardView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ResultProfessionalViewModel, ProfessionalCardView> onModelVisibilityChangedListener;
     private boolean bookmark;
     private Professional professional;
-    private ClickHandler<? super ActionType, Unit> onClickListener;
+    private Function1<? super ActionType, Unit> onClickListener;
 
     public ResultProfessionalViewModel() {
         super();
@@ -48,8 +48,8 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
      * Full bind: sets the professional, favorite flag and click handlers on a fresh view.
      */
     @Override
-    public void o(ProfessionalCardView view) {
-        super.o(view);
+    public void bind(ProfessionalCardView view) {
+        super.bind(view);
         view.bindProfessional(professional);
         view.setFavorite(bookmark);
         view.setClickListeners(onClickListener);
@@ -62,12 +62,12 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
     @Override
     public void bind(ProfessionalCardView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ResultProfessionalViewModel)) {
-            o(view);
+            bind(view);
             return;
         }
         ResultProfessionalViewModel that = (ResultProfessionalViewModel) previousModel;
         // Base bind only, so unchanged properties are not reapplied.
-        super.o(view);
+        super.bind(view);
         if (professional != null ? !professional.equals(that.professional) : that.professional != null) {
             view.bindProfessional(professional);
         }
@@ -81,7 +81,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
 
     @Override
     public ResultProfessionalViewModel setBookmark(boolean bookmark) {
-        E();
+        onMutation();
         this.bookmark = bookmark;
         return this;
     }
@@ -93,13 +93,13 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
             throw new IllegalArgumentException("bindProfessional cannot be null");
         }
         assignedFlags.set(1);
-        E();
+        onMutation();
         this.professional = professional;
         return this;
     }
 
     @Override
-    protected ProfessionalCardView buildView(ViewGroup parent) {
+    public ProfessionalCardView buildView(ViewGroup parent) {
         ProfessionalCardView view = new ProfessionalCardView(parent.getContext());
         // -2 wraps content in both width and height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -113,12 +113,12 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
             listener.onModelBound(this, object, position);
         }
         // Checks that the model was not mutated during bind.
-        K("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public ResultProfessionalViewModel setOnClick(ClickHandler<? super ActionType, Unit> onClick) {
-        E();
+    public ResultProfessionalViewModel setOnClick(Function1<? super ActionType, Unit> onClick) {
+        onMutation();
         this.onClickListener = onClick;
         return this;
     }
@@ -127,8 +127,8 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
      * Unbind clears the click handlers so a recycled card drops this model's callbacks.
      */
     @Override
-    public void J(ProfessionalCardView view) {
-        super.J(view);
+    public void unbind(ProfessionalCardView view) {
+        super.unbind(view);
         OnModelUnboundListener<ResultProfessionalViewModel, ProfessionalCardView> listener = onModelUnboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, view);
@@ -140,7 +140,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
      * Views come from buildView, so there is no layout id to give.
      */
     @Override
-    protected int s() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -188,7 +188,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
      * Spans the whole row of a grid.
      */
     @Override
-    public int v(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
@@ -207,7 +207,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
     }
 
     @Override
-    protected int w() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -215,9 +215,9 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
      * Throws when added to a controller without setProfessional having been called.
      */
     @Override
-    public void m(EpoxyController holder) {
-        super.m(holder);
-        n(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for bindProfessional");
         }
@@ -225,7 +225,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
 
     @Override
     public ResultProfessionalViewModel id(CharSequence id) {
-        super.A(id);
+        super.id(id);
         return this;
     }
 
@@ -239,7 +239,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, ProfessionalCardView object, int position) {
-        K("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

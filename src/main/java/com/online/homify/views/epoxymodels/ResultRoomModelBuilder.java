@@ -3,8 +3,8 @@ package com.online.homify.views.epoxymodels;
 import com.online.homify.model.Image;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Fluent builder for a room image result; image is optional.
@@ -14,5 +14,5 @@ public interface ResultRoomModelBuilder {
 
     ResultRoomModelBuilder setImage(Image image);
 
-    ResultRoomModelBuilder setOnClick(ClickHandler<? super ActionType, Unit> onClick);
+    ResultRoomModelBuilder setOnClick(Function1<? super ActionType, Unit> onClick);
 }

@@ -8,13 +8,13 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.online.homify.model.Image;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A [ViewModel][com.airbnb.epoxy.EpoxyModel] for displaying [Image] items.
@@ -26,10 +26,10 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
      */
     private OnModelBoundListener<ResultRoomViewModel, ThumbnailCardView> onModelBoundListener;
     private OnModelUnboundListener<ResultRoomViewModel, ThumbnailCardView> onModelUnboundListener;
-    private k0_2<ResultRoomViewModel, ThumbnailCardView> onModelVisibilityStateChangedListener;
-    private l0_2<ResultRoomViewModel, ThumbnailCardView> onModelVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<ResultRoomViewModel, ThumbnailCardView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ResultRoomViewModel, ThumbnailCardView> onModelVisibilityChangedListener;
     private Image image;
-    private ClickHandler<? super ActionType, Unit> onClickListener;
+    private Function1<? super ActionType, Unit> onClickListener;
 
     public ResultRoomViewModel() {
         super();
@@ -41,8 +41,8 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
      * Full bind sets the click handler before the image.
      */
     @Override
-    public void o(ThumbnailCardView view) {
-        super.o(view);
+    public void bind(ThumbnailCardView view) {
+        super.bind(view);
         view.setClickListener(onClickListener);
         view.setImage(image);
     }
@@ -54,11 +54,11 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
     @Override
     public void bind(ThumbnailCardView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ResultRoomViewModel)) {
-            o(view);
+            bind(view);
             return;
         }
         ResultRoomViewModel that = (ResultRoomViewModel) previousModel;
-        super.o(view);
+        super.bind(view);
         if ((onClickListener == null) != (that.onClickListener == null)) {
             view.setClickListener(onClickListener);
         }
@@ -68,7 +68,7 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
     }
 
     @Override
-    protected ThumbnailCardView buildView(ViewGroup parent) {
+    public ThumbnailCardView buildView(ViewGroup parent) {
         ThumbnailCardView view = new ThumbnailCardView(parent.getContext());
         // -2 wraps content in both directions.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -81,22 +81,22 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
-        K("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * Accepts null, unlike the magazine and professional setters; m does not require an image.
+     * Accepts null, unlike the magazine and professional setters; addTo does not require an image.
      */
     @Override
     public ResultRoomViewModel setImage(Image image) {
-        E();
+        onMutation();
         this.image = image;
         return this;
     }
 
     @Override
-    public ResultRoomViewModel setOnClick(ClickHandler<? super ActionType, Unit> onClick) {
-        E();
+    public ResultRoomViewModel setOnClick(Function1<? super ActionType, Unit> onClick) {
+        onMutation();
         this.onClickListener = onClick;
         return this;
     }
@@ -105,8 +105,8 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
      * Unbind clears the click handler on the recycled view.
      */
     @Override
-    public void J(ThumbnailCardView view) {
-        super.J(view);
+    public void unbind(ThumbnailCardView view) {
+        super.unbind(view);
         OnModelUnboundListener<ResultRoomViewModel, ThumbnailCardView> listener = onModelUnboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, view);
@@ -115,7 +115,7 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
     }
 
     @Override
-    protected int s() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -159,7 +159,7 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
      * Fills the full row span.
      */
     @Override
-    public int v(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
@@ -176,7 +176,7 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
     }
 
     @Override
-    protected int w() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -184,14 +184,14 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
      * No required properties, so only the base checks run.
      */
     @Override
-    public void m(EpoxyController holder) {
-        super.m(holder);
-        n(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
     public ResultRoomViewModel id(CharSequence id) {
-        super.A(id);
+        super.id(id);
         return this;
     }
 
@@ -204,7 +204,7 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, ThumbnailCardView object, int position) {
-        K("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

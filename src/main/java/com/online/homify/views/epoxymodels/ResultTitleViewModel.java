@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
  * Epoxy model that shows a title.
@@ -20,8 +20,8 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
      */
     private OnModelBoundListener<ResultTitleViewModel, TitleView> onModelBoundListener;
     private OnModelUnboundListener<ResultTitleViewModel, TitleView> onModelUnboundListener;
-    private k0_2<ResultTitleViewModel, TitleView> onModelVisibilityStateChangedListener;
-    private l0_2<ResultTitleViewModel, TitleView> onModelVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<ResultTitleViewModel, TitleView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ResultTitleViewModel, TitleView> onModelVisibilityChangedListener;
     private int title;
 
     public ResultTitleViewModel() {
@@ -30,8 +30,8 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
     }
 
     @Override
-    public void o(TitleView view) {
-        super.o(view);
+    public void bind(TitleView view) {
+        super.bind(view);
         view.setTitle(title);
     }
 
@@ -41,18 +41,18 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
     @Override
     public void bind(TitleView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ResultTitleViewModel)) {
-            o(view);
+            bind(view);
             return;
         }
         ResultTitleViewModel that = (ResultTitleViewModel) previousModel;
-        super.o(view);
+        super.bind(view);
         if (title != that.title) {
             view.setTitle(title);
         }
     }
 
     @Override
-    protected TitleView buildView(ViewGroup parent) {
+    public TitleView buildView(ViewGroup parent) {
         TitleView view = new TitleView(parent.getContext());
         // -1 is match-parent width and -2 wrap-content height, so the title spans the row.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -66,12 +66,12 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
             listener.onModelBound(this, object, position);
         }
         // Checks that the model was not mutated during bind.
-        K("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public ResultTitleViewModel setTitle(int title) {
-        E();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -80,8 +80,8 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
      * No click handler exists here, so unbind only notifies the listener.
      */
     @Override
-    public void J(TitleView view) {
-        super.J(view);
+    public void unbind(TitleView view) {
+        super.unbind(view);
         OnModelUnboundListener<ResultTitleViewModel, TitleView> listener = onModelUnboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, view);
@@ -89,7 +89,7 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
     }
 
     @Override
-    protected int s() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -130,7 +130,7 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
      * Always spans the full row of a grid.
      */
     @Override
-    public int v(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
@@ -147,7 +147,7 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
     }
 
     @Override
-    protected int w() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -155,14 +155,14 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
      * No required properties, so only the base checks run.
      */
     @Override
-    public void m(EpoxyController holder) {
-        super.m(holder);
-        n(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
     public ResultTitleViewModel id(CharSequence id) {
-        super.A(id);
+        super.id(id);
         return this;
     }
 
@@ -175,7 +175,7 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, TitleView object, int position) {
-        K("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.online.homify.views.epoxymodels;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Fluent builder for the "View All" row; only a click handler is set.
@@ -10,5 +10,5 @@ import common.Unit;
 public interface ResultViewAllModelBuilder {
     ResultViewAllModelBuilder id(CharSequence id);
 
-    ResultViewAllModelBuilder setOnClick(ClickHandler<? super ActionType, Unit> onClick);
+    ResultViewAllModelBuilder setOnClick(Function1<? super ActionType, Unit> onClick);
 }

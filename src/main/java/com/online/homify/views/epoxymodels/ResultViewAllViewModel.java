@@ -8,12 +8,12 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.l0_2;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import app.browse.ActionType;
-import callbacks.ClickHandler;
-import common.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A [ViewModel][com.airbnb.epoxy.EpoxyModel] for "View All" taps.
@@ -25,9 +25,9 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
      */
     private OnModelBoundListener<ResultViewAllViewModel, ViewAllView> onModelBoundListener;
     private OnModelUnboundListener<ResultViewAllViewModel, ViewAllView> onModelUnboundListener;
-    private k0_2<ResultViewAllViewModel, ViewAllView> onModelVisibilityStateChangedListener;
-    private l0_2<ResultViewAllViewModel, ViewAllView> onModelVisibilityChangedListener;
-    private ClickHandler<? super ActionType, Unit> onClickListener;
+    private OnModelVisibilityStateChangedListener<ResultViewAllViewModel, ViewAllView> onModelVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<ResultViewAllViewModel, ViewAllView> onModelVisibilityChangedListener;
+    private Function1<? super ActionType, Unit> onClickListener;
 
     public ResultViewAllViewModel() {
         super();
@@ -35,8 +35,8 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
     }
 
     @Override
-    public void o(ViewAllView view) {
-        super.o(view);
+    public void bind(ViewAllView view) {
+        super.bind(view);
         view.setClickListener(onClickListener);
     }
 
@@ -47,18 +47,18 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
     @Override
     public void bind(ViewAllView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof ResultViewAllViewModel)) {
-            o(view);
+            bind(view);
             return;
         }
         ResultViewAllViewModel that = (ResultViewAllViewModel) previousModel;
-        super.o(view);
+        super.bind(view);
         if ((onClickListener == null) != (that.onClickListener == null)) {
             view.setClickListener(onClickListener);
         }
     }
 
     @Override
-    protected ViewAllView buildView(ViewGroup parent) {
+    public ViewAllView buildView(ViewGroup parent) {
         ViewAllView view = new ViewAllView(parent.getContext());
         // Match-parent width and wrap-content height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -71,12 +71,12 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
-        K("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public ResultViewAllViewModel setOnClick(ClickHandler<? super ActionType, Unit> onClick) {
-        E();
+    public ResultViewAllViewModel setOnClick(Function1<? super ActionType, Unit> onClick) {
+        onMutation();
         this.onClickListener = onClick;
         return this;
     }
@@ -85,8 +85,8 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
      * Unbind clears the handler so a recycled view cannot invoke this model's callback.
      */
     @Override
-    public void J(ViewAllView view) {
-        super.J(view);
+    public void unbind(ViewAllView view) {
+        super.unbind(view);
         OnModelUnboundListener<ResultViewAllViewModel, ViewAllView> listener = onModelUnboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, view);
@@ -95,7 +95,7 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
     }
 
     @Override
-    protected int s() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -136,7 +136,7 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
      * Takes the whole row in a grid.
      */
     @Override
-    public int v(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return spanCount;
     }
 
@@ -152,7 +152,7 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
     }
 
     @Override
-    protected int w() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -160,14 +160,14 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
      * No required properties, so only the base checks run.
      */
     @Override
-    public void m(EpoxyController holder) {
-        super.m(holder);
-        n(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
     public ResultViewAllViewModel id(CharSequence id) {
-        super.A(id);
+        super.id(id);
         return this;
     }
 
@@ -179,7 +179,7 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, ViewAllView object, int position) {
-        K("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

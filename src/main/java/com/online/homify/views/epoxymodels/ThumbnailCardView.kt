@@ -34,7 +34,7 @@ class ThumbnailCardView @JvmOverloads constructor(
                             .build()
                 } else {
                     // The !! throws if the thumbnail type has no placeholder URL.
-                    ImageType.THUMBNAIL.placeholderUrl()!!
+                    ImageType.THUMBNAIL.url!!
                 }
         // Always loads into the same view, so Glide replaces any earlier request for this recycled
         // card.

@@ -37,20 +37,20 @@ class SearchResultController(
                 it.setTitle(R.string.magazines)
             })
             carouselNoSnap {
-                setCarouselId("magazineCarousel")
+                setIdString("magazineCarousel")
                 setHasFixedSize(true)
-                setNumViewsToShow(5)
-                magazines.forEach { article ->
+                setInitialPrefetchItemCount(5)
+                this@SearchResultController.magazines.forEach { article ->
                     add(ResultMagazineViewModel().also {
                         // The model id is built from the article id, so two articles with the same
                         // id would give duplicate Epoxy ids within the carousel.
                         it.id("magazine${article.articleId}")
                         it.setMagazine(article)
-                        it.setBookmark(isMagazineBookMarked.invoke(article.articleId))
+                        it.setBookmark(this@SearchResultController.isMagazineBookMarked.invoke(article.articleId))
                         // The click action is non-null asserted, so a null action type from the
                         // model throws here instead of reaching the callback.
                         it.setOnClick { actionType ->
-                            onActionCallback?.invoke(article, actionType!!)
+                            this@SearchResultController.onActionCallback?.invoke(article, actionType!!)
                         }
                     })
                 }
@@ -73,18 +73,18 @@ class SearchResultController(
                 it.setTitle(R.string.professionals)
             })
             carouselNoSnap {
-                setCarouselId("professionalCarousel")
+                setIdString("professionalCarousel")
                 setHasFixedSize(true)
-                setNumViewsToShow(5)
-                professionals.forEach { professional ->
+                setInitialPrefetchItemCount(5)
+                this@SearchResultController.professionals.forEach { professional ->
                     add(ResultProfessionalViewModel().also {
                         // Ids are prefixed per section, so a room and a professional that share an
                         // id do not collide.
                         it.id("professional${professional.id}")
                         it.setProfessional(professional)
-                        it.setBookmark(isProfessionalBookMarked.invoke(professional.id))
+                        it.setBookmark(this@SearchResultController.isProfessionalBookMarked.invoke(professional.id))
                         it.setOnClick { actionType ->
-                            onActionCallback?.invoke(professional, actionType!!)
+                            this@SearchResultController.onActionCallback?.invoke(professional, actionType!!)
                         }
                     })
                 }
@@ -105,15 +105,15 @@ class SearchResultController(
                 it.setTitle(R.string.rooms)
             })
             carouselNoSnap {
-                setCarouselId("roomCarousel")
+                setIdString("roomCarousel")
                 setHasFixedSize(true)
-                setNumViewsToShow(5)
-                rooms.forEach { room ->
+                setInitialPrefetchItemCount(5)
+                this@SearchResultController.rooms.forEach { room ->
                     add(ResultRoomViewModel().also {
                         it.id("room${room.id}")
                         it.setImage(room.image)
                         it.setOnClick { actionType ->
-                            onActionCallback?.invoke(room, actionType!!)
+                            this@SearchResultController.onActionCallback?.invoke(room, actionType!!)
                         }
                     })
                 }

@@ -21,8 +21,8 @@ import com.online.homify.app.HomifyApp
 import com.online.homify.model.Professional
 import com.online.homify.views.activities.MessagesActivity
 import com.online.homify.views.activities.ProfessionalInfoActivity
-import common.GridSpacingItemDecoration
-import common.SpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 
 abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : PagedListLoader, ListingAdapter : PagingAdapter<Professional>> :
     BaseDataFragment<Professional, DataBinding, ViewModel, ListingAdapter>() {
@@ -160,7 +160,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
                     // whichever error branch ran above.
                     if (url.contains("professionals/listing") || url.contains(
                             "users/professional-bookmark")) {
-                       showLayout(R.layout.layout_no_data)
+                       showErrorLayout(R.layout.layout_no_data)
                     }
                 }
             }

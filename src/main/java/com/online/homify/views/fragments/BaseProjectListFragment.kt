@@ -16,8 +16,8 @@ import app.error.ErrorHandler
 import app.ui.fragments.BaseDataFragment
 import app.util.isUserSignedIn
 import app.viewmodel2.CategoryViewModel
-import app.widget.GridSpacingDecoration
-import app.widget.SpacingItemDecoration
+import app.decoration.GridSpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.model.DiyProject
@@ -112,7 +112,7 @@ abstract class BaseProjectListFragment :
 
     fun createItemDecoration(): RecyclerView.ItemDecoration {
         return if (getViewModel().isTablet) {
-            GridSpacingDecoration(2, R.dimen.margin_left_right, R.dimen.margin_in_between, R.dimen.margin_in_between)
+            GridSpacingItemDecoration(2, R.dimen.margin_left_right, R.dimen.margin_in_between, R.dimen.margin_in_between)
         } else {
             SpacingItemDecoration(context, R.dimen.standard_left_right_margin)
         }
@@ -158,10 +158,10 @@ abstract class BaseProjectListFragment :
         // This runs after either branch, so any failed request whose URL contains "projects" also
         // swaps in the no-data layout.
         val url = e.url
-        if (url.contains("projects")) showLayout(R.layout.layout_no_data)
+        if (url.contains("projects")) showErrorLayout(R.layout.layout_no_data)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_diy_projects
     }
 

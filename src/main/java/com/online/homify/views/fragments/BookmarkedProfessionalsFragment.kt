@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.online.homify.R
 import com.online.homify.api.HomifyException
-import com.online.homify.interfaces.BottomNavController
-import com.online.homify.interfaces.SignInUpAble
-import com.online.homify.interfaces.TabNavigator
+import interfaces.BottomNavController
+import interfaces.SignInUpAble
+import interfaces.TabNavigator
 import com.online.homify.model.LoadStatus
 import com.online.homify.model.NetworkState
 import com.online.homify.model.Professional
@@ -102,8 +102,8 @@ class BookmarkedProfessionalsFragment :
         }
     }
 
-    override fun showErrorView(layoutResId: Int) {
-        super.showErrorView(layoutResId)
+    override fun showErrorLayout(layoutResId: Int) {
+        super.showErrorLayout(layoutResId)
         errorContainer?.findViewById<TextView>(R.id.text_browse_professionals)?.also {
             it.visibility = View.VISIBLE
             it.setOnClickListener(::onBrowseProfessionalsClicked)
@@ -114,7 +114,7 @@ class BookmarkedProfessionalsFragment :
      * An HTTP code of 0 maps to error code 0 before the error body is read; otherwise the body's
      * code is used, and it is null when there is no exception or body.
      */
-    override fun reportError(handler: ErrorHandler, e: HomifyException?) {
+    override fun reportError(handler: ErrorHandler?, e: HomifyException?) {
         val errorCode = if (e != null && e.getHttpCode() == 0) {
             0
         } else {
@@ -123,7 +123,7 @@ class BookmarkedProfessionalsFragment :
 
         // 497 and 490: hand over to sign-in, or close the screen without a sign-in host.
         if (errorCode != null && (errorCode == 497 || errorCode == 490)) {
-            signInListener?.requestSignIn()
+            signInListener?.showLoginDialog()
                 ?: run { activity?.finish() }
         } else if (errorCode != null && errorCode == 0) {
             // Error code 0 leaves the screen through the error handler instead of showing an error
@@ -133,7 +133,7 @@ class BookmarkedProfessionalsFragment :
             // A failure from the bookmark endpoint shows the empty-list layout rather than the
             // generic error handling.
             if (e?.getUrl()?.contains("users/professional-bookmark") == true) {
-                showErrorView(R.layout.error_no_professionals)
+                showErrorLayout(R.layout.error_no_professionals)
             } else {
                 super.reportError(handler, e)
             }
@@ -201,7 +201,7 @@ class BookmarkedProfessionalsFragment :
             }
         }
 
-        callbacks?.setBottomNavVisibility(View.GONE)
+        callbacks?.setBottomNavigationVisibility(View.GONE)
     }
 
     override fun onListChanged() {
@@ -236,7 +236,7 @@ class BookmarkedProfessionalsFragment :
 
             // Check for errors
             if (state.getData() is Int && (state.getData() as Int) == 0) {
-                showErrorView(R.layout.error_no_professionals)
+                showErrorLayout(R.layout.error_no_professionals)
             } else if (state.getData() is Int &&
                 (state.getData() as Int) > 0
             ) {

@@ -83,7 +83,7 @@ class ExpandableFilterFragment : Fragment() {
         // can reflect it without waiting for a tap.
         if (selectedItems.isNotEmpty())
             callback.onFilterChanged(facetedName, selectedItems, selectedItems.isNotEmpty(), viewModel.isMultiSelect)
-        binding.clearButton.setOnClickListener(::onApplyClick)
+        binding.clearText.setOnClickListener(::onApplyClick)
 
         linearLayoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
@@ -107,11 +107,11 @@ class ExpandableFilterFragment : Fragment() {
 
         // Expanded mode wraps chips over several rows; collapsed mode shows a single horizontal
         // scrolling row.
-        binding.subFacetList.layoutManager = if (viewModel.isExpanded) chipsLayoutManager else linearLayoutManager
-        binding.subFacetList.adapter = adapter
+        binding.selectedList.layoutManager = if (viewModel.isExpanded) chipsLayoutManager else linearLayoutManager
+        binding.selectedList.adapter = adapter
 
-        binding.facetList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.facetList.adapter = facetedAdapter
+        binding.facetsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.facetsList.adapter = facetedAdapter
         // This runs before the first layout pass, so onLayoutChildren can still set expanded to
         // true afterwards.
         binding.expanded = false
@@ -142,7 +142,7 @@ class ExpandableFilterFragment : Fragment() {
      */
     private fun onResetClick(view: View?) {
         viewModel.toggleExpanded()
-        binding.subFacetList.layoutManager = if (viewModel.isExpanded) chipsLayoutManager else linearLayoutManager
+        binding.selectedList.layoutManager = if (viewModel.isExpanded) chipsLayoutManager else linearLayoutManager
         adapter.notifyDataSetChanged()
     }
 

@@ -13,13 +13,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ExpandableFilterCallback
-import app.callbacks.FilterCallback
+import cb.FilterCallback
 import app.callbacks.LocationFilterCallback
 import app.databinding.LoadingButtonBaseBinding
 import app.error.ErrorHandler
 import app.viewmodel2.SearchViewModel
 import com.online.homify.R
-import com.online.homify.model.Category2
+import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
 import com.online.homify.model.ListState
 import com.online.homify.model.LoadStatus
@@ -53,7 +53,7 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
 
     abstract fun observeLoading(data: MutableLiveData<Boolean>)
 
-    abstract fun buildSections(response: FacetedResponse): List<Category2>
+    abstract fun buildSections(response: FacetedResponse): List<Category>
 
     abstract fun onApplyClicked()
 

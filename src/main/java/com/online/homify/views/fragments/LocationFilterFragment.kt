@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
-import databinding.FragmentLocationFilterBinding
+import app.databinding.SeekBarDialogBinding
 import u3.z_2
 import logging.AppLogger
 
@@ -65,7 +65,7 @@ class LocationFilterFragment : Fragment() {
         }
     })
 
-    private lateinit var dataBinding: FragmentLocationFilterBinding
+    private lateinit var dataBinding: SeekBarDialogBinding
     private lateinit var callback: LocationFilterCallback
     private var fusedLocationClient: FusedLocationProviderClient? = null
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.util.SharedPreferenceHelper
-import interfaces.FilterCallback
-import com.online.homify.model.Category2
+import cb.FilterCallback
+import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
 
 class MagazineFilterFragment : BaseFilterFragment() {
@@ -77,7 +77,7 @@ class MagazineFilterFragment : BaseFilterFragment() {
         // and the filter view model.
         clearAllLiveData.observe(viewLifecycleOwner, Observer { clearAll ->
             if (clearAll != null) {
-                callback.setProgressVisible(clearAll)
+                callback.setClearAllVisible(clearAll)
                 filterViewModel.setClearAll(clearAll)
             }
         })
@@ -87,7 +87,7 @@ class MagazineFilterFragment : BaseFilterFragment() {
         callback.applyFilter(buildFilters(), filterViewModel.selectedFilters)
     }
 
-    override fun extractFilters(apiFacets: FacetedResponse): MutableList<Category2>? {
+    override fun extractFilters(apiFacets: FacetedResponse): MutableList<Category>? {
         // A missing result list is returned as an empty list, so callers never receive null from
         // this override.
         return apiFacets.result ?: mutableListOf()

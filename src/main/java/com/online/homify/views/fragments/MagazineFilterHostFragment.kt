@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.ui.fragments.BaseFilterDialogFragment
 import interfaces.FilterApplier
-import interfaces.FilterCallback
+import cb.FilterCallback
 import com.online.homify.R
 
 /**
@@ -34,7 +34,7 @@ class MagazineFilterHostFragment : BaseFilterDialogFragment(), FilterCallback {
      * The progress flag coming from the content fragment controls whether the clear-all button is
      * shown.
      */
-    override fun setProgressVisible(visible: Boolean) {
+    override fun setClearAllVisible(visible: Boolean) {
         clearAllButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

@@ -19,8 +19,8 @@ import app.analytics.AnalyticsFacade
 import app.browse.ActionType
 import browse.HideAppBar
 import browse.ShowAppBar
-import callbacks.FilterCallback
-import callbacks.ProjectsTab
+import cb.FilterCallback
+import app.interfaces.ProjectsTab
 import callbacks.ScrollableTab
 import app.contracts.FilterContract
 import app.databinding.FilterListBinding

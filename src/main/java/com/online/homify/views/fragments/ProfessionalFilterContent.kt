@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.util.SharedPreferenceHelper
-import com.online.homify.interfaces.FilterCallback
-import com.online.homify.model.Category2
+import cb.FilterCallback
+import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
 
 class ProfessionalFilterContent : BaseFilterContentFragment() {
@@ -42,7 +42,7 @@ class ProfessionalFilterContent : BaseFilterContentFragment() {
         // model.
         clearAllLiveData.observe(viewLifecycleOwner) { hasFilter: Boolean? ->
             hasFilter?.let {
-                this.callback.setFilterButtonVisible(hasFilter)
+                this.callback.setClearAllVisible(hasFilter)
                 filterViewModel.updateHasFilters(hasFilter)
             }
         }
@@ -55,7 +55,7 @@ class ProfessionalFilterContent : BaseFilterContentFragment() {
     }
 
     override fun applyFilters() {
-        callback.onFilterChanged(collectFilter(), filterViewModel.hasFilters())
+        callback.applyFilter(collectFilter(), filterViewModel.hasFilters())
     }
 
     override fun onAttach(context: Context) {
@@ -68,7 +68,7 @@ class ProfessionalFilterContent : BaseFilterContentFragment() {
         else throw IllegalAccessError("parent fragment or activity must implement ProfessionalFilterCallback")
     }
 
-    override fun parseResults(apiFacets: FacetedResponse): List<Category2>
+    override fun parseResults(apiFacets: FacetedResponse): List<Category>
             = apiFacets.result ?: arrayListOf()
 
     override fun onResume() {

@@ -16,7 +16,7 @@ import app.ui.fragments.BaseRecyclerFragment
 import app.viewmodel2.ArticleListFactory
 import app.viewmodel2.ListViewModel2
 import com.online.homify.R
-import com.online.homify.interfaces.BottomBarCallback
+import callbacks.BottomBarCallback
 import com.online.homify.interfaces.FilterListener
 import com.online.homify.interfaces.RetryCallback
 import com.online.homify.interfaces.SearchCallback
@@ -167,8 +167,7 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_magazines_results
+    override fun getLayoutId(): Int = R.layout.fragment_magazines_results
 
     override fun onAttach(context: Context) {
         // Registration happens before super.onAttach so the launcher exists before the fragment is

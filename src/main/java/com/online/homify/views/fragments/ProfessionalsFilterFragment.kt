@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.ui.fragments.BaseFilterDialogFragment
 import com.online.homify.R
-import com.online.homify.interfaces.FilterCallback
+import cb.FilterCallback
 import com.online.homify.interfaces.FilterListener
 
 class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
@@ -27,12 +27,12 @@ class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
     /**
      * The chosen filter is forwarded and the dialog closes on each change.
      */
-    override fun onFilterChanged(filter: HashMap<String, String>, isFilterAvailable: Boolean) {
+    override fun applyFilter(filter: HashMap<String, String>, isFilterAvailable: Boolean) {
         filterListener?.applyFilter(filter, isFilterAvailable)
         dismissFilter()
     }
 
-    override fun setFilterButtonVisible(isVisible: Boolean) {
+    override fun setClearAllVisible(isVisible: Boolean) {
         clearAllButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

@@ -20,7 +20,7 @@ import com.online.homify.R
 import com.online.homify.model.NetworkState
 import com.online.homify.model.TaskStatus
 import app.databinding.SearchBaseBinding
-import projects.ProjectsTab
+import app.interfaces.ProjectsTab
 import app.util.SharedPreferenceHelper
 import viewmodel.ListFactory
 import app.viewmodel2.ListViewModel
@@ -42,8 +42,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
     override val rootView: View
         get() = binding.rootView
 
-    override val layoutId: Int
-        get() = R.layout.fragment_professionals
+    override fun getLayoutId(): Int = R.layout.fragment_professionals
 
     override val showHeader: Boolean
         get() = true

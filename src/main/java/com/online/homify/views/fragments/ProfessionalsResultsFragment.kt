@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cb.BottomBarCallback
+import callbacks.BottomBarCallback
 import cb.SearchCallback
 import com.online.homify.R
 import com.online.homify.model.ListState

@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsFacade
 import app.contracts.DiyCategoriesFilterContract
 import app.databinding.RefreshableListBaseBinding
-import ui.CategoryListener
-import ui.DiyQuestionsHost
-import ui.ProjectsTab
+import app.listeners.CategoryListener
+import app.interfaces.DiyQuestionsHost
+import app.interfaces.ProjectsTab
 import app.viewmodel2.CategoryViewModel
 import com.online.homify.views.fragments.CategoryViewModelFactory
 import app.viewmodel2.ListViewModel
@@ -163,7 +163,7 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
     override fun onCategorySelected(id: Int?) {
         id?.takeIf { it > 0 }?.let { AnalyticsFacade.trackFilterSelect(categoryId = "categoryId:$it") }
         // The filter counts as enabled only for a positive id; null or zero clears it.
-        host?.setFilterEnabled(enabled = id != null && id > 0, position = 0)
+        host?.onTabSelectionChanged(isEnabled = id != null && id > 0, position = 0)
         categoryViewModel.selectCategory(id = id)
     }
     // endregion

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.v_2
 import app.util.SharedPreferenceHelper
 import cb.FilterCallback
-import com.online.homify.model.Category2
+import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
@@ -58,7 +58,7 @@ class RoomFilterFragment : BaseFacetsFilterFragment() {
             // Null emissions are skipped, so the clear button and the view model keep their last
             // value.
             it?.let { shouldUpdate ->
-                callback.setContentVisible(shouldUpdate)
+                callback.setClearAllVisible(shouldUpdate)
                 viewModel.setClearAll(shouldUpdate)
             }
         })
@@ -67,10 +67,10 @@ class RoomFilterFragment : BaseFacetsFilterFragment() {
     override fun applyFilters() {
         // The clear-all flag goes along as the second argument so the receiver can tell whether
         // all filters were reset.
-        callback.onFiltersChanged(getSelectedFilters(), viewModel.isClearingAll())
+        callback.applyFilter(getSelectedFilters(), viewModel.isClearingAll())
     }
 
-    override fun toFacetList(apiFacets: FacetedResponse): List<Category2> {
+    override fun toFacetList(apiFacets: FacetedResponse): List<Category> {
         // A response without results gives an empty facet list rather than null.
         return apiFacets.result ?: arrayListOf()
     }

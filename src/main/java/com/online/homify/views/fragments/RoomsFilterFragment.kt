@@ -24,12 +24,12 @@ class RoomsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
     /**
      * Applying filters always closes the dialog, even when no callback is set.
      */
-    override fun onFiltersChanged(filter: HashMap<String, String>, showClearButton: Boolean) {
+    override fun applyFilter(filter: HashMap<String, String>, showClearButton: Boolean) {
         filterCallback?.applyFilters(filter, showClearButton)
         dismissDialog()
     }
 
-    override fun setContentVisible(visible: Boolean) {
+    override fun setClearAllVisible(visible: Boolean) {
         clearAllButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

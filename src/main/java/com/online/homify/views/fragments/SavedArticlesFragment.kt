@@ -40,7 +40,7 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
     private var bottomNavController: BottomNavController? = null
     private var tabNavigator: TabNavigator? = null
     private var signInUpHost: SignInUpAble? = null
-    override val layoutRes = R.layout.fragment_saved_magazines
+    override fun getLayoutId() = R.layout.fragment_saved_magazines
 
     /**
      * Shared across the activity, so a refresh raised elsewhere in the same activity reaches this
@@ -61,9 +61,9 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
         }
     }
 
-    override fun showEmptyState(layoutRes: Int) {
-        super.showEmptyState(layoutRes)
-        emptyStateContainer?.findViewById<TextView>(R.id.text_browse_article)?.apply {
+    override fun showErrorLayout(layoutRes: Int) {
+        super.showErrorLayout(layoutRes)
+        errorContainer?.findViewById<TextView>(R.id.text_browse_article)?.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 onBrowseClick(this@SavedArticlesFragment, it)
@@ -71,21 +71,21 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
         }
     }
 
-    override fun handleError(handler: ErrorHandler, exception: HomifyException?) {
+    override fun reportError(handler: ErrorHandler?, exception: HomifyException?) {
         val code = if (exception?.httpCode == 0) 0 else exception?.errorBody?.errorCode
         // These codes go to the sign-in host; without one the screen is closed
         if (code == 497 || code == 490) {
             if (signInUpHost != null) {
-                signInUpHost?.logout()
+                signInUpHost?.showLoginDialog()
             } else {
                 activity?.finish()
             }
         } else if (code == 0) {
             errorHandler.showNoInternet()
         } else if (exception?.url?.contains("users/ideabook-article") == true) {
-            showEmptyState(R.layout.error_no_articles)
+            showErrorLayout(R.layout.error_no_articles)
         } else {
-            super.handleError(handler, exception)
+            super.reportError(handler, exception)
         }
     }
 
@@ -169,16 +169,16 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
             }
             when {
                 state.payload is Int && state.payload as Int == 0 -> {
-                    showEmptyState(R.layout.error_no_articles)
+                    showErrorLayout(R.layout.error_no_articles)
                 }
                 state.payload is Int && state.payload as Int > 0 -> {
                     showContent()
                 }
             }
-            // Failures are routed through handleError here, so auth and no-network codes are
+            // Failures are routed through reportError here, so auth and no-network codes are
             // applied even when the base class has handled the state.
             if (state.status == LoadStatus.FAILED && state.error != null) {
-                handleError(errorHandler, state.error)
+                reportError(errorHandler, state.error)
             }
         }
     }
@@ -210,7 +210,7 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
         }
 
         private fun onBrowseClick(fragment: SavedArticlesFragment, view: View) {
-            fragment.tabNavigator?.openTab(2)
+            fragment.tabNavigator?.selectTab(2)
         }
     }
 }

@@ -51,11 +51,11 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         DiyProjectsRepository.factory(arguments?.getString("argSavedDiyProjectId"))
     }
 
-    override fun showEmptyState(layoutRes: Int) {
-        super.showEmptyState(layoutRes)
+    override fun showErrorLayout(layoutRes: Int) {
+        super.showErrorLayout(layoutRes)
         // The browse link exists only in some empty layouts; when it is absent the safe call
         // leaves the empty state as it is.
-        emptyStateContainer?.findViewById<TextView>(R.id.text_browse_diy_project)?.apply {
+        errorContainer?.findViewById<TextView>(R.id.text_browse_diy_project)?.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 onBrowseClick(this@SavedDiyProjectsFragment, it)
@@ -63,23 +63,23 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         }
     }
 
-    override fun handleError(handler: ErrorHandler, exception: HomifyException?) {
+    override fun reportError(handler: ErrorHandler, exception: HomifyException?) {
         // An httpCode of 0 is treated as no network at all, so it wins over any error code from
         // the body; a null exception leaves code null and falls through to the base handler.
         val code = if (exception?.httpCode == 0) 0 else exception?.errorBody?.errorCode
         // These codes go to the sign-in host; without one the screen is closed
         if (code == 497 || code == 490) {
             if (signInUpHost != null) {
-                signInUpHost?.logout()
+                signInUpHost?.showLoginDialog()
             } else {
                 activity?.finish()
             }
         } else if (code == 0) {
             errorHandler.showNoInternet()
         } else if (exception?.url?.contains(listViewModel.urlFragment) == true) {
-            showEmptyState(R.layout.error_no_diy_projects)
+            showErrorLayout(R.layout.error_no_diy_projects)
         } else {
-            super.handleError(handler, exception)
+            super.reportError(handler, exception)
         }
     }
 
@@ -141,7 +141,7 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
             // A payload of 0 items shows the empty layout and a positive count shows the list; any
             // other payload leaves the current view as it is.
             if (state.payload is Int && state.payload as Int == 0) {
-                showEmptyState(R.layout.error_no_diy_projects)
+                showErrorLayout(R.layout.error_no_diy_projects)
             } else if (state.payload is Int && state.payload as Int > 0) {
                 showContent()
             }
@@ -158,7 +158,7 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         }
 
         private fun onBrowseClick(fragment: SavedDiyProjectsFragment, view: View) {
-            fragment.browseListener?.openTab(4)
+            fragment.browseListener?.selectTab(4)
         }
     }
 }

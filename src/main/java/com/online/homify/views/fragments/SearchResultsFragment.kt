@@ -32,7 +32,7 @@ import com.online.homify.views.activities.SearchActivity
 import com.online.homify.views.expoxycontrollers.SearchResultController
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
-import base.BaseActivity
+import app.base.BaseActivity
 import app.base.BaseFragment
 import app.browse.ActionType
 import app.contracts.NotLoggedInContract
@@ -70,8 +70,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
     )
 
     @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.fragment_search_results
+    override fun getLayoutId(): Int = R.layout.fragment_search_results
 
 
     override fun reportError(handler: ErrorHandler, e: HomifyException?) {
@@ -331,7 +330,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                     viewModel31.professionalsLiveData.value?: arrayListOf(), it)
             viewBinding.progressBar.visibility = View.GONE
             if (!viewModel31.hasResults()) {
-                showLayout(R.layout.layout_no_data)
+                showErrorLayout(R.layout.layout_no_data)
             }
         }
         // The refresh hook is wired only when the host is a BaseActivity; any other host gets no

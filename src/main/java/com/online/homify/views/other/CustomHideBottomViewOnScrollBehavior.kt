@@ -11,9 +11,9 @@ import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.animation.AnimationUtils
-import visibility.VisibilityChange
-import visibility.Hidden
-import visibility.Shown
+import states.BottomViewHidden
+import states.BottomViewShown
+import states.BottomViewState
 
 /**
  * Slides the bottom view out of sight when the content is scrolled down and back in when it is
@@ -23,7 +23,7 @@ class CustomHideBottomViewOnScrollBehavior<V: View>: CoordinatorLayout.Behavior<
   /**
    * The listener is optional; while it is null, show and hide still animate but report nothing.
    */
-  private var visibilityListener: MutableLiveData<VisibilityChange>? = null
+  private var visibilityListener: MutableLiveData<BottomViewState>? = null
 
   private var currentAnimator: ViewPropertyAnimator? = null
   /**
@@ -48,7 +48,7 @@ class CustomHideBottomViewOnScrollBehavior<V: View>: CoordinatorLayout.Behavior<
 
   constructor()
 
-  constructor(context: Context?, attrs: AttributeSet?): super(context, attrs) {}
+  constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {}
 
   private fun animateTranslation(
     child: V,
@@ -70,8 +70,8 @@ class CustomHideBottomViewOnScrollBehavior<V: View>: CoordinatorLayout.Behavior<
   }
 
   fun hide(child: V) {
-    // Repeated hides are ignored, so the listener gets one Hidden per change rather than one per
-    // scroll event.
+    // Repeated hides are ignored, so the listener gets one BottomViewHidden per change rather than
+    // one per scroll event.
     if (visibilityState == STATE_HIDDEN) {
       return
     }
@@ -91,7 +91,7 @@ class CustomHideBottomViewOnScrollBehavior<V: View>: CoordinatorLayout.Behavior<
         AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR
     )
     // The listener is told at the start of the animation, not when it ends.
-    visibilityListener?.value = Hidden
+    visibilityListener?.value = BottomViewHidden
   }
 
   fun show(child: V) {
@@ -109,7 +109,7 @@ class CustomHideBottomViewOnScrollBehavior<V: View>: CoordinatorLayout.Behavior<
         SHOW_ANIMATION_DURATION,
         AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR
     )
-    visibilityListener?.value = Shown
+    visibilityListener?.value = BottomViewShown
   }
 
   override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
@@ -150,7 +150,7 @@ class CustomHideBottomViewOnScrollBehavior<V: View>: CoordinatorLayout.Behavior<
     return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL
   }
 
-  fun setVisibilityListener(visibilityListener: MutableLiveData<VisibilityChange>?) {
+  fun setVisibilityListener(visibilityListener: MutableLiveData<BottomViewState>?) {
     this.visibilityListener = visibilityListener
   }
 }

@@ -13,8 +13,6 @@ import androidx.core.view.children
 
 import com.online.homify.R
 
-import app.res.StyleableIds
-
 import jp.wasabeef.richeditor.RichEditor
 
 class RichTextButtons
@@ -165,11 +163,11 @@ class RichTextButtons
 
         private fun initView(attrs: AttributeSet?) {
             inflate(context, R.layout.view_rich_text_buttons, this)
-            containerLayout = findViewById(R.id.ll_container)
+            containerLayout = findViewById<LinearLayout>(R.id.ll_container)!!
 
             // With no attributes every flag stays 0, and no button is added at all.
             if (attrs != null) {
-                val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.richTextButtons)
+                val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichTextButtons)
 
                 // The styleable indices are read by position, not by name. Undo/redo is 0,
                 // alignment 1, color 2, heading 3, insert 4, list 5, text format 6. Reordering the
@@ -227,39 +225,39 @@ class RichTextButtons
                 tag == ACTION_UNDO_TAG -> {
                     // Each editor call goes through a nullable reference. A click before an editor
                     // is assigned does nothing.
-                    editor?.E()
+                    editor?.undo()
                 }
                 tag == ACTION_REDO_TAG -> {
-                    editor?.o()
+                    editor?.redo()
                 }
 
                 tag == ACTION_TEXT_FORMAT_BOLD_TAG -> {
                     updateTintList = true
-                    editor?.t()
+                    editor?.setBold()
                 }
                 tag == ACTION_TEXT_FORMAT_ITALIC_TAG -> {
                     updateTintList = true
-                    editor?.w()
+                    editor?.setItalic()
                 }
                 tag == ACTION_TEXT_FORMAT_SUBSCRIPT_TAG -> {
                     updateTintList = true
-                    editor?.A()
+                    editor?.setSubscript()
                 }
                 tag == ACTION_TEXT_FORMAT_SUPERSCRIPT_TAG -> {
                     updateTintList = true
-                    editor?.B()
+                    editor?.setSuperscript()
                 }
                 tag == ACTION_TEXT_FORMAT_STRIKE_THROUGH_TAG -> {
                     updateTintList = true
-                    editor?.z()
+                    editor?.setStrikeThrough()
                 }
                 tag == ACTION_TEXT_FORMAT_UNDERLINE_TAG -> {
                     updateTintList = true
-                    editor?.C()
+                    editor?.setUnderline()
                 }
                 tag == ACTION_TEXT_FORMAT_BLOCK_QUOTE_TAG -> {
                     updateTintList = true
-                    editor?.s()
+                    editor?.setBlockquote()
                 }
                 // No button is ever created with a header tag, so these branches run only for
                 // views given these tags elsewhere.
@@ -294,27 +292,27 @@ class RichTextButtons
                 tag == ACTION_FORMAT_BACKGROUND_COLOR_TAG -> onUserSelectionListener?.onPickerSelected(PickerType.BACKGROUND_COLOR_PICKER)
                 tag == ACTION_FORMAT_TEXT_ALIGNMENT_LEFT_TAG -> {
                     updateTintList = true
-                    editor?.q()
+                    editor?.setAlignLeft()
                 }
                 tag == ACTION_FORMAT_TEXT_ALIGNMENT_CENTER_TAG -> {
                     updateTintList = true
-                    editor?.p()
+                    editor?.setAlignCenter()
                 }
                 tag == ACTION_FORMAT_TEXT_ALIGNMENT_RIGHT_TAG -> {
                     updateTintList = true
-                    editor?.r()
+                    editor?.setAlignRight()
                 }
 
                 tag == ACTION_LISTING_BULLETS_TAG -> {
                     updateTintList = true
-                    editor?.u()
+                    editor?.setBullets()
                 }
                 tag == ACTION_LISTING_NUMBERS_TAG -> {
                     updateTintList = true
-                    editor?.x()
+                    editor?.setNumbers()
                 }
-                tag == ACTION_LISTING_INDENT_TAG -> editor?.v()
-                tag == ACTION_LISTING_OUT_DENT_TAG -> editor?.y()
+                tag == ACTION_LISTING_INDENT_TAG -> editor?.setIndent()
+                tag == ACTION_LISTING_OUT_DENT_TAG -> editor?.setOutdent()
 
                 tag == ACTION_INSERT_IMAGE_TAG -> onUserSelectionListener?.onPickerSelected(PickerType.IMAGE_PICKER)
                 tag == ACTION_INSERT_AUDIO_TAG -> onUserSelectionListener?.onPickerSelected(PickerType.AUDIO_PICKER)
@@ -322,7 +320,7 @@ class RichTextButtons
                 tag == ACTION_INSERT_YOUTUBE_TAG -> onUserSelectionListener?.onPickerSelected(PickerType.YOUTUBE_VIDEO_PICKER)
                 tag == ACTION_INSERT_CHECK_BOX_TAG -> {
                     updateTintList = true
-                    editor?.m()
+                    editor?.insertTodo()
                 }
                 tag == ACTION_INSERT_LINK_TAG -> onUserSelectionListener?.onPickerSelected(PickerType.HYPERLINK_BOX)
             }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.online.homify.R
 
-import filters.RegexInputFilter
+import app.widget.PatternInputFilter
 
 import java.util.regex.Pattern
 
@@ -85,10 +85,10 @@ class TextQuestionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     init {
         inflate(this.context, R.layout.view_question_text, this)
-        editText = findViewById(R.id.et_question)
-        minCountView = findViewById(R.id.tv_min_value)
-        maxCountView = findViewById(R.id.tv_current_max)
-        inputLayout = findViewById(R.id.til_question)
+        editText = findViewById<EditText>(R.id.et_question)!!
+        minCountView = findViewById<TextView>(R.id.tv_min_value)!!
+        maxCountView = findViewById<TextView>(R.id.tv_current_max)!!
+        inputLayout = findViewById<TextInputLayout>(R.id.til_question)!!
 
         editText.addTextChangedListener(this)
         // Only when secondHint is set, the hint shows while the field is focused and is cleared on
@@ -233,7 +233,7 @@ class TextQuestionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (enabled) {
                 val list = editText.filters.toMutableList()
                 // A number with up to two decimals, optionally followed by "-" and a second one.
-                list.add(RegexInputFilter("^\\d*(\\.\\d{0,2})?(?!\\d)(\\s?(?!\\s|\\d)-?\\s?(\\d*(\\.\\d{0,2}$)?)?)?"))
+                list.add(PatternInputFilter("^\\d*(\\.\\d{0,2})?(?!\\d)(\\s?(?!\\s|\\d)-?\\s?(\\d*(\\.\\d{0,2}$)?)?)?"))
                 editText.filters = list.toTypedArray()
                 // The raw input type 3 is used so the keyboard changes without replacing the input
                 // filters.

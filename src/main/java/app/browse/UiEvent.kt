@@ -1,0 +1,6 @@
+package app.browse
+
+/**
+ * A selection event held by SelectionViewModel: EmptyState or LoadingState.
+ */
+sealed class UiEvent

@@ -1,0 +1,9 @@
+package app.handlers;
+
+/**
+ * A page that handles the back button itself first.
+ */
+public interface BackAndRetryHandler {
+    /** @return true when the page consumed the back press */
+    boolean onBackPressed();
+}
