@@ -57,7 +57,7 @@ import com.online.homify.views.activities.SelectInquireRequestActivity;
 import com.online.homify.views.activities.SplashActivity;
 import com.online.homify.views.activities.TutorialsActivity;
 import com.online.homify.views.fragments.BookmarkedProfessionalsFragment;
-import com.online.homify.views.fragments.ContentFragment;
+import com.online.homify.views.fragments.SearchResultsFragment;
 import com.online.homify.views.fragments.MagazinesFragment;
 import com.online.homify.views.fragments.ProfessionalFilterFragment;
 import com.online.homify.views.fragments.ProfessionalsFragment;
@@ -72,40 +72,47 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
+import app.di2.InstanceProvider;
+import app.di2.MapBuilder;
+import app.di2.Preconditions;
+import app.di2.ScopedProvider;
+
 import app.ui.activities.GalleryActivityInjector;
 import app.ui.activities.LocationActivityInjector;
 import app.ui.activities.SearchActivityInjector;
 import app.ui.activities.SplashActivityInjector;
 
-import app.ui.fragments.BaseFragmentInjector;
+import app.ui.fragments.PresenterBinder;
 import app.ui.fragments.BookmarkedProjectsFragment;
 import app.ui.fragments.ContactFormFragment;
-import app.ui.fragments.ContactFormFragmentInjector;
+import app.ui.fragments.ViewModelFieldSetter;
 import app.ui.fragments.ConversationsFragment;
-import app.ui.fragments.ConversationsFragmentInjector;
+import app.ui.fragments.ConversationsFieldSetter;
 import app.ui.fragments.EditMessageFragment;
-import app.ui.fragments.EditMessageFragmentInjector;
+import app.ui.fragments.FragmentFieldSetter;
 import app.ui.fragments.EditProfileFragment;
-import app.ui.fragments.EditProfileFragmentInjector;
+import app.ui.fragments.EditProfileFragmentAccessors;
 import app.ui.fragments.IdeabookListFragment;
 import app.ui.fragments.IdeabookPhotosFragment2;
 import app.ui.fragments.MessagesFragment;
-import app.ui.fragments.MessagesFragmentInjector;
+import app.ui.fragments.ViewModelInjector;
 import app.ui.fragments.ProfessionalProjectFragment;
 import app.ui.fragments.ProfileDialogFragment;
-import app.ui.fragments.ProfileDialogFragmentInjector;
+import app.ui.fragments.ProfileDialogFieldSetter;
 import app.ui.fragments.ProfileFragment;
-import app.ui.fragments.ProfileFragmentInjector;
+import app.ui.fragments.ProfileFragmentBinder;
 import app.ui.fragments.ProjectRoomsFragment;
-import app.ui.fragments.ProjectRoomsFragmentInjector;
+import app.ui.fragments.ProjectRoomsFieldSetter;
 import app.ui.fragments.RoomListFragment;
 import app.ui.fragments.RoomsResultFragment;
 import app.ui.fragments.SearchSuggestionsFragment;
-import app.ui.fragments.SearchSuggestionsFragmentInjector;
+import app.ui.fragments.ResultsBinder;
 import app.ui.fragments.SignInFragment;
-import app.ui.fragments.SignInFragmentInjector;
+import app.ui.fragments.SignInFragmentAccessors;
 import app.ui.fragments.SuggestionsListFragment;
-import app.ui.fragments.SuggestionsListFragmentInjector;
+import app.ui.fragments.SuggestionsFragmentInjector;
 
 import app.di.AppModule;
 import app.di.ArticleActivitySubcomponent;
@@ -179,24 +186,12 @@ import app.di.SplashActivitySubcomponent;
 import app.di.SuggestionsListFragmentSubcomponent;
 import app.di.TutorialsActivitySubcomponent;
 
-import app.di.modules.ContactFormErrorHandlerFactory;
-import app.di.modules.ContactFormFragmentModule;
-import app.di.modules.ProfileDialogErrorHandlerFactory;
-import app.di.modules.ProfileDialogFragmentModule;
-import app.di.modules.ProfileErrorHandlerFactory;
-import app.di.modules.ProfileFragmentModule;
-import app.di.modules.ProjectRoomsErrorHandlerFactory;
-import app.di.modules.ProjectRoomsFragmentModule;
-import app.di.modules.RoomListErrorHandlerFactory;
-import app.di.modules.RoomListFragmentModule;
-import app.di.modules.RoomsResultErrorHandlerFactory;
-import app.di.modules.RoomsResultFragmentModule;
-import app.di.modules.SignInErrorHandlerFactory;
-import app.di.modules.SignInFragmentModule;
+import app.di.modules.ErrorHandlerFactory;
+import app.di.modules.FragmentModule;
 import app.di.modules.SplashActivityModule;
 import app.di.modules.SplashDeepLinkHandlerFactory;
 
-import app.error.AppErrorHandler;
+import app.error.AppShortcuts;
 import app.error.ErrorHandler;
 import app.viewmodel.ContextHolderFactory;
 import app.util.DeepLinkHandler;
@@ -243,25 +238,25 @@ import app.viewmodel.UserSettingsViewModel;
 import app.viewmodel.UserSettingsViewModelProvider;
 import app.util.SharedPreferenceHelper;
 
-import app.viewmodel2.ContactFormViewModel;
+import app.viewmodel2.BaseProfileViewModel;
 import app.viewmodel2.ConversationsViewModel;
-import app.viewmodel2.DialingCodeViewModel;
-import app.viewmodel2.EditMessageViewModel;
-import app.viewmodel2.EditProfileViewModel;
+import app.viewmodel2.Navigator;
+import app.viewmodel2.TextLimitViewModel;
+import app.viewmodel2.MyProfileViewModel;
 import app.viewmodel2.FilterOptionsViewModel;
-import app.viewmodel2.IdeabookPhotosViewModel;
-import app.viewmodel2.LocationViewModel;
-import app.viewmodel2.MessagesViewModel;
-import app.viewmodel2.MessagesViewModelFactory;
-import app.viewmodel2.MessagesViewModelInjector;
-import app.viewmodel2.NotificationsSettingsViewModel;
+import app.viewmodel2.ProjectsViewModel;
+import app.viewmodel2.ListingViewModel;
+import app.viewmodel2.AppStateViewModel;
+import app.viewmodel2.ZoneViewModelFactory;
+import app.viewmodel2.ZoneViewModelInjector;
+import app.viewmodel2.BannerViewModel;
 import app.viewmodel2.ProfileSettingsViewModel;
-import app.viewmodel2.ProjectRoomsViewModel;
-import app.viewmodel2.RoomGalleryViewModel;
-import app.viewmodel2.RoomInfoViewModel;
+import app.viewmodel2.SearchViewModel3;
+import app.viewmodel2.ItemDetailViewModel;
+import app.viewmodel2.ProjectViewModel;
 import app.viewmodel2.SignInViewModel;
 import app.viewmodel2.SplashViewModel;
-import app.viewmodel2.SuggestionsListViewModel;
+import app.viewmodel2.SelectedItemsViewModel;
 
 /**
  * Root dependency graph for the app. It holds app-wide providers built once in initialize() and
@@ -279,7 +274,7 @@ public final class AppComponent implements ApplicationComponent {
 
   /**
    * The same Application passed to the builder. MessagesFragmentSubcomponentImpl reads it directly
-   * when creating MessagesViewModel.
+   * when creating AppStateViewModel.
    */
   private final Application application;
 
@@ -288,194 +283,196 @@ public final class AppComponent implements ApplicationComponent {
    * by activityInjectorMap(). A field left unassigned would put a null value in that map for its
    * class.
    */
-  private oc.a_2<SplashActivitySubcomponent.Builder> splashActivitySubcomponentBuilderProvider;
+  private Provider<SplashActivitySubcomponent.Builder> splashActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<HomeActivitySubcomponent.Builder> homeActivitySubcomponentBuilderProvider;
+  private Provider<HomeActivitySubcomponent.Builder> homeActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<MessagesActivitySubcomponent.Builder> messagesActivitySubcomponentBuilderProvider;
+  private Provider<MessagesActivitySubcomponent.Builder> messagesActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<RoomGalleryActivitySubcomponent.Builder> roomGalleryActivitySubcomponentBuilderProvider;
+  private Provider<RoomGalleryActivitySubcomponent.Builder> roomGalleryActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DialingCodeActivitySubcomponent.Builder> dialingCodeActivitySubcomponentBuilderProvider;
+  private Provider<DialingCodeActivitySubcomponent.Builder> dialingCodeActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<LocationActivitySubcomponent.Builder> locationActivitySubcomponentBuilderProvider;
+  private Provider<LocationActivitySubcomponent.Builder> locationActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<NotLoggedInActivitySubcomponent.Builder> notLoggedInActivitySubcomponentBuilderProvider;
+  private Provider<NotLoggedInActivitySubcomponent.Builder> notLoggedInActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<TutorialsActivitySubcomponent.Builder> tutorialsActivitySubcomponentBuilderProvider;
+  private Provider<TutorialsActivitySubcomponent.Builder> tutorialsActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<ConversationsActivitySubcomponent.Builder> conversationsActivitySubcomponentBuilderProvider;
+  private Provider<ConversationsActivitySubcomponent.Builder> conversationsActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<RoomInfoActivitySubcomponent.Builder> roomInfoActivitySubcomponentBuilderProvider;
+  private Provider<RoomInfoActivitySubcomponent.Builder> roomInfoActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DistributedMessageActivitySubcomponent.Builder> distributedMessageActivitySubcomponentBuilderProvider;
+  private Provider<DistributedMessageActivitySubcomponent.Builder> distributedMessageActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<SearchActivitySubcomponent.Builder> searchActivitySubcomponentBuilderProvider;
+  private Provider<SearchActivitySubcomponent.Builder> searchActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<ProfessionalInfoActivitySubcomponent.Builder> professionalInfoActivitySubcomponentBuilderProvider;
+  private Provider<ProfessionalInfoActivitySubcomponent.Builder> professionalInfoActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<ProjectInfoActivitySubcomponent.Builder> projectInfoActivitySubcomponentBuilderProvider;
+  private Provider<ProjectInfoActivitySubcomponent.Builder> projectInfoActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<ArticleActivitySubcomponent.Builder> articleActivitySubcomponentBuilderProvider;
+  private Provider<ArticleActivitySubcomponent.Builder> articleActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<CountrySelectionActivitySubcomponent.Builder> countrySelectionActivitySubcomponentBuilderProvider;
+  private Provider<CountrySelectionActivitySubcomponent.Builder> countrySelectionActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<NotificationsSettingsActivitySubcomponent.Builder> notificationsSettingsActivitySubcomponentBuilderProvider;
+  private Provider<NotificationsSettingsActivitySubcomponent.Builder> notificationsSettingsActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<EditProfileActivitySubcomponent.Builder> editProfileActivitySubcomponentBuilderProvider;
+  private Provider<EditProfileActivitySubcomponent.Builder> editProfileActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<AttachmentsActivitySubcomponent.Builder> attachmentsActivitySubcomponentBuilderProvider;
+  private Provider<AttachmentsActivitySubcomponent.Builder> attachmentsActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<IdeabookOverviewActivitySubcomponent.Builder> ideabookOverviewActivitySubcomponentBuilderProvider;
+  private Provider<IdeabookOverviewActivitySubcomponent.Builder> ideabookOverviewActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<IdeaBookGalleryActivitySubcomponent.Builder> ideaBookGalleryActivitySubcomponentBuilderProvider;
+  private Provider<IdeaBookGalleryActivitySubcomponent.Builder> ideaBookGalleryActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<FilterLocationActivitySubcomponent.Builder> filterLocationActivitySubcomponentBuilderProvider;
+  private Provider<FilterLocationActivitySubcomponent.Builder> filterLocationActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<SavedArticlesActivitySubcomponent.Builder> savedArticlesActivitySubcomponentBuilderProvider;
+  private Provider<SavedArticlesActivitySubcomponent.Builder> savedArticlesActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<SavedProfessionalActivitySubcomponent.Builder> savedProfessionalActivitySubcomponentBuilderProvider;
+  private Provider<SavedProfessionalActivitySubcomponent.Builder> savedProfessionalActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<SavedDiyProjectActivitySubcomponent.Builder> savedDiyProjectActivitySubcomponentBuilderProvider;
+  private Provider<SavedDiyProjectActivitySubcomponent.Builder> savedDiyProjectActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<SavedProjectActivitySubcomponent.Builder> savedProjectActivitySubcomponentBuilderProvider;
+  private Provider<SavedProjectActivitySubcomponent.Builder> savedProjectActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<ErrorActivitySubcomponent.Builder> errorActivitySubcomponentBuilderProvider;
+  private Provider<ErrorActivitySubcomponent.Builder> errorActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<RoomsFilterActivitySubcomponent.Builder> roomsFilterActivitySubcomponentBuilderProvider;
+  private Provider<RoomsFilterActivitySubcomponent.Builder> roomsFilterActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<ProfessionalsFilterActivitySubcomponent.Builder> professionalsFilterActivitySubcomponentBuilderProvider;
+  private Provider<ProfessionalsFilterActivitySubcomponent.Builder> professionalsFilterActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<MagazinesFilterActivitySubcomponent.Builder> magazinesFilterActivitySubcomponentBuilderProvider;
+  private Provider<MagazinesFilterActivitySubcomponent.Builder> magazinesFilterActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DiyCategoriesFilterActivitySubcomponent.Builder> diyCategoriesFilterActivitySubcomponentBuilderProvider;
+  private Provider<DiyCategoriesFilterActivitySubcomponent.Builder> diyCategoriesFilterActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<FreeConsultationActivitySubcomponent.Builder> freeConsultationActivitySubcomponentBuilderProvider;
+  private Provider<FreeConsultationActivitySubcomponent.Builder> freeConsultationActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<MyInquireRequestActivitySubcomponent.Builder> myInquireRequestActivitySubcomponentBuilderProvider;
+  private Provider<MyInquireRequestActivitySubcomponent.Builder> myInquireRequestActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<FCInquireDetailsActivitySubcomponent.Builder> fCInquireDetailsActivitySubcomponentBuilderProvider;
+  private Provider<FCInquireDetailsActivitySubcomponent.Builder> fCInquireDetailsActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<SelectInquireRequestActivitySubcomponent.Builder> selectInquireRequestActivitySubcomponentBuilderProvider;
+  private Provider<SelectInquireRequestActivitySubcomponent.Builder> selectInquireRequestActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<BookmarkActivitySubcomponent.Builder> bookmarkActivitySubcomponentBuilderProvider;
+  private Provider<BookmarkActivitySubcomponent.Builder> bookmarkActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DiyProjectActivitySubcomponent.Builder> diyProjectActivitySubcomponentBuilderProvider;
+  private Provider<DiyProjectActivitySubcomponent.Builder> diyProjectActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DiyQuestionActivitySubcomponent.Builder> diyQuestionActivitySubcomponentBuilderProvider;
+  private Provider<DiyQuestionActivitySubcomponent.Builder> diyQuestionActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<FullImageViewActivitySubcomponent.Builder> fullImageViewActivitySubcomponentBuilderProvider;
+  private Provider<FullImageViewActivitySubcomponent.Builder> fullImageViewActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DiyCreateQuestionActivitySubcomponent.Builder> diyCreateQuestionActivitySubcomponentBuilderProvider;
+  private Provider<DiyCreateQuestionActivitySubcomponent.Builder> diyCreateQuestionActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<DiyChooseCategoryActivitySubcomponent.Builder> diyChooseCategoryActivitySubcomponentBuilderProvider;
+  private Provider<DiyChooseCategoryActivitySubcomponent.Builder> diyChooseCategoryActivitySubcomponentBuilderProvider;
 
-  private oc.a_2<RoomListFragmentSubcomponent.Builder> roomListFragmentSubcomponentBuilderProvider;
+  private Provider<RoomListFragmentSubcomponent.Builder> roomListFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<RoomsResultFragmentSubcomponent.Builder> roomsResultFragmentSubcomponentBuilderProvider;
+  private Provider<RoomsResultFragmentSubcomponent.Builder> roomsResultFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProjectRoomsFragmentSubcomponent.Builder> projectRoomsFragmentSubcomponentBuilderProvider;
+  private Provider<ProjectRoomsFragmentSubcomponent.Builder> projectRoomsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ContactFormFragmentSubcomponent.Builder> contactFormFragmentSubcomponentBuilderProvider;
+  private Provider<ContactFormFragmentSubcomponent.Builder> contactFormFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<SignInFragmentSubcomponent.Builder> signInFragmentSubcomponentBuilderProvider;
+  private Provider<SignInFragmentSubcomponent.Builder> signInFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<MessagesFragmentSubcomponent.Builder> messagesFragmentSubcomponentBuilderProvider;
+  private Provider<MessagesFragmentSubcomponent.Builder> messagesFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<SuggestionsListFragmentSubcomponent.Builder> suggestionsListFragmentSubcomponentBuilderProvider;
+  private Provider<SuggestionsListFragmentSubcomponent.Builder> suggestionsListFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProfessionalsFragmentSubcomponent.Builder> professionalsFragmentSubcomponentBuilderProvider;
+  private Provider<ProfessionalsFragmentSubcomponent.Builder> professionalsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProfessionalsResultsFragmentSubcomponent.Builder> professionalsResultsFragmentSubcomponentBuilderProvider;
+  private Provider<ProfessionalsResultsFragmentSubcomponent.Builder> professionalsResultsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<MagazinesFragmentSubcomponent.Builder> magazinesFragmentSubcomponentBuilderProvider;
+  private Provider<MagazinesFragmentSubcomponent.Builder> magazinesFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<SavedArticlesFragmentSubcomponent.Builder> savedArticlesFragmentSubcomponentBuilderProvider;
+  private Provider<SavedArticlesFragmentSubcomponent.Builder> savedArticlesFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProfessionalFilterFragmentSubcomponent.Builder> professionalFilterFragmentSubcomponentBuilderProvider;
+  private Provider<ProfessionalFilterFragmentSubcomponent.Builder> professionalFilterFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<IdeabookListFragmentSubcomponent.Builder> ideabookListFragmentSubcomponentBuilderProvider;
+  private Provider<IdeabookListFragmentSubcomponent.Builder> ideabookListFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<EditMessageFragmentSubcomponent.Builder> editMessageFragmentSubcomponentBuilderProvider;
+  private Provider<EditMessageFragmentSubcomponent.Builder> editMessageFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ContentFragmentSubcomponent.Builder> contentFragmentSubcomponentBuilderProvider;
+  private Provider<ContentFragmentSubcomponent.Builder> contentFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProfileFragmentSubcomponent.Builder> profileFragmentSubcomponentBuilderProvider;
+  private Provider<ProfileFragmentSubcomponent.Builder> profileFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProfileDialogFragmentSubcomponent.Builder> profileDialogFragmentSubcomponentBuilderProvider;
+  private Provider<ProfileDialogFragmentSubcomponent.Builder> profileDialogFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ConversationsFragmentSubcomponent.Builder> conversationsFragmentSubcomponentBuilderProvider;
+  private Provider<ConversationsFragmentSubcomponent.Builder> conversationsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<ProfessionalProjectFragmentSubcomponent.Builder> professionalProjectFragmentSubcomponentBuilderProvider;
+  private Provider<ProfessionalProjectFragmentSubcomponent.Builder> professionalProjectFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<EditProfileFragmentSubcomponent.Builder> editProfileFragmentSubcomponentBuilderProvider;
+  private Provider<EditProfileFragmentSubcomponent.Builder> editProfileFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<IdeabookPhotosFragment2Subcomponent.Builder> ideabookPhotosFragment2SubcomponentBuilderProvider;
+  private Provider<IdeabookPhotosFragment2Subcomponent.Builder> ideabookPhotosFragment2SubcomponentBuilderProvider;
 
-  private oc.a_2<SearchSuggestionsFragmentSubcomponent.Builder> searchSuggestionsFragmentSubcomponentBuilderProvider;
+  private Provider<SearchSuggestionsFragmentSubcomponent.Builder> searchSuggestionsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<BookmarkedProfessionalsFragmentSubcomponent.Builder> bookmarkedProfessionalsFragmentSubcomponentBuilderProvider;
+  private Provider<BookmarkedProfessionalsFragmentSubcomponent.Builder> bookmarkedProfessionalsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<BookmarkedProjectsFragmentSubcomponent.Builder> bookmarkedProjectsFragmentSubcomponentBuilderProvider;
+  private Provider<BookmarkedProjectsFragmentSubcomponent.Builder> bookmarkedProjectsFragmentSubcomponentBuilderProvider;
 
-  private oc.a_2<SavedDiyProjectsFragmentSubcomponent.Builder> savedDiyProjectsFragmentSubcomponentBuilderProvider;
+  private Provider<SavedDiyProjectsFragmentSubcomponent.Builder> savedDiyProjectsFragmentSubcomponentBuilderProvider;
 
   /**
    * Wraps the Application given to initialize(). contextProvider is derived from it, so it must be
    * assigned first.
    */
-  private  oc.a_2<Application> applicationProvider;
+  private  Provider<Application> applicationProvider;
 
   /**
    * Supplies the Context that every view-model injector below receives. It is built from
    * appModuleParam and applicationProvider.
    */
-  private  oc.a_2<Context> contextProvider;
+  private  Provider<Context> contextProvider;
 
   /**
    * Holds the SessionManager. Several other providers and most view models take it, so it is
    * created right after contextProvider.
    */
-  private  oc.a_2<SessionManager> appPreferencesProvider;
+  private  Provider<SessionManager> appPreferencesProvider;
 
   /**
    * Despite its name, this holds a UserSettingsViewModel. It is built from contextProvider and
    * appPreferencesProvider, so both must exist before it.
    */
-  private  oc.a_2<UserSettingsViewModel> retrofitProvider;
+  private  Provider<UserSettingsViewModel> retrofitProvider;
 
   /**
-   * Holds a SearchViewModel, which LocationViewModel receives.
+   * Holds a SearchViewModel, which ListingViewModel receives.
    */
-  private  oc.a_2<SearchViewModel> apiServiceProvider;
+  private  Provider<SearchViewModel> apiServiceProvider;
 
   /**
-   * Holds an ItemListViewModel, which RoomInfoViewModel receives.
+   * Holds an ItemListViewModel, which ProjectViewModel receives.
    */
-  private  oc.a_2<ItemListViewModel> roomsServiceProvider;
+  private  Provider<ItemListViewModel> roomsServiceProvider;
 
   /**
-   * Holds a ServiceListViewModel. EditProfileViewModel, ContactFormViewModel and MessagesViewModel
+   * Holds a ServiceListViewModel. MyProfileViewModel, BaseProfileViewModel and AppStateViewModel
    * receive it.
    */
-  private  oc.a_2<ServiceListViewModel> schedulersProvider;
+  private  Provider<ServiceListViewModel> schedulersProvider;
 
   /**
-   * Holds a TranslationViewModel, which MessagesViewModel receives.
+   * Holds a TranslationViewModel, which AppStateViewModel receives.
    */
-  private  oc.a_2<TranslationViewModel> inquiryServiceProvider;
+  private  Provider<TranslationViewModel> inquiryServiceProvider;
 
   /**
    * Holds a SuggestionsViewModel, which FilterOptionsViewModel receives.
    */
-  private  oc.a_2<SuggestionsViewModel> locationServiceProvider;
+  private  Provider<SuggestionsViewModel> locationServiceProvider;
 
   /**
    * Builds a new dispatcher from the shared class map on every call. The second map is empty, so
    * lookup only goes by class. An activity whose class has no entry cannot be injected through it.
+   * Fragments reach it too: their activities host no injector, so AndroidSupportInjection falls
+   * back to the app's.
    */
   private DispatchingAndroidInjector<Activity> dispatchingActivityInjector() {
-    return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), Collections.emptyMap());
   }
 
   /**
@@ -495,109 +492,109 @@ public final class AppComponent implements ApplicationComponent {
   }
 
   // Activities and fragments share one injector map.
-  private Map<Class<?>, oc.a_2<AndroidInjector.Factory<?>>> activityInjectorMap() {
-    return wb.e_2.<Class<?>, oc.a_2<AndroidInjector.Factory<?>>>b(66)
-        .c(SplashActivity.class, (oc.a_2) splashActivitySubcomponentBuilderProvider)
-        .c(HomeActivity.class, (oc.a_2) homeActivitySubcomponentBuilderProvider)
-        .c(MessagesActivity.class, (oc.a_2) messagesActivitySubcomponentBuilderProvider)
-        .c(RoomGalleryActivity.class, (oc.a_2) roomGalleryActivitySubcomponentBuilderProvider)
-        .c(DialingCodeActivity.class, (oc.a_2) dialingCodeActivitySubcomponentBuilderProvider)
-        .c(LocationActivity.class, (oc.a_2) locationActivitySubcomponentBuilderProvider)
-        .c(NotLoggedInActivity.class, (oc.a_2) notLoggedInActivitySubcomponentBuilderProvider)
-        .c(TutorialsActivity.class, (oc.a_2) tutorialsActivitySubcomponentBuilderProvider)
-        .c(ConversationsActivity.class,
-            (oc.a_2) conversationsActivitySubcomponentBuilderProvider)
-        .c(RoomInfoActivity.class, (oc.a_2) roomInfoActivitySubcomponentBuilderProvider)
-        .c(DistributedMessageActivity.class,
-            (oc.a_2) distributedMessageActivitySubcomponentBuilderProvider)
-        .c(SearchActivity.class, (oc.a_2) searchActivitySubcomponentBuilderProvider)
-        .c(ProfessionalInfoActivity.class,
-            (oc.a_2) professionalInfoActivitySubcomponentBuilderProvider)
-        .c(ProjectInfoActivity.class, (oc.a_2) projectInfoActivitySubcomponentBuilderProvider)
-        .c(ArticleActivity.class, (oc.a_2) articleActivitySubcomponentBuilderProvider)
-        .c(CountrySelectionActivity.class,
-            (oc.a_2) countrySelectionActivitySubcomponentBuilderProvider)
-        .c(NotificationsSettingsActivity.class,
-            (oc.a_2) notificationsSettingsActivitySubcomponentBuilderProvider)
-        .c(EditProfileActivity.class, (oc.a_2) editProfileActivitySubcomponentBuilderProvider)
-        .c(AttachmentsActivity.class, (oc.a_2) attachmentsActivitySubcomponentBuilderProvider)
-        .c(IdeabookOverviewActivity.class,
-            (oc.a_2) ideabookOverviewActivitySubcomponentBuilderProvider)
-        .c(IdeaBookGalleryActivity.class,
-            (oc.a_2) ideaBookGalleryActivitySubcomponentBuilderProvider)
-        .c(FilterLocationActivity.class,
-            (oc.a_2) filterLocationActivitySubcomponentBuilderProvider)
-        .c(SavedArticlesActivity.class,
-            (oc.a_2) savedArticlesActivitySubcomponentBuilderProvider)
-        .c(SavedProfessionalActivity.class,
-            (oc.a_2) savedProfessionalActivitySubcomponentBuilderProvider)
-        .c(SavedDiyProjectActivity.class,
-            (oc.a_2) savedDiyProjectActivitySubcomponentBuilderProvider)
-        .c(SavedProjectActivity.class, (oc.a_2) savedProjectActivitySubcomponentBuilderProvider)
-        .c(ErrorActivity.class, (oc.a_2) errorActivitySubcomponentBuilderProvider)
-        .c(RoomsFilterActivity.class, (oc.a_2) roomsFilterActivitySubcomponentBuilderProvider)
-        .c(ProfessionalsFilterActivity.class,
-            (oc.a_2) professionalsFilterActivitySubcomponentBuilderProvider)
-        .c(MagazinesFilterActivity.class,
-            (oc.a_2) magazinesFilterActivitySubcomponentBuilderProvider)
-        .c(DiyCategoriesFilterActivity.class,
-            (oc.a_2) diyCategoriesFilterActivitySubcomponentBuilderProvider)
-        .c(FreeConsultationActivity.class,
-            (oc.a_2) freeConsultationActivitySubcomponentBuilderProvider)
-        .c(MyInquireRequestActivity.class,
-            (oc.a_2) myInquireRequestActivitySubcomponentBuilderProvider)
-        .c(FCInquireDetailsActivity.class,
-            (oc.a_2) fCInquireDetailsActivitySubcomponentBuilderProvider)
-        .c(SelectInquireRequestActivity.class,
-            (oc.a_2) selectInquireRequestActivitySubcomponentBuilderProvider)
-        .c(BookmarkActivity.class, (oc.a_2) bookmarkActivitySubcomponentBuilderProvider)
-        .c(DiyProjectActivity.class, (oc.a_2) diyProjectActivitySubcomponentBuilderProvider)
-        .c(DiyQuestionActivity.class, (oc.a_2) diyQuestionActivitySubcomponentBuilderProvider)
-        .c(FullImageViewActivity.class,
-            (oc.a_2) fullImageViewActivitySubcomponentBuilderProvider)
-        .c(DiyCreateQuestionActivity.class,
-            (oc.a_2) diyCreateQuestionActivitySubcomponentBuilderProvider)
-        .c(DiyChooseCategoryActivity.class,
-            (oc.a_2) diyChooseCategoryActivitySubcomponentBuilderProvider)
-        .c(RoomListFragment.class, (oc.a_2) roomListFragmentSubcomponentBuilderProvider)
-        .c(RoomsResultFragment.class, (oc.a_2) roomsResultFragmentSubcomponentBuilderProvider)
-        .c(ProjectRoomsFragment.class, (oc.a_2) projectRoomsFragmentSubcomponentBuilderProvider)
-        .c(ContactFormFragment.class, (oc.a_2) contactFormFragmentSubcomponentBuilderProvider)
-        .c(SignInFragment.class, (oc.a_2) signInFragmentSubcomponentBuilderProvider)
-        .c(MessagesFragment.class, (oc.a_2) messagesFragmentSubcomponentBuilderProvider)
-        .c(SuggestionsListFragment.class,
-            (oc.a_2) suggestionsListFragmentSubcomponentBuilderProvider)
-        .c(ProfessionalsFragment.class,
-            (oc.a_2) professionalsFragmentSubcomponentBuilderProvider)
-        .c(ProfessionalsResultsFragment.class,
-            (oc.a_2) professionalsResultsFragmentSubcomponentBuilderProvider)
-        .c(MagazinesFragment.class, (oc.a_2) magazinesFragmentSubcomponentBuilderProvider)
-        .c(SavedArticlesFragment.class,
-            (oc.a_2) savedArticlesFragmentSubcomponentBuilderProvider)
-        .c(ProfessionalFilterFragment.class,
-            (oc.a_2) professionalFilterFragmentSubcomponentBuilderProvider)
-        .c(IdeabookListFragment.class, (oc.a_2) ideabookListFragmentSubcomponentBuilderProvider)
-        .c(EditMessageFragment.class, (oc.a_2) editMessageFragmentSubcomponentBuilderProvider)
-        .c(ContentFragment.class, (oc.a_2) contentFragmentSubcomponentBuilderProvider)
-        .c(ProfileFragment.class, (oc.a_2) profileFragmentSubcomponentBuilderProvider)
-        .c(ProfileDialogFragment.class,
-            (oc.a_2) profileDialogFragmentSubcomponentBuilderProvider)
-        .c(ConversationsFragment.class,
-            (oc.a_2) conversationsFragmentSubcomponentBuilderProvider)
-        .c(ProfessionalProjectFragment.class,
-            (oc.a_2) professionalProjectFragmentSubcomponentBuilderProvider)
-        .c(EditProfileFragment.class, (oc.a_2) editProfileFragmentSubcomponentBuilderProvider)
-        .c(IdeabookPhotosFragment2.class,
-            (oc.a_2) ideabookPhotosFragment2SubcomponentBuilderProvider)
-        .c(SearchSuggestionsFragment.class,
-            (oc.a_2) searchSuggestionsFragmentSubcomponentBuilderProvider)
-        .c(BookmarkedProfessionalsFragment.class,
-            (oc.a_2) bookmarkedProfessionalsFragmentSubcomponentBuilderProvider)
-        .c(BookmarkedProjectsFragment.class,
-            (oc.a_2) bookmarkedProjectsFragmentSubcomponentBuilderProvider)
-        .c(SavedDiyProjectsFragment.class,
-            (oc.a_2) savedDiyProjectsFragmentSubcomponentBuilderProvider)
-        .a();
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorMap() {
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(66)
+        .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
+        .put(HomeActivity.class, (Provider) homeActivitySubcomponentBuilderProvider)
+        .put(MessagesActivity.class, (Provider) messagesActivitySubcomponentBuilderProvider)
+        .put(RoomGalleryActivity.class, (Provider) roomGalleryActivitySubcomponentBuilderProvider)
+        .put(DialingCodeActivity.class, (Provider) dialingCodeActivitySubcomponentBuilderProvider)
+        .put(LocationActivity.class, (Provider) locationActivitySubcomponentBuilderProvider)
+        .put(NotLoggedInActivity.class, (Provider) notLoggedInActivitySubcomponentBuilderProvider)
+        .put(TutorialsActivity.class, (Provider) tutorialsActivitySubcomponentBuilderProvider)
+        .put(ConversationsActivity.class,
+            (Provider) conversationsActivitySubcomponentBuilderProvider)
+        .put(RoomInfoActivity.class, (Provider) roomInfoActivitySubcomponentBuilderProvider)
+        .put(DistributedMessageActivity.class,
+            (Provider) distributedMessageActivitySubcomponentBuilderProvider)
+        .put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider)
+        .put(ProfessionalInfoActivity.class,
+            (Provider) professionalInfoActivitySubcomponentBuilderProvider)
+        .put(ProjectInfoActivity.class, (Provider) projectInfoActivitySubcomponentBuilderProvider)
+        .put(ArticleActivity.class, (Provider) articleActivitySubcomponentBuilderProvider)
+        .put(CountrySelectionActivity.class,
+            (Provider) countrySelectionActivitySubcomponentBuilderProvider)
+        .put(NotificationsSettingsActivity.class,
+            (Provider) notificationsSettingsActivitySubcomponentBuilderProvider)
+        .put(EditProfileActivity.class, (Provider) editProfileActivitySubcomponentBuilderProvider)
+        .put(AttachmentsActivity.class, (Provider) attachmentsActivitySubcomponentBuilderProvider)
+        .put(IdeabookOverviewActivity.class,
+            (Provider) ideabookOverviewActivitySubcomponentBuilderProvider)
+        .put(IdeaBookGalleryActivity.class,
+            (Provider) ideaBookGalleryActivitySubcomponentBuilderProvider)
+        .put(FilterLocationActivity.class,
+            (Provider) filterLocationActivitySubcomponentBuilderProvider)
+        .put(SavedArticlesActivity.class,
+            (Provider) savedArticlesActivitySubcomponentBuilderProvider)
+        .put(SavedProfessionalActivity.class,
+            (Provider) savedProfessionalActivitySubcomponentBuilderProvider)
+        .put(SavedDiyProjectActivity.class,
+            (Provider) savedDiyProjectActivitySubcomponentBuilderProvider)
+        .put(SavedProjectActivity.class, (Provider) savedProjectActivitySubcomponentBuilderProvider)
+        .put(ErrorActivity.class, (Provider) errorActivitySubcomponentBuilderProvider)
+        .put(RoomsFilterActivity.class, (Provider) roomsFilterActivitySubcomponentBuilderProvider)
+        .put(ProfessionalsFilterActivity.class,
+            (Provider) professionalsFilterActivitySubcomponentBuilderProvider)
+        .put(MagazinesFilterActivity.class,
+            (Provider) magazinesFilterActivitySubcomponentBuilderProvider)
+        .put(DiyCategoriesFilterActivity.class,
+            (Provider) diyCategoriesFilterActivitySubcomponentBuilderProvider)
+        .put(FreeConsultationActivity.class,
+            (Provider) freeConsultationActivitySubcomponentBuilderProvider)
+        .put(MyInquireRequestActivity.class,
+            (Provider) myInquireRequestActivitySubcomponentBuilderProvider)
+        .put(FCInquireDetailsActivity.class,
+            (Provider) fCInquireDetailsActivitySubcomponentBuilderProvider)
+        .put(SelectInquireRequestActivity.class,
+            (Provider) selectInquireRequestActivitySubcomponentBuilderProvider)
+        .put(BookmarkActivity.class, (Provider) bookmarkActivitySubcomponentBuilderProvider)
+        .put(DiyProjectActivity.class, (Provider) diyProjectActivitySubcomponentBuilderProvider)
+        .put(DiyQuestionActivity.class, (Provider) diyQuestionActivitySubcomponentBuilderProvider)
+        .put(FullImageViewActivity.class,
+            (Provider) fullImageViewActivitySubcomponentBuilderProvider)
+        .put(DiyCreateQuestionActivity.class,
+            (Provider) diyCreateQuestionActivitySubcomponentBuilderProvider)
+        .put(DiyChooseCategoryActivity.class,
+            (Provider) diyChooseCategoryActivitySubcomponentBuilderProvider)
+        .put(RoomListFragment.class, (Provider) roomListFragmentSubcomponentBuilderProvider)
+        .put(RoomsResultFragment.class, (Provider) roomsResultFragmentSubcomponentBuilderProvider)
+        .put(ProjectRoomsFragment.class, (Provider) projectRoomsFragmentSubcomponentBuilderProvider)
+        .put(ContactFormFragment.class, (Provider) contactFormFragmentSubcomponentBuilderProvider)
+        .put(SignInFragment.class, (Provider) signInFragmentSubcomponentBuilderProvider)
+        .put(MessagesFragment.class, (Provider) messagesFragmentSubcomponentBuilderProvider)
+        .put(SuggestionsListFragment.class,
+            (Provider) suggestionsListFragmentSubcomponentBuilderProvider)
+        .put(ProfessionalsFragment.class,
+            (Provider) professionalsFragmentSubcomponentBuilderProvider)
+        .put(ProfessionalsResultsFragment.class,
+            (Provider) professionalsResultsFragmentSubcomponentBuilderProvider)
+        .put(MagazinesFragment.class, (Provider) magazinesFragmentSubcomponentBuilderProvider)
+        .put(SavedArticlesFragment.class,
+            (Provider) savedArticlesFragmentSubcomponentBuilderProvider)
+        .put(ProfessionalFilterFragment.class,
+            (Provider) professionalFilterFragmentSubcomponentBuilderProvider)
+        .put(IdeabookListFragment.class, (Provider) ideabookListFragmentSubcomponentBuilderProvider)
+        .put(EditMessageFragment.class, (Provider) editMessageFragmentSubcomponentBuilderProvider)
+        .put(SearchResultsFragment.class, (Provider) contentFragmentSubcomponentBuilderProvider)
+        .put(ProfileFragment.class, (Provider) profileFragmentSubcomponentBuilderProvider)
+        .put(ProfileDialogFragment.class,
+            (Provider) profileDialogFragmentSubcomponentBuilderProvider)
+        .put(ConversationsFragment.class,
+            (Provider) conversationsFragmentSubcomponentBuilderProvider)
+        .put(ProfessionalProjectFragment.class,
+            (Provider) professionalProjectFragmentSubcomponentBuilderProvider)
+        .put(EditProfileFragment.class, (Provider) editProfileFragmentSubcomponentBuilderProvider)
+        .put(IdeabookPhotosFragment2.class,
+            (Provider) ideabookPhotosFragment2SubcomponentBuilderProvider)
+        .put(SearchSuggestionsFragment.class,
+            (Provider) searchSuggestionsFragmentSubcomponentBuilderProvider)
+        .put(BookmarkedProfessionalsFragment.class,
+            (Provider) bookmarkedProfessionalsFragmentSubcomponentBuilderProvider)
+        .put(BookmarkedProjectsFragment.class,
+            (Provider) bookmarkedProjectsFragmentSubcomponentBuilderProvider)
+        .put(SavedDiyProjectsFragment.class,
+            (Provider) savedDiyProjectsFragmentSubcomponentBuilderProvider)
+        .build();
   }
 
   /**
@@ -611,490 +608,490 @@ public final class AppComponent implements ApplicationComponent {
     // Each anonymous provider returns a new builder on every get(), so no builder state is shared
     // between two injections of the same class.
     this.splashActivitySubcomponentBuilderProvider =
-        new oc.a_2<SplashActivitySubcomponent.Builder>() {
+        new Provider<SplashActivitySubcomponent.Builder>() {
           @Override
           public SplashActivitySubcomponent.Builder get() {
             return new SplashActivitySubcomponentBuilder();
         }
       };
     this.homeActivitySubcomponentBuilderProvider =
-        new oc.a_2<HomeActivitySubcomponent.Builder>() {
+        new Provider<HomeActivitySubcomponent.Builder>() {
           @Override
           public HomeActivitySubcomponent.Builder get() {
           return new HomeActivitySubcomponentBuilder();
         }
       };
     this.messagesActivitySubcomponentBuilderProvider =
-        new oc.a_2<MessagesActivitySubcomponent.Builder>() {
+        new Provider<MessagesActivitySubcomponent.Builder>() {
           @Override
           public MessagesActivitySubcomponent.Builder get() {
           return new MessagesActivitySubcomponentBuilder();
         }
       };
     this.roomGalleryActivitySubcomponentBuilderProvider =
-        new oc.a_2<RoomGalleryActivitySubcomponent.Builder>() {
+        new Provider<RoomGalleryActivitySubcomponent.Builder>() {
           @Override
           public RoomGalleryActivitySubcomponent.Builder get() {
           return new RoomGalleryActivitySubcomponentBuilder();
         }
       };
     this.dialingCodeActivitySubcomponentBuilderProvider =
-        new oc.a_2<DialingCodeActivitySubcomponent.Builder>() {
+        new Provider<DialingCodeActivitySubcomponent.Builder>() {
           @Override
           public DialingCodeActivitySubcomponent.Builder get() {
           return new DialingCodeActivitySubcomponentBuilder();
         }
       };
     this.locationActivitySubcomponentBuilderProvider =
-        new oc.a_2<LocationActivitySubcomponent.Builder>() {
+        new Provider<LocationActivitySubcomponent.Builder>() {
           @Override
           public LocationActivitySubcomponent.Builder get() {
           return new LocationActivitySubcomponentBuilder();
         }
       };
     this.notLoggedInActivitySubcomponentBuilderProvider =
-        new oc.a_2<NotLoggedInActivitySubcomponent.Builder>() {
+        new Provider<NotLoggedInActivitySubcomponent.Builder>() {
           @Override
           public NotLoggedInActivitySubcomponent.Builder get() {
           return new NotLoggedInActivitySubcomponentBuilder();
         }
       };
     this.tutorialsActivitySubcomponentBuilderProvider =
-        new oc.a_2<TutorialsActivitySubcomponent.Builder>() {
+        new Provider<TutorialsActivitySubcomponent.Builder>() {
           @Override
           public TutorialsActivitySubcomponent.Builder get() {
           return new TutorialsActivitySubcomponentBuilder();
         }
       };
     this.conversationsActivitySubcomponentBuilderProvider =
-        new oc.a_2<ConversationsActivitySubcomponent.Builder>() {
+        new Provider<ConversationsActivitySubcomponent.Builder>() {
           @Override
           public ConversationsActivitySubcomponent.Builder get() {
           return new ConversationsActivitySubcomponentBuilder();
         }
       };
     this.roomInfoActivitySubcomponentBuilderProvider =
-        new oc.a_2<RoomInfoActivitySubcomponent.Builder>() {
+        new Provider<RoomInfoActivitySubcomponent.Builder>() {
           @Override
           public RoomInfoActivitySubcomponent.Builder get() {
           return new RoomInfoActivitySubcomponentBuilder();
         }
       };
     this.distributedMessageActivitySubcomponentBuilderProvider =
-        new oc.a_2<DistributedMessageActivitySubcomponent.Builder>() {
+        new Provider<DistributedMessageActivitySubcomponent.Builder>() {
           @Override
           public DistributedMessageActivitySubcomponent.Builder get() {
           return new DistributedMessageActivitySubcomponentBuilder();
         }
       };
     this.searchActivitySubcomponentBuilderProvider =
-        new oc.a_2<SearchActivitySubcomponent.Builder>() {
+        new Provider<SearchActivitySubcomponent.Builder>() {
           @Override
           public SearchActivitySubcomponent.Builder get() {
           return new SearchActivitySubcomponentBuilder();
         }
       };
     this.professionalInfoActivitySubcomponentBuilderProvider =
-        new oc.a_2<ProfessionalInfoActivitySubcomponent.Builder>() {
+        new Provider<ProfessionalInfoActivitySubcomponent.Builder>() {
           @Override
           public ProfessionalInfoActivitySubcomponent.Builder get() {
           return new ProfessionalInfoActivitySubcomponentBuilder();
         }
       };
     this.projectInfoActivitySubcomponentBuilderProvider =
-        new oc.a_2<ProjectInfoActivitySubcomponent.Builder>() {
+        new Provider<ProjectInfoActivitySubcomponent.Builder>() {
           @Override
           public ProjectInfoActivitySubcomponent.Builder get() {
           return new ProjectInfoActivitySubcomponentBuilder();
         }
       };
     this.articleActivitySubcomponentBuilderProvider =
-        new oc.a_2<ArticleActivitySubcomponent.Builder>() {
+        new Provider<ArticleActivitySubcomponent.Builder>() {
           @Override
           public ArticleActivitySubcomponent.Builder get() {
           return new ArticleActivitySubcomponentBuilder();
         }
       };
     this.countrySelectionActivitySubcomponentBuilderProvider =
-        new oc.a_2<CountrySelectionActivitySubcomponent.Builder>() {
+        new Provider<CountrySelectionActivitySubcomponent.Builder>() {
           @Override
           public CountrySelectionActivitySubcomponent.Builder get() {
           return new CountrySelectionActivitySubcomponentBuilder();
         }
       };
     this.notificationsSettingsActivitySubcomponentBuilderProvider =
-        new oc.a_2<NotificationsSettingsActivitySubcomponent.Builder>() {
+        new Provider<NotificationsSettingsActivitySubcomponent.Builder>() {
           @Override
           public NotificationsSettingsActivitySubcomponent.Builder get() {
           return new NotificationsSettingsActivitySubcomponentBuilder();
         }
       };
     this.editProfileActivitySubcomponentBuilderProvider =
-        new oc.a_2<EditProfileActivitySubcomponent.Builder>() {
+        new Provider<EditProfileActivitySubcomponent.Builder>() {
           @Override
           public EditProfileActivitySubcomponent.Builder get() {
           return new EditProfileActivitySubcomponentBuilder();
         }
       };
     this.attachmentsActivitySubcomponentBuilderProvider =
-        new oc.a_2<AttachmentsActivitySubcomponent.Builder>() {
+        new Provider<AttachmentsActivitySubcomponent.Builder>() {
           @Override
           public AttachmentsActivitySubcomponent.Builder get() {
           return new AttachmentsActivitySubcomponentBuilder();
         }
       };
     this.ideabookOverviewActivitySubcomponentBuilderProvider =
-        new oc.a_2<IdeabookOverviewActivitySubcomponent.Builder>() {
+        new Provider<IdeabookOverviewActivitySubcomponent.Builder>() {
           @Override
           public IdeabookOverviewActivitySubcomponent.Builder get() {
           return new IdeabookOverviewActivitySubcomponentBuilder();
         }
       };
     this.ideaBookGalleryActivitySubcomponentBuilderProvider =
-        new oc.a_2<IdeaBookGalleryActivitySubcomponent.Builder>() {
+        new Provider<IdeaBookGalleryActivitySubcomponent.Builder>() {
           @Override
           public IdeaBookGalleryActivitySubcomponent.Builder get() {
           return new IdeaBookGalleryActivitySubcomponentBuilder();
         }
       };
     this.filterLocationActivitySubcomponentBuilderProvider =
-        new oc.a_2<FilterLocationActivitySubcomponent.Builder>() {
+        new Provider<FilterLocationActivitySubcomponent.Builder>() {
           @Override
           public FilterLocationActivitySubcomponent.Builder get() {
           return new FilterLocationActivitySubcomponentBuilder();
         }
       };
     this.savedArticlesActivitySubcomponentBuilderProvider =
-        new oc.a_2<SavedArticlesActivitySubcomponent.Builder>() {
+        new Provider<SavedArticlesActivitySubcomponent.Builder>() {
           @Override
           public SavedArticlesActivitySubcomponent.Builder get() {
           return new SavedArticlesActivitySubcomponentBuilder();
         }
       };
     this.savedProfessionalActivitySubcomponentBuilderProvider =
-        new oc.a_2<SavedProfessionalActivitySubcomponent.Builder>() {
+        new Provider<SavedProfessionalActivitySubcomponent.Builder>() {
           @Override
           public SavedProfessionalActivitySubcomponent.Builder get() {
           return new SavedProfessionalActivitySubcomponentBuilder();
         }
       };
     this.savedDiyProjectActivitySubcomponentBuilderProvider =
-        new oc.a_2<SavedDiyProjectActivitySubcomponent.Builder>() {
+        new Provider<SavedDiyProjectActivitySubcomponent.Builder>() {
           @Override
           public SavedDiyProjectActivitySubcomponent.Builder get() {
           return new SavedDiyProjectActivitySubcomponentBuilder();
         }
       };
     this.savedProjectActivitySubcomponentBuilderProvider =
-        new oc.a_2<SavedProjectActivitySubcomponent.Builder>() {
+        new Provider<SavedProjectActivitySubcomponent.Builder>() {
           @Override
           public SavedProjectActivitySubcomponent.Builder get() {
           return new SavedProjectActivitySubcomponentBuilder();
         }
       };
     this.errorActivitySubcomponentBuilderProvider =
-        new oc.a_2<ErrorActivitySubcomponent.Builder>() {
+        new Provider<ErrorActivitySubcomponent.Builder>() {
           @Override
           public ErrorActivitySubcomponent.Builder get() {
           return new ErrorActivitySubcomponentBuilder();
         }
       };
     this.roomsFilterActivitySubcomponentBuilderProvider =
-        new oc.a_2<RoomsFilterActivitySubcomponent.Builder>() {
+        new Provider<RoomsFilterActivitySubcomponent.Builder>() {
           @Override
           public RoomsFilterActivitySubcomponent.Builder get() {
           return new RoomsFilterActivitySubcomponentBuilder();
         }
       };
     this.professionalsFilterActivitySubcomponentBuilderProvider =
-        new oc.a_2<ProfessionalsFilterActivitySubcomponent.Builder>() {
+        new Provider<ProfessionalsFilterActivitySubcomponent.Builder>() {
           @Override
           public ProfessionalsFilterActivitySubcomponent.Builder get() {
           return new ProfessionalsFilterActivitySubcomponentBuilder();
         }
       };
     this.magazinesFilterActivitySubcomponentBuilderProvider =
-        new oc.a_2<MagazinesFilterActivitySubcomponent.Builder>() {
+        new Provider<MagazinesFilterActivitySubcomponent.Builder>() {
           @Override
           public MagazinesFilterActivitySubcomponent.Builder get() {
           return new MagazinesFilterActivitySubcomponentBuilder();
         }
       };
     this.diyCategoriesFilterActivitySubcomponentBuilderProvider =
-        new oc.a_2<DiyCategoriesFilterActivitySubcomponent.Builder>() {
+        new Provider<DiyCategoriesFilterActivitySubcomponent.Builder>() {
           @Override
           public DiyCategoriesFilterActivitySubcomponent.Builder get() {
           return new DiyCategoriesFilterActivitySubcomponentBuilder();
         }
       };
     this.freeConsultationActivitySubcomponentBuilderProvider =
-        new oc.a_2<FreeConsultationActivitySubcomponent.Builder>() {
+        new Provider<FreeConsultationActivitySubcomponent.Builder>() {
           @Override
           public FreeConsultationActivitySubcomponent.Builder get() {
           return new FreeConsultationActivitySubcomponentBuilder();
         }
       };
     this.myInquireRequestActivitySubcomponentBuilderProvider =
-        new oc.a_2<MyInquireRequestActivitySubcomponent.Builder>() {
+        new Provider<MyInquireRequestActivitySubcomponent.Builder>() {
           @Override
           public MyInquireRequestActivitySubcomponent.Builder get() {
           return new MyInquireRequestActivitySubcomponentBuilder();
         }
       };
     this.fCInquireDetailsActivitySubcomponentBuilderProvider =
-        new oc.a_2<FCInquireDetailsActivitySubcomponent.Builder>() {
+        new Provider<FCInquireDetailsActivitySubcomponent.Builder>() {
           @Override
           public FCInquireDetailsActivitySubcomponent.Builder get() {
           return new FCInquireDetailsActivitySubcomponentBuilder();
         }
       };
     this.selectInquireRequestActivitySubcomponentBuilderProvider =
-        new oc.a_2<SelectInquireRequestActivitySubcomponent.Builder>() {
+        new Provider<SelectInquireRequestActivitySubcomponent.Builder>() {
           @Override
           public SelectInquireRequestActivitySubcomponent.Builder get() {
           return new SelectInquireRequestActivitySubcomponentBuilder();
         }
       };
     this.bookmarkActivitySubcomponentBuilderProvider =
-        new oc.a_2<BookmarkActivitySubcomponent.Builder>() {
+        new Provider<BookmarkActivitySubcomponent.Builder>() {
           @Override
           public BookmarkActivitySubcomponent.Builder get() {
           return new BookmarkActivitySubcomponentBuilder();
         }
       };
     this.diyProjectActivitySubcomponentBuilderProvider =
-        new oc.a_2<DiyProjectActivitySubcomponent.Builder>() {
+        new Provider<DiyProjectActivitySubcomponent.Builder>() {
           @Override
           public DiyProjectActivitySubcomponent.Builder get() {
           return new DiyProjectActivitySubcomponentBuilder();
         }
       };
     this.diyQuestionActivitySubcomponentBuilderProvider =
-        new oc.a_2<DiyQuestionActivitySubcomponent.Builder>() {
+        new Provider<DiyQuestionActivitySubcomponent.Builder>() {
           @Override
           public DiyQuestionActivitySubcomponent.Builder get() {
           return new DiyQuestionActivitySubcomponentBuilder();
         }
       };
     this.fullImageViewActivitySubcomponentBuilderProvider =
-        new oc.a_2<FullImageViewActivitySubcomponent.Builder>() {
+        new Provider<FullImageViewActivitySubcomponent.Builder>() {
           @Override
           public FullImageViewActivitySubcomponent.Builder get() {
           return new FullImageViewActivitySubcomponentBuilder();
         }
       };
     this.diyCreateQuestionActivitySubcomponentBuilderProvider =
-        new oc.a_2<DiyCreateQuestionActivitySubcomponent.Builder>() {
+        new Provider<DiyCreateQuestionActivitySubcomponent.Builder>() {
           @Override
           public DiyCreateQuestionActivitySubcomponent.Builder get() {
           return new DiyCreateQuestionActivitySubcomponentBuilder();
         }
       };
     this.diyChooseCategoryActivitySubcomponentBuilderProvider =
-        new oc.a_2<DiyChooseCategoryActivitySubcomponent.Builder>() {
+        new Provider<DiyChooseCategoryActivitySubcomponent.Builder>() {
           @Override
           public DiyChooseCategoryActivitySubcomponent.Builder get() {
           return new DiyChooseCategoryActivitySubcomponentBuilder();
         }
       };
     this.roomListFragmentSubcomponentBuilderProvider =
-        new oc.a_2<RoomListFragmentSubcomponent.Builder>() {
+        new Provider<RoomListFragmentSubcomponent.Builder>() {
           @Override
           public RoomListFragmentSubcomponent.Builder get() {
           return new RoomListFragmentSubcomponentBuilder();
         }
       };
     this.roomsResultFragmentSubcomponentBuilderProvider =
-        new oc.a_2<RoomsResultFragmentSubcomponent.Builder>() {
+        new Provider<RoomsResultFragmentSubcomponent.Builder>() {
           @Override
           public RoomsResultFragmentSubcomponent.Builder get() {
           return new RoomsResultFragmentSubcomponentBuilder();
         }
       };
     this.projectRoomsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProjectRoomsFragmentSubcomponent.Builder>() {
+        new Provider<ProjectRoomsFragmentSubcomponent.Builder>() {
           @Override
           public ProjectRoomsFragmentSubcomponent.Builder get() {
           return new ProjectRoomsFragmentSubcomponentBuilder();
         }
       };
     this.contactFormFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ContactFormFragmentSubcomponent.Builder>() {
+        new Provider<ContactFormFragmentSubcomponent.Builder>() {
           @Override
           public ContactFormFragmentSubcomponent.Builder get() {
           return new ContactFormFragmentSubcomponentBuilder();
         }
       };
     this.signInFragmentSubcomponentBuilderProvider =
-        new oc.a_2<SignInFragmentSubcomponent.Builder>() {
+        new Provider<SignInFragmentSubcomponent.Builder>() {
       @Override
       public SignInFragmentSubcomponent.Builder get() {
         return new SignInFragmentSubcomponentBuilder();
       }
     };
     this.messagesFragmentSubcomponentBuilderProvider =
-        new oc.a_2<MessagesFragmentSubcomponent.Builder>() {
+        new Provider<MessagesFragmentSubcomponent.Builder>() {
       @Override
       public MessagesFragmentSubcomponent.Builder get() {
         return new MessagesFragmentSubcomponentBuilder();
       }
     };
     this.suggestionsListFragmentSubcomponentBuilderProvider =
-        new oc.a_2<SuggestionsListFragmentSubcomponent.Builder>() {
+        new Provider<SuggestionsListFragmentSubcomponent.Builder>() {
       @Override
       public SuggestionsListFragmentSubcomponent.Builder get() {
         return new SuggestionsListFragmentSubcomponentBuilder();
       }
     };
     this.professionalsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProfessionalsFragmentSubcomponent.Builder>() {
+        new Provider<ProfessionalsFragmentSubcomponent.Builder>() {
       @Override
       public ProfessionalsFragmentSubcomponent.Builder get() {
         return new ProfessionalsFragmentSubcomponentBuilder();
       }
     };
     this.professionalsResultsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProfessionalsResultsFragmentSubcomponent.Builder>() {
+        new Provider<ProfessionalsResultsFragmentSubcomponent.Builder>() {
       @Override
       public ProfessionalsResultsFragmentSubcomponent.Builder get() {
         return new ProfessionalsResultsFragmentSubcomponentBuilder();
       }
     };
     this.magazinesFragmentSubcomponentBuilderProvider =
-        new oc.a_2<MagazinesFragmentSubcomponent.Builder>() {
+        new Provider<MagazinesFragmentSubcomponent.Builder>() {
       @Override
       public MagazinesFragmentSubcomponent.Builder get() {
         return new MagazinesFragmentSubcomponentBuilder();
       }
     };
     this.savedArticlesFragmentSubcomponentBuilderProvider =
-        new oc.a_2<SavedArticlesFragmentSubcomponent.Builder>() {
+        new Provider<SavedArticlesFragmentSubcomponent.Builder>() {
       @Override
       public SavedArticlesFragmentSubcomponent.Builder get() {
         return new SavedArticlesFragmentSubcomponentBuilder();
       }
     };
     this.professionalFilterFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProfessionalFilterFragmentSubcomponent.Builder>() {
+        new Provider<ProfessionalFilterFragmentSubcomponent.Builder>() {
       @Override
       public ProfessionalFilterFragmentSubcomponent.Builder get() {
         return new ProfessionalFilterFragmentSubcomponentBuilder();
       }
     };
     this.ideabookListFragmentSubcomponentBuilderProvider =
-        new oc.a_2<IdeabookListFragmentSubcomponent.Builder>() {
+        new Provider<IdeabookListFragmentSubcomponent.Builder>() {
       @Override
       public IdeabookListFragmentSubcomponent.Builder get() {
         return new IdeabookListFragmentSubcomponentBuilder();
       }
     };
     this.editMessageFragmentSubcomponentBuilderProvider =
-        new oc.a_2<EditMessageFragmentSubcomponent.Builder>() {
+        new Provider<EditMessageFragmentSubcomponent.Builder>() {
       @Override
       public EditMessageFragmentSubcomponent.Builder get() {
         return new EditMessageFragmentSubcomponentBuilder();
       }
     };
     this.contentFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ContentFragmentSubcomponent.Builder>() {
+        new Provider<ContentFragmentSubcomponent.Builder>() {
       @Override
       public ContentFragmentSubcomponent.Builder get() {
         return new ContentFragmentSubcomponentBuilder();
       }
     };
     this.profileFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProfileFragmentSubcomponent.Builder>() {
+        new Provider<ProfileFragmentSubcomponent.Builder>() {
       @Override
       public ProfileFragmentSubcomponent.Builder get() {
         return new ProfileFragmentSubcomponentBuilder();
       }
     };
     this.profileDialogFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProfileDialogFragmentSubcomponent.Builder>() {
+        new Provider<ProfileDialogFragmentSubcomponent.Builder>() {
       @Override
       public ProfileDialogFragmentSubcomponent.Builder get() {
         return new ProfileDialogFragmentSubcomponentBuilder();
       }
     };
     this.conversationsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ConversationsFragmentSubcomponent.Builder>() {
+        new Provider<ConversationsFragmentSubcomponent.Builder>() {
       @Override
       public ConversationsFragmentSubcomponent.Builder get() {
         return new ConversationsFragmentSubcomponentBuilder();
       }
     };
     this.professionalProjectFragmentSubcomponentBuilderProvider =
-        new oc.a_2<ProfessionalProjectFragmentSubcomponent.Builder>() {
+        new Provider<ProfessionalProjectFragmentSubcomponent.Builder>() {
       @Override
       public ProfessionalProjectFragmentSubcomponent.Builder get() {
         return new ProfessionalProjectFragmentSubcomponentBuilder();
       }
     };
     this.editProfileFragmentSubcomponentBuilderProvider =
-        new oc.a_2<EditProfileFragmentSubcomponent.Builder>() {
+        new Provider<EditProfileFragmentSubcomponent.Builder>() {
       @Override
       public EditProfileFragmentSubcomponent.Builder get() {
         return new EditProfileFragmentSubcomponentBuilder();
       }
     };
     this.ideabookPhotosFragment2SubcomponentBuilderProvider =
-        new oc.a_2<IdeabookPhotosFragment2Subcomponent.Builder>() {
+        new Provider<IdeabookPhotosFragment2Subcomponent.Builder>() {
       @Override
       public IdeabookPhotosFragment2Subcomponent.Builder get() {
         return new IdeabookPhotosFragment2SubcomponentBuilder();
       }
     };
     this.searchSuggestionsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<SearchSuggestionsFragmentSubcomponent.Builder>() {
+        new Provider<SearchSuggestionsFragmentSubcomponent.Builder>() {
       @Override
       public SearchSuggestionsFragmentSubcomponent.Builder get() {
         return new SearchSuggestionsFragmentSubcomponentBuilder();
       }
     };
     this.bookmarkedProfessionalsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<BookmarkedProfessionalsFragmentSubcomponent.Builder>() {
+        new Provider<BookmarkedProfessionalsFragmentSubcomponent.Builder>() {
       @Override
       public BookmarkedProfessionalsFragmentSubcomponent.Builder get() {
         return new BookmarkedProfessionalsFragmentSubcomponentBuilder();
       }
     };
     this.bookmarkedProjectsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<BookmarkedProjectsFragmentSubcomponent.Builder>() {
+        new Provider<BookmarkedProjectsFragmentSubcomponent.Builder>() {
       @Override
       public BookmarkedProjectsFragmentSubcomponent.Builder get() {
         return new BookmarkedProjectsFragmentSubcomponentBuilder();
       }
     };
     this.savedDiyProjectsFragmentSubcomponentBuilderProvider =
-        new oc.a_2<SavedDiyProjectsFragmentSubcomponent.Builder>() {
+        new Provider<SavedDiyProjectsFragmentSubcomponent.Builder>() {
       @Override
       public SavedDiyProjectsFragmentSubcomponent.Builder get() {
         return new SavedDiyProjectsFragmentSubcomponentBuilder();
       }
     };
     // Must run first among the shared providers. The context factory below reads this field.
-    this.applicationProvider = wb.d_2.a(applicationParam);
+    this.applicationProvider = InstanceProvider.of(applicationParam);
     // Needs applicationProvider assigned above. Every view-model injector in this file reads this
     // context.
-    this.contextProvider = wb.b_2.a(ContextFactory.create(appModuleParam, this.applicationProvider));
+    this.contextProvider = ScopedProvider.of(ContextFactory.create(appModuleParam, this.applicationProvider));
     // Built from the context. It must come before retrofitProvider, which takes it as a second
     // argument.
-    this.appPreferencesProvider = wb.b_2.a(SessionManagerProvider.create(this.contextProvider));
+    this.appPreferencesProvider = ScopedProvider.of(SessionManagerProvider.create(this.contextProvider));
     // The only shared provider that depends on two others, contextProvider and
     // appPreferencesProvider.
-    this.retrofitProvider = wb.b_2.a(UserSettingsViewModelProvider.create(this.contextProvider, appPreferencesProvider));
+    this.retrofitProvider = ScopedProvider.of(UserSettingsViewModelProvider.create(this.contextProvider, appPreferencesProvider));
     // The remaining four depend only on contextProvider, so their order among themselves does not
     // matter.
     this.apiServiceProvider =
-            wb.b_2.a(ContextHolderFactory.create(this.contextProvider));
+            ScopedProvider.of(ContextHolderFactory.create(this.contextProvider));
     this.roomsServiceProvider =
-            wb.b_2.a(ItemListViewModelProvider.create(this.contextProvider));
+            ScopedProvider.of(ItemListViewModelProvider.create(this.contextProvider));
     this.schedulersProvider =
-            wb.b_2.a(ServiceListViewModelProvider.create(this.contextProvider));
+            ScopedProvider.of(ServiceListViewModelProvider.create(this.contextProvider));
     this.inquiryServiceProvider =
-            wb.b_2.a(TranslationViewModelProvider.create(this.contextProvider));
+            ScopedProvider.of(TranslationViewModelProvider.create(this.contextProvider));
     this.locationServiceProvider =
-            wb.b_2.a(SuggestionsViewModelProvider.create(this.contextProvider));
+            ScopedProvider.of(SuggestionsViewModelProvider.create(this.contextProvider));
   }
 
   /**
@@ -1144,7 +1141,7 @@ public final class AppComponent implements ApplicationComponent {
     @Override
     public ApplicationComponent build() {
       // Checks that application(...) was called before the graph is created with it.
-      wb.f_2.a(application, Application.class);
+      Preconditions.checkSet(application, Application.class);
       // Each build() call yields an independent graph with its own shared providers.
       return new AppComponent(new AppModule(), new GoogleSignInModule(), application);
     }
@@ -1153,7 +1150,7 @@ public final class AppComponent implements ApplicationComponent {
     public AppComponentBuilder application(Application application) {
       // The value passed is run through the same check used on every fragment and activity in the
       // builders below before it is stored.
-      this.application = wb.f_2.b(application);
+      this.application = Preconditions.requireNonNullValue(application);
       return this;
     }
   }
@@ -1177,7 +1174,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class SavedDiyProjectsFragmentSubcomponentBuilder implements SavedDiyProjectsFragmentSubcomponent.Builder {
     @Override
     public SavedDiyProjectsFragmentSubcomponent create(SavedDiyProjectsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new SavedDiyProjectsFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1197,7 +1194,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class BookmarkedProjectsFragmentSubcomponentBuilder implements BookmarkedProjectsFragmentSubcomponent.Builder {
     @Override
     public BookmarkedProjectsFragmentSubcomponent create(BookmarkedProjectsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new BookmarkedProjectsFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1217,7 +1214,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class BookmarkedProfessionalsFragmentSubcomponentBuilder implements BookmarkedProfessionalsFragmentSubcomponent.Builder {
     @Override
     public BookmarkedProfessionalsFragmentSubcomponent create(BookmarkedProfessionalsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new BookmarkedProfessionalsFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1237,7 +1234,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private SearchSuggestionsFragment injectFragment(SearchSuggestionsFragment instance) {
-      SearchSuggestionsFragmentInjector.injectViewModel(instance, filterOptionsViewModel());
+      ResultsBinder.setResults(instance, filterOptionsViewModel());
       return instance;
     }
 
@@ -1252,7 +1249,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class SearchSuggestionsFragmentSubcomponentBuilder implements SearchSuggestionsFragmentSubcomponent.Builder {
     @Override
     public SearchSuggestionsFragmentSubcomponent create(SearchSuggestionsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new SearchSuggestionsFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1272,22 +1269,22 @@ public final class AppComponent implements ApplicationComponent {
   private final class IdeabookPhotosFragment2SubcomponentBuilder implements IdeabookPhotosFragment2Subcomponent.Builder {
     @Override
     public IdeabookPhotosFragment2Subcomponent create(IdeabookPhotosFragment2 fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new IdeabookPhotosFragment2SubcomponentImpl(fragment);
     }
   }
 
   /**
-   * Each inject call builds a new EditProfileViewModel. It gets its own UserProfileViewModel and
+   * Each inject call builds a new MyProfileViewModel. It gets its own UserProfileViewModel and
    * LoginViewModel, the SharedPreferenceHelper, and the shared ServiceListViewModel.
    */
   private final class EditProfileFragmentSubcomponentImpl implements EditProfileFragmentSubcomponent {
     /**
-     * Argument order must match the EditProfileViewModel constructor: user profile, context,
+     * Argument order must match the MyProfileViewModel constructor: user profile, context,
      * preferences helper, login, service list.
      */
-    private EditProfileViewModel viewModel() {
-      return new EditProfileViewModel(userProfileViewModel(), contextProvider.get(),
+    private MyProfileViewModel viewModel() {
+      return new MyProfileViewModel(userProfileViewModel(), contextProvider.get(),
           SharedPreferenceHelper.getInstance(), loginViewModel(), schedulersProvider.get());
     }
 
@@ -1302,7 +1299,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private EditProfileFragment injectFragment(EditProfileFragment instance) {
-      EditProfileFragmentInjector.injectViewModel(instance, viewModel());
+      EditProfileFragmentAccessors.setViewModel(instance, viewModel());
       return instance;
     }
 
@@ -1336,7 +1333,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class EditProfileFragmentSubcomponentBuilder implements EditProfileFragmentSubcomponent.Builder {
     @Override
     public EditProfileFragmentSubcomponent create(EditProfileFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new EditProfileFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1356,7 +1353,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfessionalProjectFragmentSubcomponentBuilder implements ProfessionalProjectFragmentSubcomponent.Builder {
     @Override
     public ProfessionalProjectFragmentSubcomponent create(ProfessionalProjectFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new ProfessionalProjectFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1367,7 +1364,7 @@ public final class AppComponent implements ApplicationComponent {
    */
   private final class ConversationsFragmentSubcomponentImpl implements ConversationsFragmentSubcomponent {
     private ConversationsFragment injectFragment(ConversationsFragment instance) {
-      ConversationsFragmentInjector.injectViewModel(instance, viewModel());
+      ConversationsFieldSetter.setViewModel(instance, viewModel());
       return instance;
     }
 
@@ -1398,7 +1395,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class ConversationsFragmentSubcomponentBuilder implements ConversationsFragmentSubcomponent.Builder {
     @Override
     public ConversationsFragmentSubcomponent create(ConversationsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new ConversationsFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1410,13 +1407,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfileDialogFragmentSubcomponentImpl implements ProfileDialogFragmentSubcomponent {
     private final ProfileDialogFragment profileDialogFragment;
 
-    private final ProfileDialogFragmentModule module;
+    private final FragmentModule module;
 
     /**
      * A new handler is built on each call from the stored module and fragment.
      */
     private ErrorHandler errorHandler() {
-      return ProfileDialogErrorHandlerFactory.provideErrorHandler(module, profileDialogFragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, profileDialogFragment);
     }
 
     /**
@@ -1430,8 +1427,8 @@ public final class AppComponent implements ApplicationComponent {
      * View model first, then error handler. Both are new objects for this inject call.
      */
     private ProfileDialogFragment injectFields(ProfileDialogFragment instance) {
-      ProfileDialogFragmentInjector.injectViewModel(instance, viewModel());
-      ProfileDialogFragmentInjector.injectErrorHandler(instance, errorHandler());
+      ProfileDialogFieldSetter.setProfilePresenter(instance, viewModel());
+      ProfileDialogFieldSetter.setErrorHandler(instance, errorHandler());
       return instance;
     }
 
@@ -1443,7 +1440,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private ProfileDialogFragmentSubcomponentImpl(
-        ProfileDialogFragmentModule moduleParam, ProfileDialogFragment fragment) {
+        FragmentModule moduleParam, ProfileDialogFragment fragment) {
       this.profileDialogFragment = fragment;
       this.module = moduleParam;
     }
@@ -1459,14 +1456,14 @@ public final class AppComponent implements ApplicationComponent {
   }
 
   /**
-   * Creates a new ProfileDialogFragmentModule for every subcomponent, so modules are never shared
+   * Creates a new FragmentModule for every subcomponent, so modules are never shared
    * between fragments.
    */
   private final class ProfileDialogFragmentSubcomponentBuilder implements ProfileDialogFragmentSubcomponent.Builder {
     @Override
     public ProfileDialogFragmentSubcomponent create(ProfileDialogFragment fragment) {
-      wb.f_2.b(fragment);
-      return new ProfileDialogFragmentSubcomponentImpl(new ProfileDialogFragmentModule(), fragment);
+      Preconditions.requireNonNullValue(fragment);
+      return new ProfileDialogFragmentSubcomponentImpl(new FragmentModule(), fragment);
     }
   }
 
@@ -1477,15 +1474,15 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
     private final ProfileFragment fragment;
 
-    private final ProfileFragmentModule module;
+    private final FragmentModule module;
 
     private ProfileSettingsViewModel viewModel() {
       return new ProfileSettingsViewModel(retrofitProvider.get(), loginViewModel());
     }
 
     private ProfileFragment injectFields(ProfileFragment instance) {
-      ProfileFragmentInjector.injectViewModel(instance, viewModel());
-      ProfileFragmentInjector.injectErrorHandler(instance, errorHandler());
+      ProfileFragmentBinder.setViewModel(instance, viewModel());
+      ProfileFragmentBinder.setPresenter(instance, errorHandler());
       return instance;
     }
 
@@ -1496,13 +1493,13 @@ public final class AppComponent implements ApplicationComponent {
       return instance;
     }
 
-    private ProfileFragmentSubcomponentImpl(ProfileFragmentModule moduleParam, ProfileFragment fragmentParam) {
+    private ProfileFragmentSubcomponentImpl(FragmentModule moduleParam, ProfileFragment fragmentParam) {
       this.fragment = fragmentParam;
       this.module = moduleParam;
     }
 
     private ErrorHandler errorHandler() {
-      return ProfileErrorHandlerFactory.provideErrorHandler(module, fragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, fragment);
     }
 
     private LoginViewModel loginViewModel() {
@@ -1516,13 +1513,13 @@ public final class AppComponent implements ApplicationComponent {
   }
 
   /**
-   * Creates a new ProfileFragmentModule for every subcomponent.
+   * Creates a new FragmentModule for every subcomponent.
    */
   private final class ProfileFragmentSubcomponentBuilder implements ProfileFragmentSubcomponent.Builder {
     @Override
     public ProfileFragmentSubcomponent create(ProfileFragment fragment) {
-      wb.f_2.b(fragment);
-      return new ProfileFragmentSubcomponentImpl(new ProfileFragmentModule(), fragment);
+      Preconditions.requireNonNullValue(fragment);
+      return new ProfileFragmentSubcomponentImpl(new FragmentModule(), fragment);
     }
   }
 
@@ -1530,32 +1527,32 @@ public final class AppComponent implements ApplicationComponent {
    * Registered only so dispatch by class succeeds. inject() sets nothing.
    */
   private final class ContentFragmentSubcomponentImpl implements ContentFragmentSubcomponent {
-    private ContentFragmentSubcomponentImpl(ContentFragment fragment) {}
+    private ContentFragmentSubcomponentImpl(SearchResultsFragment fragment) {}
 
     @Override
-    public void inject(ContentFragment fragment) {
+    public void inject(SearchResultsFragment fragment) {
       // Do nothing
     }
   }
 
   private final class ContentFragmentSubcomponentBuilder implements ContentFragmentSubcomponent.Builder {
     @Override
-    public ContentFragmentSubcomponent create(ContentFragment fragment) {
-      wb.f_2.b(fragment);
+    public ContentFragmentSubcomponent create(SearchResultsFragment fragment) {
+      Preconditions.requireNonNullValue(fragment);
       return new ContentFragmentSubcomponentImpl(fragment);
     }
   }
 
   /**
-   * Gives the fragment an EditMessageViewModel that needs only the shared SessionManager.
+   * Gives the fragment an TextLimitViewModel that needs only the shared SessionManager.
    */
   private final class EditMessageFragmentSubcomponentImpl implements EditMessageFragmentSubcomponent {
-    private EditMessageViewModel viewModel() {
-      return new EditMessageViewModel(appPreferencesProvider.get());
+    private TextLimitViewModel viewModel() {
+      return new TextLimitViewModel(appPreferencesProvider.get());
     }
 
     private EditMessageFragment injectFragment(EditMessageFragment instance) {
-      EditMessageFragmentInjector.injectViewModel(instance, viewModel());
+      FragmentFieldSetter.setMember(instance, viewModel());
       return instance;
     }
 
@@ -1570,7 +1567,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class EditMessageFragmentSubcomponentBuilder implements EditMessageFragmentSubcomponent.Builder {
     @Override
     public EditMessageFragmentSubcomponent create(EditMessageFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new EditMessageFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1590,7 +1587,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class IdeabookListFragmentSubcomponentBuilder implements IdeabookListFragmentSubcomponent.Builder {
     @Override
     public IdeabookListFragmentSubcomponent create(IdeabookListFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new IdeabookListFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1610,7 +1607,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfessionalFilterFragmentSubcomponentBuilder implements ProfessionalFilterFragmentSubcomponent.Builder {
     @Override
     public ProfessionalFilterFragmentSubcomponent create(ProfessionalFilterFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new ProfessionalFilterFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1630,7 +1627,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class SavedArticlesFragmentSubcomponentBuilder implements SavedArticlesFragmentSubcomponent.Builder {
     @Override
     public SavedArticlesFragmentSubcomponent create(SavedArticlesFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new SavedArticlesFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1650,7 +1647,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class MagazinesFragmentSubcomponentBuilder implements MagazinesFragmentSubcomponent.Builder {
     @Override
     public MagazinesFragmentSubcomponent create(MagazinesFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new MagazinesFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1670,7 +1667,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfessionalsResultsFragmentSubcomponentBuilder implements ProfessionalsResultsFragmentSubcomponent.Builder {
     @Override
     public ProfessionalsResultsFragmentSubcomponent create(ProfessionalsResultsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new ProfessionalsResultsFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1690,18 +1687,18 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfessionalsFragmentSubcomponentBuilder implements ProfessionalsFragmentSubcomponent.Builder {
     @Override
     public ProfessionalsFragmentSubcomponent create(ProfessionalsFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new ProfessionalsFragmentSubcomponentImpl(fragment);
     }
   }
 
   /**
-   * Gives the fragment a SuggestionsListViewModel. It takes the shared SessionManager and a
+   * Gives the fragment a SelectedItemsViewModel. It takes the shared SessionManager and a
    * SubmitViewModel made for this call.
    */
   private final class SuggestionsListFragmentSubcomponentImpl implements SuggestionsListFragmentSubcomponent {
-    private SuggestionsListViewModel viewModel() {
-      return new SuggestionsListViewModel(appPreferencesProvider.get(), tipsViewModel());
+    private SelectedItemsViewModel viewModel() {
+      return new SelectedItemsViewModel(appPreferencesProvider.get(), tipsViewModel());
     }
 
     /**
@@ -1713,7 +1710,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private SuggestionsListFragment injectFragment(SuggestionsListFragment instance) {
-      SuggestionsListFragmentInjector.injectViewModel(instance, viewModel());
+      SuggestionsFragmentInjector.injectPresenter(instance, viewModel());
       return instance;
     }
 
@@ -1732,13 +1729,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SuggestionsListFragmentSubcomponentBuilder implements SuggestionsListFragmentSubcomponent.Builder {
     @Override
     public SuggestionsListFragmentSubcomponent create(SuggestionsListFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new SuggestionsListFragmentSubcomponentImpl(fragment);
     }
   }
 
   /**
-   * The MessagesViewModel is built from the Application field, the shared TranslationViewModel and
+   * The AppStateViewModel is built from the Application field, the shared TranslationViewModel and
    * ServiceListViewModel, and a new AlbumViewModel. Its context is then set afterwards.
    */
   private final class MessagesFragmentSubcomponentImpl implements MessagesFragmentSubcomponent {
@@ -1746,8 +1743,8 @@ public final class AppComponent implements ApplicationComponent {
      * The factory result goes through injectViewModel before use, so the context field is set
      * before the fragment receives it.
      */
-    private MessagesViewModel viewModel() {
-      return injectViewModel(MessagesViewModelFactory.newInstance(application,
+    private AppStateViewModel viewModel() {
+      return injectViewModel(ZoneViewModelFactory.create(application,
           inquiryServiceProvider.get(), albumViewModel(), schedulersProvider.get()));
     }
 
@@ -1756,8 +1753,8 @@ public final class AppComponent implements ApplicationComponent {
       return instance;
     }
 
-    private MessagesViewModel injectViewModel(MessagesViewModel instance) {
-      MessagesViewModelInjector.injectContext(instance, contextProvider.get());
+    private AppStateViewModel injectViewModel(AppStateViewModel instance) {
+      ZoneViewModelInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
@@ -1768,7 +1765,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private MessagesFragment injectFragment(MessagesFragment instance) {
-      MessagesFragmentInjector.injectViewModel(instance, viewModel());
+      ViewModelInjector.injectViewModel(instance, viewModel());
       return instance;
     }
 
@@ -1781,7 +1778,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class MessagesFragmentSubcomponentBuilder implements MessagesFragmentSubcomponent.Builder {
     @Override
     public MessagesFragmentSubcomponent create(MessagesFragment fragment) {
-      wb.f_2.b(fragment);
+      Preconditions.requireNonNullValue(fragment);
       return new MessagesFragmentSubcomponentImpl(fragment);
     }
   }
@@ -1794,7 +1791,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class SignInFragmentSubcomponentImpl implements SignInFragmentSubcomponent {
     private final SignInFragment fragment;
 
-    private final SignInFragmentModule module;
+    private final FragmentModule module;
 
     /**
      * Argument order must match the SignInViewModel constructor: ideabook, login, session manager,
@@ -1816,8 +1813,8 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private SignInFragment injectFields(SignInFragment instance) {
-      SignInFragmentInjector.injectViewModel(instance, signInPresenter());
-      SignInFragmentInjector.injectErrorHandler(instance, errorHandler());
+      SignInFragmentAccessors.setViewModel(instance, signInPresenter());
+      SignInFragmentAccessors.setErrorHandler(instance, errorHandler());
       return instance;
     }
 
@@ -1828,7 +1825,7 @@ public final class AppComponent implements ApplicationComponent {
       return instance;
     }
 
-    private SignInFragmentSubcomponentImpl(SignInFragmentModule moduleParam, SignInFragment fragmentParam) {
+    private SignInFragmentSubcomponentImpl(FragmentModule moduleParam, SignInFragment fragmentParam) {
       this.fragment = fragmentParam;
       this.module = moduleParam;
     }
@@ -1838,7 +1835,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private ErrorHandler errorHandler() {
-      return SignInErrorHandlerFactory.provideErrorHandler(module, fragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, fragment);
     }
 
     private FollowViewModel followViewModel() {
@@ -1856,37 +1853,37 @@ public final class AppComponent implements ApplicationComponent {
   }
 
   /**
-   * Creates a new SignInFragmentModule for every subcomponent.
+   * Creates a new FragmentModule for every subcomponent.
    */
   private final class SignInFragmentSubcomponentBuilder implements SignInFragmentSubcomponent.Builder {
     @Override
     public SignInFragmentSubcomponent create(SignInFragment signInFragment) {
-      wb.f_2.b(signInFragment);
-      return new SignInFragmentSubcomponentImpl(new SignInFragmentModule(), signInFragment);
+      Preconditions.requireNonNullValue(signInFragment);
+      return new SignInFragmentSubcomponentImpl(new FragmentModule(), signInFragment);
     }
   }
 
   /**
-   * ContactFormViewModel gets the same pieces as EditProfileViewModel, in a different order. The
+   * BaseProfileViewModel gets the same pieces as MyProfileViewModel, in a different order. The
    * fragment also gets an error handler bound to itself.
    */
   private final class ContactFormFragmentSubcomponentImpl implements ContactFormFragmentSubcomponent {
     private final ContactFormFragment fragment;
 
-    private final ContactFormFragmentModule module;
+    private final FragmentModule module;
 
     /**
-     * Argument order must match the ContactFormViewModel constructor: user profile, preferences
+     * Argument order must match the BaseProfileViewModel constructor: user profile, preferences
      * helper, login, context, service list.
      */
-    private ContactFormViewModel viewModel() {
-      return new ContactFormViewModel(userProfileViewModel(), SharedPreferenceHelper.getInstance(),
+    private BaseProfileViewModel viewModel() {
+      return new BaseProfileViewModel(userProfileViewModel(), SharedPreferenceHelper.getInstance(),
           loginViewModel(), contextProvider.get(), schedulersProvider.get());
     }
 
     private ContactFormFragment injectFields(ContactFormFragment instance) {
-      ContactFormFragmentInjector.injectViewModel(instance, viewModel());
-      ContactFormFragmentInjector.injectErrorHandler(instance, errorHandler());
+      ViewModelFieldSetter.setRepository(instance, viewModel());
+      ViewModelFieldSetter.setCallback(instance, errorHandler());
       return instance;
     }
 
@@ -1903,7 +1900,7 @@ public final class AppComponent implements ApplicationComponent {
       return instance;
     }
 
-    private ContactFormFragmentSubcomponentImpl(ContactFormFragmentModule moduleParam,
+    private ContactFormFragmentSubcomponentImpl(FragmentModule moduleParam,
         ContactFormFragment fragmentParam) {
       this.fragment = fragmentParam;
       this.module = moduleParam;
@@ -1914,7 +1911,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private ErrorHandler errorHandler() {
-      return ContactFormErrorHandlerFactory.provideErrorHandler(module, fragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, fragment);
     }
 
     private LoginViewModel loginViewModel() {
@@ -1930,8 +1927,8 @@ public final class AppComponent implements ApplicationComponent {
   private final class ContactFormFragmentSubcomponentBuilder implements ContactFormFragmentSubcomponent.Builder {
     @Override
     public ContactFormFragmentSubcomponent create(ContactFormFragment fragment) {
-      wb.f_2.b(fragment);
-      return new ContactFormFragmentSubcomponentImpl(new ContactFormFragmentModule(), fragment);
+      Preconditions.requireNonNullValue(fragment);
+      return new ContactFormFragmentSubcomponentImpl(new FragmentModule(), fragment);
     }
   }
 
@@ -1942,10 +1939,10 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProjectRoomsFragmentSubcomponentImpl implements ProjectRoomsFragmentSubcomponent {
     private final ProjectRoomsFragment fragment;
 
-    private final ProjectRoomsFragmentModule module;
+    private final FragmentModule module;
 
     private ErrorHandler errorHandler() {
-      return ProjectRoomsErrorHandlerFactory.provideErrorHandler(module, fragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, fragment);
     }
 
     private PhotoViewModel injectPhoto(PhotoViewModel instance) {
@@ -1958,19 +1955,19 @@ public final class AppComponent implements ApplicationComponent {
      * shared base type. The view model goes through the class's own injector.
      */
     private ProjectRoomsFragment injectFields(ProjectRoomsFragment instance) {
-      BaseFragmentInjector.injectErrorHandler(instance, errorHandler());
-      ProjectRoomsFragmentInjector.injectViewModel(instance, galleryViewModel());
+      PresenterBinder.setPresenter(instance, errorHandler());
+      ProjectRoomsFieldSetter.setViewModel(instance, galleryViewModel());
       return instance;
     }
 
-    private ProjectRoomsFragmentSubcomponentImpl(ProjectRoomsFragmentModule moduleParam,
+    private ProjectRoomsFragmentSubcomponentImpl(FragmentModule moduleParam,
         ProjectRoomsFragment fragmentParam) {
       this.fragment = fragmentParam;
       this.module = moduleParam;
     }
 
-    private ProjectRoomsViewModel galleryViewModel() {
-      return new ProjectRoomsViewModel(photoViewModel());
+    private SearchViewModel3 galleryViewModel() {
+      return new SearchViewModel3(photoViewModel());
     }
 
     private PhotoViewModel photoViewModel() {
@@ -1986,8 +1983,8 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProjectRoomsFragmentSubcomponentBuilder implements ProjectRoomsFragmentSubcomponent.Builder {
     @Override
     public ProjectRoomsFragmentSubcomponent create(ProjectRoomsFragment fragment) {
-      wb.f_2.b(fragment);
-      return new ProjectRoomsFragmentSubcomponentImpl(new ProjectRoomsFragmentModule(), fragment);
+      Preconditions.requireNonNullValue(fragment);
+      return new ProjectRoomsFragmentSubcomponentImpl(new FragmentModule(), fragment);
     }
   }
 
@@ -1997,20 +1994,20 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomsResultFragmentSubcomponentImpl implements RoomsResultFragmentSubcomponent {
     private final RoomsResultFragment fragment;
 
-    private final RoomsResultFragmentModule module;
+    private final FragmentModule module;
 
-    private RoomsResultFragmentSubcomponentImpl(RoomsResultFragmentModule moduleParam,
+    private RoomsResultFragmentSubcomponentImpl(FragmentModule moduleParam,
         RoomsResultFragment fragmentParam) {
       this.fragment = fragmentParam;
       this.module = moduleParam;
     }
 
     private ErrorHandler errorHandler() {
-      return RoomsResultErrorHandlerFactory.provideErrorHandler(module, fragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, fragment);
     }
 
     private RoomsResultFragment injectFields(RoomsResultFragment instance) {
-      BaseFragmentInjector.injectErrorHandler(instance, errorHandler());
+      PresenterBinder.setPresenter(instance, errorHandler());
       return instance;
     }
 
@@ -2023,8 +2020,8 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomsResultFragmentSubcomponentBuilder implements RoomsResultFragmentSubcomponent.Builder {
     @Override
     public RoomsResultFragmentSubcomponent create(RoomsResultFragment fragment) {
-      wb.f_2.b(fragment);
-      return new RoomsResultFragmentSubcomponentImpl(new RoomsResultFragmentModule(), fragment);
+      Preconditions.requireNonNullValue(fragment);
+      return new RoomsResultFragmentSubcomponentImpl(new FragmentModule(), fragment);
     }
   }
 
@@ -2034,20 +2031,20 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomListFragmentSubcomponentImpl implements RoomListFragmentSubcomponent {
     private final RoomListFragment fragment;
 
-    private final RoomListFragmentModule module;
+    private final FragmentModule module;
 
-    private RoomListFragmentSubcomponentImpl(RoomListFragmentModule moduleParam,
+    private RoomListFragmentSubcomponentImpl(FragmentModule moduleParam,
         RoomListFragment fragmentParam) {
       this.fragment = fragmentParam;
       this.module = moduleParam;
     }
 
     private ErrorHandler errorHandler() {
-      return RoomListErrorHandlerFactory.provideErrorHandler(module, fragment);
+      return ErrorHandlerFactory.provideErrorHandler(module, fragment);
     }
 
     private RoomListFragment injectFields(RoomListFragment instance) {
-      BaseFragmentInjector.injectErrorHandler(instance, errorHandler());
+      PresenterBinder.setPresenter(instance, errorHandler());
       return instance;
     }
 
@@ -2060,35 +2057,18 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomListFragmentSubcomponentBuilder implements RoomListFragmentSubcomponent.Builder {
     @Override
     public RoomListFragmentSubcomponent create(RoomListFragment fragment) {
-      wb.f_2.b(fragment);
-      return new RoomListFragmentSubcomponentImpl(new RoomListFragmentModule(), fragment);
+      Preconditions.requireNonNullValue(fragment);
+      return new RoomListFragmentSubcomponentImpl(new FragmentModule(), fragment);
     }
   }
 
   /**
-   * Activity subcomponents all follow this shape. Two dispatchers are built from the shared class
-   * map, one for support-library fragments and one for framework fragments, and both are set on
-   * the activity. That is how fragments hosted by the activity reach their own subcomponents.
+   * Activity subcomponents all follow this shape; most set nothing. The activities are not
+   * injector hosts themselves, so a fragment they host is dispatched by the app's injector, whose
+   * class map holds the fragment subcomponents too.
    */
   private final class DiyChooseCategoryActivitySubcomponentImpl implements DiyChooseCategoryActivitySubcomponent {
-    /**
-     * A new dispatcher on each call. Fragment classes missing from activityInjectorMap() cannot be
-     * injected through it.
-     */
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    /**
-     * Same map as fragmentInjector(), typed for android.app.Fragment.
-     */
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private DiyChooseCategoryActivity injectActivity(DiyChooseCategoryActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2103,23 +2083,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class DiyChooseCategoryActivitySubcomponentBuilder implements DiyChooseCategoryActivitySubcomponent.Builder {
     @Override
     public DiyChooseCategoryActivitySubcomponent create(DiyChooseCategoryActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DiyChooseCategoryActivitySubcomponentImpl(activity);
     }
   }
 
   private final class DiyCreateQuestionActivitySubcomponentImpl implements DiyCreateQuestionActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private DiyCreateQuestionActivity injectActivity(DiyCreateQuestionActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2134,23 +2104,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class DiyCreateQuestionActivitySubcomponentBuilder implements DiyCreateQuestionActivitySubcomponent.Builder {
     @Override
     public DiyCreateQuestionActivitySubcomponent create(DiyCreateQuestionActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DiyCreateQuestionActivitySubcomponentImpl(activity);
     }
   }
 
   private final class FullImageViewActivitySubcomponentImpl implements FullImageViewActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private FullImageViewActivity injectActivity(FullImageViewActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2165,23 +2125,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class FullImageViewActivitySubcomponentBuilder implements FullImageViewActivitySubcomponent.Builder {
     @Override
     public FullImageViewActivitySubcomponent create(FullImageViewActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new FullImageViewActivitySubcomponentImpl(activity);
     }
   }
 
   private final class DiyQuestionActivitySubcomponentImpl implements DiyQuestionActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private DiyQuestionActivity injectActivity(DiyQuestionActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2196,23 +2146,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class DiyQuestionActivitySubcomponentBuilder implements DiyQuestionActivitySubcomponent.Builder {
     @Override
     public DiyQuestionActivitySubcomponent create(DiyQuestionActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DiyQuestionActivitySubcomponentImpl(activity);
     }
   }
 
   private final class DiyProjectActivitySubcomponentImpl implements DiyProjectActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private DiyProjectActivity injectActivity(DiyProjectActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2227,23 +2167,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class DiyProjectActivitySubcomponentBuilder implements DiyProjectActivitySubcomponent.Builder {
     @Override
     public DiyProjectActivitySubcomponent create(DiyProjectActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DiyProjectActivitySubcomponentImpl(activity);
     }
   }
 
   private final class BookmarkActivitySubcomponentImpl implements BookmarkActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private BookmarkActivity injectActivity(BookmarkActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2258,23 +2188,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class BookmarkActivitySubcomponentBuilder implements BookmarkActivitySubcomponent.Builder {
     @Override
     public BookmarkActivitySubcomponent create(BookmarkActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new BookmarkActivitySubcomponentImpl(activity);
     }
   }
 
   private final class SelectInquireRequestActivitySubcomponentImpl implements SelectInquireRequestActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private SelectInquireRequestActivity injectActivity(SelectInquireRequestActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2289,23 +2209,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SelectInquireRequestActivitySubcomponentBuilder implements SelectInquireRequestActivitySubcomponent.Builder {
     @Override
     public SelectInquireRequestActivitySubcomponent create(SelectInquireRequestActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SelectInquireRequestActivitySubcomponentImpl(activity);
     }
   }
 
   private final class FCInquireDetailsActivitySubcomponentImpl implements FCInquireDetailsActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private FCInquireDetailsActivity injectActivity(FCInquireDetailsActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2320,23 +2230,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class FCInquireDetailsActivitySubcomponentBuilder implements FCInquireDetailsActivitySubcomponent.Builder {
     @Override
     public FCInquireDetailsActivitySubcomponent create(FCInquireDetailsActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new FCInquireDetailsActivitySubcomponentImpl(activity);
     }
   }
 
   private final class MyInquireRequestActivitySubcomponentImpl implements MyInquireRequestActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private MyInquireRequestActivity injectActivity(MyInquireRequestActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2351,23 +2251,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class MyInquireRequestActivitySubcomponentBuilder implements MyInquireRequestActivitySubcomponent.Builder {
     @Override
     public MyInquireRequestActivitySubcomponent create(MyInquireRequestActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new MyInquireRequestActivitySubcomponentImpl(activity);
     }
   }
 
   private final class FreeConsultationActivitySubcomponentImpl implements FreeConsultationActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private FreeConsultationActivity injectActivity(FreeConsultationActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2382,23 +2272,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class FreeConsultationActivitySubcomponentBuilder implements FreeConsultationActivitySubcomponent.Builder {
     @Override
     public FreeConsultationActivitySubcomponent create(FreeConsultationActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new FreeConsultationActivitySubcomponentImpl(activity);
     }
   }
 
   private final class DiyCategoriesFilterActivitySubcomponentImpl implements DiyCategoriesFilterActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private DiyCategoriesFilterActivity injectActivity(DiyCategoriesFilterActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2413,23 +2293,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class DiyCategoriesFilterActivitySubcomponentBuilder implements DiyCategoriesFilterActivitySubcomponent.Builder {
     @Override
     public DiyCategoriesFilterActivitySubcomponent create(DiyCategoriesFilterActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DiyCategoriesFilterActivitySubcomponentImpl(activity);
     }
   }
 
   private final class MagazinesFilterActivitySubcomponentImpl implements MagazinesFilterActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private MagazinesFilterActivity injectActivity(MagazinesFilterActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2444,23 +2314,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class MagazinesFilterActivitySubcomponentBuilder implements MagazinesFilterActivitySubcomponent.Builder {
     @Override
     public MagazinesFilterActivitySubcomponent create(MagazinesFilterActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new MagazinesFilterActivitySubcomponentImpl(activity);
     }
   }
 
   private final class ProfessionalsFilterActivitySubcomponentImpl implements ProfessionalsFilterActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private ProfessionalsFilterActivity injectActivity(ProfessionalsFilterActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2475,23 +2335,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfessionalsFilterActivitySubcomponentBuilder implements ProfessionalsFilterActivitySubcomponent.Builder {
     @Override
     public ProfessionalsFilterActivitySubcomponent create(ProfessionalsFilterActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new ProfessionalsFilterActivitySubcomponentImpl(activity);
     }
   }
 
   private final class RoomsFilterActivitySubcomponentImpl implements RoomsFilterActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private RoomsFilterActivity injectActivity(RoomsFilterActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2506,23 +2356,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomsFilterActivitySubcomponentBuilder implements RoomsFilterActivitySubcomponent.Builder {
     @Override
     public RoomsFilterActivitySubcomponent create(RoomsFilterActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new RoomsFilterActivitySubcomponentImpl(activity);
     }
   }
 
   private final class ErrorActivitySubcomponentImpl implements ErrorActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private ErrorActivity injectActivity(ErrorActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2537,23 +2377,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class ErrorActivitySubcomponentBuilder implements ErrorActivitySubcomponent.Builder {
     @Override
     public ErrorActivitySubcomponent create(ErrorActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new ErrorActivitySubcomponentImpl(activity);
     }
   }
 
   private final class SavedProjectActivitySubcomponentImpl implements SavedProjectActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private SavedProjectActivity injectActivity(SavedProjectActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2568,23 +2398,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SavedProjectActivitySubcomponentBuilder implements SavedProjectActivitySubcomponent.Builder {
     @Override
     public SavedProjectActivitySubcomponent create(SavedProjectActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SavedProjectActivitySubcomponentImpl(activity);
     }
   }
 
   private final class SavedDiyProjectActivitySubcomponentImpl implements SavedDiyProjectActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private SavedDiyProjectActivity injectActivity(SavedDiyProjectActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2599,23 +2419,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SavedDiyProjectActivitySubcomponentBuilder implements SavedDiyProjectActivitySubcomponent.Builder {
     @Override
     public SavedDiyProjectActivitySubcomponent create(SavedDiyProjectActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SavedDiyProjectActivitySubcomponentImpl(activity);
     }
   }
 
   private final class SavedProfessionalActivitySubcomponentImpl implements SavedProfessionalActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private SavedProfessionalActivity injectActivity(SavedProfessionalActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2630,23 +2440,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SavedProfessionalActivitySubcomponentBuilder implements SavedProfessionalActivitySubcomponent.Builder {
     @Override
     public SavedProfessionalActivitySubcomponent create(SavedProfessionalActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SavedProfessionalActivitySubcomponentImpl(activity);
     }
   }
 
   private final class SavedArticlesActivitySubcomponentImpl implements SavedArticlesActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private SavedArticlesActivity injectActivity(SavedArticlesActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2661,23 +2461,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SavedArticlesActivitySubcomponentBuilder implements SavedArticlesActivitySubcomponent.Builder {
     @Override
     public SavedArticlesActivitySubcomponent create(SavedArticlesActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SavedArticlesActivitySubcomponentImpl(activity);
     }
   }
 
   private final class FilterLocationActivitySubcomponentImpl implements FilterLocationActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private FilterLocationActivity injectActivity(FilterLocationActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2692,29 +2482,17 @@ public final class AppComponent implements ApplicationComponent {
   private final class FilterLocationActivitySubcomponentBuilder implements FilterLocationActivitySubcomponent.Builder {
     @Override
     public FilterLocationActivitySubcomponent create(FilterLocationActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new FilterLocationActivitySubcomponentImpl(activity);
     }
   }
 
   /**
-   * Besides the two fragment dispatchers, this activity gets an IdeabookPhotosViewModel wrapping a
-   * new IdeabookViewModel.
+   * This activity gets an ProjectsViewModel wrapping a new IdeabookViewModel.
    */
   private final class IdeaBookGalleryActivitySubcomponentImpl implements IdeaBookGalleryActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private IdeaBookGalleryActivity injectActivity(IdeaBookGalleryActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
-      // Runs after the dispatchers are set, through GalleryActivityInjector rather than an
-      // injector named for this class.
+      // Goes through GalleryActivityInjector rather than an injector named for this class.
       GalleryActivityInjector.injectViewModel(instance, photoPresenter());
       return instance;
     }
@@ -2726,8 +2504,8 @@ public final class AppComponent implements ApplicationComponent {
 
     private IdeaBookGalleryActivitySubcomponentImpl(IdeaBookGalleryActivity activity) {}
 
-    private IdeabookPhotosViewModel photoPresenter() {
-      return new IdeabookPhotosViewModel(ideabookViewModel());
+    private ProjectsViewModel photoPresenter() {
+      return new ProjectsViewModel(ideabookViewModel());
     }
 
     private IdeabookViewModel ideabookViewModel() {
@@ -2743,23 +2521,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class IdeaBookGalleryActivitySubcomponentBuilder implements IdeaBookGalleryActivitySubcomponent.Builder {
     @Override
     public IdeaBookGalleryActivitySubcomponent create(IdeaBookGalleryActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new IdeaBookGalleryActivitySubcomponentImpl(activity);
     }
   }
 
   private final class IdeabookOverviewActivitySubcomponentImpl implements IdeabookOverviewActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private IdeabookOverviewActivity injectActivity(IdeabookOverviewActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2774,23 +2542,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class IdeabookOverviewActivitySubcomponentBuilder implements IdeabookOverviewActivitySubcomponent.Builder {
     @Override
     public IdeabookOverviewActivitySubcomponent create(IdeabookOverviewActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new IdeabookOverviewActivitySubcomponentImpl(activity);
     }
   }
 
   private final class AttachmentsActivitySubcomponentImpl implements AttachmentsActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private AttachmentsActivity injectActivity(AttachmentsActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2805,23 +2563,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class AttachmentsActivitySubcomponentBuilder implements AttachmentsActivitySubcomponent.Builder {
     @Override
     public AttachmentsActivitySubcomponent create(AttachmentsActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new AttachmentsActivitySubcomponentImpl(activity);
     }
   }
 
   private final class EditProfileActivitySubcomponentImpl implements EditProfileActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private EditProfileActivity injectActivity(EditProfileActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2836,26 +2584,18 @@ public final class AppComponent implements ApplicationComponent {
   private final class EditProfileActivitySubcomponentBuilder implements EditProfileActivitySubcomponent.Builder {
     @Override
     public EditProfileActivitySubcomponent create(EditProfileActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new EditProfileActivitySubcomponentImpl(activity);
     }
   }
 
   /**
-   * Adds a NotificationsSettingsViewModel built from a new FollowViewModel and the shared
+   * Adds a BannerViewModel built from a new FollowViewModel and the shared
    * SessionManager.
    */
   private final class NotificationsSettingsActivitySubcomponentImpl implements NotificationsSettingsActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private NotificationsSettingsViewModel notificationsSettingsPresenter() {
-      return new NotificationsSettingsViewModel(settingsViewModel(), appPreferencesProvider.get());
+    private BannerViewModel notificationsSettingsPresenter() {
+      return new BannerViewModel(settingsViewModel(), appPreferencesProvider.get());
     }
 
     private FollowViewModel injectFollow(FollowViewModel instance) {
@@ -2864,9 +2604,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private NotificationsSettingsActivity injectActivity(NotificationsSettingsActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
-      NotificationsSettingsActivityInjector.injectViewModel(instance, notificationsSettingsPresenter());
+      NotificationsSettingsActivityInjector.inject(instance, notificationsSettingsPresenter());
       return instance;
     }
 
@@ -2874,7 +2612,7 @@ public final class AppComponent implements ApplicationComponent {
 
     /**
      * Despite its name, this returns a FollowViewModel, which is the type
-     * NotificationsSettingsViewModel takes first.
+     * BannerViewModel takes first.
      */
     private FollowViewModel settingsViewModel() {
       return injectFollow(FollowViewModelProvider.newInstance());
@@ -2889,23 +2627,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class NotificationsSettingsActivitySubcomponentBuilder implements NotificationsSettingsActivitySubcomponent.Builder {
     @Override
     public NotificationsSettingsActivitySubcomponent create(NotificationsSettingsActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new NotificationsSettingsActivitySubcomponentImpl(activity);
     }
   }
 
   private final class CountrySelectionActivitySubcomponentImpl implements CountrySelectionActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private CountrySelectionActivity injectActivity(CountrySelectionActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2920,23 +2648,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class CountrySelectionActivitySubcomponentBuilder implements CountrySelectionActivitySubcomponent.Builder {
     @Override
     public CountrySelectionActivitySubcomponent create(CountrySelectionActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new CountrySelectionActivitySubcomponentImpl(activity);
     }
   }
 
   private final class ArticleActivitySubcomponentImpl implements ArticleActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private ArticleActivity injectActivity(ArticleActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2951,23 +2669,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class ArticleActivitySubcomponentBuilder implements ArticleActivitySubcomponent.Builder {
     @Override
     public ArticleActivitySubcomponent create(ArticleActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new ArticleActivitySubcomponentImpl(activity);
     }
   }
 
   private final class ProjectInfoActivitySubcomponentImpl implements ProjectInfoActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private ProjectInfoActivity injectActivity(ProjectInfoActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -2982,23 +2690,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProjectInfoActivitySubcomponentBuilder implements ProjectInfoActivitySubcomponent.Builder {
     @Override
     public ProjectInfoActivitySubcomponent create(ProjectInfoActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new ProjectInfoActivitySubcomponentImpl(activity);
     }
   }
 
   private final class ProfessionalInfoActivitySubcomponentImpl implements ProfessionalInfoActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private ProfessionalInfoActivity injectActivity(ProfessionalInfoActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -3013,7 +2711,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class ProfessionalInfoActivitySubcomponentBuilder implements ProfessionalInfoActivitySubcomponent.Builder {
     @Override
     public ProfessionalInfoActivitySubcomponent create(ProfessionalInfoActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new ProfessionalInfoActivitySubcomponentImpl(activity);
     }
   }
@@ -3022,17 +2720,7 @@ public final class AppComponent implements ApplicationComponent {
    * The only extra field set on this activity is the shared SessionManager instance.
    */
   private final class SearchActivitySubcomponentImpl implements SearchActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private SearchActivity injectActivity(SearchActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       SearchActivityInjector.injectSessionManager(instance, appPreferencesProvider.get());
       return instance;
     }
@@ -3048,23 +2736,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class SearchActivitySubcomponentBuilder implements SearchActivitySubcomponent.Builder {
     @Override
     public SearchActivitySubcomponent create(SearchActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SearchActivitySubcomponentImpl(activity);
     }
   }
 
   private final class DistributedMessageActivitySubcomponentImpl implements DistributedMessageActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private DistributedMessageActivity injectActivity(DistributedMessageActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -3079,25 +2757,17 @@ public final class AppComponent implements ApplicationComponent {
   private final class DistributedMessageActivitySubcomponentBuilder implements DistributedMessageActivitySubcomponent.Builder {
     @Override
     public DistributedMessageActivitySubcomponent create(DistributedMessageActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DistributedMessageActivitySubcomponentImpl(activity);
     }
   }
 
   /**
-   * Adds a RoomInfoViewModel built from the shared ItemListViewModel and a new ResourceProvider.
+   * Adds a ProjectViewModel built from the shared ItemListViewModel and a new ResourceProvider.
    */
   private final class RoomInfoActivitySubcomponentImpl implements RoomInfoActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private RoomInfoViewModel viewModel() {
-      return new RoomInfoViewModel(roomsServiceProvider.get(), roomViewModel());
+    private ProjectViewModel viewModel() {
+      return new ProjectViewModel(roomsServiceProvider.get(), roomViewModel());
     }
 
     private ResourceProvider injectRoom(ResourceProvider instance) {
@@ -3106,9 +2776,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private RoomInfoActivity injectActivity(RoomInfoActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
-      RoomInfoActivityInjector.injectViewModel(instance, viewModel());
+      RoomInfoActivityInjector.inject(instance, viewModel());
       return instance;
     }
 
@@ -3127,23 +2795,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomInfoActivitySubcomponentBuilder implements RoomInfoActivitySubcomponent.Builder {
     @Override
     public RoomInfoActivitySubcomponent create(RoomInfoActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new RoomInfoActivitySubcomponentImpl(activity);
     }
   }
 
   private final class ConversationsActivitySubcomponentImpl implements ConversationsActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private ConversationsActivity injectActivity(ConversationsActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -3158,23 +2816,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class ConversationsActivitySubcomponentBuilder implements ConversationsActivitySubcomponent.Builder {
     @Override
     public ConversationsActivitySubcomponent create(ConversationsActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new ConversationsActivitySubcomponentImpl(activity);
     }
   }
 
   private final class TutorialsActivitySubcomponentImpl implements TutorialsActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private TutorialsActivity injectActivity(TutorialsActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -3189,23 +2837,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class TutorialsActivitySubcomponentBuilder implements TutorialsActivitySubcomponent.Builder {
     @Override
     public TutorialsActivitySubcomponent create(TutorialsActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new TutorialsActivitySubcomponentImpl(activity);
     }
   }
 
   private final class NotLoggedInActivitySubcomponentImpl implements NotLoggedInActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private NotLoggedInActivity injectActivity(NotLoggedInActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -3220,34 +2858,24 @@ public final class AppComponent implements ApplicationComponent {
   private final class NotLoggedInActivitySubcomponentBuilder implements NotLoggedInActivitySubcomponent.Builder {
     @Override
     public NotLoggedInActivitySubcomponent create(NotLoggedInActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new NotLoggedInActivitySubcomponentImpl(activity);
     }
   }
 
   /**
-   * Adds a LocationViewModel built from the shared SearchViewModel held in apiServiceProvider.
+   * Adds a ListingViewModel built from the shared SearchViewModel held in apiServiceProvider.
    */
   private final class LocationActivitySubcomponentImpl implements LocationActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private LocationActivity injectActivity(LocationActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       LocationActivityInjector.injectViewModel(instance, locationViewModel());
       return instance;
     }
 
     private LocationActivitySubcomponentImpl(LocationActivity activity) {}
 
-    private LocationViewModel locationViewModel() {
-      return new LocationViewModel(apiServiceProvider.get());
+    private ListingViewModel locationViewModel() {
+      return new ListingViewModel(apiServiceProvider.get());
     }
 
     @Override
@@ -3259,24 +2887,16 @@ public final class AppComponent implements ApplicationComponent {
   private final class LocationActivitySubcomponentBuilder implements LocationActivitySubcomponent.Builder {
     @Override
     public LocationActivitySubcomponent create(LocationActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new LocationActivitySubcomponentImpl(activity);
     }
   }
 
   /**
-   * Adds a DialingCodeViewModel wrapping a UserProfileViewModel whose context and session manager
+   * Adds a Navigator wrapping a UserProfileViewModel whose context and session manager
    * are set here.
    */
   private final class DialingCodeActivitySubcomponentImpl implements DialingCodeActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private UserProfileViewModel injectUserProfile(UserProfileViewModel instance) {
       UserProfileContextInjector.injectContext(instance, contextProvider.get());
       UserProfileContextInjector.injectSession(instance, appPreferencesProvider.get());
@@ -3284,9 +2904,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     private DialingCodeActivity injectActivity(DialingCodeActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
-      DialingCodeActivityInjector.injectViewModel(instance, dialingCodePresenter());
+      DialingCodeActivityInjector.inject(instance, dialingCodePresenter());
       return instance;
     }
 
@@ -3296,8 +2914,8 @@ public final class AppComponent implements ApplicationComponent {
       return injectUserProfile(UserProfileViewModelProvider.newInstance());
     }
 
-    private DialingCodeViewModel dialingCodePresenter() {
-      return new DialingCodeViewModel(userProfileViewModel());
+    private Navigator dialingCodePresenter() {
+      return new Navigator(userProfileViewModel());
     }
 
     @Override
@@ -3309,28 +2927,18 @@ public final class AppComponent implements ApplicationComponent {
   private final class DialingCodeActivitySubcomponentBuilder implements DialingCodeActivitySubcomponent.Builder {
     @Override
     public DialingCodeActivitySubcomponent create(DialingCodeActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new DialingCodeActivitySubcomponentImpl(activity);
     }
   }
 
   /**
-   * Adds a RoomGalleryViewModel from a new ProfessionalsViewModel and a new PhotoViewModel, each
+   * Adds a ItemDetailViewModel from a new ProfessionalsViewModel and a new PhotoViewModel, each
    * with context set before use.
    */
   private final class RoomGalleryActivitySubcomponentImpl implements RoomGalleryActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private RoomGalleryActivity injectActivity(RoomGalleryActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
-      RoomGalleryActivityInjector.injectViewModel(instance, galleryViewModel());
+      RoomGalleryActivityInjector.inject(instance, galleryViewModel());
       return instance;
     }
 
@@ -3351,11 +2959,11 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     /**
-     * Argument order must match the RoomGalleryViewModel constructor: professionals first, then
+     * Argument order must match the ItemDetailViewModel constructor: professionals first, then
      * photo.
      */
-    private RoomGalleryViewModel galleryViewModel() {
-      return new RoomGalleryViewModel(professionalsViewModel(), photoViewModel());
+    private ItemDetailViewModel galleryViewModel() {
+      return new ItemDetailViewModel(professionalsViewModel(), photoViewModel());
     }
 
     private ProfessionalsViewModel professionalsViewModel() {
@@ -3371,7 +2979,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class RoomGalleryActivitySubcomponentBuilder implements RoomGalleryActivitySubcomponent.Builder {
     @Override
     public RoomGalleryActivitySubcomponent create(RoomGalleryActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new RoomGalleryActivitySubcomponentImpl(activity);
     }
   }
@@ -3381,23 +2989,13 @@ public final class AppComponent implements ApplicationComponent {
    * through a new AlbumViewModel.
    */
   private final class MessagesActivitySubcomponentImpl implements MessagesActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private AlbumViewModel injectAlbum(AlbumViewModel instance) {
       AlbumContextInjector.injectContext(instance, contextProvider.get());
       return instance;
     }
 
     private MessagesActivity injectActivity(MessagesActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
-      MessagesActivityInjector.injectViewModel(instance, conversationsViewModel());
+      MessagesActivityInjector.inject(instance, conversationsViewModel());
       return instance;
     }
 
@@ -3420,23 +3018,13 @@ public final class AppComponent implements ApplicationComponent {
   private final class MessagesActivitySubcomponentBuilder implements MessagesActivitySubcomponent.Builder {
     @Override
     public MessagesActivitySubcomponent create(MessagesActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new MessagesActivitySubcomponentImpl(activity);
     }
   }
 
   private final class HomeActivitySubcomponentImpl implements HomeActivitySubcomponent {
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
     private HomeActivity injectActivity(HomeActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       return instance;
     }
 
@@ -3451,7 +3039,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class HomeActivitySubcomponentBuilder implements HomeActivitySubcomponent.Builder {
     @Override
     public HomeActivitySubcomponent create(HomeActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new HomeActivitySubcomponentImpl(activity);
     }
   }
@@ -3461,20 +3049,12 @@ public final class AppComponent implements ApplicationComponent {
    * activity passed to create and a new SplashActivityModule.
    */
   private final class SplashActivitySubcomponentImpl implements SplashActivitySubcomponent {
-    private oc.a_2<SplashActivity> activityProvider;
+    private Provider<SplashActivity> activityProvider;
 
-    private oc.a_2<DeepLinkHandler> deepLinkHandlerProvider;
-
-    private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
-
-    private DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector() {
-      return DispatchingAndroidInjector_Factory.a(activityInjectorMap(), Collections.emptyMap());
-    }
+    private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
     /**
-     * Combines the shared UserSettingsViewModel, a new AppErrorHandler and the shared
+     * Combines the shared UserSettingsViewModel, a new AppShortcuts and the shared
      * SessionManager.
      */
     private SplashViewModel viewModel() {
@@ -3486,17 +3066,15 @@ public final class AppComponent implements ApplicationComponent {
      */
     private void initialize(
         final SplashActivityModule modulePar, final SplashActivity activity) {
-      this.activityProvider = wb.d_2.a(activity);
+      this.activityProvider = InstanceProvider.of(activity);
       this.deepLinkHandlerProvider =
-          wb.b_2.a(SplashDeepLinkHandlerFactory.create(modulePar, activityProvider));
+          ScopedProvider.of(SplashDeepLinkHandlerFactory.create(modulePar, activityProvider));
     }
 
     /**
      * The deep link handler comes from this subcomponent's provider, not from the root graph.
      */
     private SplashActivity injectActivity(SplashActivity instance) {
-      vb.c_2.b(instance, fragmentInjector());
-      vb.c_2.a(instance, frameworkFragmentInjector());
       SplashActivityInjector.injectViewModel(instance, viewModel());
       SplashActivityInjector.injectDeepLinkHandler(instance, deepLinkHandlerProvider.get());
       return instance;
@@ -3507,8 +3085,8 @@ public final class AppComponent implements ApplicationComponent {
       initialize(moduleParam, activity);
     }
 
-    private AppErrorHandler appErrorHandler() {
-      return new AppErrorHandler(contextProvider.get());
+    private AppShortcuts appErrorHandler() {
+      return new AppShortcuts(contextProvider.get());
     }
 
     @Override
@@ -3524,7 +3102,7 @@ public final class AppComponent implements ApplicationComponent {
   private final class SplashActivitySubcomponentBuilder implements SplashActivitySubcomponent.Builder {
     @Override
     public SplashActivitySubcomponent create(SplashActivity activity) {
-      wb.f_2.b(activity);
+      Preconditions.requireNonNullValue(activity);
       return new SplashActivitySubcomponentImpl(new SplashActivityModule(), activity);
     }
   }

@@ -10,4 +10,8 @@ public interface ProjectSelectionCallback {
     /** Drops the current selection; nothing to do for pages that keep none. */
     default void clearSelection() {
     }
+
+    /** Loads the page's list again; nothing to do for pages without one. */
+    default void refresh() {
+    }
 }

@@ -23,29 +23,29 @@ class FilterContract :
     ): Intent =
         when (input.first) {
             "professional" -> {
-                ProfessionalsFilterActivity.newIntent(
-                    context = context,
-                    filters = input.second
+                ProfessionalsFilterActivity.createIntent(
+                    context,
+                    input.second
                 )
             }
             "room" -> {
-                RoomsFilterActivity.newIntent(
-                    context = context,
-                    filters = input.second
+                RoomsFilterActivity.createIntent(
+                    context,
+                    input.second
                 )
             }
             "article" -> {
-                MagazinesFilterActivity.newIntent(
-                    context = context,
-                    filters = input.second
+                MagazinesFilterActivity.createIntent(
+                    context,
+                    input.second
                 )
             }
             else -> {// rooms type
                 // Any type other than "professional", "room" or "article" falls back to the rooms
                 // filter.
-                RoomsFilterActivity.newIntent(
-                    context = context,
-                    filters = input.second
+                RoomsFilterActivity.createIntent(
+                    context,
+                    input.second
                 )
             }
         }

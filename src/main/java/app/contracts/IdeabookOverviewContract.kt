@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.online.homify.views.activities.IdeabookOverviewActivity
 
 /**
- * Opens an ideabook by id and reports whether the returned ACTION code is 413.
+ * Opens an ideabook by its position in the list and reports whether the returned ACTION code is 413.
  */
 class IdeabookOverviewContract : ActivityResultContract<Int, Boolean?>() {
     override fun createIntent(context: Context, input: Int): Intent =
@@ -24,9 +24,9 @@ class IdeabookOverviewContract : ActivityResultContract<Int, Boolean?>() {
     }
 
     fun buildIntent(context: Context, input: Int): Intent =
-        IdeabookOverviewActivity.newIntent(
+        IdeabookOverviewActivity.createIntent(
             context = context,
-            ideabookId = input
+            position = input
         )
 
 }

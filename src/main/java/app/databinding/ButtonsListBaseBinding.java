@@ -44,4 +44,6 @@ public abstract class ButtonsListBaseBinding extends ViewDataBinding {
   public SelectedItemsViewModel getViewModel() {
     return viewModel;
   }
+
+  public abstract void setViewModel(SelectedItemsViewModel viewModel);
 }

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.viewmodel2.LocationViewModel;
+import app.viewmodel2.LocationFilterViewModel;
 
 public class DetailBinding extends SeekBarDialogBinding  {
 
@@ -77,13 +77,13 @@ public class DetailBinding extends SeekBarDialogBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((LocationViewModel) object, fieldId);
+                return onChangeViewModel((LocationFilterViewModel) object, fieldId);
             case 1 :
                 return onChangeTitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(LocationViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(LocationFilterViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // The view model notified a change on field 0 (all properties), so everything
@@ -112,7 +112,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
             // Variable ids 17 and 5 must match the ids passed to notifyPropertyChanged in the
             // setters below.
             case 17 :
-                setViewModel((LocationViewModel) variable);
+                setViewModel((LocationFilterViewModel) variable);
                 return true;
             case 5 :
                 setClickHandler((android.view.View.OnClickListener) variable);
@@ -132,7 +132,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
     }
 
     @Override
-    public void setViewModel(LocationViewModel ViewModel) {
+    public void setViewModel(LocationFilterViewModel ViewModel) {
         // Registers the new view model under local id 0 so its change events come back through
         // onFieldChange case 0; passing null drops the old observer.
         updateRegistration(0, ViewModel);
@@ -153,7 +153,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LocationViewModel viewModel = this.viewModel;
+        LocationFilterViewModel viewModel = this.viewModel;
         View.OnClickListener clickHandler = this.clickHandler;
         long noDistanceFlag = 8192L;
         int goneVisibility = 8;
@@ -175,8 +175,8 @@ public class DetailBinding extends SeekBarDialogBinding  {
                 String initialName;
                 LiveData nameData;
                 if (viewModel != null) {
-                    initialName = viewModel.getInitialName();
-                    nameData = viewModel.getName();
+                    initialName = viewModel.getDefaultCity();
+                    nameData = viewModel.getCityLiveData();
                 } else {
                     initialName = null;
                     nameData = null;
@@ -207,8 +207,8 @@ public class DetailBinding extends SeekBarDialogBinding  {
                 if (viewModelFlags != 0L) {
                     boolean closeVisible;
                     if (viewModel != null) {
-                        closeVisible = viewModel.isCloseVisible();
-                        distance = viewModel.getDistance();
+                        closeVisible = viewModel.isInitialized();
+                        distance = viewModel.getMaxResults();
                     } else {
                         distance = null;
                         closeVisible = false;
@@ -279,7 +279,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
         // because it may not have been fetched in the block above.
         if ((dirtyFlags & 0x280L) != 0L) {
             if (viewModel != null) {
-                distance = viewModel.getDistance();
+                distance = viewModel.getMaxResults();
             }
             long nameUnchangedFlags = dirtyFlags & 0x200L;
             if (nameUnchangedFlags != 0L) {
@@ -314,7 +314,7 @@ public class DetailBinding extends SeekBarDialogBinding  {
         // The action button is hidden while name and distance still match their initial values.
         int unchanged;
         if ((dirtyFlags & 0x10L) != 0L) {
-            int initialDistance = viewModel != null ? viewModel.getInitialDistance() : 0;
+            int initialDistance = viewModel != null ? viewModel.getRadius() : 0;
             // safeUnbox turns a null distance into 0 before comparing it with the initial
             // distance.
             if (safeUnbox(distance) == initialDistance) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  */
 public abstract class SeekBarDialogBinding extends androidx.databinding.ViewDataBinding {
     @Nullable
-    protected app.viewmodel2.LocationViewModel viewModel;
+    protected app.viewmodel2.LocationFilterViewModel viewModel;
     @Nullable
     protected android.view.View.OnClickListener clickHandler;
 
@@ -62,14 +62,14 @@ public abstract class SeekBarDialogBinding extends androidx.databinding.ViewData
      * Implementations store the model and schedule a rebind; null is allowed and clears the bound
      * values.
      */
-    public abstract void setViewModel(@Nullable app.viewmodel2.LocationViewModel viewModel);
+    public abstract void setViewModel(@Nullable app.viewmodel2.LocationFilterViewModel viewModel);
 
     /**
      * The same listener may serve several views in the layout; null removes it.
      */
     public abstract void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler);
 
-    public app.viewmodel2.LocationViewModel getViewModel() {
+    public app.viewmodel2.LocationFilterViewModel getViewModel() {
         return viewModel;
     }
 

@@ -3,21 +3,22 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import oc.a_2;
-import wb.c_2;
-import wb.f_2;
+import javax.inject.Provider;
+
+import app.di2.Preconditions;
+import app.di2.ValueProvider;
 
 /**
  * Factory handing out the Context from AppModule, resolving the Application lazily on each get
  * call.
  */
 public final class ContextFactory
-    implements c_2<Context> {
+    implements ValueProvider<Context> {
   private final AppModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ContextFactory(AppModule module, a_2<Application> applicationProvider) {
+  public ContextFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -26,10 +27,10 @@ public final class ContextFactory
    * A null from provideContext is rejected with this message rather than passed to callers.
    */
   public static Context proxyProvideContext(AppModule instance, Application application) {
-    return f_2.c(instance.provideContext(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ContextFactory create(AppModule module, a_2<Application> applicationProvider) {
+  public static ContextFactory create(AppModule module, Provider<Application> applicationProvider) {
     return new ContextFactory(module, applicationProvider);
   }
 

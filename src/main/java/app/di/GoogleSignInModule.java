@@ -15,12 +15,12 @@ public class GoogleSignInModule {
      */
     GoogleSignInOptions provideGoogleSignInOptions(Context context){
 
-       return new GoogleSignInOptions.Builder(GoogleSignInOptions.r)
-                .f(new Scope("https://www.googleapis.com/auth/drive.appdata"))
-                .g(context.getString(R.string.default_web_client_id))
-                .d(context.getString(R.string.default_web_client_id))
-                .b()
-                .a();
+       return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .requestIdToken(context.getString(R.string.default_web_client_id))
+                .requestServerAuthCode(context.getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.di;
 
-import com.online.homify.views.fragments.SavedProfessionalsFragment;
+import com.online.homify.views.fragments.BookmarkedProfessionalsFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Dagger injector that fills the dependencies of a SavedProfessionalsFragment instance.
+ * Dagger injector that fills the dependencies of a BookmarkedProfessionalsFragment instance (the saved professionals).
  */
-public interface SavedProfessionalsFragmentSubcomponent extends AndroidInjector<SavedProfessionalsFragment> {
+public interface SavedProfessionalsFragmentSubcomponent extends AndroidInjector<BookmarkedProfessionalsFragment> {
 
-    interface Builder extends AndroidInjector.Factory<SavedProfessionalsFragment>{}
+    interface Builder extends AndroidInjector.Factory<BookmarkedProfessionalsFragment>{}
 }

@@ -6,4 +6,7 @@ package app.handlers;
 public interface BackAndRetryHandler {
     /** @return true when the page consumed the back press */
     boolean onBackPressed();
+
+    /** Loads the page again after a failed load. */
+    void onRetry();
 }

@@ -65,6 +65,12 @@ abstract class AbstractQuestionViewModel(
         return valid
     }
 
+    /**
+     * Whether the question list may still grow: nothing is loaded yet, or fewer questions are
+     * loaded than the list holds.
+     */
+    fun hasMoreItems(): Boolean = pagedData.value?.let { it.loadedCount < it.size } ?: true
+
     fun resetAnswers() {
         answersById.forEach { (_, answer) ->
             if (answer.isExpandable) {

@@ -22,7 +22,8 @@ class ArticleListFactory private constructor(
     private val type: Type = object : TypeToken<PagedResult<Article>>() {}.type,
     private val loaderFactory: ListViewModel2.LoaderFactory = ListViewModel2.createLoaderFactory(context, professionalId),
     private val queryParams: QueryParamsProvider? = null,
-    private val autoLoad: Boolean? = true
+    private val autoLoad: Boolean? = true,
+    private val searchTerm: String? = null
 ) : ViewModelProvider.Factory {
 
 
@@ -41,6 +42,14 @@ class ArticleListFactory private constructor(
             return ArticleListFactory(
                 context = context, path = "article/listing", professionalId = professionalId
             )
+        }
+
+        /**
+         * The article listing searched for the term.
+         */
+        fun createFactory(searchTerm: String?): ArticleListFactory {
+            val context = HomifyApp.appContext()
+            return ArticleListFactory(context = context, path = "article/listing", searchTerm = searchTerm)
         }
 
         /**
@@ -88,7 +97,8 @@ class ArticleListFactory private constructor(
             loaderFactory = loaderFactory,
             queryParams = queryParams,
             type = type,
-            autoLoad = autoLoad
+            autoLoad = autoLoad,
+            searchTerm = searchTerm
         ) as T
     }
 

@@ -8,11 +8,12 @@ import androidx.lifecycle.ViewModelProvider
  */
 class IntViewModelFactory(private val ideabookId: Int) : ViewModelProvider.Factory {
     /**
-     * modelClass is ignored, so this factory always returns the comments of the DIY project with
-     * the stored id.
+     * Returns the answers of the DIY question with the stored id when asked for a
+     * [CommentListViewModel], else the comments of the DIY project with that id.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return DiyProjectCommentsRequest(ideabookId) as T
+        return (if (modelClass == CommentListViewModel::class.java) CommentListViewModel(ideabookId)
+        else DiyProjectCommentsRequest(ideabookId)) as T
     }
 }

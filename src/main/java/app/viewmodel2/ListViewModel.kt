@@ -6,11 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.base.BaseViewModel
+import app.browse.AppBarEvent
 import app.browse.SealedState
 import app.util.ImageConfig
 import app.util.SharedPreferenceHelper
 import app.viewmodel.LoginViewModel
 import com.online.homify.R
+import states.BottomViewState
 import java.util.HashMap
 
 class ListViewModel : BaseViewModel<Any>() {
@@ -62,6 +64,55 @@ class ListViewModel : BaseViewModel<Any>() {
 
     val headerData = MutableLiveData<HashMap<String, String?>>()
     val navEvents = MutableLiveData<SealedState>()
+
+    /** Set to true when bookmarks changed elsewhere; a tab reloads and sets it back to null. */
+    val favoritesChanged = MutableLiveData<Boolean?>()
+
+    /** Set to true when the saved professionals changed; the tab updates and sets it back to null. */
+    val professionalsChanged = MutableLiveData<Boolean?>()
+
+    /** Filters chosen for the professionals tab; the tab applies them and sets it back to null. */
+    val filterSelected = MutableLiveData<HashMap<String, String>?>()
+
+    /** Asks the tabs to collapse or bring back their app bars. */
+    val appBarEvents = MutableLiveData<AppBarEvent>()
+
+    /** Visibility of the host's scroll-to-top control (View.VISIBLE or View.GONE). */
+    val scrollTopVisibility = MutableLiveData<Int>()
+
+    /** Set to true each time a tab's list has been (re)loaded. */
+    val refreshFlag = MutableLiveData<Boolean>()
+
+    /** Set to true when the saved articles have to be loaded again. */
+    val articleRefreshSignal = MutableLiveData<Boolean>()
+
+    /** Set to true when the saved DIY projects have to be loaded again. */
+    val refreshSignal = MutableLiveData<Boolean?>()
+
+    /** Set to true when the DIY questions have to be loaded again; the tab reloads and sets it back to null. */
+    val reloadEvent = MutableLiveData<Boolean?>()
+
+    /** Visibility of the host's floating action button (View.VISIBLE or View.GONE). */
+    var fabVisibility: Int = View.GONE
+        set(value) {
+            if (value != field) {
+                field = value
+                notifyChange()
+            }
+        }
+
+    /** Whether the DIY tab is offered (the remote flag that also offers the DIY shortcut). */
+    val isDiyEnabled: Boolean
+        get() = ImageConfig.isEnabled()
+
+    /** Whether the host's bottom navigation is on screen, as its scroll behavior reports it. */
+    private val bottomBarState = MutableLiveData<BottomViewState>()
+
+    fun getBottomBarStateLiveData(): MutableLiveData<BottomViewState> = bottomBarState
+
+    fun setScrollTopVisibility(visibility: Int) {
+        scrollTopVisibility.value = visibility
+    }
 
     fun openTab(tab: Int) {
         // Tab values outside 0..4 are not tracked.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.AnalyticsFacade;
 import app.util.HelperFunctions;
@@ -20,6 +21,8 @@ import com.online.homify.model.Image;
 import com.online.homify.model.Photo;
 import com.online.homify.model.UserAccount;
 
+import java.util.ArrayList;
+
 /**
  * Profile edit view model in which the photo input holds the username, with its taken state
  * driving form validity.
@@ -29,6 +32,7 @@ public class MyProfileViewModel extends BaseProfileViewModel {
     public InputViewModel photo;
     private String profileTitle;
     private String userHandle;
+    private final MutableLiveData<ArrayList<Boolean>> submitList = new MutableLiveData<>();
 
     public MyProfileViewModel(UserProfileViewModel userProfileRepository, Context context, SharedPreferenceHelper sharedPreferenceHelper, LoginViewModel profileRepository, ServiceListViewModel allServicesRepository) {
         super(userProfileRepository, sharedPreferenceHelper, profileRepository, context, allServicesRepository);
@@ -78,6 +82,19 @@ public class MyProfileViewModel extends BaseProfileViewModel {
                 photo.enabled.setValue(true);
             }
         }
+    }
+
+    /**
+     * The save button: hands the form's validation states to the screen, which builds the profile
+     * from its fields and passes it to saveProfile (which checks them).
+     */
+    @Override
+    public void submit() {
+        submitList.setValue(validationStates.getValue());
+    }
+
+    public LiveData<ArrayList<Boolean>> getSubmitList() {
+        return submitList;
     }
 
     public void saveLocation() {

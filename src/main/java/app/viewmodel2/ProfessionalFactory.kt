@@ -12,7 +12,7 @@ import com.online.homify.model.Project
 class ProfessionalFactory (
     private val context: Context,
     private val professionalId: String,
-    private val professionals: List<Project>,
+    private val professionals: List<Project>?,
     private val expanded: Boolean
     ) : ViewModelProvider.Factory {
 

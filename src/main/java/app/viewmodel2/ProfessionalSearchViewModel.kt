@@ -52,6 +52,17 @@ class ProfessionalSearchViewModel(
     private var pendingSaveId: String? = null
     private val repository = FavoritesViewModel(context)
 
+    /** The height of the expanded app bar, 0 until it was measured. */
+    var appBarHeight: Int = 0
+
+    var isAppBarHidden: Boolean = false
+
+    /** A search to hand to the host once the professionals have loaded. */
+    var pendingQuery: String? = null
+
+    /** A filter screen to open once the saved professionals are known: its type and filters. */
+    var pendingContact: Pair<String, HashMap<String, String>>? = null
+
     init {
         repository.refreshFavorites()
     }
@@ -209,6 +220,13 @@ class ProfessionalSearchViewModel(
         }
 
         fun getFilters() = filters
+
+        /** The chosen filters without empty values, as a filter screen takes them. */
+        fun toQueryMap(): HashMap<String, String> {
+            val map = HashMap<String, String>()
+            filters.forEach { (key, value) -> if (value != null) map[key] = value }
+            return map
+        }
 
         fun getPageSeed() = pageSeed
 

@@ -74,6 +74,9 @@ class RoomPhotos(
         }
     }
 
+    /** Loads the rooms again, e.g. after a page failed to load. */
+    fun retry() = super.refresh()
+
     // Clears the flag before refreshing so a refresh runs at most once per pending request.
     fun refreshIfPending() {
         if (pendingRefresh) {

@@ -19,6 +19,8 @@ class SearchViewModel(
     var suppressSync: Boolean = false
     var isClosed: Boolean = false
     var timestamp: Long = 0
+    /** Whether any filter is chosen, i.e. whether "clear all" is shown. */
+    var hasFilters: Boolean = false
     private val searchRepository: FormSubmitViewModel = FormSubmitViewModel(apiPath, countryCode)
     private val originalParams = HashMap<String, String>()
     val currentParams: HashMap<String, String> = HashMap()

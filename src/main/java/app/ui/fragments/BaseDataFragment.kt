@@ -12,13 +12,13 @@ import app.base.BaseViewModel
 import app.error.ErrorHandler
 import app.viewmodel2.AbstractPagedViewModel
 import com.online.homify.R
-import com.online.homify.model.ListState
+import com.online.homify.model.NetworkState
 import timber.log.Timber
 
 /**
  * Base fragment that shows the paged data of [viewModel] in [adapter] and handles refreshing and list states
  */
-abstract class BaseDataFragment<DataModel, DataBinding : ViewDataBinding, ViewModel : AbstractPagedViewModel<DataModel>, Adapter : PagingAdapter<DataModel>> : BaseFragment<DataBinding>() {
+abstract class BaseDataFragment<DataModel : Any, DataBinding : ViewDataBinding, ViewModel : AbstractPagedViewModel<DataModel>, Adapter : PagingAdapter<DataModel>> : BaseFragment<DataBinding>() {
 
     /**
      * Never set to true here, so unless a subclass overrides isLoaded the observers are always
@@ -75,10 +75,10 @@ abstract class BaseDataFragment<DataModel, DataBinding : ViewDataBinding, ViewMo
                 // handed to the adapter.
                 onListChanged()
             })
-            viewModel.loadingState.observe(viewLifecycleOwner, Observer<ListState> {
+            viewModel.loadingState.observe(viewLifecycleOwner, Observer<NetworkState> {
                 applyState(it, false)
             })
-            viewModel.errorState.observe(viewLifecycleOwner, Observer<ListState> {
+            viewModel.errorState.observe(viewLifecycleOwner, Observer<NetworkState> {
                 applyState(it, true)
             })
         }
@@ -104,11 +104,11 @@ abstract class BaseDataFragment<DataModel, DataBinding : ViewDataBinding, ViewMo
     /**
      * Passes list states to the adapter; states coming from errors are ignored
      */
-    open fun applyState(state: ListState, fromError: Boolean) {
+    open fun applyState(state: NetworkState, fromError: Boolean) {
         // Error states are not forwarded, so the adapter's state only changes on loading states;
         // error display goes through the error handler.
         if (!fromError) {
-            adapter.setState(state)
+            adapter.setLoadState(state)
         }
     }
 

@@ -85,7 +85,7 @@ abstract class BaseFilterDialogFragment : LoggedSupportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_title).setText(getTitleResId())
+        view.findViewById<TextView>(R.id.tv_title)?.setText(getTitleResId())
 
         clearAllButton = view.findViewById<View>(R.id.btn_clear_all) as Button
         clearAllButton.setOnClickListener { this.onClearAllClicked(it) }

@@ -5,12 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
+import androidx.paging.PagedList
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activityresult.RequestPermissionContract
 import app.adapter.ExpandAnimator
 import app.base.BaseActivity
 import app.base.BaseFragment
@@ -29,7 +30,7 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
     protected val sharedViewModel: RequestFormViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { object : ViewModelProvider.Factory {
-            override fun <T : androidx.lifecycle.ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
                 return RequestFormViewModel() as T
             }
         } }
@@ -72,7 +73,7 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
             adapter.notifyDataSetChanged()
         }
         // The path from helper is added only if permission was granted.
-        imageLauncher = registerForActivityResult(RequestPermissionContract()) {
+        imageLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
             if (it) {
                 viewModel.addAnswerText(helper.getPath())
             }
@@ -95,7 +96,7 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
     }
 
     override fun refresh() {
-        viewModel.reload()
+        viewModel.refresh()
     }
 
     override fun getLayoutId(): Int {
@@ -104,13 +105,13 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
 
     protected val adapter: ExpandAnimator by lazy {
         ExpandAnimator(
-            viewModel.isRequired(),
+            viewModel.isRequired,
             sharedViewModel.currencySymbol,
-            FreeConsultationQuestion.getDiffCallback(),
+            FreeConsultationQuestion.diffCallback,
             viewModel::getOrCreateAnswer,
             { viewModel.currentQuestion = it; helper.dispatchChange() },
             viewModel::resetAnswers,
-            viewModel::reload
+            viewModel::refresh
         )
     }
 
@@ -121,7 +122,7 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
     override fun onResume() {
         super.onResume()
         // Let the first expandable answer animate once
-        var answer = viewModel.answers.values.firstOrNull { it.isExpandable() }
+        var answer = viewModel.answersById.values.firstOrNull { it.isExpandable }
         // Only the first expandable answer is flagged, and only once. Later resumes find it
         // already set and skip the redraw.
         if (answer != null && !answer.shouldAnimate) {
@@ -137,21 +138,21 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
         if (context is BaseActivity<*>) {
             (context as BaseActivity<*>).loadingLiveData.observe(viewLifecycleOwner) {
                 if (it == true) {
-                    viewModel.reload()
+                    viewModel.refresh()
                     (context as BaseActivity<*>).refreshData()
                 }
             }
         }
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, this::dispatchItems)
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
+        viewModel.pagedData.observe(viewLifecycleOwner, this::dispatchItems)
+        viewModel.loadingState.observe(viewLifecycleOwner) {
             applyState(it, isRefresh = false)
         }
-        viewModel.loadStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.errorState.observe(viewLifecycleOwner) {
             applyState(it, isRefresh = true)
         }
     }
 
-    private fun dispatchItems(items: a1.h_2<FreeConsultationQuestion>?) {
+    private fun dispatchItems(items: PagedList<FreeConsultationQuestion>?) {
         adapter.submitList(items)
     }
 
@@ -160,24 +161,24 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
         // Any other count disables selection and sizes the view cache to that count, e.g. 5 keeps
         // 5 off-screen rows. Other payloads skip this.
         if (isRefresh) {
-            if (networkState.payload is Int) {
-                if (networkState.payload == 0) {
-                    viewModel.selectionEnabled = true
+            if (networkState.payLoad is Int) {
+                if (networkState.payLoad == 0) {
+                    viewModel.isSelectionEnabled = true
                     sharedViewModel.advanceStep(true)
                 } else {
-                    viewModel.selectionEnabled = false
-                    recyclerView.setItemViewCacheSize(networkState.payload)
-                    viewModel.setQuestions(adapter.currentPagingData()?.N())
+                    viewModel.isSelectionEnabled = false
+                    recyclerView.setItemViewCacheSize(networkState.payLoad)
+                    viewModel.setQuestions(adapter.currentList?.snapshot())
                 }
             }
             val firstVisible =
-                (recyclerView.layoutManager as LinearLayoutManager).i2()
+                (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // NO_POSITION means nothing is laid out, so there is nothing to scroll back to.
             if (firstVisible != RecyclerView.NO_POSITION) {
-                recyclerView.k1(firstVisible)
+                recyclerView.scrollToPosition(firstVisible)
             }
         } else {
-            adapter.setState(networkState)
+            adapter.setLoadState(networkState)
         }
     }
     fun hasMoreItems(): Boolean {

@@ -30,14 +30,14 @@ import com.online.homify.views.activities.SavedArticlesActivity
  * shared by all subclasses.
  */
 abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
-    BaseDataFragment<Article, DataBinding, ListViewModel2, ArticlesAdapter?>() {
+    BaseDataFragment<Article, DataBinding, ListViewModel2, ArticlesAdapter>() {
     /**
      * Built on first access, so subclass overrides of showFavorites and showSavedOnly are read at
      * that moment. Bookmarked ids are read from preferences once, at creation.
      */
     override val adapter: ArticlesAdapter by lazy {
         ArticlesAdapter(
-            ItemDiffCallbacks.magazineCallback,
+            ItemDiffCallbacks.getMagazineCallback(),
             showFavorites,
             showSavedOnly,
             SharedPreferenceHelper.getInstance()
@@ -105,7 +105,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
         viewModel.favoritesLiveData.observe(
             viewLifecycleOwner
         ) { articles: ArrayList<String>? ->
-            adapter.setBookmarkedId(articles!!)
+            adapter.setBookmarkedIds(articles!!)
             refreshItems()
             // A pending article stored before sign-in is saved only after the favorites list has
             // been reloaded.
@@ -127,7 +127,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
                         )
                     }
                 }
-                    .also { viewModel.setPendingArticleId(null) }.show()
+                    .also { viewModel.pendingArticleId = null }.show()
             }
         }
     }
@@ -138,7 +138,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
             return
         val httpCode = exception.httpCode
         // errorBody is read only for a nonzero HTTP code; code 0 gives server code 0.
-        val serverCode = if (httpCode != 0) exception.errorBody.code else 0
+        val serverCode = if (httpCode != 0) exception.errorBody.errorCode else 0
         // Without a server code the request is treated as a connection problem
         if (serverCode == 0) {
             controller.showNoInternet()
@@ -182,7 +182,7 @@ abstract class BaseRecyclerFragment<DataBinding : ViewDataBinding> :
         val helperInstance = SharedPreferenceHelper.getInstance()
         if (helperInstance.isSavedArticlesChanged(context)) {
             val savedArticles = helperInstance.getFavoriteArticles(context)
-            adapter.setBookmarkedId(savedArticles)
+            adapter.setBookmarkedIds(savedArticles)
             helperInstance.clearSavedArticlesChanged(context)
         }
     }

@@ -36,13 +36,13 @@ import com.online.homify.model.TaskStatus
 import com.online.homify.views.activities.ProjectInfoActivity
 import app.decoration.GridSpacingItemDecoration
 import app.decoration.SpacingItemDecoration
-import di.AppInjector
+import dagger.android.support.AndroidSupportInjection
 import logging.AppLogger
 
 class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
     private var listener: BottomNavController? = null
     private var signInCallback: SignInUpAble? = null
-    private var loginLauncher: ActivityResultLauncher<Boolean>? = null
+    private var loginLauncher: ActivityResultLauncher<Boolean?>? = null
 
     private val stateHelper: ErrorHandler by lazy {
         ErrorHandler(this)
@@ -104,7 +104,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
     }
 
     val projectAdapter: SavedProjectsAdapter by lazy {
-        val diffCallback = Project.DIFF_UTIL
+        val diffCallback = Project.DIFF_CALLBACK
         val isTablet = resources.getBoolean(R.bool.isTablet)
         val allProjects = SharedPreferenceHelper.getInstance().getFavoriteProjects(context)
         SavedProjectsAdapter(
@@ -128,7 +128,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
             var positionToScroll = -1
 
             for (i in 0 until itemCount) {
-                val project = adapter.getItemAt(i)
+                val project = adapter.getItem(i)
                 // equals on a nullable receiver returns true only when both ids match, and null
                 // ids match each other.
                 if (project?.projectId.equals(projectsViewModel.getBookmarkedProjectId())) {
@@ -139,7 +139,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
 
             // Scroll to the found position
             if (positionToScroll > -1 && positionToScroll < projectAdapter.itemCount) {
-                binding.recyclerView.s1(positionToScroll)
+                binding.recyclerView.smoothScrollToPosition(positionToScroll)
             }
         }
     }
@@ -151,21 +151,21 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         }
 
         if (!isRefresh) {
-            projectAdapter.networkState = state
+            projectAdapter.setLoadState(state)
         } else {
             // Keeps the list at its current first visible row after a refresh instead of jumping.
             val topPosition = findFirstVisiblePosition()
             if (topPosition != RecyclerView.NO_POSITION) {
-                binding.recyclerView.k1(topPosition)
+                binding.recyclerView.scrollToPosition(topPosition)
             }
 
             // A zero payload means the refresh returned no items, so the empty-bookmarks layout
             // replaces the list; a positive count clears it again, and a non-Int payload leaves
             // the error container untouched.
-            if (state.payload is Int && state.payload == 0) {
+            if (state.payLoad is Int && state.payLoad == 0) {
                 // If there are no items, show the no bookmarked projects layout
                 showErrorLayout(R.layout.error_no_bookmarked_projects)
-            } else if (state.payload is Int && (state.payload as Int) > 0) {
+            } else if (state.payLoad is Int && (state.payLoad as Int) > 0) {
                 // If there are items, clear the error view
                 showRetryView()
             }
@@ -180,7 +180,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         // Positions can be stale after the list changes, so out-of-range clicks are ignored.
         if (position <= -1 || position >= projectAdapter.itemCount) return
 
-        val project = projectAdapter.getItemAt(position) ?: return
+        val project = projectAdapter.getItem(position) ?: return
 
         when (actionType) {
             ActionType.DETAILS -> openProjectInfo(project)
@@ -207,7 +207,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         // Skips opening details when the fragment is no longer attached to a context.
         context?.let {
             HomifyApp.setPreferences(project)
-            startActivity(ProjectInfoActivity.newIntent(requireContext(), project))
+            startActivity(ProjectInfoActivity.createIntent(requireContext(), project))
         }
     }
 
@@ -238,8 +238,8 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
 
     private fun findFirstVisiblePosition(): Int {
         return when (val layoutManager = binding.recyclerView.layoutManager) {
-            is LinearLayoutManager -> layoutManager.i2()
-            is GridLayoutManager -> layoutManager.i2()
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+            is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
             else -> RecyclerView.NO_POSITION
         }
     }
@@ -311,28 +311,28 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
     override fun onViewReady() {
         super.onViewReady()
         with(sharedViewModel){
-            loginState().observe(viewLifecycleOwner) {
+            getProfileState().observe(viewLifecycleOwner) {
                 if (it == true) {
                     projectsViewModel.reloadBookmarks()
                     // Resetting the shared flag to false stops the bookmarks from reloading again
                     // each time the view is recreated and re-observes the activity-scoped state.
-                    sharedViewModel.loginState().p(false)
+                    sharedViewModel.getProfileState().value = false
                 }
             }
 
         }
         observeError(stateHelper)
 
-        projectsViewModel.pagedItems().observe(viewLifecycleOwner) {
+        projectsViewModel.pagedList.observe(viewLifecycleOwner) {
             projectAdapter.submitList(it)
             scrollToBookmarkedProject()
         }
 
-        projectsViewModel.initialState().observe(viewLifecycleOwner) {
+        projectsViewModel.networkState.observe(viewLifecycleOwner) {
             handleProjectsResult(it, false)
         }
 
-        projectsViewModel.refreshState().observe(viewLifecycleOwner) {
+        projectsViewModel.refreshState.observe(viewLifecycleOwner) {
             handleProjectsResult(it, true)
         }
 
@@ -349,12 +349,12 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
     override fun createViewModel(): BaseViewModel<*> = projectsViewModel
 
     override fun onAttach(context: Context) {
-        AppInjector.inject(this)
+        AndroidSupportInjection.inject(this)
 
         // Registering for an activity result must happen before the fragment is created, which is
         // why it is done in onAttach; a successful login reports back through onSignedIn.
         loginLauncher = registerForActivityResult(NotLoggedInContract()) {
-            if (it) {
+            if (it == true) {
                 // Login successful
                 projectsViewModel.onSignedIn()
             }

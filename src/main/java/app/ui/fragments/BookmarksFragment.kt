@@ -11,21 +11,21 @@ import app.analytics.Screen
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.databinding.ViewPagerTabsBinding
-import app.interfaces.Inquiry
+import app.callback.CategoryFilter
 import app.interfaces.ScreenChangeListener
 import app.interfaces.ProjectsTab
 import interfaces.SignInUpAble
 import app.navigation.SignInNavigator
 import app.util.HelperFunctions
-import app.viewmodel2.BookmarksViewModel
+import app.viewmodel2.GridColumns
 import com.google.android.material.tabs.TabLayoutMediator
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.IdeaBook
 
-class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeListener, ProjectsTab, Inquiry, SignInUpAble {
+class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeListener, ProjectsTab, CategoryFilter, SignInUpAble {
 
-    private val bookmarksViewModel: BookmarksViewModel by activityViewModels { BookmarksViewModelFactory() }
+    private val bookmarksViewModel: GridColumns by activityViewModels { BookmarksViewModelFactory() }
     private var pendingTabIndex: Int? = null
     private var adapter: ExploreTabsAdapter? = null
 
@@ -41,7 +41,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         binding.titleView.setText(R.string.bookmarks)
 
         adapter = ExploreTabsAdapter(
-            bookmarksViewModel.isTablet,
+            bookmarksViewModel.isTablet(),
             childFragmentManager,
             lifecycle
         )
@@ -82,7 +82,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
                 val vm = f.viewModel
                 if (vm != null && activity is SignInNavigator) {
                     vm.setNavigator(activity as SignInNavigator)
-                    vm.signInResult?.value = true
+                    vm.emailValid.value = true
                 }
             }
         }
@@ -113,7 +113,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
     private class BookmarksViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return BookmarksViewModel() as T
+            return GridColumns() as T
         }
     }
 
@@ -130,11 +130,11 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
     public override fun showErrorLayout(layoutId: Int) {
         super.showErrorLayout(layoutId)
         val adapter = adapter ?: return
-        // Only the first MyRoomIdeaBookFragment among the pages receives the layout; the loop
+        // Only the first IdeabookListFragment among the pages receives the layout; the loop
         // stops at that match.
         for (i in 0 until adapter.itemCount) {
             val fragment = adapter.getFragmentAt(i)
-            if (fragment != null && fragment is MyRoomIdeaBookFragment) {
+            if (fragment != null && fragment is IdeabookListFragment) {
                 fragment.showErrorLayout(layoutId)
                 return
             }
@@ -151,18 +151,18 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         }
     }
 
-    override fun onItemUpdated(isSaved: Int?, id: Int?, title: String?, ideaBook: IdeaBook?) {
+    override fun onIdeaBookAdded(isSaved: Int?, id: Int?, title: String?, ideaBook: IdeaBook?) {
         // isSaved is force-unwrapped here, so a null value throws before anything is forwarded.
         forwardChildUpdate(isSaved!!, id, title, ideaBook)
     }
 
     fun forwardChildUpdate(isSaved: Int, id: Int?, title: String?, ideaBook: IdeaBook?) {
         val adapter = adapter ?: return
-        // Only the first MyRoomIdeaBookFragment page is refreshed; the other arguments are not
+        // Only the first IdeabookListFragment page is refreshed; the other arguments are not
         // used.
         for (i in 0 until adapter.itemCount) {
             val fragment = adapter.getFragmentAt(i)
-            if (fragment != null && fragment is MyRoomIdeaBookFragment) {
+            if (fragment != null && fragment is IdeabookListFragment) {
                 fragment.refreshItems()
                 return
             }
@@ -170,7 +170,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
     }
 
     override fun showLoginDialog() {
-        val dialog = NotificationsFragment.newInstance(false)
+        val dialog = NotificationsFragment.createForReturnBody(false)
         dialog.isCancelable = true
         dialog.show(childFragmentManager, NotificationsFragment::class.java.simpleName)
     }
@@ -183,7 +183,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         if (HelperFunctions.isUserSignedIn(context)) {
             val adapter = adapter
             // Rebuild the tabs unless the adapter already holds the expected, non-zero number of pages
-            if (adapter != null && adapter.itemCount != 0 && adapter.itemCount == bookmarksViewModel.columnCount) {
+            if (adapter != null && adapter.itemCount != 0 && adapter.itemCount == bookmarksViewModel.getColumnCount()) {
                 return
             }
             initViews()

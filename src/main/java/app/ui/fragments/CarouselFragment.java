@@ -43,15 +43,19 @@ import app.browse.ActionType;
 
 import app.adapter.CarouselAdapter;
 import app.adapter.MagazinesAdapter;
-import app.adapter.ProfessionalsAdapter;
+import app.adapter.ProfessionalsListAdapter;
 
 import java.util.List;
 
 import app.contracts.NotLoggedInContract;
 
 import app.decoration.SpacingItemDecoration;
-import ob.SuggestionsSentEvent;
+import app.widget.SuggestionsSentEvent;
 
+import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.viewmodel2.SaveViewModel;
@@ -69,7 +73,7 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
 
     private CarouselAdapter roomsAdapter;
     private MagazinesAdapter magazinesAdapter;
-    private ProfessionalsAdapter professionalsAdapter;
+    private ProfessionalsListAdapter professionalsAdapter;
     private RecyclerView recyclerView;
     private TextView descriptionText;
     private boolean isTablet;
@@ -95,7 +99,7 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
      * list. DETAILS opens the article. SAVE_CLICK toggles the bookmark if signed in; otherwise it
      * stores the id as pending and asks the user to sign in.
      */
-    private qc.u_2 onArticleAction(Integer position, ActionType type) {
+    private Unit onArticleAction(Integer position, ActionType type) {
         Article item = magazinesAdapter.getItems().get(position);
         if (type == ActionType.DETAILS) {
             AppLogger.tag("CarouselFragment").info("article item clicked");
@@ -114,14 +118,14 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                 }
             }
         }
-        return qc.u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Action for the "show" button on the professional snackbar. It reads the professional id
      * before clearing it, so both the tracking call and the intent get the same value.
      */
-    private qc.u_2 openSavedProfessionals() {
+    private Unit openSavedProfessionals() {
         AnalyticsFacade.INSTANCE.trackProfessionalContact(viewModel.getProfessionalId());
         Intent intent = SavedProfessionalActivity.createIntent(getContext(), viewModel.getProfessionalId());
         viewModel.setProfessionalId(null);
@@ -152,7 +156,7 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
      * Same pattern as openSavedProfessionals, for articles: read the id, clear it, then start the
      * activity.
      */
-    private qc.u_2 openSavedArticles() {
+    private Unit openSavedArticles() {
         AnalyticsFacade.INSTANCE.trackArticleRead(viewModel.getArticleId());
         Intent intent = SavedArticlesActivity.createIntentWithArticleId(CarouselFragment.this.getContext(), viewModel.getArticleId());
         viewModel.setArticleId(null);
@@ -263,13 +267,13 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
         super.onStart();
         // Registers for events only while started; onStop unregisters, so onMessageEvent never
         // runs while the fragment is stopped.
-        og.c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        og.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -282,9 +286,9 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
         viewAllButton = view.findViewById(R.id.view_all);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.h(new SpacingItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getContext()));
 
-        viewModel.getErrors().i(getViewLifecycleOwner(), this::onLoadError);
+        viewModel.getErrors().observe(getViewLifecycleOwner(), this::onLoadError);
 
         if (getArguments() != null) {
             projectType = getArguments().getInt("project type");
@@ -331,7 +335,10 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                     AppLogger.tag("CarouselFragment").info("CarouselFragment SEARCH_PROFESSIONALS onViewCreated");
                     items = getArguments().getParcelableArrayList("arrayList");
                     if (items != null && !items.isEmpty())
-                        professionalsAdapter = new ProfessionalsAdapter(items, 0, this, (pos, action) -> onProfessionalAction(pos, action), viewModel.getSavedProfessionalIds());
+                        professionalsAdapter = new ProfessionalsListAdapter(items, this, (pos, action) -> {
+                            onProfessionalAction(pos, action);
+                            return Unit.INSTANCE;
+                        }, viewModel.getSavedProfessionalIds());
                     setSectionAdapter(R.string.professionals, professionalsAdapter);
                     break;
                 case 5:
@@ -345,7 +352,7 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                     break;
             }
             // Start every carousel at its first item.
-            recyclerView.k1(0);
+            recyclerView.scrollToPosition(0);
         }
 
         viewAllButton.setOnClickListener(new View.OnClickListener() {
@@ -376,8 +383,8 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
                 }
             }
         });
-        viewModel.getProfessionalResults().i(getViewLifecycleOwner(), r -> onProfessionalBookmarked(r));
-        viewModel.getArticleResults().i(getViewLifecycleOwner(), r -> onArticleBookmarked(r));
+        viewModel.getProfessionalResults().observe(getViewLifecycleOwner(), r -> onProfessionalBookmarked(r));
+        viewModel.getArticleResults().observe(getViewLifecycleOwner(), r -> onArticleBookmarked(r));
 
     }
     /**
@@ -442,11 +449,11 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
         return inflater.inflate(R.layout.fragment_horizontal_list, container, false);
     }
 
-    @og.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SuggestionsSentEvent event) {
         // Assumes the host activity has a view with id relativeLayout.
         Snackbar.make(getActivity().findViewById(R.id.relativeLayout), R.string.snackbar_contact_done,
-                Snackbar.LENGTH_LONG).S();
+                Snackbar.LENGTH_LONG).show();
     }
 
 }

@@ -17,7 +17,7 @@ class ConsultationQuestionsFragment : BaseListFragment<QuestionsRequest>() {
      * Activity-scoped, so the factory arguments take effect only when the activity has no
      * QuestionsRequest yet. Later calls return the existing instance.
      */
-    override fun createViewModel2(): QuestionsRequest =
+    override fun createViewModel(): QuestionsRequest =
         ViewModelProvider(
             requireActivity(),
             MappedViewModelFactory(context ?: HomifyApp.appContext(),
@@ -28,12 +28,12 @@ class ConsultationQuestionsFragment : BaseListFragment<QuestionsRequest>() {
 
     override fun refresh() {
         // Set before super.refresh so the reload uses the currently selected type.
-        viewModel.queryParams.value = sharedViewModel.selectedTypeId
+        viewModel.getQueryParams().setQueryId(sharedViewModel.selectedTypeId)
         super.refresh()
     }
 
-    override fun validateAnswers(): Boolean {
-        val isComplete = viewModel.isComplete
+    override fun validateSelection(): Boolean {
+        val isComplete = viewModel.isComplete()
         // Answers reach sharedViewModel only when complete. If the fragment is detached, no toast
         // is shown and it returns false.
         if (!isComplete)

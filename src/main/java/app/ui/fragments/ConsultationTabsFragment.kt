@@ -57,7 +57,7 @@ class ConsultationTabsFragment : BaseFragment<ViewDataBinding>(), BackAndRetryHa
         }.attach()
 
         // When the request cannot be edited, the second page opens first.
-        if (viewModel.isCanEdit.not())
+        if (viewModel.canEdit.not())
             viewPager.currentItem = 1
 
         // The callback is registered after the start page is set, so that programmatic jump is not

@@ -63,20 +63,20 @@ class ContactDetailsFragment : BaseFragment<FormInputBinding>(), FormStep {
                 data?.let {
                     // A result with a null or blank address is dropped, so a cancelled or empty
                     // pick leaves both locations unchanged.
-                    if (!it.address.isNullOrBlank()) {
+                    if (!it.location.isNullOrBlank()) {
                         // The isEditing flag is set by whichever option started the picker, and it
                         // decides whether the result fills the primary or the secondary location.
-                        if (!contactViewModel.isEditing) {
+                        if (!contactViewModel.editing) {
                             contactViewModel.onLocationSelected(
-                                it.address,
+                                it.location,
                                 it.latitude,
                                 it.longitude,
                                 it.countryCode.orEmpty()
                             )
                             binding.lastNameField.requestFocus(View.FOCUS_DOWN)
                         } else {
-                            contactViewModel.onSecondaryLocationSelected(
-                                it.address,
+                            contactViewModel.setSecondaryLocation(
+                                it.location,
                                 it.latitude,
                                 it.longitude,
                                 it.countryCode.orEmpty()
@@ -95,12 +95,12 @@ class ContactDetailsFragment : BaseFragment<FormInputBinding>(), FormStep {
     }
 
     private fun onFirstOptionClicked(view: View) {
-        contactViewModel.isEditing = false
+        contactViewModel.editing = false
         choiceLauncher?.launch(Unit)
     }
 
     private fun onSecondOptionClicked(view: View) {
-        contactViewModel.isEditing = true
+        contactViewModel.editing = true
         choiceLauncher?.launch(Unit)
     }
     // endregion
@@ -159,8 +159,8 @@ class ContactDetailsFragment : BaseFragment<FormInputBinding>(), FormStep {
         super.onResume()
         // This runs on every resume, so the shared header message and the step marker are
         // refreshed whenever this step comes back into view.
-        leadViewModel.messageLiveData.m(getString(R.string.your_contact_information))
-        leadViewModel.stepLiveData.m(ProjectType.CONTACT_DETAILS)
+        leadViewModel.messageLiveData.value = getString(R.string.your_contact_information)
+        leadViewModel.stepLiveData.value = ProjectType.CONTACT_DETAILS
     }
 
     override fun validateStep(): Boolean {
@@ -172,22 +172,22 @@ class ContactDetailsFragment : BaseFragment<FormInputBinding>(), FormStep {
             // Values are copied into the shared view model only when validation passes. A failed
             // step leaves the earlier shared values as they were.
             leadViewModel.setUserDetails(
-                lastName = contactViewModel.countryCodeInput.c().f(),
-                firstName = contactViewModel.regionInput.c().f(),
-                address = contactViewModel.addressInput.c().f(),
-                latitude = contactViewModel.getLatitude(),
-                longitude = contactViewModel.getLongitude(),
-                countryISO = contactViewModel.getCountryCode(),
-                email = contactViewModel.emailInput.c().f(),
+                lastName = contactViewModel.countryCodeInput.text.value,
+                firstName = contactViewModel.regionInput.text.value,
+                summary = contactViewModel.addressInput.text.value,
+                minBudget = contactViewModel.latitude,
+                maxBudget = contactViewModel.longitude,
+                postcode = contactViewModel.countryCode,
+                email = contactViewModel.emailInput.text.value,
                 phone = HelperFunctions.joinWithDash(
-                    contactViewModel.countryCodePrefix.f(),
-                    contactViewModel.phoneInput.c().f()
+                    contactViewModel.countryCodePrefix.value,
+                    contactViewModel.phoneInput.text.value
                 ),
-                secondaryAddress = contactViewModel.secondaryAddressInput.c().f(),
-                secondaryLatitude = contactViewModel.getSecondaryLatitude(),
-                secondaryLongitude = contactViewModel.getSecondaryLongitude(),
-                secondaryCountryISO = contactViewModel.getSecondaryCountryCode(),
-                useCurrentLocation = contactViewModel.useCurrentLocation.f() ?: true
+                address = contactViewModel.secondaryAddressInput.text.value,
+                latitude = contactViewModel.secondaryLatitude,
+                longitude = contactViewModel.secondaryLongitude,
+                city = contactViewModel.secondaryCountryCode,
+                consentGiven = contactViewModel.useCurrentLocation.value ?: true
             )
         }
         return valid

@@ -14,15 +14,15 @@ import app.analytics.Screen
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import app.browse.LogUtils
+import app.browse.LocationResult
 import app.contracts.DialingCodeContract
 import app.contracts.LocationContract
 import app.contracts.NotLoggedInEmailContract
 import app.databinding.ProfileFormBinding
-import app.di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.error.ErrorHandler
 import logging.AppLogger
-import app.prompt.PromptHelper
+import app.rating.RatingPromptHelper
 import app.util.BindingAdapters
 import app.util.HelperFunctions
 import app.util.ImageConfig
@@ -47,7 +47,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
     private var nameLauncher: ActivityResultLauncher<Unit>? = null
     private var placeLauncher: ActivityResultLauncher<Unit>? = null
-    private var permissionLauncher: ActivityResultLauncher<Boolean>? = null
+    private var permissionLauncher: ActivityResultLauncher<Boolean?>? = null
 
     companion object Factory {
         /**
@@ -76,22 +76,22 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
     private fun setNameFromResult(result: String?) {
         if (result != null) {
-            binding.viewModel?.setName(result)
+            binding.viewModel?.setCurrencySymbol(result)
             // The name is set, focus moves to the name field, and then the view model is updated
             // from the field's current text.
             binding.nameField.requestFocus(View.FOCUS_DOWN)
-            binding.viewModel?.updateName(binding.nameField.text.toString())
+            binding.viewModel?.saveWithPrefix(binding.nameField.text.toString())
         }
     }
 
-    private fun setPlaceFromResult(result: LogUtils?) {
+    private fun setPlaceFromResult(result: LocationResult?) {
         result?.run {
             // A blank or null place name leaves the form unchanged, so coordinates are never
             // stored without a name.
-            if (placeName.isNullOrBlank().not()) {
+            if (location.isNullOrBlank().not()) {
                 binding.viewModel?.apply {
-                    setPlaceName(placeName as String)
-                    setPlaceLocation(latitude, longitude)
+                    onAreaChanged(location as String)
+                    setLocation(this@run.latitude, this@run.longitude)
                 }
                 binding.nameLayout.requestFocus(View.FOCUS_DOWN)
             }
@@ -115,14 +115,14 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
         binding.lifecycleOwner = this
 
         //Add profile detail
-        contactFormViewModel.setProfessional(professional)
+        contactFormViewModel.onItemSelected(professional)
         professional?.run {
             binding.subtitleText.text = String.format(
                 getString(R.string.contact_form_location),
                 HelperFunctions.capitalize(city),
                 HelperFunctions.getCountryName(country)
             )
-            binding.displayNameText.text = displayName
+            binding.descriptionText.text = displayName
             // The image load is skipped when the fragment is detached, because requireActivity
             // would throw.
             activity?.let {
@@ -186,7 +186,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
         binding.bioField.setOnClickListener {
             onPrimaryClicked(it)
         }
-        binding.viewModel?.sendDone?.observe(viewLifecycleOwner) {
+        binding.viewModel?.isProfessionalReady?.observe(viewLifecycleOwner) {
             if (it) {
                 binding.saveButton.isEnabled = true
                 Snackbar.make(
@@ -197,14 +197,14 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             }
         }
 
-        binding.viewModel?.focusInput?.observe(viewLifecycleOwner) {
+        binding.viewModel?.titleField?.enabled?.observe(viewLifecycleOwner) {
             if (it == true) {
                 binding.emailField.requestFocus()
                 binding.contentScrollView.scrollTo(0, 0)
             }
         }
 
-        binding.viewModel?.addressInput?.let {
+        binding.viewModel?.sizeField?.let {
             it.enabled?.observe(viewLifecycleOwner) { enabled ->
                 if (enabled == true) {
                     binding.addressLayout.requestFocus()
@@ -218,9 +218,9 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
         // Any sending-state emission disables the save button, then resets the state so the same
         // value does not trigger this again.
-        binding.viewModel?.sendingState?.observe(viewLifecycleOwner) {
+        binding.viewModel?.isSaving?.observe(viewLifecycleOwner) {
             binding.saveButton.isEnabled = false
-            binding.viewModel?.resetSendingState()
+            binding.viewModel?.setLoading(false)
         }
 
         binding.titleText.setOnClickListener {
@@ -231,11 +231,11 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
         observeError(networkErrorManager)
         // A non-empty suggestion list opens the suggestions screen; an empty or null list clears
         // the shared reference list instead. Either way the form then closes.
-        binding.viewModel?.suggestions?.observe(viewLifecycleOwner) { suggestions: MutableList<Professional>? ->
+        binding.viewModel?.professionals?.observe(viewLifecycleOwner) { suggestions: List<Professional>? ->
             if (suggestions != null && suggestions.size > 0) {
                 val intent = Intent(activity, DistributedMessageActivity::class.java)
                 val bundle = Bundle()
-                val name = binding.viewModel?.locationInput?.text?.value as String?
+                val name = binding.viewModel?.sizeField?.text?.value as String?
                 val parts = HelperFunctions.splitName(name)
                 // Only the first part of the split location name is passed on, with commas
                 // removed.
@@ -243,8 +243,8 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
                 bundle.putParcelableArrayList("suggestedProfessionals", ArrayList(suggestions))
                 intent.putExtras(bundle)
                 // track analytics
-                if (contactFormViewModel.session.getAuthorId() != null) {
-                    AnalyticsFacade.trackAuthorUpdate(contactFormViewModel.session.getAuthorId()!!)
+                if (HomifyApp.getLocale() != null) {
+                    AnalyticsFacade.trackAuthorUpdate(HomifyApp.getLocale()!!)
                 }
                 startActivity(intent)
             } else {
@@ -254,10 +254,10 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             // prompt if requirements are met
             val app = activity?.application as? HomifyApp
             if (app?.isEligibleForPrompt() == true) {
-                (activity as? BaseActivity<*>)?.let { PromptHelper.showPrompt(it) }
+                (activity as? BaseActivity<*>)?.let { RatingPromptHelper.show(it) }
             }
             // sendDone is cleared before closing so its observer does not show the snackbar again.
-            binding.viewModel?.sendDone?.value = false
+            binding.viewModel?.isProfessionalReady?.value = false
             closeContactForm()
         }
 
@@ -307,7 +307,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
     private fun onStringSelected(result: String?) {
         result?.run {
-            binding.viewModel?.setEmail(result)
+            binding.viewModel?.onTitleTextChanged(result)
         }
     }
 
@@ -329,24 +329,24 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             binding.saveButton.isEnabled = true
             // When httpCode is 0 no body code is read and the code falls to 0, which reaches the
             // default branch and so super.reportError.
-            val code = if (error.httpCode != 0) error.errorBody.code else 0
+            val code = if (error.httpCode != 0) error.errorBody.errorCode else 0
             AppLogger.log(code.toString())
             when (code) {
                 // 483 shows a dialog whose only button finishes the host activity.
                 483 -> activity?.let { act ->
-                    DialogUtils.showAlertDialogWithDefaults(
+                    DialogUtils.showAlertDialog(
                         act, { _, _ -> this.onOkFinish(null, 0) },
-                        negativeTextRes = R.string.ok,
+                        positiveRes = R.string.ok,
                         messageRes = R.string.conversation_exceeded
                     )
                 }
                 // 487 offers sign-in; the positive button opens the email contract, whose result
                 // is written into the view model's email.
                 487 -> activity?.let { act ->
-                    DialogUtils.showAlertDialogWithDefaults(
+                    DialogUtils.showAlertDialog(
                         act, { di, i -> this.onSignInClicked(di, i) },
-                        positiveTextRes = R.string.sign_in,
-                        negativeTextRes = R.string.cancel,
+                        positiveRes = R.string.sign_in,
+                        negativeRes = R.string.cancel,
                         messageRes = R.string.alert_contact_email_exist
                     )
                 }
@@ -373,7 +373,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so contactFormViewModel and networkErrorManager are
         // set before any base-class setup reads them.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 

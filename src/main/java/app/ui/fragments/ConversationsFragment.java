@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import app.util.SharedPreferenceHelper;
 import app.viewmodel2.ConversationsViewModel;
 
 import listeners.ConversationsSelectionListener;
-import listeners.DataChangeListener;
+import app.listeners.MessageListener;
 
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
@@ -29,7 +30,7 @@ import com.online.homify.model.UserAccount;
 import com.online.homify.views.activities.ConversationsActivity;
 import com.online.homify.views.activities.MessagesActivity;
 
-import receivers.ConversationsReceiver;
+import app.receivers.ConversationsReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ import logging.AppLogger;
  */
 public class ConversationsFragment
         extends RefreshableListFragment<Conversation, ConversationAdapter>
-        implements DataChangeListener {
+        implements MessageListener {
 
     private List<Conversation> conversations;
     private LinearLayoutManager layoutManager;
@@ -60,12 +61,12 @@ public class ConversationsFragment
 
     private void observeConversations() {
         conversationsViewModel
-                .getConversations()
-                .i(getViewLifecycleOwner(), this::onConversationsLoaded);
+                .getItemsLiveData()
+                .observe(getViewLifecycleOwner(), this::onConversationsLoaded);
     }
 
     @Override
-    protected RecyclerView.o_2 createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -97,7 +98,7 @@ public class ConversationsFragment
                 if (isTablet) {
                     conversations.get(0).setRead(true);
                 } else if (recyclerView != null)
-                    recyclerView.k1(((ConversationsActivity) (getActivity())).getPosition());
+                    recyclerView.scrollToPosition(((ConversationsActivity) (getActivity())).getPosition());
             } else {
                 EmptyMessageFragment emptyFragment = EmptyMessageFragment.newInstance();
 
@@ -139,14 +140,14 @@ public class ConversationsFragment
         // A fresh list is created on every reset so the previous pages are dropped before
         // reloading page 0.
         conversations = new ArrayList<>();
-        conversationsViewModel.loadConversations(0);
+        conversationsViewModel.deleteItem(0);
     }
 
     @Override
     protected void incrementPage() {
         super.incrementPage();
         setFooterVisible(true);
-        conversationsViewModel.loadConversations(pageIndex);
+        conversationsViewModel.deleteItem(pageIndex);
     }
 
     @Override
@@ -162,7 +163,7 @@ public class ConversationsFragment
     public void onItemClicked(int position, Conversation item) {
         notificationManager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         AppLogger.tag("ConversationsFragment").debug("onItemSelect() called with: " + "position = [" + position + "], item = [" + item + "]");
-        ((ConversationsActivity) (getActivity())).setPosition(layoutManager.i2());
+        ((ConversationsActivity) (getActivity())).setPosition(layoutManager.findFirstVisibleItemPosition());
         AppLogger.debug("scrollPosition onitem" + position);
         // Only an unread last message sent by someone else reduces the badge and cancels its
         // notification.
@@ -200,7 +201,7 @@ public class ConversationsFragment
 
 
     @Override
-    public void onDataChanged(String messageId, String roomId) {
+    public void onMessageReceived(String contactId, String chatGroupId) {
         // A broadcast of new data reloads from page 0.
         setLoadingMore(true);
         resetPageIndex();
@@ -221,8 +222,8 @@ public class ConversationsFragment
         // The receiver is registered on attach and unregistered in onDetach, so broadcasts arrive
         // only while attached.
         IntentFilter filter = new IntentFilter("NEW_MESSAGE_BROADCAST");
-        y0.a_2.b(getContext())
-                .c(receiver, filter);
+        LocalBroadcastManager.getInstance(getContext())
+                .registerReceiver(receiver, filter);
 
     }
 
@@ -230,8 +231,8 @@ public class ConversationsFragment
     public void onDetach() {
         super.onDetach();
         if (receiver != null) {
-            y0.a_2.b(getContext())
-                    .e(receiver);
+            LocalBroadcastManager.getInstance(getContext())
+                    .unregisterReceiver(receiver);
         }
 
     }

@@ -1,21 +1,21 @@
 package app.ui.fragments
 
 import android.os.Bundle
-import cb.OnApplyDiyFilter
-import cb.FilterView
+import app.interfaces.DiyFilterCallback
+import app.listeners.CategoryListener
 import com.online.homify.R
 
 /**
  * Filter dialog for DIY filters, built on [BaseFilterDialogFragment].
  */
-class DiyFilterFragment : BaseFilterDialogFragment(), FilterView {
+class DiyFilterFragment : BaseFilterDialogFragment(), DiyFilterCallback {
     
     /**
-     * The tag comes from FilterFragment, not this class, so both share one fragment tag.
+     * The tag comes from DiyFilterFragment2, the content, not this class.
      */
-    private val screenName = FilterFragment::class.java.simpleName
+    private val screenName = DiyFilterFragment2::class.java.simpleName
     
-    private var callback: OnApplyDiyFilter? = null
+    private var callback: CategoryListener? = null
     
     companion object Factory {
         /**
@@ -41,8 +41,8 @@ class DiyFilterFragment : BaseFilterDialogFragment(), FilterView {
     /**
      * Dismisses even when no callback was found.
      */
-    override fun onFilterApplied(filter: Int?) {
-        callback?.applyDiyFilter(filter)
+    override fun onCategoryConfirmed(filter: Int?) {
+        callback?.onCategorySelected(filter)
         this.dismiss()
     }
     
@@ -50,7 +50,7 @@ class DiyFilterFragment : BaseFilterDialogFragment(), FilterView {
         super.onAttach(context)
         
         // Try to get callback from parent fragment
-        callback = parentFragment as? OnApplyDiyFilter
+        callback = parentFragment as? CategoryListener
     }
     
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
@@ -60,7 +60,7 @@ class DiyFilterFragment : BaseFilterDialogFragment(), FilterView {
         clearAllButton.setText(R.string.clear)
     }
     
-    override fun setClearButtonVisible(flag: Boolean) {
+    override fun setDoneEnabled(flag: Boolean) {
         clearAllButton.visibility = if (flag) android.view.View.VISIBLE else android.view.View.GONE
     }
     
@@ -69,8 +69,8 @@ class DiyFilterFragment : BaseFilterDialogFragment(), FilterView {
      * never receives null here.
      */
     override fun createContentFragment(): androidx.fragment.app.Fragment {
-        // Pass the currentFilter to the underlying FilterFragment
-        return FilterFragment.newInstance(
+        // Pass the currentFilter to the content, DiyFilterFragment2
+        return DiyFilterFragment2.newInstance(
             arguments?.getInt("argCurrentFilter", -1)
         )
     }

@@ -47,7 +47,7 @@ class DiyFilterFragment2 : BaseDataFragment<DiyCategory, BaseFilterBinding, Cate
 		// unchanged.
 		if ((viewModel.initialCategoryId ?: -1) > 0)
 			callback.setDoneEnabled(true)
-		if(viewModel.isIncludeAll)binding.button.setText(R.string.done)
+		if(viewModel.includeAll)binding.button.setText(R.string.done)
 	}
 
 	override fun onViewReady() {
@@ -64,8 +64,8 @@ class DiyFilterFragment2 : BaseDataFragment<DiyCategory, BaseFilterBinding, Cate
 				isFocusable = false
 				adapter = chipsAdapter
 				// chip gravity follows the layout direction of the session locale
-			   val lm = ChipsLayoutManager.newBuilder(this@DiyFilterFragment2.context).b(if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().getLocale()) == View.LAYOUT_DIRECTION_RTL) 3 else 5)
-					.c(1)
+			   val lm = ChipsLayoutManager.newBuilder(this@DiyFilterFragment2.context).setChildGravity(if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().getLocale()) == View.LAYOUT_DIRECTION_RTL) 3 else 5)
+					.setOrientation(ChipsLayoutManager.HORIZONTAL)
 					.build()
 				layoutManager = lm
 			}
@@ -117,7 +117,7 @@ class DiyFilterFragment2 : BaseDataFragment<DiyCategory, BaseFilterBinding, Cate
 	}
 
 	private fun onDoneClick(view: View) {
-		if (viewModel.isIncludeAll) {
+		if (viewModel.includeAll) {
 			val data = Intent()
 			// Only loaded items are searched. If the selected id is not among them, no result is
 			// set, but the activity still finishes.

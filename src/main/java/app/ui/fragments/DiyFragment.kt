@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.R
+import com.online.homify.R
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.base.BaseFragment
@@ -29,7 +29,8 @@ import app.databinding.FilterTabsBinding
 import app.interfaces.DiyQuestionsHost
 import app.interfaces.ProjectsTab
 import app.interfaces.TabSelectionListener
-import app.ui.bindings.LoginPrompt
+import app.listeners.CategoryListener
+import com.online.homify.views.activities.DiyCreateQuestionActivity
 import app.util.HelperFunctions
 import app.viewmodel2.CategoryViewModel
 import app.viewmodel2.ListViewModel
@@ -37,7 +38,7 @@ import app.viewmodel2.QuestionListViewModel
 import app.viewmodel2.SelectionViewModel
 
 class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelectionListener,
-    DiyQuestionsHost {
+    DiyQuestionsHost, CategoryListener {
 
     companion object {
         fun newInstance(): DiyFragment = DiyFragment()
@@ -129,7 +130,7 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
         }
         this.pagerAdapter = ProjectsPagerAdapter(
             childFragmentManager,
-            getLifecycle(),
+            lifecycle,
             this.resultCallback
         )
 
@@ -163,20 +164,20 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
                         AnalyticsFacade.trackScreen(Screen.DIY)
                         // 8 is View.GONE and 0 is View.VISIBLE; the header shows only on the
                         // discussions tab.
-                        this@DiyFragment.discussionViewModel.setHeaderVisibility(8)
+                        this@DiyFragment.discussionViewModel.headerVisibility = 8
                     }
 
                     1 -> {
                         AnalyticsFacade.trackScreen(Screen.DIY_DISCUSSIONS)
-                        this@DiyFragment.discussionViewModel.setHeaderVisibility(0)
+                        this@DiyFragment.discussionViewModel.headerVisibility = 0
                     }
                 }
 
                 // A tab with no stored selection counts as disabled, which hides the filter
                 // button.
                 val isEnabled =
-                    this@DiyFragment.diyViewModel.selections[position] as Boolean? ?: false
-                this@DiyFragment.binding.filterButton.updateVisibility(
+                    this@DiyFragment.diyViewModel.getSelections()[position] as Boolean? ?: false
+                this@DiyFragment.binding.filterButton.visibility = (
                     if (isEnabled) {
                         View.VISIBLE
                     } else {
@@ -186,28 +187,28 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
             }
         })
 
-        this.discussionViewModel.getNavEvents()
+        this.discussionViewModel.navEvents
             .observe(getViewLifecycleOwner()) { state ->
                 if (state != null) {
                     // The first collapse caches the measured header height in position, where 0
                     // means not measured yet. With a 120px header it animates 120 to 0 over 175
                     // ms.
                     if (state == NoneState) {
-                        if (this.diyViewModel.isEnabled) {
-                            if (this.diyViewModel.position == 0) {
-                                this.diyViewModel.position = this.binding.linearLayout.height
+                        if (this.diyViewModel.isEnabled()) {
+                            if (this.diyViewModel.getPosition() == 0) {
+                                this.diyViewModel.setPosition(this.binding.leftContainer.height)
                             }
-                            this.diyViewModel.isEnabled = false
-                            val height = this.diyViewModel.position
-                            val layout = binding.linearLayout
-                            val layoutParams = binding.linearLayout.layoutParams
+                            this.diyViewModel.setEnabled(false)
+                            val height = this.diyViewModel.getPosition()
+                            val layout = binding.leftContainer
+                            val layoutParams = binding.leftContainer.layoutParams
                             animateHeight(height, 0, layout, layoutParams as? LinearLayout.LayoutParams, true)
                         }
-                    } else if (state == CancelledState && !this.diyViewModel.isEnabled) {
-                        this.diyViewModel.isEnabled = true
-                        val height = this.diyViewModel.position
-                        val layout = binding.linearLayout
-                        val layoutParams = binding.linearLayout.layoutParams
+                    } else if (state == CancelledState && !this.diyViewModel.isEnabled()) {
+                        this.diyViewModel.setEnabled(true)
+                        val height = this.diyViewModel.getPosition()
+                        val layout = binding.leftContainer
+                        val layoutParams = binding.leftContainer.layoutParams
                         animateHeight(0, height, layout, layoutParams as? LinearLayout.LayoutParams)
                     }
                 }
@@ -239,11 +240,11 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
     private fun onLoginResult(isLoggedIn: Boolean?) {
         // A null result throws here.
         if (!isLoggedIn!!) return
-        val selected = diyViewModel.selectedItem
+        val selected = diyViewModel.getSelectedItem()
         // Continues only when selectedItem is EmptyState and the fragment is still attached.
         // handleBackPress sets EmptyState only from the discussions tab.
         if (selected == LoadingState || selected != EmptyState || context == null) return
-        LoginPrompt.show(requireContext())
+        DiyCreateQuestionActivity.show(requireContext())
     }
 
     private fun onTabButtonClick(view: View) {
@@ -262,10 +263,10 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
                 )
             }
         } else if (this.discussionState != null && this.binding.viewPager.currentItem == 1) {
-            if (!this.discussionState!!.isTablet) {
-                this.discussionLauncher!!.launch(this.discussionState!!.getParams()?.categoryId)
+            if (!this.discussionState!!.isTablet()) {
+                this.discussionLauncher!!.launch(this.discussionState!!.params.getCategoryId())
             } else {
-                val diyFilterFragment = DiyFilterFragment.newInstance(this.discussionState!!.getParams()?.categoryId)
+                val diyFilterFragment = DiyFilterFragment.newInstance(this.discussionState!!.params.getCategoryId())
                 fragmentManager = this.childFragmentManager
                 diyFilterFragment.show(
                     fragmentManager,
@@ -273,6 +274,15 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
                 )
             }
         }
+    }
+
+    /**
+     * The category chosen in the filter dialog (tablets) goes to the current page, as the phone
+     * filter's result does.
+     */
+    override fun onCategorySelected(categoryId: Int?) {
+        val page = this.pagerAdapter?.getFragmentAt(this.binding.viewPager.currentItem)
+        (page as? CategoryListener)?.onCategorySelected(categoryId)
     }
 
     private fun bindTabTitle(tab: TabLayout.Tab, position: Int) {
@@ -296,9 +306,9 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
     override fun onTabSelectionChanged(isEnabled: Boolean, position: Int) {
         // The flag is stored even for a hidden tab, so onPageSelected shows the right button state
         // later.
-        this.diyViewModel.selections.put(position, isEnabled)
+        this.diyViewModel.getSelections().put(position, isEnabled)
         if (position != this.binding.viewPager.currentItem) return
-        this.binding.filterButton.updateVisibility(if (isEnabled) 0 else 8)
+        this.binding.filterButton.visibility = if (isEnabled) 0 else 8
     }
 
     private fun animateHeight(
@@ -319,11 +329,11 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
             override fun onAnimationStart(animation: Animator) {
                 // enabledLiveData is false while the header is animating and true again when it
                 // ends.
-                diyViewModel.enabledLiveData.setValue(false)
+                diyViewModel.getEnabledLiveData().setValue(false)
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                diyViewModel.enabledLiveData.setValue(true)
+                diyViewModel.getEnabledLiveData().setValue(true)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -344,15 +354,15 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
             if (currentItem != 1) return
             if (HelperFunctions.isUserSignedIn(this.context)) {
                 if (this.context == null) return
-                LoginPrompt.show(this.requireContext())
+                DiyCreateQuestionActivity.show(this.requireContext())
             } else {
-                this.diyViewModel.selectedItem = EmptyState
+                this.diyViewModel.setSelectedItem(EmptyState)
                 this.loginLauncher?.launch(false)
             }
         } else if (HelperFunctions.isUserSignedIn(this.context)) {
             if (this.context == null) return
         } else {
-            this.diyViewModel.selectedItem = LoadingState
+            this.diyViewModel.setSelectedItem(LoadingState)
             this.loginLauncher?.launch(false)
         }
     }

@@ -2,6 +2,7 @@ package app.ui.fragments
 
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DiyStepAdapter
@@ -13,7 +14,7 @@ import app.dialogs.MediaDialogFragment
 import app.media.MediaUtils
 import app.util.HtmlOptions
 import app.viewmodel2.DetailViewModel2
-import app.views.setHtmlText
+import app.widget.setHtmlText
 import com.online.homify.R
 
 class DiyProjectInfoFragment : BaseFragment<AbstractNestedListBinding>() {
@@ -22,20 +23,20 @@ class DiyProjectInfoFragment : BaseFragment<AbstractNestedListBinding>() {
 
     private val adapter: DiyStepAdapter =
         DiyStepAdapter { position, action ->
-            val step = infoViewModel.diyProject.value?.steps?.get(position);
+            val step = infoViewModel.diyLiveData.value?.steps?.get(position);
             if (step != null) {
                 // Only the media action is handled here. Other action types are ignored.
                 if (action === ActionType.DIY_STEP_MEDIA) {
                     step.coverMedia?.let {
                         // Videos play in a dialog inside this fragment, while any other media URL
                         // opens through MediaUtils. A null URL opens nothing.
-                        if (it.isVideo) {
+                        if (it.isVideo()) {
                             MediaDialogFragment.newInstance(
-                                it.url
+                                it.getMediaUrl()
                             )
                                 .show(childFragmentManager, MediaDialogFragment::class.java.simpleName);
                         } else {
-                            it.url
+                            it.getMediaUrl()
                                 ?.let { link ->
                                     MediaUtils.openLink(requireContext(), link)
                                 }
@@ -48,21 +49,21 @@ class DiyProjectInfoFragment : BaseFragment<AbstractNestedListBinding>() {
 
     override fun initViews() {
         binding.recyclerView.adapter = adapter
-        infoViewModel.diyProject.observe(viewLifecycleOwner) {
+        infoViewModel.diyLiveData.observe(viewLifecycleOwner) {
             // Each section (description, steps, materials) is shown only when its data is present
             // and non-empty. Missing data leaves that view in its default state.
             it.description?.let { description ->
-                binding.description.setHtmlText(
+                findViewCached<TextView>(R.id.description).setHtmlText(
                     HtmlOptions()
                         .setSource(it.description)
                         .setMovementMethod(LinkMovementMethod.getInstance())
                 )
-                binding.description.visibility = View.VISIBLE
+                findViewCached<TextView>(R.id.description).visibility = View.VISIBLE
             }
 
             it.steps?.let { steps ->
                 if (steps.isNotEmpty()) {
-                    adapter.updateItems(ArrayList(it.steps))
+                    adapter.setSteps(ArrayList(it.steps))
                     // The layout manager is attached only once there are steps to show. Nested
                     // scrolling is turned off so the list scrolls with its parent.
                     binding.recyclerView.layoutManager =

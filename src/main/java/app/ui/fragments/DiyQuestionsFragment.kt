@@ -89,7 +89,7 @@ class DiyQuestionsFragment :
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
 
-        return if (viewModel.isTablet) {
+        return if (viewModel.isTablet()) {
             GridSpacingItemDecoration(
                 spanCount = 2,
                 spacingRes = R.dimen.medium2_margin,
@@ -144,7 +144,7 @@ class DiyQuestionsFragment :
         super.showErrorLayout(layoutRes)
         errorContainer?.also { errorContainer ->
             errorContainer.findViewById<TextView>(R.id.tv_no_question)?.also { tv ->
-                tv.isVisible = viewModel.params?.categoryId != null
+                tv.isVisible = viewModel.params.getCategoryId() != null
             }
         }
     }
@@ -153,7 +153,7 @@ class DiyQuestionsFragment :
         if (errorHandler == null || exception == null) return
         // A zero HTTP code means no response arrived, so the error-body code is skipped and
         // treated as zero, which shows the no-internet view instead of the generic error.
-        val code: Int = if (exception.httpCode != 0) exception.errorBody.code else 0
+        val code: Int = if (exception.httpCode != 0) exception.errorBody.errorCode else 0
         if (code == 0) {
             controller.showNoInternet()
         } else {
@@ -187,7 +187,7 @@ class DiyQuestionsFragment :
             }
         }
 
-        refreshViewModel.enabledLiveData.observe(viewLifecycleOwner) {
+        refreshViewModel.getEnabledLiveData().observe(viewLifecycleOwner) {
             it?.also {
                 binding.swipeRefreshLayout.isEnabled = it
             }
@@ -196,7 +196,7 @@ class DiyQuestionsFragment :
     }
 
     private var listener: DiyQuestionsHost? = null
-    private var categoryResultLauncher: ActivityResultLauncher<Int>? = null
+    private var categoryResultLauncher: ActivityResultLauncher<Int?>? = null
 
     override fun onAttach(context: Context) {
         // Activity result launchers must be registered before the fragment is created, so
@@ -258,7 +258,7 @@ class DiyQuestionsFragment :
             binding.recyclerView.scrollToPosition(firstVisiblePosition)
         }
 
-        state.payload?.also {
+        state.payLoad?.also {
             when {
                 // An Int payload is read as the loaded item count: zero shows the empty listing,
                 // any positive count removes an error view left from before.
@@ -279,10 +279,10 @@ class DiyQuestionsFragment :
 
     companion object {
         // Called once the view is ready with the view model and the category picker launcher
-        private var callback: ((QuestionListViewModel, ActivityResultLauncher<Int>?) -> Unit)? =
+        private var callback: ((QuestionListViewModel, ActivityResultLauncher<Int?>?) -> Unit)? =
             null
 
-        fun setCallback(callback: ((QuestionListViewModel, ActivityResultLauncher<Int>?) -> Unit)?) {
+        fun setCallback(callback: ((QuestionListViewModel, ActivityResultLauncher<Int?>?) -> Unit)?) {
             this.callback = callback
         }
     }
@@ -300,7 +300,7 @@ class DiyQuestionsFragment :
 
                 // Tablets use a two-column staggered grid whose span count must match the
                 // decoration spacing and the two-span read in firstVisiblePosition.
-                it.layoutManager = if (viewModel.isTablet) {
+                it.layoutManager = if (viewModel.isTablet()) {
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 } else {
                     LinearLayoutManager(
@@ -309,7 +309,7 @@ class DiyQuestionsFragment :
                 }
                 it.adapter = adapter
 
-                if (viewModel.isTablet) {
+                if (viewModel.isTablet()) {
                     (binding.swipeRefreshLayout.layoutParams as? FrameLayout.LayoutParams)?.also { params ->
                         val margin = resources.getDimension(R.dimen.country_viewholder_left)
                             .toInt()

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
 import app.base.BaseFragment;
 import app.databinding.FragmentEditMessageBinding;
-import app.di.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.viewmodel2.TextLimitViewModel;
 
 /**
@@ -45,7 +45,7 @@ public class EditMessageFragment extends BaseFragment {
     public void onAttach(@NonNull Context context) {
         // Injection runs before super.onAttach so that presenter is set before initBinding binds
         // it.
-        FragmentInjector.register(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

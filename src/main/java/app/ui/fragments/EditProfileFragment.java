@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.analytics.AnalyticsFacade;
 import app.base.BaseFragment;
@@ -14,10 +15,11 @@ import app.base.BaseViewModel;
 import app.contracts.DialingCodeContract;
 import app.contracts.LocationContract;
 import app.contracts.PickImagesContract;
+import app.browse.LocationResult;
 import app.databinding.ProfileEditBinding;
+import app.databinding.SignUpFormBinding;
 import app.error.ErrorHandler;
-import error.ImagePicker;
-import browse.LogUtils;
+import app.error.ImagePicker;
 import app.util.HelperFunctions;
 import app.util.ImageConfig;
 import app.util.ImageUrlTransformer.ImageUrlBuilder;
@@ -33,15 +35,13 @@ import com.online.homify.model.Photo;
 import com.online.homify.model.User;
 import com.online.homify.model.UserAccount;
 
-import resultcontracts.TakePictureContract;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Profile editor. Pickers for name, place, gallery and camera feed the view model, and the
@@ -81,17 +81,22 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
 
         super.viewModel = viewModel;
         observeError(errorHandler);
+        // The save button and the progress bar are bound to the view model.
+        if (binding instanceof SignUpFormBinding) {
+            ((SignUpFormBinding) binding).setViewModel(viewModel);
+        }
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        binding.errorText.setOnClickListener(v -> onPhotoClicked(v));
-        viewModel.getLocation().i(this, this::loadAvatar);
-        binding.passwordInput.setOnClickListener(v -> onPlaceClicked(v));
-        binding.cameraIcon.setOnClickListener(v -> onRemovePhotoClicked(v));
+        binding.tvErrors.setOnClickListener(v -> onPhotoClicked(v));
+        viewModel.getLocation().observe(this, this::loadAvatar);
+        binding.txtPassword.setOnClickListener(v -> onPlaceClicked(v));
+        binding.ivProfileCameraOverlay.setOnClickListener(v -> onRemovePhotoClicked(v));
 
-        viewModel.getProfileLiveData().i(this, this::onProfileLoaded);
+        viewModel.getProfileLiveData().observe(this, this::onProfileLoaded);
 
-        viewModel.getPortfolio().i(this, this::onSaveSucceeded);
+        viewModel.getPortfolio().observe(this, this::onSaveSucceeded);
 
-        viewModel.getSubmitList().i(this, this::submitProfile);
+        viewModel.getSubmitList().observe(this, this::submitProfile);
     }
 
     @Override
@@ -101,7 +106,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
 
     @Override
     protected void reportError(ErrorHandler errorHandler, HomifyException e) {
-        viewModel.loading.p(Boolean.FALSE);
+        viewModel.setLoading(false);
         if (errorHandler == null
                 || e == null) {
             super.reportError(errorHandler, e);
@@ -144,7 +149,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
 
     @Override
     public void onAttach(Context context) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         // Registered before super.onAttach because launchers must exist before the fragment
         // reaches CREATED.
         registerLaunchers();
@@ -153,7 +158,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
 
     private void registerLaunchers() {
         cameraLauncher = registerForActivityResult(
-                new TakePictureContract(),
+                new ActivityResultContracts.TakePicture(),
                 result -> onCameraResult(result)
         );
 
@@ -176,7 +181,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
     private void onCameraResult(Boolean result) {
         if (result) {
             if (imagePicker != null) {
-                binding.avatarImage.setImageURI(Uri.parse(imagePicker.getCameraFilePath()));
+                binding.ivProfile.setImageURI(Uri.parse(imagePicker.getCameraFilePath()));
             }
         }
     }
@@ -185,7 +190,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
         if (imagePath != null
         ) {
             try {
-                binding.avatarImage.setImageURI(imagePath);
+                binding.ivProfile.setImageURI(imagePath);
                 // Decoded with a 200 target size. PNG ignores the quality value of 50, so the
                 // output is lossless.
                 Bitmap photo = HelperFunctions.decodeSampledBitmap(requireActivity(), imagePath, 200);
@@ -205,23 +210,23 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
     private void onTextPicked(String fullName) {
         if (fullName != null) {
 
-            viewModel.setFirstName(fullName);
-            // The last name is read from the email input after focus moves there.
-            binding.emailInput.requestFocus(View.FOCUS_DOWN);
-            viewModel.setLastName(binding.emailInput.getText().toString());
+            viewModel.setCurrencySymbol(fullName);
+            // The number is read from the email input after focus moves there.
+            binding.etEmail.requestFocus(View.FOCUS_DOWN);
+            viewModel.saveWithPrefix(binding.etEmail.getText().toString());
         }
     }
 
-    private void onPlacePicked(LogUtils place) {
+    private void onPlacePicked(LocationResult place) {
         if (place != null
-                && place.getAddress() != null
-                && !place.getAddress().isEmpty()) {
-            viewModel.setAddress(place.getAddress());
-            // The postal code is stored as the profile title, which submitProfile later requires
+                && place.getLocation() != null
+                && !place.getLocation().isEmpty()) {
+            viewModel.onAreaChanged(place.getLocation());
+            // The country code is stored as the profile title, which submitProfile later requires
             // to be non-null.
-            viewModel.setProfileTitle(place.getPostalCode());
-            viewModel.setCoordinates(place.getLatitude(), place.getLongitude());
-            binding.passwordLayout.requestFocus(View.FOCUS_DOWN);
+            viewModel.setProfileTitle(place.getCountryCode());
+            viewModel.setLocation(place.getLatitude(), place.getLongitude());
+            binding.vPasswordLayout.requestFocus(View.FOCUS_DOWN);
         }
     }
 
@@ -244,7 +249,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
         if (user != null && user.getId() != null) {
             AnalyticsFacade.INSTANCE.trackAuthorPortfolio(user.getId());
         }
-        viewModel.loading.p(false);
+        viewModel.setLoading(false);
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -256,11 +261,11 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
             // splitName is called three times on fullName, and its result must have at least two
             // parts. Commas are removed from the first part of the address.
             GoogleReview googleReview =
-                    new GoogleReview(viewModel.photo.value.f(),
-                            HelperFunctions.splitName(viewModel.fullName.value.f())[0],
-                            HelperFunctions.splitName(viewModel.fullName.value.f())[1],
-                            HelperFunctions.joinWithDash(viewModel.firstPart.f(), viewModel.secondPart.value.f()),
-                            HelperFunctions.splitName(viewModel.address.value.f())[0].replace(",", ""),
+                    new GoogleReview(viewModel.photo.text.getValue(),
+                            HelperFunctions.splitName(viewModel.priceField.text.getValue())[0],
+                            HelperFunctions.splitName(viewModel.priceField.text.getValue())[1],
+                            HelperFunctions.joinWithDash(viewModel.currencySymbol.getValue(), viewModel.descriptionField.text.getValue()),
+                            HelperFunctions.splitName(viewModel.sizeField.text.getValue())[0].replace(",", ""),
                             postalCode);
             viewModel.saveProfile(googleReview);
         } else {
@@ -287,12 +292,12 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
     }
 
     private void loadAvatar(Image imageUrl) {
-        Glide.with(binding.avatarImage)
+        Glide.with(binding.ivProfile)
                 .load(new ImageUrlBuilder(imageUrl, ImageConfig.ImageType.AVATAR)
                         .withAvatarSize(getActivity())
                         .build())
                 .apply(ImageConfig.AVATAR_OPTIONS)
-                .into(binding.avatarImage);
+                .into(binding.ivProfile);
     }
 
     private void onPlaceClicked(View view) {

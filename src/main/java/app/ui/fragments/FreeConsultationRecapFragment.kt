@@ -40,7 +40,7 @@ class FreeConsultationRecapFragment : BaseFragment<ViewDataBinding>() {
             // Children go into the container in the order added, so the closing section always
             // comes last, after whichever question sections exist.
             if (it.request?.generalQuestions!=null) {
-                transaction.add(R.id.ll_fragmentContainer, InquireRecapFragment.newInstance())
+                transaction.add(R.id.ll_fragmentContainer, InquireRecapFragment.create())
             }
             if (it.request?.formQuestions!=null) {
                 transaction.add(R.id.ll_fragmentContainer, RecapProjectFragment.newInstance())
@@ -54,7 +54,7 @@ class FreeConsultationRecapFragment : BaseFragment<ViewDataBinding>() {
     override fun onViewReady() {
         super.onViewReady()
         // Any submit result, success or failure, triggers the next pending submission.
-        viewModel.submission.submitResult.observe(viewLifecycleOwner, Observer {
+        viewModel.repository.resultLiveData.observe(viewLifecycleOwner, Observer {
             viewModel.submitPending()
         })
         viewModel.inquiry.observe(viewLifecycleOwner, Observer {
@@ -97,7 +97,7 @@ class FreeConsultationRecapFragment : BaseFragment<ViewDataBinding>() {
             if (!(viewModel.inquiry.value?.status==3) && viewModel.inquiry.value?.request?.user?.userId==userId) {
                 inflater.inflate(R.menu.menu_my_inquire_action, menu)
                 if (menu is MenuBuilder) {
-                    menu.e0(true)
+                    menu.setOptionalIconsVisible(true)
                 }
             }
         }

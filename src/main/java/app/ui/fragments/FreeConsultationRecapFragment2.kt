@@ -25,17 +25,17 @@ class FreeConsultationRecapFragment2 : BaseFragment<DetailsBindingBase>() {
             it?.run {
                 binding.locationView.text =
                     "${request?.user?.firstName ?: ""} ${request?.user?.lastName ?: ""}"
-                binding.priceView.text = request?.user?.city ?: ""
+                binding.priceView.text = request?.user?.postalCode ?: ""
                 binding.timeView.text = request?.user?.email ?: ""
-                binding.countView.text = request?.user?.phone ?: ""
+                binding.countView.text = request?.user?.mobileNumber ?: ""
 
                 // The project city is used first and the professional city only if it is absent;
                 // with neither, the label ends with ": ".
                 binding.addressView.text = getString(R.string.project_location) + ": " +
-                        ((request?.project?.city
-                            ?: request?.professional?.city) ?: "")
+                        ((request?.project?.location
+                            ?: request?.professional?.location) ?: "")
 
-                if (request?.user?.preferredMethod.isNullOrBlank()) {
+                if (request?.user?.contactMethod.isNullOrBlank()) {
                     binding.nameView.visibility = View.GONE
                 } else {
                     // The text needs a context, and an observer may fire while the fragment is
@@ -43,7 +43,7 @@ class FreeConsultationRecapFragment2 : BaseFragment<DetailsBindingBase>() {
                     if (context != null) {
                         binding.nameView.text = getString(
                             R.string.preferred_method,
-                            ContactUtils.getPreferredMethodText(requireContext(), request!!.user!!.preferredMethod)
+                            ContactUtils.getPreferredMethodText(requireContext(), request!!.user!!.contactMethod)
                         )
                     }
                     binding.nameView.visibility = View.VISIBLE

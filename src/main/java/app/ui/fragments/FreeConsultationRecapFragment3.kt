@@ -11,10 +11,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
-import browse.RequestStep
+import app.browse.ProjectType
 import app.browse.ResultStatus
 import callbacks.ProjectProposal
-import callbacks.SignOutCallback
 import callbacks.UploadRetryListener
 import com.online.homify.R
 import com.online.homify.api.HomifyException
@@ -30,10 +29,10 @@ import app.util.SharedPreferenceHelper
 import app.viewmodel2.RequestFormViewModel
 
 class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRetryListener,
-    ProjectProposal, SignOutCallback {
-	private var progressDialog: UploadProgressDialog? = null
+    ProjectProposal {
+	private var progressDialog: UploadDialogFragment? = null
 	private var uploadReceiver: UploadReceiver? = null
-	private var resultLauncher: ActivityResultLauncher<Boolean>? = null
+	private var resultLauncher: ActivityResultLauncher<Boolean?>? = null
 	
 	private fun startUploadService(intent: Intent) {
 		// From Android O onward the upload service has to be started as a foreground service.
@@ -58,14 +57,14 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 		// always present.
 		val transaction = childFragmentManager.beginTransaction()
 		// Add the general questions fragment if it's necessary
-		if (formViewModel.getGeneralQuestions() != null && formViewModel.getAnswersLiveData().value != null) {
-			transaction.b(R.id.ll_fragmentContainer, RecapGeneralFragment.newInstance())
+		if (formViewModel.generalQuestions != null && formViewModel.answersLiveData.value != null) {
+			transaction.add(R.id.ll_fragmentContainer, RecapGeneralFragment.create())
 		}
-		if (formViewModel.getSpecQuestions() != null && formViewModel.getSpecAnswersLiveData().value != null) {
-			transaction.b(R.id.ll_fragmentContainer, ProjectRecapFragment.newInstance())
+		if (formViewModel.specQuestions != null && formViewModel.specAnswersLiveData.value != null) {
+			transaction.add(R.id.ll_fragmentContainer, ProjectRecapFragment.create())
 		}
-		transaction.b(R.id.ll_fragmentContainer, RecapContactFragment.newInstance())
-		transaction.i()
+		transaction.add(R.id.ll_fragmentContainer, RecapContactFragment.create())
+		transaction.commit()
 	}
 	
 	override fun startUpload(): Boolean {
@@ -82,11 +81,11 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 		
 		// An open progress dialog is dismissed before a new one is shown on retry.
 		if (progressDialog?.isAdded == true) {
-			progressDialog?.T()
+			progressDialog?.dismiss()
 			uploadReceiver = null
 		}
 		
-		progressDialog = UploadProgressDialog().also { it.j0(childFragmentManager, UploadProgressDialog::class.java.simpleName) }
+		progressDialog = UploadDialogFragment().also { it.show(childFragmentManager, UploadDialogFragment::class.java.simpleName) }
 		startUploadService(formViewModel.createUploadIntent(requireActivity()))
 		// Always returns false once the upload has been started.
 		return false
@@ -114,7 +113,7 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 		// The dialog is dismissed and the receiver unregistered on detach, so no broadcast reaches
 		// a detached fragment.
 		if (progressDialog?.isAdded == true) {
-			progressDialog?.T()
+			progressDialog?.dismiss()
 		}
 		HelperFunctions.unregisterReceiver(context, uploadReceiver)
 		uploadReceiver = null
@@ -123,12 +122,12 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 	
 	override fun onResume() {
 		super.onResume()
-		formViewModel.getMessageLiveData().m(getString(R.string.is_everything_correct))
-		formViewModel.getStepLiveData().m(RequestStep.REQUEST_RECAP)
+		formViewModel.messageLiveData.value = getString(R.string.is_everything_correct)
+		formViewModel.stepLiveData.value = ProjectType.REQUEST_RECAP
 	}
 	
 	override fun onUploadResult(
-        status: ImageUploadingServiceStatus, photos: ArrayList<FreeConsultationPhotoInUpload?>?,
+        status: ImageUploadingServiceStatus, photos: ArrayList<FreeConsultationPhotoInUpload>?,
         requestBody: FreeConsultationRequestBody?
     ) {
 		// Results that arrive after the fragment has left its host are ignored.
@@ -148,12 +147,12 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 			formViewModel.setPhotosAndSummary(photos, requestBody)
 			if (status.payload is HomifyException) {
 				if (progressDialog?.isAdded == true) {
-					progressDialog?.T()
+					progressDialog?.dismiss()
 					uploadReceiver = null
 				}
 				val exception = status.payload as HomifyException
 				// logout and redirect to auth screen
-				if (exception.errorBody.code == 487 || exception.errorBody.code == 497 || exception.errorBody.code == 490) {
+				if (exception.errorBody.errorCode == 487 || exception.errorBody.errorCode == 497 || exception.errorBody.errorCode == 490) {
 					SharedPreferenceHelper.getInstance()
 						.logout(context?.applicationContext ?: HomifyApp.appContext())
 					resultLauncher?.launch(null)
@@ -164,7 +163,7 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 				return
 			}
 		}
-		progressDialog?.statusLiveData?.m(status.state)
+		progressDialog?.getStatus()?.value = status.state
 	}
 	
 	override fun retryUpload() {

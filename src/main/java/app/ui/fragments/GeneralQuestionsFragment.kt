@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.browse.ProjectType
-import app.viewmodel2.GeneralQuestionsFactory
+import app.viewmodel2.CachedParserViewModelFactory
 import app.viewmodel2.GeneralQuestionsLoader
 import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R
@@ -14,7 +14,7 @@ import com.online.homify.app.HomifyApp
 /**
  * A [Fragment] subclass that loads all the valid general questions and/or already answered questions
  */
-class GeneralQuestionsFragment : BaseQuestionsFragment<GeneralQuestionsLoader>() {
+class GeneralQuestionsFragment : BaseListFragment<GeneralQuestionsLoader>() {
     companion object Factory {
         /**
          * Create a new instance of [GeneralQuestionsFragment]
@@ -33,10 +33,10 @@ class GeneralQuestionsFragment : BaseQuestionsFragment<GeneralQuestionsLoader>()
         // created.
         return ViewModelProvider(
                 requireActivity(),
-                GeneralQuestionsFactory(
+                CachedParserViewModelFactory(
                         context ?: HomifyApp.appContext(),
-                        requestFormViewModel.answersLiveData.value,
-                        requestFormViewModel
+                        sharedViewModel.answersLiveData.value,
+                        sharedViewModel
                 )
         ).get(GeneralQuestionsLoader::class.java)
     }
@@ -45,16 +45,16 @@ class GeneralQuestionsFragment : BaseQuestionsFragment<GeneralQuestionsLoader>()
      * Try to submit the provided answers, only when they're complete
      * If not complete, Show a Toast Message
      */
-    override fun submitAnswers(): Boolean {
+    override fun validateSelection(): Boolean {
         // Returns false without saving anything, which lets the caller stay on this step until all
         // mandatory questions are answered.
         val result = viewModel.isComplete()
         if (!result) {
             Toast.makeText(activity, R.string.error_mandatory_questions, Toast.LENGTH_LONG).show()
         } else {
-            requestFormViewModel.setGeneralQuestions(
-                    questionsLiveData.value?.items,
-                    viewModel.answers
+            sharedViewModel.setGeneralQuestions(
+                    adapter.currentList?.snapshot(),
+                    viewModel.answersById
             )
         }
         return result
@@ -67,8 +67,8 @@ class GeneralQuestionsFragment : BaseQuestionsFragment<GeneralQuestionsLoader>()
         super.onResume()
         // Set on every resume so returning to this step restores its title and step after another
         // step changed them.
-        requestFormViewModel.messageLiveData.value = getString(R.string.general_questions)
-        requestFormViewModel.stepLiveData.value = ProjectType.GENERAL_QUESTIONS
+        sharedViewModel.messageLiveData.value = getString(R.string.general_questions)
+        sharedViewModel.stepLiveData.value = ProjectType.GENERAL_QUESTIONS
         AnalyticsFacade.trackScreen(Screen.CONSULTATION_GENERAL_QUESTIONS)
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.CommentsAdapter
+import app.adapter.CommentAdapter
 import app.base.BaseViewModel
 import app.browse.ActionType
 import app.browse.ItemDiffCallbacks
@@ -12,7 +12,7 @@ import app.databinding.RecyclerBaseBinding
 import app.decoration.SpacingItemDecoration
 import app.viewmodel2.DetailViewModel2
 import app.viewmodel2.IntViewModelFactory
-import app.viewmodel2.ItemsViewModel
+import app.viewmodel2.DiyProjectCommentsRequest
 import com.online.homify.R
 import com.online.homify.model.DiyComment
 import com.online.homify.model.NetworkState
@@ -22,8 +22,8 @@ import com.online.homify.model.TaskStatus
  * Comments view for idea on idea details
  *
  */
-class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBinding, ItemsViewModel,
-        CommentsAdapter>() {
+class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBinding, DiyProjectCommentsRequest,
+        CommentAdapter>() {
 
     /**
      * This view model is shared with the activity, so like actions and toggle text come from the
@@ -34,10 +34,10 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
     /**
      * With no idea book id the factory gets -1.
      */
-    private val itemsViewModel: ItemsViewModel by viewModels(
-        { this }, { IntViewModelFactory(commentsViewModel.getIdeaBookId() ?: -1) })
+    private val itemsViewModel: DiyProjectCommentsRequest by viewModels(
+        { this }, { IntViewModelFactory(commentsViewModel.diyId ?: -1) })
 
-    private val commentsAdapter = CommentsAdapter(ItemDiffCallbacks.roomCallback, { pos, type ->
+    private val commentsAdapter = CommentAdapter(ItemDiffCallbacks.getRoomCallback(), { pos, type ->
         onCommentAction(pos, type)
     }) { refreshAll() }
 
@@ -56,7 +56,7 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
      * Observe data for original items or saved items
      */
     private fun observeData() {
-        if (viewModel.isShowingSaved())
+        if (viewModel.useTranslation)
             observeSavedCommentsList()
         else observeCommentsList()
     }
@@ -66,15 +66,15 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
      */
     private fun observeCommentsList() {
         // Remove observers
-        if (viewModel.getSavedItems().hasObservers())
+        if (viewModel.mergedResults.hasObservers())
             // Only one source may feed the adapter. The other list's observer is removed first, or
             // both would keep submitting lists.
-            viewModel.getSavedItems().removeObservers(viewLifecycleOwner)
+            viewModel.mergedResults.removeObservers(viewLifecycleOwner)
         // Clear adapter
         adapter.submitList(null)
         // Submitting null first clears the old rows, so items from the other source never mix with
         // these.
-        viewModel.getItems().observe(viewLifecycleOwner, {
+        viewModel.pagedData.observe(viewLifecycleOwner, {
             adapter.submitList(it)
             onListChanged()
         })
@@ -85,11 +85,11 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
      */
     private fun observeSavedCommentsList() {
         // Remove observers
-        if (viewModel.getItems().hasObservers())
-            viewModel.getItems().removeObservers(viewLifecycleOwner)
+        if (viewModel.pagedData.hasObservers())
+            viewModel.pagedData.removeObservers(viewLifecycleOwner)
         // Clear adapter
         adapter.submitList(null)
-        viewModel.getSavedItems().observe(viewLifecycleOwner, {
+        viewModel.mergedResults.observe(viewLifecycleOwner, {
             adapter.submitList(it)
             onListChanged()
         })
@@ -104,8 +104,8 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
         if (position > -1 && position < adapter.itemCount && type == ActionType.SAVE_CLICK)
             adapter.getItem(position)?.let {
                 if (it.likedByUser == true)
-                    commentsViewModel.unlikeComment(it.id)
-                else commentsViewModel.likeComment(it.id)
+                    commentsViewModel.favoriteDiy(it.id)
+                else commentsViewModel.likeDiy(it.id)
             }
     }
 
@@ -147,9 +147,9 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
 
     override fun getLayoutId(): Int = R.layout.fragment_idea_book_comments
     override fun createViewModel(): BaseViewModel<*> = commentsViewModel
-    override val adapter: CommentsAdapter
+    override val adapter: CommentAdapter
         get() = commentsAdapter
-    override val viewModel: ItemsViewModel
+    override val viewModel: DiyProjectCommentsRequest
         get() = itemsViewModel
 
     /**
@@ -161,27 +161,27 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
     override fun onViewReady() {
         super.onViewReady()
         // Observe save likes
-        commentsViewModel.getLikeState().observe(this, {
+        commentsViewModel.commentState.observe(this, {
             // The like result gives no comment id, so the id comes from the view model. A success
             // with no id is ignored.
-            if (it?.status == TaskStatus.SUCCESS && commentsViewModel.getLikedCommentId() != null)
-                toggleLikeAt(commentsViewModel.getLikedCommentId()!!)
-            else if (it?.status == TaskStatus.FAILED) controller.showError(it.error)
+            if (it?.status == TaskStatus.SUCCESS && commentsViewModel.pendingValue != null)
+                toggleLikeAt(commentsViewModel.pendingValue!!)
+            else if (it?.status == TaskStatus.FAILED) controller.handleException(it.error)
         })
         // Observe data
-        commentsViewModel.getToggleTextRes().observe(viewLifecycleOwner, {
+        commentsViewModel.translateLabel.observe(viewLifecycleOwner, {
             // The toggle text offers "show original" while saved items are shown, so that text
             // means the saved list is active.
-            viewModel.setShowingSaved(it == R.string.show_original)
+            viewModel.useTranslation = it == R.string.show_original
             observeData()
         })
         observeData()
         // Observer network state
-        viewModel.getNetworkState().observe(viewLifecycleOwner, {
+        viewModel.originalResults.observe(viewLifecycleOwner, {
             applyState(it!!, false)
         })
         // Observe remote state
-        viewModel.getRefreshState().observe(viewLifecycleOwner, {
+        viewModel.translationResults.observe(viewLifecycleOwner, {
             applyState(it!!, true)
         })
     }
@@ -202,7 +202,7 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
                 binding.recyclerView.scrollToPosition(lastPos)
             // Show error message if needed
             if (state.status == TaskStatus.FAILED && state.error != null)
-                controller.showError(state.error)
+                controller.handleException(state.error)
         }
     }
 

@@ -57,7 +57,7 @@ class IdeaBookCommentsFragment2 : BaseFragment<RecyclerBaseBinding>() {
                 val comments = detailedProject.comments
                 // Null comments leave the current list unchanged rather than clearing it.
                 if (comments != null) {
-                    adapter.submitList(comments)
+                    adapter.submitComments(comments)
                 }
             }
         }

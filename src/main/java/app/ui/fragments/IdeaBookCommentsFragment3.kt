@@ -11,7 +11,7 @@ import app.databinding.RecyclerBaseBinding
 import app.decoration.SpacingItemDecoration
 import app.viewmodel2.AnswerViewModel
 import app.viewmodel2.CommentListViewModel
-import app.viewmodel2.Consultant
+import app.viewmodel2.IntViewModelFactory
 import com.online.homify.R
 import com.online.homify.model.DiyComment
 import com.online.homify.model.NetworkState
@@ -25,7 +25,7 @@ class IdeaBookCommentsFragment3 :
     private val listViewModel: CommentListViewModel by viewModels {
         // A null answerId becomes -1. The factory runs only on first access, so later answerId
         // changes are not picked up.
-        Consultant(sharedViewModel.answerId ?: -1)
+        IntViewModelFactory(sharedViewModel.answerId ?: -1)
     }
 
     override val viewModel: CommentListViewModel
@@ -33,13 +33,14 @@ class IdeaBookCommentsFragment3 :
 
     override fun getLayoutId(): Int = R.layout.fragment_idea_book_comments
 
-    override fun createViewModel(): BaseViewModel<*>? {
+    override fun createViewModel(): BaseViewModel<*> {
         return sharedViewModel
     }
 
-    override fun isLoaded(): Boolean = true
+    override val isLoaded: Boolean
+        get() = true
 
-    override val adapter = CommentAdapter(ItemDiffCallbacks.commentCallback(), null, this::refreshAll)
+    override val adapter = CommentAdapter(ItemDiffCallbacks.getRoomCallback(), null, this::refreshAll)
 
     /**
      * Finds the first visible item position in RecyclerView (either linear layout manager or grid layout manager)
@@ -60,7 +61,7 @@ class IdeaBookCommentsFragment3 :
      */
     private fun observeSource() {
         when {
-            viewModel.showOriginal -> observeOriginalList()
+            viewModel.useTranslation -> observeOriginalList()
             else -> observeDefaultList()
         }
     }
@@ -69,13 +70,13 @@ class IdeaBookCommentsFragment3 :
      * We observe default comment list.
      */
     private fun observeDefaultList() {
-        // Drops the other list's observer so only one source feeds the adapter. submitData(null)
+        // Drops the other list's observer so only one source feeds the adapter. submitList(null)
         // then clears the old items before the new list arrives.
-        if (viewModel.originalList.hasObservers())
-            viewModel.originalList.removeObservers(viewLifecycleOwner)
-        adapter.submitData(null)
-        viewModel.fullList.observe(viewLifecycleOwner) {
-            adapter.submitData(it)
+        if (viewModel.mergedResults.hasObservers())
+            viewModel.mergedResults.removeObservers(viewLifecycleOwner)
+        adapter.submitList(null)
+        viewModel.pagedData.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
             onListChanged()
         }
     }
@@ -85,11 +86,11 @@ class IdeaBookCommentsFragment3 :
      */
     private fun observeOriginalList() {
         // Mirrors observeDefaultList: only originalList may be observed after this.
-        if (viewModel.fullList.hasObservers())
-            viewModel.fullList.removeObservers(viewLifecycleOwner)
-        adapter.submitData(null)
-        viewModel.originalList.observe(viewLifecycleOwner) {
-            adapter.submitData(it)
+        if (viewModel.pagedData.hasObservers())
+            viewModel.pagedData.removeObservers(viewLifecycleOwner)
+        adapter.submitList(null)
+        viewModel.mergedResults.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
             onListChanged()
         }
     }
@@ -105,18 +106,18 @@ class IdeaBookCommentsFragment3 :
 
     override fun onViewReady() {
         super.onViewReady()
-        sharedViewModel.title.observe(viewLifecycleOwner) {
+        sharedViewModel.getTitle().observe(viewLifecycleOwner) {
             // Resubscribes only when the mode actually flips. A null title, or any other string
             // id, means the default list.
-            if (viewModel.showOriginal != (it != null && it == R.string.show_original)) {
-                viewModel.showOriginal = it != null && it == R.string.show_original
+            if (viewModel.useTranslation != (it != null && it == R.string.show_original)) {
+                viewModel.useTranslation = it != null && it == R.string.show_original
                 observeSource()
             }
         }
         // Subscribes once up front, so the list shows even before title emits.
         observeSource()
-        viewModel.localState.observe(viewLifecycleOwner) { applyState(it, false) }
-        viewModel.remoteState.observe(viewLifecycleOwner) { applyState(it, true) }
+        viewModel.originalResults.observe(viewLifecycleOwner) { applyState(it, false) }
+        viewModel.translationResults.observe(viewLifecycleOwner) { applyState(it, true) }
 
     }
 
@@ -130,7 +131,7 @@ class IdeaBookCommentsFragment3 :
             // Only remote failures with an error reach the controller; local state goes to the
             // base handling only.
             if (state.status == TaskStatus.FAILED && state.error != null) {
-                controller.setError(state.error!!)
+                controller.handleException(state.error!!)
             }
         }
     }

@@ -10,7 +10,7 @@ class IdeaBookCommentsViewModelFactory : ViewModelProvider.Factory {
      * Ignores modelClass and always builds SelectedProjectViewModel, so it is only valid for that
      * type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var dm = SelectedProjectViewModel() as T
         return dm
     }

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 import app.databinding.SwipeListBaseBinding
 import app.viewmodel2.SwipeListViewModel
-import app.viewmodel2.SwipeListViewModelFactory
+import app.viewmodel2.ViewModelFactory2
 import interfaces.BottomNavController
 import app.listener.InquiryListView
 import app.listener.MoreListener
@@ -32,8 +32,8 @@ import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.IdeaBook
-import com.online.homify.model.ListState
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.NetworkState
+import com.online.homify.model.TaskStatus
 import com.online.homify.views.activities.AttachmentsActivity
 import app.decoration.SpacingItemDecoration
 
@@ -55,10 +55,10 @@ class IdeabookListFragment :
     private val progressDialog by lazy { ProgressDialog(context) }
 
     private val listViewModel by viewModels<SwipeListViewModel> {
-        SwipeListViewModelFactory(HomifyApp.appContext())
+        ViewModelFactory2(HomifyApp.appContext())
     }
 
-    private val adapter = IdeabookAdapter(IdeaBook.DIFF_CALLBACK, true, this) { refreshItems() }
+    override val adapter = IdeabookAdapter(IdeaBook.DIFF_CALLBACK, true, this) { refreshItems() }
 
     private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
@@ -74,7 +74,7 @@ class IdeabookListFragment :
         dialog.dismiss()
         progressDialog.setCancelable(false)
         progressDialog.show()
-        listViewModel.deleteIdeabook(item.ideaBookId.toInt())
+        listViewModel.requestPage(item.ideaBookId.toInt())
     }
 
     override fun scrollToTop() {
@@ -82,10 +82,10 @@ class IdeabookListFragment :
         // Past 21 rows, jump without animation to row 21 first, then scroll smoothly to the top,
         // so the smooth scroll never has to cover the whole list.
         if (getFirstVisiblePosition() > 21) {
-            list.k1(21)
-            list.s1(0)
+            list.scrollToPosition(21)
+            list.smoothScrollToPosition(0)
         } else {
-            list.s1(0)
+            list.smoothScrollToPosition(0)
         }
     }
 
@@ -107,7 +107,7 @@ class IdeabookListFragment :
 
     override fun initViews() {
         super.initViews()
-        binding.title.visibility = if (listViewModel.getFragmentLocation() == 32) View.VISIBLE else View.GONE
+        binding.title.visibility = if (listViewModel.limit == 32) View.VISIBLE else View.GONE
     }
 
     override fun reportError(handler: ErrorHandler, exception: HomifyException?) {
@@ -135,7 +135,7 @@ class IdeabookListFragment :
                 super.reportError(handler, exception)
             }
         } else {
-            controller.showConnectionError()
+            controller.showNoInternet()
         }
     }
 
@@ -170,7 +170,7 @@ class IdeabookListFragment :
         // Location 31 is the default when no argument was passed; 32 marks the picker view, which
         // shows the title, tracks SELECT_IDEABOOKS and opens sections inside AttachmentsActivity.
         val ftt = arguments?.getInt("argFragmentLocation") ?: 31
-        this.listViewModel.setFragmentLocation(ftt)
+        this.listViewModel.limit = ftt
     }
 
     override fun onResume() {
@@ -179,7 +179,7 @@ class IdeabookListFragment :
         progressDialog.dismiss()
         adapter.notifyDataSetChanged()
         // An adapter with no items shows the empty-ideabooks view straight away.
-        if (adapter.j() == 0) {
+        if (adapter.itemCount == 0) {
             showErrorLayout(R.layout.error_no_ideabooks)
         }
         if (HelperFunctions.isUserSignedIn(this.context)) {
@@ -188,7 +188,7 @@ class IdeabookListFragment :
         } else {
             callbacks?.setActionVisibility(8)
         }
-        if (listViewModel.getFragmentLocation() == 32) {
+        if (listViewModel.limit == 32) {
             AnalyticsFacade.trackScreen(Screen.SELECT_IDEABOOKS)
         }
         // The refresh flag is cleared before refreshing, so the refresh runs only once per flag.
@@ -205,7 +205,7 @@ class IdeabookListFragment :
             val layoutManager = recyclerView.layoutManager
             // The layout manager state is saved under the same key that onViewStateRestored reads
             // back.
-            outState.putParcelable("stateKeyLayoutState", layoutManager!!.l1())
+            outState.putParcelable("stateKeyLayoutState", layoutManager!!.onSaveInstanceState())
         }
     }
 
@@ -220,35 +220,35 @@ class IdeabookListFragment :
         }
     }
 
-    override fun applyState(state: ListState, updateViews: Boolean) {
+    override fun applyState(state: NetworkState, updateViews: Boolean) {
         super.applyState(state, updateViews)
         progressDialog.dismiss()
         resetErrorView()
         // An Int payload carries the count of loaded items. The adapter's current items are merged
         // into the shared store for this location, and that list is then replaced with a copy of
         // itself.
-        if (state.payload is Int) {
+        if (state.payLoad is Int) {
             HomifyApp.addItems(
-                listViewModel.getFragmentLocation(),
-                adapter.d()?.N()
+                listViewModel.limit,
+                adapter.currentList?.snapshot()
             )
             HomifyApp.replaceList(
-                listViewModel.getFragmentLocation(),
-                HomifyApp.getItemsByType(listViewModel.getFragmentLocation()).toList()
+                listViewModel.limit,
+                HomifyApp.getItemsByType(listViewModel.limit).toList()
             )
         }
         if (updateViews) {
             val recyclerView = binding.recyclerView
-            val items = HomifyApp.getItemsByType(listViewModel.getFragmentLocation())
+            val items = HomifyApp.getItemsByType(listViewModel.limit)
             // While a load is RUNNING, the shared list for this location is cleared so the new
             // results replace the old ones instead of being added to them.
-            if (state.status == LoadStatus.RUNNING) {
+            if (state.status == TaskStatus.RUNNING) {
                 items!!.clear()
             }
-            binding.swipeRefreshLayout.isRefreshing = state.status == LoadStatus.RUNNING
-            if (state.payload is Int) {
+            binding.swipeRefreshLayout.isRefreshing = state.status == TaskStatus.RUNNING
+            if (state.payLoad is Int) {
                 // A payload of 0 means nothing was loaded, so the empty view is shown.
-                if (state.payload == 0) {
+                if (state.payLoad == 0) {
                     showErrorLayout(R.layout.error_no_ideabooks)
                 } else {
                     resetErrorView()
@@ -258,11 +258,11 @@ class IdeabookListFragment :
             // not move the user's place; -1 means no row is visible.
             val position = getFirstVisiblePosition()
             if (position != -1) {
-                recyclerView.k1(position)
+                recyclerView.scrollToPosition(position)
             }
             // Only FAILED states that carry an error are sent on; reportError also closes the
             // progress dialog.
-            if (state.status == LoadStatus.FAILED && state.error != null) {
+            if (state.status == TaskStatus.FAILED && state.error != null) {
                 reportError(controller, state.error)
             }
         }
@@ -277,7 +277,7 @@ class IdeabookListFragment :
                     // DETAILS stays inside AttachmentsActivity only when this is the picker view
                     // hosted there; in every other case the detail screen is opened through the
                     // launcher, passing the item position.
-                    val isPickerView = listViewModel.getFragmentLocation() == 32
+                    val isPickerView = listViewModel.limit == 32
                     val isValidContext = activity is AttachmentsActivity
                     if (isPickerView && isValidContext) {
                         (activity as AttachmentsActivity).showSection(
@@ -294,9 +294,9 @@ class IdeabookListFragment :
                     shareText(item.href)
                 }
                 ActionType.EDIT_CLICK -> {
-                    val dialog = NotificationsFragment.newInstance(item)
-                    dialog.f0(true)
-                    dialog.j0(
+                    val dialog = NotificationsFragment.createForIdeaBook(item)
+                    dialog.isCancelable = true
+                    dialog.show(
                         childFragmentManager,
                         NotificationsFragment::class.java.simpleName
                     )
@@ -307,17 +307,17 @@ class IdeabookListFragment :
                     // it.
                     AlertDialog.Builder(
                         this.requireContext()
-                    ).h(R.string.message_delete_whole_ideabook).l(
+                    ).setMessage(R.string.message_delete_whole_ideabook).setPositiveButton(
                         R.string.button_delete
                     )
                     { dialog, which ->
                         onDeleteConfirmed(item, dialog, which)
-                    }.j(
+                    }.setNegativeButton(
                         R.string.cancel
                     )
                     { dialog, which ->
                         onDeleteCancelled(dialog, which)
-                    }.q()
+                    }.show()
                 }
                 ActionType.CAMERA_CLICK -> pickerListener?.openCamera(item.ideaBookId)
                 ActionType.BROWSER_ROOMS -> navigationListener?.selectTab(0)
@@ -332,7 +332,7 @@ class IdeabookListFragment :
         // Setting up only when no adapter is attached keeps the spacing decoration from being
         // added more than once when the view is set up again.
         if (recyclerView.adapter == null) {
-            recyclerView.h(
+            recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     context,
                     R.dimen.standard_left_right_margin
@@ -350,20 +350,15 @@ class IdeabookListFragment :
         val recyclerView = binding.recyclerView
         // This assumes the layout manager is the LinearLayoutManager set in initAdapter; any other
         // type would throw a ClassCastException.
-        return (recyclerView.layoutManager as LinearLayoutManager).i2()
+        return (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
     private fun onRefreshRequested() {
         refreshItems()
     }
 
-    override fun getAdapter(): IdeabookAdapter {
-        return adapter
-    }
-
-    override fun getViewModel(): SwipeListViewModel {
-        return listViewModel
-    }
+    override val viewModel: SwipeListViewModel
+        get() = listViewModel
 
     fun refreshItems() {
         listViewModel.refresh()

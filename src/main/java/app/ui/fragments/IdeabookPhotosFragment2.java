@@ -16,7 +16,7 @@ import app.analytics.Screen;
 import app.base.BaseFragment;
 import app.browse.ActionType;
 import app.listener.InquiryListView;
-import app.di.ViewDagger;
+import dagger.android.support.AndroidSupportInjection;
 import app.decoration.GridSpacingItemDecoration;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -86,7 +86,7 @@ public class IdeabookPhotosFragment2 extends BaseFragment<ViewDataBinding> imple
             // Tablets always use 3 columns; other screens take the count from resources.
             int numberElements = isScreenXL ? 3 : getResources().getInteger(R.integer.ROOMS_GRID_COLUMN_COUNT);
 
-            recyclerView.h(new GridSpacingItemDecoration(numberElements));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(numberElements));
             // set the recyclerview layout manager
             RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(getContext(), numberElements, RecyclerView.VERTICAL, false);
             // The adapter is set before the layout manager; both must be set before the grid can
@@ -111,7 +111,7 @@ public class IdeabookPhotosFragment2 extends BaseFragment<ViewDataBinding> imple
 
     @Override
     public void onAttach(Context context) {
-        ViewDagger.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -91,7 +91,7 @@ class InquireRecapFragment : BaseFragment<ThreeListsBaseBinding>() {
         val filtered = ArrayList<FreeConsultationQuestionBody>()
 
         (inquire.request?.generalQuestions ?: return filtered).forEach {
-            when (QuestionType.from(it.questionType)) {
+            when (QuestionType.fromLabel(it.questionType)) {
                 QuestionType.PHOTO -> filtered.add(it)
                 else -> {
                 }
@@ -109,7 +109,7 @@ class InquireRecapFragment : BaseFragment<ThreeListsBaseBinding>() {
         val filtered = ArrayList<FreeConsultationQuestionBody>()
 
         (inquire.request?.generalQuestions ?: return filtered).forEach {
-            when (QuestionType.from(it.questionType)) {
+            when (QuestionType.fromLabel(it.questionType)) {
                 QuestionType.CHECKBOX, QuestionType.RADIO -> filtered.add(it)
                 else -> {
                 }
@@ -127,7 +127,7 @@ class InquireRecapFragment : BaseFragment<ThreeListsBaseBinding>() {
         val filtered = ArrayList<FreeConsultationQuestionBody>()
 
         (inquire.request?.generalQuestions ?: return filtered).forEach {
-            when (QuestionType.from(it.questionType)) {
+            when (QuestionType.fromLabel(it.questionType)) {
                 QuestionType.TEXT -> filtered.add(it)
                 else -> {
                 }

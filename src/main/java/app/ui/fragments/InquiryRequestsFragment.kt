@@ -56,10 +56,10 @@ class InquiryRequestsFragment : BaseDataFragment<Inquire, RefreshListBaseBinding
      */
     override val adapter: Consultant by lazy {
         Consultant(Inquire.DIFF_CALLBACK,
-            getViewModel().status, getViewModel().selectable, this,  this::refreshItems)
+            viewModel.statuses, viewModel.urgent, this,  this::refreshItems)
     }
 
-    override fun getViewModel(): RequestsListViewModel = requestsViewModel
+    override val viewModel: RequestsListViewModel get() = requestsViewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_my_inquire_requests
 
@@ -70,7 +70,7 @@ class InquiryRequestsFragment : BaseDataFragment<Inquire, RefreshListBaseBinding
         binding.createInquiryContainer.setOnClickListener(this::launchFreeConsultation)
 
         // reload the list whenever the shared view model reports a change
-        consultationViewModel.repository.requestsChanged.observe(viewLifecycleOwner) {
+        consultationViewModel.repository.resultLiveData.observe(viewLifecycleOwner) {
             refreshItems()
         }
     }
@@ -95,22 +95,22 @@ class InquiryRequestsFragment : BaseDataFragment<Inquire, RefreshListBaseBinding
 
             // keep the list at its first visible item after a refresh
             val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-            val visibleItem = layoutManager.i2()
+            val visibleItem = layoutManager.findFirstVisibleItemPosition()
             if (visibleItem != RecyclerView.NO_POSITION) {
-                binding.recyclerView.k1(visibleItem)
+                binding.recyclerView.scrollToPosition(visibleItem)
             }
 
             if (state.status == TaskStatus.FAILED && state.error != null) {
-                controller.showError(state.error!!)
+                controller.handleException(state.error!!)
             }
 
             // A payload of exactly zero (as an Int) means the refresh returned no items; any other
             // payload hides the empty state.
-            if (state.payload is Int && state.payload == 0) {
+            if (state.payLoad is Int && state.payLoad == 0) {
                 binding.emptyLayout.visibility = View.VISIBLE
                 // Only an AllFilter status offers the free consultation shortcut in the empty
                 // state.
-                if (getViewModel().status is AllFilter)
+                if (viewModel.statuses is AllFilter)
                     binding.createInquiryContainer.visibility = View.VISIBLE
                 else
                     binding.createInquiryContainer.visibility = View.GONE
@@ -150,7 +150,7 @@ class InquiryRequestsFragment : BaseDataFragment<Inquire, RefreshListBaseBinding
         // The error view is cleared first, so a stale error does not stay visible while the reload
         // runs.
         resetErrorView()
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     private fun onRefreshSwiped() {

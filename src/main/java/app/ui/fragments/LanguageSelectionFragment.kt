@@ -42,22 +42,22 @@ class LanguageSelectionFragment : BaseFragment<ListBinding>(), View.OnClickListe
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         binding.clickListener = this
-        viewModel.repository.countryChanged.observe(
+        viewModel.repository.getLanguageChangedLiveData().observe(
             viewLifecycleOwner
         ) {
         // Only a selected country with a language triggers the save, so a change event without one
         // leaves the screen open.
-        if (viewModel.selectedCountry?.language != null) {
+        if (viewModel.getSelectedCountry()?.language != null) {
                 SharedPreferenceHelper.getInstance().saveCountryLanguage(
-                    context, viewModel.selectedCountry
+                    context, viewModel.getSelectedCountry()
                 )
                 // The non-null assertion relies on the language check just above it.
-                HomifyApp.resetSession(viewModel.selectedCountry?.language!!)
+                HomifyApp.resetSession(viewModel.getSelectedCountry()?.language!!)
                 onFinishOrDismissListener.onFinishOrDismiss()
             }
     }
         adapter = CountryAdapter(
-            Country.DIFF_UTIL,
+            Country.diffCallback,
             { updateSelection(it) },
             { viewModel.refresh() }
         )
@@ -83,14 +83,14 @@ class LanguageSelectionFragment : BaseFragment<ListBinding>(), View.OnClickListe
      * The error state only stops the swipe spinner and keeps the list position, while the loading
      * state goes to the adapter.
      */
-    private fun showCountries(state: NetworkState, refreshing: Boolean) = if (refreshing) {
-        binding.swipeRefresh.isRefreshing = state == NetworkState.runningState
+    private fun showCountries(state: NetworkState, refreshing: Boolean): Unit = if (refreshing) {
+        binding.swipeRefresh.isRefreshing = state == NetworkState.running()
         val pos = (binding.list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         if (pos != RecyclerView.NO_POSITION) binding.list.scrollToPosition(pos)
 
         // Scrolls to the stored country only while the view model reports a first load.
-        if (viewModel.isFirstLoad) scrollToSelectedCountry()
-    } else adapter.submitState(state)
+        if (viewModel.isFirstLoad()) scrollToSelectedCountry() else Unit
+    } else adapter.setLoadState(state)
 
     private fun scrollToSelectedCountry() {
         // -2 when no item matches the stored country
@@ -98,7 +98,7 @@ class LanguageSelectionFragment : BaseFragment<ListBinding>(), View.OnClickListe
             val code =
 adapter.getItem(it)?.code
 // Matches on country code; a null code never matches, even when no country is stored.
-return@firstOrNull code != null && code == viewModel.sessionStore.value?.code
+return@firstOrNull code != null && code == viewModel.sessionStore.getCountryLanguage()?.code
 } ?: -2
         viewModel.page = pos
         // With no match, pos is -2, so the scroll is skipped but the selection is still updated
@@ -109,10 +109,10 @@ return@firstOrNull code != null && code == viewModel.sessionStore.value?.code
     }
 
     private fun updateSelection(position: Int) {
-        adapter.selectPosition(position)
+        adapter.setSelectedPosition(position)
         // Refreshing is true only when some row is selected and it differs from the position
         // stored in page.
-        viewModel.refreshing = adapter.selectedPosition != RecyclerView.NO_POSITION  && viewModel.page != position
+        viewModel.setRefreshing(adapter.getSelectedPosition() != RecyclerView.NO_POSITION  && viewModel.page != position)
 
         // Margin changes need resources, so they are skipped when the fragment is detached.
         if (context != null) {
@@ -121,7 +121,7 @@ return@firstOrNull code != null && code == viewModel.sessionStore.value?.code
                 params.leftMargin,
                 params.topMargin,
                 params.rightMargin,
-                (if (viewModel.isRefreshing) round(
+                (if (viewModel.isRefreshing()) round(
                     requireContext().resources.getDimension(R.dimen.country_viewholder_bottom_with_buffer_new)
                 ) else round(
                     requireContext().resources.getDimension(R.dimen.country_viewholder_bottom_without_buffer)
@@ -134,7 +134,7 @@ return@firstOrNull code != null && code == viewModel.sessionStore.value?.code
     override fun onClick(v: View) {
         if (v.id == R.id.save_button_tv) {
             val total = adapter.itemCount
-            val pos = adapter.selectedPosition
+            val pos = adapter.getSelectedPosition()
             // Out-of-range selections such as -2 or none are ignored, so saving does nothing until
             // a valid row is picked.
             if (pos in 0 until total) viewModel.selectCountry(adapter.getItem(pos))

@@ -9,7 +9,7 @@ import com.online.homify.app.HomifyApp
 class LanguageViewModelFactory(private val testFragment: LanguageSelectionFragment) :
     ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Falls back to the application context when the fragment is detached; the view model
         // needs a non-null context.
         val context: Context? = testFragment.context ?: HomifyApp.appContext()

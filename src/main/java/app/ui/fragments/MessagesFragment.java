@@ -37,11 +37,11 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.browse.ActionType;
 import app.contracts.SelectInquireRequestContract;
-import app.di.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.dialogs.AttachmentDialog;
 import app.error.ErrorHandler;
 import app.helpers.FreeConsultationHelper;
-import app.helpers.RatingPrompt;
+import app.rating.RatingPromptHelper;
 import app.listener.InquiryListView;
 import app.listeners.MessageListener;
 import logging.AppLogger;
@@ -127,7 +127,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
     private void onLocationUpdated(List listings) {
         HomifyApp.setCategoryGroups(listings);
         if (viewModel24.getProfile() != null) {
-            viewModel24.refreshProfile();
+            viewModel24.loadUserKey();
             locationText.setText(
                     String.format("%s in\n%s, %s", viewModel24.getUserKey(),
                             HelperFunctions.capitalize(viewModel24.getProfile().getCity()),
@@ -223,7 +223,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
             if (getActivity().getApplication() instanceof HomifyApp &&
                     HomifyAppExtensionsKt.isEligibleForPrompt((HomifyApp) getActivity().getApplication())) {
                 if (getActivity() instanceof BaseActivity) {
-                    RatingPrompt.show((BaseActivity) getActivity());
+                    RatingPromptHelper.show((BaseActivity) getActivity());
                 }
             }
         }
@@ -499,7 +499,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
 
     @Override
     public void onAttach(@NonNull Context context) {
-        FragmentInjector.register(this);
+        AndroidSupportInjection.inject(this);
         // Registered before super.onAttach, while the fragment has not yet been created, which the
         // result API requires.
         inquiryLauncher = registerForActivityResult(new SelectInquireRequestContract(), this::sendFreeConsultation);

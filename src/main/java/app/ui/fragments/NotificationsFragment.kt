@@ -22,22 +22,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import bindings.BindingHelpers
+import app.rating.RatingPromptHelper
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.app.isEligibleForPrompt
 import com.online.homify.model.IdeaBook
-import com.online.homify.model.IdeaBookImage
+import com.online.homify.model.Image
 import com.online.homify.model.NetworkState
 import com.online.homify.views.other.RichTextButtons
 import app.databinding.EditorFormBinding
 import app.browse.EditMode
 import hyperlink.IdeaBookSheetListener
 import hyperlink.InsertLinkDialogFragment
-import interfaces.AddIdeabookListener
-import interfaces.GenerateIdeabookBodyListener
-import interfaces.IdeabookRequestLoginCallback
-import interfaces.MyIdeaBookDismissListener
+import app.callback.CategoryFilter
+import app.callback.IdeabookErrorListener
+import app.callback.IdeabookRepository
+import app.callback.IdeabookSaveListener
 import app.network.ErrorMessages
 import app.viewmodel2.SaveToIdeabookViewModel
 
@@ -69,19 +69,19 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
     fun showDialog(supportFragmentManager: FragmentManager, simpleName: String) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(this, simpleName)
-        transaction.i()
+        transaction.commit()
     }
 
     private fun applyResults(result: NetworkState, scrollAtTop: Boolean) {
         if (scrollAtTop) {
             // This is true only when a loaded list is empty. A list not yet loaded counts as not
             // in progress.
-            viewModel.inProgress = viewModel.ideaBooks.value?.isEmpty() ?: false
+            viewModel.inProgress = viewModel.pagedData.value?.isEmpty() ?: false
             val layoutManager =  dataBinding.recyclerView.getLayoutManager() as LinearLayoutManager
-            val firstVisibleItem = layoutManager.i2()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             // NO_POSITION means nothing is laid out yet, so there is no item to scroll to.
             if (firstVisibleItem != RecyclerView.NO_POSITION) {
-                 dataBinding.recyclerView.k1(firstVisibleItem)
+                 dataBinding.recyclerView.scrollToPosition(firstVisibleItem)
             }
         } else {
             adapter.setLoadState(result)
@@ -94,7 +94,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
         if (text.isBlank() || link.isBlank() || !URLUtil.isNetworkUrl(link)) {
             Toast.makeText(activity, ErrorMessages.INVALID_ERROR, Toast.LENGTH_LONG).show()
         } else {
-             dataBinding.richEditor.addLink(link, text)
+             dataBinding.richEditor.insertLink(link, text)
         }
     }
 
@@ -103,24 +103,24 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
         // Each listener is resolved on its own, preferring the parent fragment over the host
         // activity. Different listeners may come from different sources. Any listener that neither
         // one implements keeps its earlier value.
-        if (parentFragment is AddIdeabookListener) {
-            viewModel.categoryFilter = parentFragment as AddIdeabookListener
-        } else if (context is AddIdeabookListener) {
+        if (parentFragment is CategoryFilter) {
+            viewModel.categoryFilter = parentFragment as CategoryFilter
+        } else if (context is CategoryFilter) {
             viewModel.categoryFilter = context
         }
-        if (parentFragment is MyIdeaBookDismissListener) {
-            viewModel.repository = parentFragment as MyIdeaBookDismissListener
-        } else if (context is MyIdeaBookDismissListener) {
+        if (parentFragment is IdeabookRepository) {
+            viewModel.repository = parentFragment as IdeabookRepository
+        } else if (context is IdeabookRepository) {
             viewModel.repository = context
         }
-        if (parentFragment is GenerateIdeabookBodyListener) {
-            viewModel.listener = parentFragment as GenerateIdeabookBodyListener
-        } else if (context is GenerateIdeabookBodyListener) {
+        if (parentFragment is IdeabookSaveListener) {
+            viewModel.listener = parentFragment as IdeabookSaveListener
+        } else if (context is IdeabookSaveListener) {
             viewModel.listener = context
         }
-        if (parentFragment is IdeabookRequestLoginCallback) {
-            viewModel.errorListener = parentFragment as IdeabookRequestLoginCallback
-        } else if (context is IdeabookRequestLoginCallback) {
+        if (parentFragment is IdeabookErrorListener) {
+            viewModel.errorListener = parentFragment as IdeabookErrorListener
+        } else if (context is IdeabookErrorListener) {
             viewModel.errorListener = context
         }
     }
@@ -144,7 +144,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
         if (arguments != null) {
             viewModel.selectedIds =
                 arguments?.getIntegerArrayList(NotificationsFragment.ARG_IDEA_BOOK_IDS)
-            viewModel.image =
+            viewModel.project =
                 arguments?.getParcelable(NotificationsFragment.ARG_IMAGE)
             viewModel.ideabookId = arguments?.getInt(NotificationsFragment.ARG_ROOM_TYPE_ID)
             viewModel.message = arguments?.getString(NotificationsFragment.ARG_STEREO_TYPE)
@@ -179,34 +179,34 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
                    viewModel.selectedIds, { position ->
                 viewModel.onIdeabookSelected(adapter.getItem(position) as IdeaBook)
             }, {
-                viewModel.updateSelection()
+                viewModel.refresh()
             })
              dataBinding.recyclerView.adapter = adapter
             // Observing with viewLifecycleOwner removes the observers when the view is destroyed.
             // A recreated view therefore does not get duplicate callbacks.
-            viewModel.ideaBooks.observe(viewLifecycleOwner) { result -> adapter.submitList(result) }
+            viewModel.pagedData.observe(viewLifecycleOwner) { result -> adapter.submitList(result) }
         }
-        viewModel.events.ideaBookEvent.observe(viewLifecycleOwner) { ideaBook ->
+        viewModel.ideabookViewModel.savedIdeabook.observe(viewLifecycleOwner) { ideaBook ->
             when (viewModel.stateLiveData.value) {
                 EditMode.LISTING -> {
                     // Tapping an idea book toggles its id in the selection. The list is created on
                     // first use because create() may pass null ids.
                     if (viewModel.selectedIds != null && viewModel.selectedIds?.contains(
-                            ideaBook.id) == true) {
-                        viewModel.selectedIds?.remove(ideaBook.id)
+                            ideaBook.ideaBookId) == true) {
+                        viewModel.selectedIds?.remove(ideaBook.ideaBookId)
                     } else {
                         if (viewModel.selectedIds == null) {
                             viewModel.selectedIds = ArrayList()
                         }
-                        viewModel.selectedIds?.add(ideaBook.id)
+                        viewModel.selectedIds?.add(ideaBook.ideaBookId)
                     }
-                    viewModel.updateSelection()
+                    viewModel.refresh()
                 }
                 EditMode.CREATE -> {
                     viewModel.categoryFilter?.
-                    onIdeaBookAdded(ideaBook.id, viewModel.ideabookId, ideaBook.name,
+                    onIdeaBookAdded(ideaBook.ideaBookId, viewModel.ideabookId, ideaBook.title,
                         ideaBook)
-                    T()
+                    dismiss()
                 }
                 else -> {
                 }
@@ -214,23 +214,23 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
             // This runs after every idea book event, whatever the mode, but only when the app is
             // eligible for the prompt and hosted by a BaseActivity.
             val application = activity?.application as? HomifyApp
-            if (application != null && application.isEligibleForPrompt) {
+            if (application != null && application.isEligibleForPrompt()) {
                 val baseActivity = activity as? BaseActivity<*>
                 if (baseActivity != null) {
-                    BindingHelpers.resetBindings(baseActivity)
+                    RatingPromptHelper.show(baseActivity)
                 }
             }
         }
-        viewModel.ideaBookState.observe(viewLifecycleOwner) { result ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { result ->
             applyResults(result!!, false)
         }
-        viewModel.ideaBookStateWithScroll.observe(viewLifecycleOwner) { result ->
+        viewModel.errorState.observe(viewLifecycleOwner) { result ->
             applyResults(result!!, true)
         }
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state: EditMode? ->
             if (viewModel.state == EditMode.CREATE && state == EditMode.LISTING || state ==
                 EditMode.DISMISS) {
-                T()
+                dismiss()
             } else {
                 // Child 0 of the flipper holds the listing and child 1 holds the form.
                 dataBinding.flipper.displayedChild =
@@ -240,20 +240,20 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
 
         dataBinding.richEditor.setOnFocusChangeListener { v: View, hasFocus: Boolean ->  onEditorFocusChanged(v, hasFocus)}
         dataBinding.richEditor.setOnTextChangeListener { newHtmlText: String? ->
-            viewModel.descriptionLiveData.p(newHtmlText) }
+            viewModel.descriptionLiveData.value = newHtmlText }
 
-        dataBinding.toolbarButtons.setEditor( dataBinding.richEditor)
-        dataBinding.toolbarButtons.setOnUserSelectionListener(object : RichTextButtons.OnUserSelectionListener {
+        dataBinding.toolbarButtons.editor = dataBinding.richEditor
+        dataBinding.toolbarButtons.onUserSelectionListener = object : RichTextButtons.OnUserSelectionListener {
             override fun onPickerSelected(action: RichTextButtons.PickerType) {
                 when (action) {
                     RichTextButtons.PickerType.HYPERLINK_BOX -> {
-                        InsertLinkDialogFragment().j0(childFragmentManager,
+                        InsertLinkDialogFragment().show(childFragmentManager,
                             InsertLinkDialogFragment::class.java.simpleName)
                     }
                     else -> {}
                 }
             }
-        })
+        }
         return  dataBinding.root
     }
 
@@ -265,7 +265,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = 
         object : Dialog(requireContext(), 
-            Y()) { 
+            theme) { 
             // Returns to the listing when the create form was opened from it
             override fun onBackPressed() {
                 if (viewModel.stateLiveData.value == EditMode.CREATE
@@ -290,7 +290,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
          * the first tap.
          */
         @JvmStatic
-        fun create(ids: ArrayList<Int?>?, image: IdeaBookImage?, roomId: Int?, stereoType: String?,
+        fun create(ids: ArrayList<Int?>?, image: Image?, roomId: Int?, stereoType: String?,
                    returnBody: Boolean): NotificationsFragment {
             val fragment = NotificationsFragment()
             val b = Bundle()

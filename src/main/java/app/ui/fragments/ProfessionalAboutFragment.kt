@@ -16,7 +16,7 @@ import app.analytics.AnalyticsFacade
 import app.databinding.ScrollableToggleBaseBinding
 import cb.ProfileListener
 import app.interfaces.ProjectsTab
-import app.view.ViewHelper
+import androidx.core.view.ViewCompat
 import app.viewmodel2.ProfessionalFollowViewModel
 import app.viewmodel2.ReviewViewModel
 import com.online.homify.R
@@ -40,7 +40,7 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
                      * Scoped to the activity, so sibling tabs share the same professional; host is
                      * read when the view model is first created, which needs onAttach to have run.
                      */
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return ProfessionalFollowViewModel(host?.getProfessionalId(),
                                 host?.getProfessional(),
                                 requireContext()) as T
@@ -50,7 +50,7 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
     )
     private val reviewViewModel: ReviewViewModel by viewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val ctx = this@ProfessionalAboutFragment.context ?: HomifyApp.appContext()
                 return ReviewViewModel(ctx) as T
             }
@@ -71,7 +71,7 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
                               savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_professional_about, container, false)
         binding.toggleButton.setOnCheckedChangeListener(this)
-        profileViewModel.cache.liveData.observe(viewLifecycleOwner, {
+        profileViewModel.cache.result.observe(viewLifecycleOwner, {
             it?.let { it1 -> loadDescription(it1.description) }
         })
 
@@ -106,7 +106,7 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
         webView.settings.javaScriptEnabled = false
         webView.settings.fixedFontFamily = "Roboto"
         webView.setBackgroundColor(Color.TRANSPARENT)
-        ViewHelper.setNestedScrollingEnabled(webView, false)
+        ViewCompat.setNestedScrollingEnabled(webView, false)
         return webView
     }
 
@@ -138,15 +138,15 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
     }
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        val professional = profileViewModel.cache.liveData.value as Professional?
+        val professional = profileViewModel.cache.result.value as Professional?
         professional?.href?.let {
 
             if (isChecked) {
                 AnalyticsFacade.trackProfessionalFollowed(professional.href!!)
 
                 // A translation already fetched is reused instead of requesting it again.
-                if (reviewViewModel.translationLiveData.value != null) {
-                    showTranslation(reviewViewModel.translationLiveData.value)
+                if (reviewViewModel.status.value != null) {
+                    showTranslation(reviewViewModel.status.value)
                     return
                 }
 
@@ -157,7 +157,7 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
                 if (binding.contentLayout.childCount > 1) {
                     binding.contentLayout.removeViewAt(1)
                 }
-                reviewViewModel.translate(professional.description, professional.href!!).observe(
+                reviewViewModel.sendMessageAsync(professional.description, professional.href!!).observe(
                         viewLifecycleOwner, { translation ->
                     showDetails(professional, translation)
                 })

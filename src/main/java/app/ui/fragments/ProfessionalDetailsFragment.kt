@@ -80,7 +80,7 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_professional_details, container, false)
         dataBinding.card = this
 
-        val cache = professionalViewModel.cache.professionalData()
+        val cache = professionalViewModel.cache.result
         cache.observe(viewLifecycleOwner, Observer {
             val pro = it as Professional?
             onProfileLoaded(pro)
@@ -137,12 +137,12 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
             // scroll to its position inside the scroll content; a non-View parent counts as 0.
             val y2 = (dataBinding.subtitleText.parent as? View)?.top ?: 0
 
-            dataBinding.contentScrollView.N(0, y + y2)
+            dataBinding.contentScrollView.smoothScrollTo(0, y + y2)
         }
     }
 
     override fun openWebsite() {
-        val professional = professionalViewModel.cache.professionalData().value
+        val professional = professionalViewModel.cache.result.value
         if (professional != null && activity != null) {
             AnalyticsFacade.trackProfessionalSaved(professional)
 
@@ -153,7 +153,7 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
     }
 
     override fun openMap() {
-        val professional = professionalViewModel.cache.professionalData().value
+        val professional = professionalViewModel.cache.result.value
         if (professional?.latitude == null || professional.longitude == null) {
             return
         }
@@ -194,15 +194,15 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
         val review = reviewsAdapter.getItem(position)
 
         if (review != null) {
-            val professional = professionalViewModel.cache.professionalData().value
+            val professional = professionalViewModel.cache.result.value
             if (professional != null) {
                 AnalyticsFacade.trackProfessionalRemove(professional.id ?: "")
 
                 // A missing professional id is sent as an empty string rather than skipping the
                 // request.
-                reviewViewModel.requestTranslation(review.body, professional.id ?: "")
+                reviewViewModel.sendMessage(review.body, professional.id ?: "")
 
-                val translationPassData = reviewViewModel.translationData()
+                val translationPassData = reviewViewModel.messages
                 // A new observer is added on each tap, and it stays until a non-null translation
                 // arrives and applyReviewUpdate removes all observers for this lifecycle owner.
                 translationPassData.observe(viewLifecycleOwner, Observer {
@@ -216,14 +216,14 @@ class ProfessionalDetailsFragment : LoggedFragment(), ProjectsTab, DetailsListen
     private fun applyReviewUpdate(position: Int, translation: Translation?) {
         if (translation != null) {
             // Reset the translation and stop observing it
-            val data = reviewViewModel.translationData()
+            val data = reviewViewModel.messages
             // The value is reset before the item is updated so a re-subscribing observer does not
             // receive this translation again as the current value.
-            data.p(null)
+            data.value = null
             // Every earlier tap registers an observer on the same translation data, so clearing it
             // here, not just in the adapter, stops a later emission from reapplying to another
             // position.
-            reviewViewModel.translationData().removeObservers(viewLifecycleOwner)
+            reviewViewModel.messages.removeObservers(viewLifecycleOwner)
 
             val item = reviewsAdapter.getItem(position)
             item?.translation = translation.translation

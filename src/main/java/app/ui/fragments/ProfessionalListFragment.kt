@@ -19,12 +19,12 @@ import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.FreeConsultationProfessionalCategory
-import com.online.homify.model.ListState
+import com.online.homify.model.NetworkState
 
 class ProfessionalListFragment : BaseFragment<ViewDataBinding?>(), ProjectSelectionCallback {
     private lateinit var recyclerView: RecyclerView
     private val projectAdapter by lazy {
-        TextCheckAdapter(FreeConsultationProfessionalCategory.diffCallback) { projectsViewModel.refresh() }
+        TextCheckAdapter(FreeConsultationProfessionalCategory.DIFF_CALLBACK) { projectsViewModel.refresh() }
     }
     /**
      * Scoped to the activity, so every fragment of the request form shares this selection. The
@@ -49,7 +49,7 @@ class ProfessionalListFragment : BaseFragment<ViewDataBinding?>(), ProjectSelect
         }
     }
 
-    override fun onCleared() {
+    override fun clearSelection() {
     }
 
     override fun getLayoutId(): Int {
@@ -78,15 +78,15 @@ class ProfessionalListFragment : BaseFragment<ViewDataBinding?>(), ProjectSelect
             }
         }
         // The observers below throw if the view model emits a null state.
-        projectsViewModel.getPagedData().observe(
+        projectsViewModel.pagedData.observe(
             viewLifecycleOwner
         ) { pagingData ->
-            projectAdapter.h(pagingData)
+            projectAdapter.submitList(pagingData)
         }
-        projectsViewModel.getLoadingState().observe(
+        projectsViewModel.loadingState.observe(
             viewLifecycleOwner
         ) { state -> applyState(state!!, false) }
-        projectsViewModel.getErrorState().observe(
+        projectsViewModel.errorState.observe(
             viewLifecycleOwner
         ) { state -> applyState(state!!, true) }
     }
@@ -115,16 +115,16 @@ class ProfessionalListFragment : BaseFragment<ViewDataBinding?>(), ProjectSelect
      * call so anything that call triggers finds it assigned.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        recyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun applyState(state: ListState, isError: Boolean) {
+    fun applyState(state: NetworkState, isError: Boolean) {
         // Error states never reach the adapter; only loading states change its load state.
         if (isError) {
-            val pos: Int = (recyclerView.getLayoutManager() as LinearLayoutManager).i2()
+            val pos: Int = (recyclerView.getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
             if (pos != RecyclerView.NO_POSITION) {
-                recyclerView.k1(pos)
+                recyclerView.scrollToPosition(pos)
             }
         } else {
             projectAdapter.setLoadState(state)

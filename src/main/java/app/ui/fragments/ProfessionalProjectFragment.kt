@@ -32,7 +32,7 @@ import com.online.homify.R
 import com.online.homify.interfaces.Attachable
 import cb.ProfileListener
 import app.interfaces.ProjectsTab
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.TaskStatus
 import com.online.homify.model.NetworkState
 import com.online.homify.model.Project
 import com.online.homify.views.activities.ProjectInfoActivity
@@ -48,7 +48,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
      */
     private val savedViewModel: ProfessionalFollowViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ProfessionalFollowViewModel(host?.getProfessionalId(), host?.getProfessional(), requireContext()) as T
             }
@@ -70,7 +70,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         // Returns early until the view model is set and a binding exists. onViewReady calls this
         // again once the view model has been assigned.
         if (!::professionalProjectViewModel.isInitialized || binding == null) return
-        val callback: DiffUtil.ItemCallback<Project> = Project.DIFF_UTIL
+        val callback: DiffUtil.ItemCallback<Project> = Project.DIFF_CALLBACK
         val tabletMode = resources.getBoolean(R.bool.isTablet)
         val favoriteList = SharedPreferenceHelper.getInstance().getFavoriteProjects(context)
         adapter = SavedProjectsAdapter(
@@ -85,8 +85,8 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         if (resources.getBoolean(R.bool.isTablet)) binding!!.recyclerView.layoutManager =
             StaggeredGridLayoutManager(2, 1) else binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        professionalProjectViewModel.pagedProjects.observe(viewLifecycleOwner) { projects ->
-            adapter.h(projects)
+        professionalProjectViewModel.pagedList.observe(viewLifecycleOwner) { projects ->
+            adapter.submitList(projects)
         }
         professionalProjectViewModel.networkState.observe(viewLifecycleOwner) { result ->
             handleProjectResult(
@@ -103,7 +103,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
     }
 
     private fun observeViewModel() {
-        professionalProjectViewModel.projects.observe(viewLifecycleOwner) { ids ->
+        professionalProjectViewModel.getProjects().observe(viewLifecycleOwner) { ids ->
             if (ids != null) {
                 adapter.setFavoriteIds(ids)
                 professionalProjectViewModel.refresh()
@@ -130,8 +130,8 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
                 }
             }
         }
-        professionalProjectViewModel.projectState.observe(viewLifecycleOwner) {
-            if (it != null && it.status == LoadStatus.FAILED)
+        professionalProjectViewModel.getProjectState().observe(viewLifecycleOwner) {
+            if (it != null && it.status == TaskStatus.FAILED)
                 reportError(errorHandler, it.error)
         }
     }
@@ -163,7 +163,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
             // This can emit many times. ViewModelProvider keyed on this fragment returns the same
             // instance after the first emission, so the id and projects passed on later emissions
             // are not applied.
-            savedViewModel.cache.liveData.observe(viewLifecycleOwner){ professional ->
+            savedViewModel.cache.result.observe(viewLifecycleOwner){ professional ->
 
                 if (professional != null && professional.id != null && professional.projects != null) {
                     professionalProjectViewModel = ViewModelProvider(
@@ -184,7 +184,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         }
     }
 
-    private var resultLauncher: ActivityResultLauncher<Boolean>? = null
+    private var resultLauncher: ActivityResultLauncher<Boolean?>? = null
 
     override fun onAttach(context: Context) {
         // Registers the login contract before super.onAttach, while the fragment is still before
@@ -205,7 +205,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(layoutInflater, layoutId, container, false)
-        binding!!.P(this)
+        binding!!.lifecycleOwner = this
         return binding!!.root
     }
 
@@ -247,25 +247,25 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
             val lm = binding!!.recyclerView.layoutManager
             when (lm) {
                 is LinearLayoutManager -> {
-                    currentPosition = lm.i2()
+                    currentPosition = lm.findFirstVisibleItemPosition()
                 }
                 is StaggeredGridLayoutManager -> {
                     // Starts as -1, which equals RecyclerView.NO_POSITION, so no scroll happens if
                     // the staggered grid reports no positions.
                     currentPosition = -1
-                    val pos = lm.p2(null)
+                    val pos = lm.findFirstVisibleItemPositions(null)
                     // The staggered grid returns one position per span, and only the first span's
                     // position is used.
                     if (pos!=null && pos.isNotEmpty()) currentPosition = pos[0]
                 }
                 else -> currentPosition = RecyclerView.NO_POSITION
             }
-            if (currentPosition != RecyclerView.NO_POSITION) binding!!.recyclerView.k1(
+            if (currentPosition != RecyclerView.NO_POSITION) binding!!.recyclerView.scrollToPosition(
                 currentPosition
             )
             // Only refresh failures are reported as errors. Paging load states go to the adapter
             // footer instead.
-            if (result.status == LoadStatus.FAILED) reportError(errorHandler, result.error)
+            if (result.status == TaskStatus.FAILED) reportError(errorHandler, result.error)
         } else adapter.setLoadState(result)
     }
 

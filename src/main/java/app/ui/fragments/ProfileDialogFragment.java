@@ -28,7 +28,6 @@ import callbacks.SignOutCallback;
 import app.contracts.NotLoggedInContract;
 import app.error.ErrorHandler;
 import app.analytics.AnalyticsFacade;
-import app.injection.FragmentInjector;
 import app.util.HelperFunctions;
 import app.util.ImageConfig;
 import app.util.ImageUrlTransformer;
@@ -49,6 +48,8 @@ import com.online.homify.views.activities.NotificationsSettingsActivity;
 
 import java.util.List;
 import logging.AppLogger;
+
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Settings dialog that shows the signed-in profile or a sign-up entry, and routes taps on its rows
@@ -72,7 +73,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
      * Points at profilePresenter once setupViews runs; observeErrors reads it, so it must be
      * assigned before that call.
      */
-    private BaseViewModel presenterBase;
+    private BaseViewModel<?> presenterBase;
 
     /**
      * The error handler.
@@ -134,7 +135,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
     private void onLogoutResult(Boolean result) {
         if (result != null && result) {
             refreshProfile();
-            viewModel.getLogoutResult().p(null);
+            viewModel.getProfileState().setValue(null);
         }
     }
 
@@ -159,9 +160,9 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
      * set there, and this fragment's onClick no longer gets those taps.
      */
     private void bindListeners() {
-        viewModel.getLogoutResult().i(getViewLifecycleOwner(), result -> onLogoutResult(result));
+        viewModel.getProfileState().observe(getViewLifecycleOwner(), result -> onLogoutResult(result));
 
-        profilePresenter.getProfile().i(getViewLifecycleOwner(), user -> onUserChanged(user));
+        profilePresenter.getProfile().observe(getViewLifecycleOwner(), user -> onUserChanged(user));
 
         if (signOutView != null) {
             signOutView.setOnClickListener(view -> onSignOutClicked(view));
@@ -209,7 +210,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
         // Injection must run before anything reads profilePresenter or errorHandler. The launcher
         // is registered here because result launchers have to be registered before the fragment is
         // created.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         permissionLauncher = registerForActivityResult(
                 new NotLoggedInContract(),
                 this::onPermissionResult
@@ -299,7 +300,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
         // Each time loading turns true the profile is refreshed again; false does nothing, and a
         // null value would throw on unboxing.
         profilePresenter.getCatalogLoading()
-                .i(getViewLifecycleOwner(), this::onProfileChanged);
+                .observe(getViewLifecycleOwner(), this::onProfileChanged);
 
 
         TextView testerArea = (TextView) findViewSafe(R.id.tv_tester_area);
@@ -349,10 +350,10 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
      * @param errorHandler the error handler
      */
     protected void observeErrors(ErrorHandler errorHandler) {
-        // Subscribes only when nothing is loading, so an error raised by a load already in flight
-        // is never observed. The fragment itself is the owner, not the view lifecycle.
-        if (!presenterBase.isLoading()) {
-            presenterBase.getErrors().i(this, error -> onErrorChanged(errorHandler, error));
+        // Subscribes only when the catalog is not loading, so an error raised by a load already in
+        // flight is never observed. The fragment itself is the owner, not the view lifecycle.
+        if (!Boolean.TRUE.equals(profilePresenter.getCatalogLoading().getValue())) {
+            presenterBase.getErrors().observe(this, error -> onErrorChanged(errorHandler, error));
         }
     }
 
@@ -506,7 +507,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
         // Only starts observing navigation events; the sign-out itself completes when onSignedOut
         // receives one. Each tap adds another observer.
         profilePresenter.getNavigationEvents()
-                .i(getViewLifecycleOwner(), this::onSignedOut);
+                .observe(getViewLifecycleOwner(), this::onSignedOut);
     }
 
     @Override
@@ -527,7 +528,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
                 startActivity(new Intent(getContext(), CountrySelectionActivity.class));
             } else if (getActivity() != null) {
                 CountrySelectionFragment.newInstance()
-                        .j0(
+                        .show(
                                 getActivity().getSupportFragmentManager(),
                                 "ProfileDialogFragment"
                         );
@@ -591,7 +592,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
 
     private void observeAccounts() {
         profilePresenter.getCatalogItems()
-                .i(getViewLifecycleOwner(), this::onAccountsLoaded);
+                .observe(getViewLifecycleOwner(), this::onAccountsLoaded);
     }
 
     @Override
@@ -600,12 +601,11 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
         int style = 0;
         int theme = R.style.DialogTheme;
         // Style 0 keeps the default dialog frame, and the theme is applied on top of it.
-        h0(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
     public void onDestroy() {
-        y4.a_2.a().c();
         super.onDestroy();
     }
 

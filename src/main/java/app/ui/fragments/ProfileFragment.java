@@ -27,7 +27,6 @@ import app.callbacks.InquiryCallback;
 import app.callbacks.ProfileCallback;
 import callbacks.SignOutCallback;
 import app.contracts.NotLoggedInContract;
-import app.di.FragmentInjector;
 import app.error.ErrorHandler;
 import logging.AppLogger;
 import app.util.HelperFunctions;
@@ -47,6 +46,8 @@ import com.online.homify.views.activities.CountrySelectionActivity;
 import com.online.homify.views.activities.EditProfileActivity;
 import com.online.homify.views.activities.NotificationsSettingsActivity;
 
+import dagger.android.support.AndroidSupportInjection;
+
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
 
     /**
      * Package-private so ProfileFragmentBinder can assign it. It is set during
-     * FragmentInjector.inject in onAttach and must not be null by initViews.
+     * AndroidSupportInjection.inject in onAttach and must not be null by initViews.
      */
     ProfileSettingsViewModel profileViewModel;
     ErrorHandler presenter;
@@ -257,7 +258,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
             } else {
                 if (getActivity() != null) {
                     CountrySelectionFragment dialogFragment = CountrySelectionFragment.newInstance();
-                    dialogFragment.j0(getActivity().getSupportFragmentManager(), "ProfileFragment");
+                    dialogFragment.show(getActivity().getSupportFragmentManager(), "ProfileFragment");
                 }
             }
         } else if (view.getId() == R.id.button_notifications) {
@@ -311,7 +312,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
      */
     @Override
     public void onAttach(Context context) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         // A successful sign-in only asks the view model to refresh. The UI rebinds later through
         // the observers set up in initViews and onViewReady.
         signUpLauncher = registerForActivityResult(new NotLoggedInContract(), isLoggedIn -> {
@@ -346,7 +347,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
             AnalyticsFacade.INSTANCE.trackAuthorUnfollow(userInfo);
         }
 
-        profileViewModel.getNavigationEvents().i(getViewLifecycleOwner(), type -> onSignedOut(type));
+        profileViewModel.getNavigationEvents().observe(getViewLifecycleOwner(), type -> onSignedOut(type));
     }
 
     public void openEditProfile() {
@@ -433,7 +434,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
         refreshProfile();
         observeProfileList();
 
-        profileViewModel.getCatalogLoading().i(getViewLifecycleOwner(), this::onLoginStateChanged);
+        profileViewModel.getCatalogLoading().observe(getViewLifecycleOwner(), this::onLoginStateChanged);
 
         ((TextView) findViewCached(R.id.tv_tester_area)).setVisibility(View.GONE);
         googleReviewsText.setOnClickListener(this);
@@ -443,8 +444,8 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
     @Override
     protected void onViewReady() {
         // Session/profile observers
-        sessionViewModel.getLoginState().i(getViewLifecycleOwner(), this::onSessionChanged);
-        profileViewModel.getProfile().i(getViewLifecycleOwner(), this::onProfileUpdated);
+        sessionViewModel.getProfileState().observe(getViewLifecycleOwner(), this::onSessionChanged);
+        profileViewModel.getProfile().observe(getViewLifecycleOwner(), this::onProfileUpdated);
 
         // Click listeners
         if (signOutButton != null) {
@@ -533,7 +534,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
             refreshProfile();
             // The shared login flag is cleared after it is handled, so it does not fire again when
             // the view is recreated.
-            sessionViewModel.getLoginState().p(null);
+            sessionViewModel.getProfileState().setValue(null);
         }
     }
 
@@ -569,7 +570,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
 
     private void observeProfileList() {
         ProfileFragment self = ProfileFragment.this;
-        profileViewModel.getCatalogItems().i(getViewLifecycleOwner(),
+        profileViewModel.getCatalogItems().observe(getViewLifecycleOwner(),
             self::onProfilesLoaded);
     }
 

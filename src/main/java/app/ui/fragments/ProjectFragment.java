@@ -25,7 +25,7 @@ public class ProjectFragment extends BaseFragment<ViewDataBinding> {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
 
         if (recyclerView != null && getActivity() != null) {
-            recyclerView.h(createDecoration());
+            recyclerView.addItemDecoration(createDecoration());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -36,14 +36,14 @@ public class ProjectFragment extends BaseFragment<ViewDataBinding> {
             // with the project overview offset.
             if (getResources().getBoolean(R.bool.isTablet)) {
                 offset = getResources().getInteger(R.integer.TABLET_SELECTION_COUNT);
-                layoutManager.Q2(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             } else {
                 offset = getResources().getInteger(R.integer.ROOMS_GRID_OFFSET_PROJECT_OVERVIEW);
-                layoutManager.Q2(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             }
 
             // The offset decoration is added after the divider, so both apply to every item.
-            recyclerView.h(new ItemOffsetDecoration(offset));
+            recyclerView.addItemDecoration(new ItemOffsetDecoration(offset));
 
 
             // The adapter reads the attachments held by HomifyApp at this moment; later changes to
@@ -66,7 +66,7 @@ public class ProjectFragment extends BaseFragment<ViewDataBinding> {
      * Public so the divider can be swapped by overriding; the divider is built with the current
      * context, which may be null if the fragment is detached.
      */
-    public RecyclerView.o_2 createDecoration() {
+    public RecyclerView.ItemDecoration createDecoration() {
         return new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
 import app.util.HtmlOptions;
-import app.widgets.RichTextBinder;
+import app.widget.RichTextBinderKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.online.homify.R;
@@ -88,7 +88,7 @@ public class ProjectInfoSheet extends BottomSheetDialogFragment {
 
         if (!TextUtils.isEmpty(project.getDescription())) {
             if (descriptionView != null) {
-                RichTextBinder.bind(descriptionView, new HtmlOptions()
+                RichTextBinderKt.setHtmlText(descriptionView, new HtmlOptions()
                         .setSource(project.getDescription())
                         .setMovementMethod(LinkMovementMethod.getInstance())
                 );

@@ -20,7 +20,7 @@ import app.viewmodel2.RequestFormViewModel
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.NetworkState
-import com.online.homify.model.Project
+import com.online.homify.model.FreeConsultationProject
 
 class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCallback {
 
@@ -40,7 +40,7 @@ class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCal
     }
 
     private val adapter by lazy {
-        ChoiceTextAdapter(diffCallback = Project.diffCallback) {
+        ChoiceTextAdapter(diffUtil = FreeConsultationProject.DIFF_CALLBACK) {
             // Reloads the paged list whenever the adapter fires this callback.
             stateViewModel.refresh()
         }
@@ -82,7 +82,7 @@ class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCal
             }
         }
 
-        stateViewModel.pagedData.observe(viewLifecycleOwner, adapter::submitData)
+        stateViewModel.pagedData.observe(viewLifecycleOwner, adapter::submitList)
 
         stateViewModel.loadingState.observe(viewLifecycleOwner) {
             selectProject(it, scrollTop = false)
@@ -99,8 +99,8 @@ class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCal
      */
     override fun validateSelection() =
         adapter.itemCount.let { size ->
-            (adapter.selectedPosition >= 0 && adapter.selectedPosition < size && projectViewModel.selectService(
-                adapter.getItem(adapter.selectedPosition)
+            (adapter.getSelectedPosition() >= 0 && adapter.getSelectedPosition() < size && projectViewModel.selectService(
+                adapter.getItem(adapter.getSelectedPosition())
             )).apply {
                 if (!this) Toast.makeText(
                     activity ?: return@let false,
@@ -116,7 +116,7 @@ class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCal
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // recyclerView is lateinit and read by initViews and selectProject, so it is assigned
         // before super runs any setup from onViewCreated; reading it unset throws.
-        recyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -131,9 +131,9 @@ class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCal
         // only if the layout manager does not report NO_POSITION.
         if (scrollTop) {
             val firstVisible = (recyclerView.layoutManager as LinearLayoutManager)
-                .i2()
+                .findFirstVisibleItemPosition()
             if (firstVisible != RecyclerView.NO_POSITION)
-                recyclerView.k1(firstVisible)
+                recyclerView.scrollToPosition(firstVisible)
         } else
             adapter.setLoadState(state)
     }

@@ -23,7 +23,7 @@ class ProjectRecapFragment : BaseFragment<TextQuestionsBaseBinding>() {
     private val viewModel: RequestFormViewModel by activityViewModels(
             factoryProducer = {
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return RequestFormViewModel() as T
                     }
                 }
@@ -49,12 +49,12 @@ class ProjectRecapFragment : BaseFragment<TextQuestionsBaseBinding>() {
             // always gets collections.
             val map = it ?: HashMap()
             val specs = viewModel.specQuestions ?: ArrayList()
-            adapter.update(map, specs)
+            adapter.updateData(map, specs)
         })
         binding.title.setOnClickListener {
             // The recap flag is set before the step changes so the flow can tell the edit came
             // from the recap.
-            viewModel.setRecapPending(true)
+            viewModel.recapPending = true
             viewModel.stepLiveData.value = ProjectType.PROJECT_SPEC
         }
 

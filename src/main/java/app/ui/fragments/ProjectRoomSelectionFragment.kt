@@ -50,8 +50,8 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
     }
 
     private val adapter: PagedRoomSelectionAdapter by lazy {
-        PagedRoomSelectionAdapter(diffUtil = Room.DIFF_UTIL,
-                retryCallback = { viewModel.loadRemote() },
+        PagedRoomSelectionAdapter(diffUtil = Room.diffCallback,
+                retryCallback = { viewModel.retry() },
                 onRoomSelected = { toggleSelection(it) })
     }
 
@@ -93,15 +93,15 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
         } else {
             resources.getInteger(R.integer.ROOMS_GRID_COLUMN_COUNT)
         }
-        binding.list.h(GridSpacingItemDecoration(numColumns))
+        binding.list.addItemDecoration(GridSpacingItemDecoration(numColumns))
         val layoutManager = GridLayoutManager(context, numColumns, RecyclerView.VERTICAL, false)
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed while
         // the fragment lives on.
-        viewModel.roomLiveData.observe(viewLifecycleOwner, { adapter.submitList(it) })
+        viewModel.pagedList.observe(viewLifecycleOwner, { adapter.submitList(it) })
 
-        viewModel.loading.observe(viewLifecycleOwner, { showResult(it, false) })
+        viewModel.networkState.observe(viewLifecycleOwner, { showResult(it, false) })
         viewModel.refreshState.observe(viewLifecycleOwner, { showResult(it, true) })
 
         binding.fab.setOnClickListener { onSelectClick(it) }
@@ -120,10 +120,10 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
             // The first visible position is read before reporting an error, so the list can be
             // scrolled back to it while the header changes.
             val firstVisibleItemPosition = (binding.list.layoutManager
-                    as? GridLayoutManager)?.i2() ?: RecyclerView.NO_POSITION
+                    as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
 
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
-                binding.list.k1(firstVisibleItemPosition)
+                binding.list.scrollToPosition(firstVisibleItemPosition)
             }
 
             // Only a failed status with an error is reported; a non-failed status carrying an
@@ -135,7 +135,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
             }
 
         } else {
-            adapter.setNetworkState(result)
+            adapter.setLoadState(result)
         }
     }
 
@@ -144,7 +144,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
      * this fragment.
      */
     private fun toggleSelection(position: Int) {
-        val added = adapter.onRoomSelected(position)
+        val added = adapter.getItem(position)
 
         if (HomifyApp.getFavorites().contains(added)) {
             HomifyApp.getFavorites().remove(added)

@@ -14,7 +14,7 @@ import app.adapter.RoomsAdapter;
 import app.error.ErrorHandler;
 import network.LocaleFactory;
 import app.util.Logger;
-import viewmodels.ProjectRoomsViewModel;
+import app.viewmodel2.SearchViewModel3;
 
 import listeners.ProjectRoomsListener;
 
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ProjectRoomsFragment extends RoomListFragment {
 
-    public ProjectRoomsViewModel roomsViewModel;
+    public SearchViewModel3 roomsViewModel;
 
     private ProjectRoomsListener listener;
 
@@ -71,10 +71,10 @@ public class ProjectRoomsFragment extends RoomListFragment {
     }
 
     @Override
-    public void openRoomGallery(int position, Room room) {
-        // A locked click returns before anything is logged or launched.
-        if (isClickLocked()) return;
-        Logger.log("open Room", isClickLocked());
+    public void onItemClicked(int position, Room room) {
+        // A click while a page is loading returns before anything is logged or launched.
+        if (isLoadingMore()) return;
+        Logger.log("open Room", isLoadingMore());
         if (galleryLauncher != null) {
             galleryLauncher.launch(new RoomGalleryActivityBuilder(
                     RoomGalleryBuilderType.WITH_SIMILAR_BUILDER,
@@ -136,7 +136,7 @@ public class ProjectRoomsFragment extends RoomListFragment {
 
     @Override
     protected void onSetup() {
-        roomsViewModel.getErrors().i(this, this::onRoomsError);
+        roomsViewModel.getErrors().observe(this, this::onRoomsError);
         observeRooms();
         if (titleText != null)
             titleText.setTextSize(14);
@@ -144,7 +144,7 @@ public class ProjectRoomsFragment extends RoomListFragment {
 
     private void onRoomsError(HomifyException homifyException) {
         if (homifyException != null)
-            errorPresenter.showError(homifyException);
+            presenter.handleException(homifyException);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ProjectRoomsFragment extends RoomListFragment {
     protected void observeRooms() {
         // Results are bound to the view lifecycle, so the observer stops when the view is
         // destroyed.
-        roomsViewModel.getResults().i(getViewLifecycleOwner(), this::showRooms);
+        roomsViewModel.getResults().observe(getViewLifecycleOwner(), this::showRooms);
     }
 
     /**

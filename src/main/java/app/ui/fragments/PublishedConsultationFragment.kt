@@ -65,7 +65,7 @@ class PublishedConsultationFragment : BaseFragment<AbstractPublishedBinding>(), 
     }
 
     override fun initViews() {
-        binding.setAddress(consultationViewModel.address)
+        binding.setProjectName(consultationViewModel.address)
     }
 
     override fun onConsultationDone() {

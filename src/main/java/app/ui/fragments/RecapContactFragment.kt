@@ -22,7 +22,7 @@ class RecapContactFragment : BaseFragment<DetailsBindingBase>() {
      */
     private val viewModel23: RequestFormViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return RequestFormViewModel() as T
             }

@@ -59,14 +59,14 @@ class RecapGeneralFragment : BaseFragment<ThreeListsBaseBinding>() {
     }
 
     private class RequestFormViewModelFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return RequestFormViewModel() as T
         }
     }
 
     private class FacetGroupsFactory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return FacetGroups() as T
         }
@@ -95,20 +95,20 @@ class RecapGeneralFragment : BaseFragment<ThreeListsBaseBinding>() {
             facetViewModel.distributeFacets(generalViewModel.generalQuestions, it)
         }
 
-        facetViewModel.getTextFacets().observe(viewLifecycleOwner) {
-            listAdapter.updateItems(it, facetViewModel.items)
+        facetViewModel.textFacets.observe(viewLifecycleOwner) {
+            listAdapter.updateData(it, facetViewModel.items)
         }
-        facetViewModel.getChoiceFacets().observe(viewLifecycleOwner) {
-            secondaryAdapter.updateItems(it, facetViewModel.items)
+        facetViewModel.choiceFacets.observe(viewLifecycleOwner) {
+            secondaryAdapter.updateData(it, facetViewModel.items)
         }
-        facetViewModel.getPhotoFacets().observe(viewLifecycleOwner) {
-            tertiaryAdapter.updateItems(it, facetViewModel.items)
+        facetViewModel.photoFacets.observe(viewLifecycleOwner) {
+            tertiaryAdapter.updateData(it, facetViewModel.items)
         }
         // Tapping the title sets a pending recap flag and sends the form back to the general
         // questions step.
         binding.titleText.setOnClickListener {
-            generalViewModel.setRecapPending(true)
-            generalViewModel.getStepLiveData().value = ProjectType.GENERAL_QUESTIONS
+            generalViewModel.recapPending = true
+            generalViewModel.stepLiveData.value = ProjectType.GENERAL_QUESTIONS
         }
     }
 }

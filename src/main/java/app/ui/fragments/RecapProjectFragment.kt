@@ -42,10 +42,10 @@ class RecapProjectFragment : BaseFragment<TextQuestionsBaseBinding>() {
                 // the previous items.
                 adapter.updateItems(it.request?.formQuestions ?: ArrayList())
 
-                // projectOrProfessional() is called twice and is null-checked only the first time.
-                // The second call assumes it returns the same non-null value.
-                binding.title.text = if (it.request?.projectOrProfessional() != null) {
-                    getString(R.string.your_project, it.request.projectOrProfessional().text)
+                // A request with a project is titled with the project's text; one with only a
+                // professional gets the professional-request title.
+                binding.title.text = if (it.request?.project != null) {
+                    getString(R.string.your_project, it.request.project.text)
                 } else if (it.request?.professional != null) {
                     getString(R.string.your_professional_request)
                 } else {

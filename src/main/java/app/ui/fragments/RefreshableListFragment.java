@@ -31,7 +31,7 @@ import app.decoration.SpacingItemDecoration;
 import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 
-import vb.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import logging.AppLogger;
 
@@ -139,21 +139,21 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
     }
 
     protected void attachScrollListener() {
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if(layoutManager != null) {
                     // visible and total counts come from the layout manager. pastVisibleItems is
-                    // the first visible position; for a staggered grid only the first span is
+                    // the first (completely) visible position; for a staggered grid only the first span is
                     // used.
-                    int visibleItemCount = layoutManager.N();
-                    int totalItemCount = layoutManager.c0();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     int pastVisibleItems = 0;
                     if (layoutManager instanceof StaggeredGridLayoutManager)
-                        pastVisibleItems = ((StaggeredGridLayoutManager) layoutManager).u2(null)[0];
+                        pastVisibleItems = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null)[0];
                     else if (layoutManager instanceof LinearLayoutManager)
-                        pastVisibleItems = ((LinearLayoutManager) layoutManager).m2();
+                        pastVisibleItems = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
 
                     // Requests the next page once the last item is visible. Example: 5 visible +
                     // 16 past = 21, total 21, threshold 21, so page 1 is requested. Setting the
@@ -225,7 +225,7 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
     @Override
     public void onAttach(Context context) {
         // Injection must happen before super.onAttach.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -261,7 +261,7 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
         // createItemDecoration is called twice, so an override should return an equivalent new
         // object each time.
         if (createItemDecoration() != null) {
-            recyclerView.h(createItemDecoration());
+            recyclerView.addItemDecoration(createItemDecoration());
         }
         onSetup();
         // Only a fresh start goes back to page 0; a restored state keeps the page it had.
@@ -321,7 +321,7 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
      */
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.s1(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -59,6 +59,6 @@ class RequestTabsFragment : BaseFragment<ViewDataBinding>() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // The tab title comes from the adapter, so tab labels stay in step with the pages it
         // supplies.
-        tab.text = getString(pagerAdapter.getTitleResId(position))
+        tab.text = getString(pagerAdapter.getPositionId(position))
     }
 }

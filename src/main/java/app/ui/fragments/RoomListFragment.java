@@ -118,10 +118,10 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
      * is shown; any other layout manager, or no adapter, hides it.
      */
     private void updateFilterVisibility() {
-        if (layoutManager != null && getAdapter() != null && getAdapter().isHeaderShown() && layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).m2() > 0) {
-            filterViewModel.setFilterVisibility(View.VISIBLE);
+        if (layoutManager != null && getAdapter() != null && getAdapter().isHeaderShown() && layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() > 0) {
+            filterViewModel.setScrollTopVisibility(View.VISIBLE);
         } else {
-            filterViewModel.setFilterVisibility(View.GONE);
+            filterViewModel.setScrollTopVisibility(View.GONE);
         }
     }
 
@@ -194,7 +194,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
 
     private void onScrollRequested(Integer position) {
         if (position != null && recyclerView != null) {
-            recyclerView.k1(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 
@@ -218,7 +218,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
     private void onResetRequested(Boolean reset) {
         if(reset != null && reset){
             onRefresh();
-            filterViewModel.getResetFilters().p(null);
+            filterViewModel.getFavoritesChanged().setValue(null);
         }
     }
 
@@ -318,12 +318,12 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
         super.onViewReady();
 
         if (getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).getLoadingLiveData().i(getViewLifecycleOwner(), this::onRefreshRequested);
+            ((BaseActivity) getContext()).getLoadingLiveData().observe(getViewLifecycleOwner(), this::onRefreshRequested);
         }
 
 
 
-        filterViewModel.getResetFilters().i(getViewLifecycleOwner(), this::onResetRequested );
+        filterViewModel.getFavoritesChanged().observe(getViewLifecycleOwner(), this::onResetRequested );
     }
 
     /**
@@ -395,7 +395,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
                 }
             });
             if (updateAction == 3) {
-                gridLayoutManager.z0();
+                gridLayoutManager.setAutoMeasureEnabled(true);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setHasFixedSize(false);
             }
@@ -521,14 +521,14 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
         }
 
         // Every scroll recomputes whether the filter should be visible.
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@androidx.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 updateFilterVisibility();
             }
         });
-        filterViewModel.getAppBarEvents().i(getViewLifecycleOwner(), this::toggleAppBar);
+        filterViewModel.getAppBarEvents().observe(getViewLifecycleOwner(), this::toggleAppBar);
     }
 
     /**
@@ -581,7 +581,7 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
      * Data is observed on the view lifecycle so updates stop when the view is destroyed.
      */
     protected void observeRooms(ProfessionalListViewModel viewModel) {
-        viewModel.getProfessionalsLiveData().i(getViewLifecycleOwner(), data -> {
+        viewModel.getProfessionalsLiveData().observe(getViewLifecycleOwner(), data -> {
             onRoomsLoaded(viewModel, data);
         });
     }

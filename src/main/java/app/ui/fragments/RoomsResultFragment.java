@@ -12,7 +12,7 @@ import app.adapter.RoomsAdapter;
 import app.base.BaseActivity;
 import app.browse.ActionType;
 import callbacks.BottomBarCallback;
-import app.callbacks.SearchCallback;
+import interfaces.SearchCallback;
 import logging.AppLogger;
 import app.util.Logger;
 import app.viewmodel2.ProfessionalListViewModel;
@@ -61,9 +61,9 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
     }
 
     @Override
-    public void openRoomGallery(int position, Room room) {
-        if (!isGalleryOpen()) {
-            Logger.log("open PicturezoomActivity", isGalleryOpen());
+    public void onItemClicked(int position, Room room) {
+        if (!isLoadingMore()) {
+            Logger.log("open PicturezoomActivity", isLoadingMore());
 
             // The prefetch window aligns to a multiple of prefetchThreshold. For example, a
             // threshold of 20 and position 45 gives start 40, end min(60, size), and a gallery
@@ -72,7 +72,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
             int prefetchCount = startPosition + prefetchThreshold;
             int endPosition = Math.min(prefetchCount, ((RoomsAdapter) getAdapter()).getItems().size());
 
-            List<Room> prefetchList = new ArrayList<>(((RoomsAdapter) getAdapter()).getItems().subList(startPosition, endPosition));
+            ArrayList<Room> prefetchList = new ArrayList<>(((RoomsAdapter) getAdapter()).getItems().subList(startPosition, endPosition));
 
             if (galleryLauncher != null) {
                 RoomGalleryActivityBuilder roomData = new RoomGalleryActivityBuilder(RoomGalleryBuilderType.SEARCH_BUILDER, Integer.valueOf(805306368), 1, position % prefetchThreshold, null, pageIndex, filters.get("search_term"), prefetchList);
@@ -88,7 +88,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
     }
 
     @Override
-    public void onSearchTermAdded(String newSearchTerm) {
+    public void onSearchSubmitted(String newSearchTerm) {
         // A null keyword is concatenated as the text "null". Terms are joined with a single space.
         String updatedSearchKeyword = filters.get("search_term") + " " + newSearchTerm;
         filters.put("search_term", updatedSearchKeyword);
@@ -101,10 +101,10 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
             }
             ((SearchKeywordsFragment) keywordFragment).updateSearchTerm(keywordTerm);
             if (searchListener != null) {
-                searchListener.onSearchTermAdded(keywordTerm);
+                searchListener.onSearchSubmitted(keywordTerm);
             }
         }
-        reloadList();
+        onRefresh();
     }
 
     // Listeners
@@ -127,7 +127,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
         // Only a true Boolean from the activity's live data counts as a successful login. It
         // reloads this list and the activity.
         if (obj instanceof Boolean && (boolean) obj) {
-            reloadList();
+            onRefresh();
             ((BaseActivity) context).refreshData();
         }
     }
@@ -144,7 +144,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
         // The observer uses the fragment, not the view, as its lifecycle owner, so it lasts for
         // the fragment's lifetime.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).getLoadingLiveData().i(this, obj -> onLoginResult(context, obj));
+            ((BaseActivity) context).getLoadingLiveData().observe(this, obj -> onLoginResult(context, obj));
         }
         if (context instanceof SearchCallback) {
             searchListener = (SearchCallback) context;
@@ -170,9 +170,9 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
         }
 
         // The suggestion fragment is added with its simple class name as the tag, which is the
-        // name onSearchTermAdded looks it up by.
+        // name onSearchSubmitted looks it up by.
         SearchKeywordsFragment fragment = SearchKeywordsFragment.newInstance("photo");
-        getChildFragmentManager().beginTransaction().q(R.id.fl_suggestion, fragment, SearchKeywordsFragment.class.getSimpleName()).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_suggestion, fragment, SearchKeywordsFragment.class.getSimpleName()).commit();
         fragment.updateSearchTerm(keywordTerm);
 
         if (recyclerView != null) {
@@ -191,7 +191,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
             // The bottom bar is visible only when a header is shown and the grid reports a value
             // greater than 0. In every other case it is hidden.
             if (layoutManager != null && getAdapter() != null && getAdapter().isHeaderShown()) {
-                if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).m2() > 0) {
+                if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() > 0) {
                     bottomBarListener.setBottomBarVisibility(View.VISIBLE);
                 } else {
                     bottomBarListener.setBottomBarVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
     @Override
     protected void observeRooms(ProfessionalListViewModel listViewModel) {
         RoomsResultFragment self = RoomsResultFragment.this;
-        listViewModel.getProfessionalsLiveData().i(getViewLifecycleOwner(),
+        listViewModel.getProfessionalsLiveData().observe(getViewLifecycleOwner(),
             list -> self.onItemsLoaded(listViewModel, list));
     }
 

@@ -1,8 +1,10 @@
+@file:JvmName("SearchFragments")
+
 package app.ui.fragments
 
 import android.os.Bundle
 import com.online.homify.views.fragments.ProfessionalsResultsFragment
-import com.online.homify.views.fragments.ProjectsResultsFragment
+import com.online.homify.views.fragments.SearchResultsFragment
 
 /**
  * @param keyword keyword that was used to search for current results
@@ -21,10 +23,10 @@ fun newFragmentWithKeyword(keyword :String?): ProfessionalsResultsFragment {
 /**
  * @param order order in which to display the search results
  * @param keyword search keyword
- * @return A new instance of fragment ProjectsResultsFragment.
+ * @return A new instance of fragment SearchResultsFragment.
  */
-fun newFragmentWithOrder(order: Int, keyword: String): ProjectsResultsFragment {
-    val fragment = ProjectsResultsFragment()
+fun newFragmentWithOrder(order: Int, keyword: String): SearchResultsFragment {
+    val fragment = SearchResultsFragment()
     val args = Bundle()
     args.putString(ARG_KEYWORD,keyword)
     args.putInt(ARG_ORDER, order)

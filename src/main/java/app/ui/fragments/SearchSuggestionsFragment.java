@@ -16,7 +16,7 @@ import app.analytics.Screen;
 import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
 import app.error.ErrorHandler;
-import app.injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 import app.util.Logger;
 import app.viewmodel2.FilterOptionsViewModel;
 
@@ -80,7 +80,7 @@ public class SearchSuggestionsFragment extends BaseFragment<ViewDataBinding> {
     public void onAttach(Context context) {
         // Injection runs before super.onAttach so that searchViewModel is ready when lifecycle
         // callbacks begin.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -119,7 +119,7 @@ public class SearchSuggestionsFragment extends BaseFragment<ViewDataBinding> {
 
     public void observeSuggestions() {
         searchViewModel.getSummary()
-                .i(getViewLifecycleOwner(), this::showSuggestions);
+                .observe(getViewLifecycleOwner(), this::showSuggestions);
     }
 
     @Override

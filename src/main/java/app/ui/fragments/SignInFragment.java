@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
@@ -25,8 +26,12 @@ import app.viewmodel2.SignInViewModel;
 
 import callbacks.SignOutCallback;
 
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.online.homify.R;
 import com.online.homify.api.HomifyException;
 import com.online.homify.app.HomifyApp;
@@ -38,26 +43,18 @@ import com.online.homify.views.activities.HomeActivity;
 import com.online.homify.views.activities.MessagesActivity;
 import com.online.homify.views.activities.TutorialsActivity;
 
-import resultcontracts.StartForResultContract;
-
 import java.util.Arrays;
 import java.util.List;
 
-import navigation.Navigator;
+import app.navigation.SignInNavigator;
 
-import tasks.AuthResultTask;
-
-import facebook.CallbackManager;
-
-import facebooklogin.LoginManager;
-
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import logging.AppLogger;
 
 /**
  * Sign-in/sign-up screen for email, Facebook and Google. The viewModel and errorHandler fields are
- * filled by FragmentInjector in onAttach, so they are null before attach.
+ * filled by AndroidSupportInjection in onAttach, so they are null before attach.
  */
 public class SignInFragment extends BaseFragment<PageBindingBase> implements View.OnClickListener {
 
@@ -127,7 +124,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
     }
 
     @Override
-    protected BaseViewModel<Navigator> createViewModel() {
+    protected BaseViewModel<SignInNavigator> createViewModel() {
         return viewModel;
     }
 
@@ -145,8 +142,8 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
                 // and the sign-in screen is marked as shown.
                 if (getActivity() instanceof TutorialsActivity) {
                     if (binding != null && binding.getViewModel() != null &&
-                            binding.getViewModel().emailValid.f() != null &&
-                            binding.getViewModel().emailValid.f()) {
+                            binding.getViewModel().emailValid.getValue() != null &&
+                            binding.getViewModel().emailValid.getValue()) {
                         AnalyticsFacade.INSTANCE.clearUser();
                     } else {
                         AnalyticsFacade.INSTANCE.trackLogoutAll();
@@ -161,11 +158,11 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
         // in sign-up mode, because emailValid is false.
         if (getArguments() != null) {
             ideabookBody = getArguments().getParcelable("IDBOOK_BODY");
-            binding.getViewModel().email.p(getArguments().getString("email"));
-            binding.getViewModel().emailValid.p(false);
+            binding.getViewModel().email.setValue(getArguments().getString("email"));
+            binding.getViewModel().emailValid.setValue(false);
         }
 
-        binding.getViewModel().getProfileList().i(this.getViewLifecycleOwner(), this::onCitiesChanged);
+        binding.getViewModel().getProfileList().observe(this.getViewLifecycleOwner(), this::onCitiesChanged);
         // Home and tutorial hosts hide the spacer; Home also hides the toolbar, which it
         // presumably provides itself.
         if (getActivity() instanceof TutorialsActivity
@@ -189,13 +186,13 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
 
         // The referral code is seeded from the hint text after setupTermsText has filled that
         // view.
-        binding.getViewModel().referralCode.p(binding.hintView.getText().toString());
+        binding.getViewModel().referralCode.setValue(binding.hintView.getText().toString());
 
-        binding.getViewModel().getLoginResult().i(getViewLifecycleOwner(), this::onUserChanged);
-        binding.getViewModel().emailValid.i(getViewLifecycleOwner(), this::updateSignInMode);
+        binding.getViewModel().getLoginResult().observe(getViewLifecycleOwner(), this::onUserChanged);
+        binding.getViewModel().emailValid.observe(getViewLifecycleOwner(), this::updateSignInMode);
 
-        binding.getViewModel().getError().i(getViewLifecycleOwner(), this::handleError);
-        binding.getViewModel().getStatusState().i(getViewLifecycleOwner(), this::onIdeabookSaved);
+        binding.getViewModel().getError().observe(getViewLifecycleOwner(), this::handleError);
+        binding.getViewModel().getStatusState().observe(getViewLifecycleOwner(), this::onIdeabookSaved);
 
     }
 
@@ -297,11 +294,11 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
 
     @Override
     public void onAttach(Context context) {
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         // Launchers must be registered before the fragment is created, so this happens in onAttach
         // ahead of super.
         googleSignInLauncher = registerForActivityResult(
-                new StartForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> handleGoogleSignIn(result)
         );
         super.onAttach(context);
@@ -354,20 +351,20 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
      */
     private void handleGoogleSignIn(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            AuthResultTask<GoogleSignInAccount> task =
-                    com.google.android.gms.auth.api.signin.a_2.b(result.getData());
+            Task<GoogleSignInAccount> task =
+                    GoogleSignIn.getSignedInAccountFromIntent(result.getData());
             try {
                 GoogleSignInAccount account = task.getResult(ApiException.class);
 
                 AppLogger.log("account sign in google" +
-                        account.y() +
+                        account.getEmail() +
                         " " +
-                        account.l());
+                        account.getDisplayName());
 
                 binding.getViewModel().signInWithGoogle(account, binding.hintView.getText().toString());
 
             } catch (ApiException e) {
-                AppLogger.log(TAG, "signInResult:failed code=" + e.b());
+                AppLogger.log(TAG, "signInResult:failed code=" + e.getStatusCode());
             }
         }
     }
@@ -379,8 +376,8 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
     public void setupTermsText() {
         String signUpText = getString(R.string.sign_up);
         final String mode = binding.getViewModel().emailValid != null
-                && binding.getViewModel().emailValid.f() != null
-                && binding.getViewModel().emailValid.f() ?
+                && binding.getViewModel().emailValid.getValue() != null
+                && binding.getViewModel().emailValid.getValue() ?
                 getString(R.string.sign_in) : signUpText;
         String termsTextFormat =
                 String.format(getString(R.string.i_accept),
@@ -441,7 +438,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
 
         // Screen tracking repeats on every resume, so returning from a custom tab re-logs the
         // screen.
-        if (binding.getViewModel().emailValid.f() != null && binding.getViewModel().emailValid.f()) {
+        if (binding.getViewModel().emailValid.getValue() != null && binding.getViewModel().emailValid.getValue()) {
             AnalyticsFacade.INSTANCE.trackScreen(Screen.EMAIL_SIGNIN);
         } else {
             AnalyticsFacade.INSTANCE.trackScreen(Screen.EMAIL_SIGNUP);

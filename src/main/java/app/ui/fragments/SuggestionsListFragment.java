@@ -20,11 +20,11 @@ import app.error.ErrorHandler;
 import app.util.BindingAdapters;
 import app.viewmodel2.SelectedItemsViewModel;
 
-import events.SuggestionsSentEvent;
+import app.widget.SuggestionsSentEvent;
 
-import og.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import injection.FragmentInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
         binding.sendButton.setEnabled(true);
         final String authors = StringUtils.join(binding.getViewModel().getSelectedNames(), ", ");
         AnalyticsFacade.INSTANCE.trackAuthorIds(authors);
-        c_2.c().k(new SuggestionsSentEvent());
+        EventBus.getDefault().post(new SuggestionsSentEvent());
         getActivity().finish();
     }
 
@@ -135,6 +135,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
             loader = new ErrorHandler(this);
         }
         viewModel = presenter;
+        binding.setViewModel(presenter);
         observeError(loader);
 
         binding.recyclerView.setAdapter(adapter);
@@ -177,7 +178,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
     public void onAttach(Context context) {
         // Injection runs before super.onAttach, so presenter is in place before any later
         // lifecycle step reads it.
-        FragmentInjector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
 
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import app.browse.ResultStatus
-import app.callbacks.OnRefreshAll
+import callbacks.UploadRetryListener
 import app.databinding.ProgressRetryBaseBinding
 import com.online.homify.R
 
@@ -20,10 +20,10 @@ class UploadDialogFragment : LoggedSupportFragment() {
             : MutableLiveData<ResultStatus> = MutableLiveData()
     private var statusText: String? = null
 
-    private var refreshListener: OnRefreshAll? = null
+    private var refreshListener: UploadRetryListener? = null
 
     private fun onCancelClick(view: View) {
-        refreshListener?.onRefreshAll()
+        refreshListener?.retryUpload()
         dismiss()
     }
 
@@ -31,8 +31,8 @@ class UploadDialogFragment : LoggedSupportFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A parent fragment takes precedence over the activity. If neither implements
-        // OnRefreshAll, the listener stays null.
-        refreshListener = parentFragment as? OnRefreshAll ?: context as? OnRefreshAll
+        // UploadRetryListener, the listener stays null.
+        refreshListener = parentFragment as? UploadRetryListener ?: context as? UploadRetryListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class UploadDialogFragment : LoggedSupportFragment() {
         binding.retryButton.setOnClickListener { onCancelClick(it) }
         binding.cancelButton.setOnClickListener { onRetryClick(it) }
 
-        statusLiveData.p(ResultStatus.PROCESSING)
+        statusLiveData.value = ResultStatus.PROCESSING
         // The dialog is driven entirely by values that callers post through getStatus().
         statusLiveData.observe(viewLifecycleOwner) {
             when (it) {

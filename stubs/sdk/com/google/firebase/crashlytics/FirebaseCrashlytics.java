@@ -23,4 +23,9 @@ public class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         Log.e(TAG, "non-fatal exception", throwable);
     }
+
+    /** The user that later reports are about; written to the device log. */
+    public void setUserId(String identifier) {
+        Log.i(TAG, "user id: " + identifier);
+    }
 }

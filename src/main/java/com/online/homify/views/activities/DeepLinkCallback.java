@@ -20,7 +20,7 @@ class DeepLinkCallback implements ResponseCallback<String>
             String currentUrl = splashActivity.getIntent().getData().toString();
             if (currentUrl.equals("https://www.app.example/conversations"))
             {
-                splashActivity.viewModel.handleLink(splashActivity.getIntent().getData().toString());
+                splashActivity.viewModel.selectCountry(splashActivity.getIntent().getData().toString());
             }
         }
         catch (Exception ignored)
@@ -29,7 +29,7 @@ class DeepLinkCallback implements ResponseCallback<String>
         }
 
 
-        splashActivity.viewModel.refresh();
+        splashActivity.viewModel.skipCountry();
 
     }
     final SplashActivity splashActivity;
@@ -41,7 +41,7 @@ class DeepLinkCallback implements ResponseCallback<String>
 
     @Override
     public void onSuccess(String link) {
-        splashActivity.viewModel.handleLink(link);
+        splashActivity.viewModel.selectCountry(link);
 
     }
 }

@@ -2,6 +2,8 @@ package com.online.homify.views.activities
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +12,8 @@ import app.base.BaseViewModel
 import com.online.homify.R
 import app.databinding.BigImageViewBaseBinding
 import app.viewmodel2.QueryViewModel
+import com.github.piasy.biv.indicator.ProgressIndicator
+import com.github.piasy.biv.view.BigImageView
 
 /**
  * This view displays the image in full screen.
@@ -28,7 +32,7 @@ class FullImageViewActivity : BaseActivity<BigImageViewBaseBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (viewModel.query != null) {
-            binding.bigImageView.setProgressIndicator(a5.a_2())
+            binding.bigImageView.setProgressIndicator(ProgressBarIndicator())
             binding.bigImageView.showImage(Uri.parse(viewModel.query))
         }
         // The close button is wired even when there is no URL, so the screen can always be left.
@@ -40,4 +44,21 @@ class FullImageViewActivity : BaseActivity<BigImageViewBaseBinding>() {
     }
 
     override fun createViewModel(): BaseViewModel<*> = viewModel
+}
+
+/** Shows the download progress of the full-size image in a horizontal progress bar. */
+private class ProgressBarIndicator : ProgressIndicator {
+    private var progressBar: ProgressBar? = null
+
+    override fun getView(parent: BigImageView): View =
+        ProgressBar(parent.context, null, android.R.attr.progressBarStyleHorizontal)
+            .apply { max = 100 }.also { progressBar = it }
+
+    override fun onStart() {}
+
+    override fun onProgress(progress: Int) {
+        if (progress in 0..100) progressBar?.progress = progress
+    }
+
+    override fun onFinish() {}
 }

@@ -405,7 +405,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
                     "project" -> {
                         this.viewPager.currentItem = 1
                         if (itemId != null && !itemId.isBlank()) {
-                            val projectIntent = ProjectInfoActivity.createIntent(this, itemId)
+                            val projectIntent = ProjectInfoActivity.createIntentForId(this, itemId)
                             startActivity(projectIntent)
                         }
                     }
@@ -418,7 +418,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
                     "professional", "professionals" -> {
                         this.viewPager.currentItem = 1
                         if (itemId != null && !itemId.isBlank()) {
-                            val profIntent = ProfessionalInfoActivity.createIntent(this, itemId)
+                            val profIntent = ProfessionalInfoActivity.createIntentById(this, itemId)
                             startActivity(profIntent)
                         }
                     }

@@ -21,7 +21,7 @@ import androidx.core.util.Pair;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.IdeaBookPagerAdapter;
+import app.adapter.RoomGalleryAdapter;
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
 import app.error.ErrorHandler;
@@ -32,9 +32,10 @@ import app.util.ImageUrlTransformer;
 import app.util.SharedPreferenceHelper;
 import app.viewmodel2.ProjectsViewModel;
 
-import listeners.ConversationListener;
-import listeners.Inquiry;
-import listeners.PhotoNotesListener;
+import app.listeners.RoomGalleryListener;
+import app.ui.fragments.EditNoteFragment;
+import app.util.ActivityFailureListener;
+import cb.EditNoteCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
@@ -49,8 +50,6 @@ import com.online.homify.model.Professional;
 import com.online.homify.model.Room;
 import com.online.homify.model.User;
 
-import dialogs.PhotoNotesFragment;
-
 import app.base.BaseActivity;
 
 import logging.AppLogger;
@@ -63,15 +62,15 @@ import java.util.List;
  * HomifyApp item list by index, so every access goes through getCurrentIdeabook() and may see null
  * after the activity has begun finishing.
  */
-public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesListener, ConversationListener {
+public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCallback, RoomGalleryListener {
 
     private static final String TAG = "IdeaBookGalleryActivity";
-    private IdeaBookPagerAdapter pagerAdapter;
+    private RoomGalleryAdapter pagerAdapter;
     private Room currentPhoto;
     private int ideabookPosition;
     private int photoPosition;
     private int initialPhotoPosition;
-    private PhotoNotesFragment photoNotesFragment;
+    private EditNoteFragment photoNotesFragment;
     private FrameLayout fragmentContainer;
     AppBarLayout appBarLayout;
     CollapsingToolbarLayout collapsingToolbar;
@@ -134,9 +133,11 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
 
         // Any visible notes dialog was dismissed above, so only one notes dialog is shown at a
         // time. It is built for the page that is current now.
-        photoNotesFragment = PhotoNotesFragment.newInstance(photoPager.getCurrentItem(), getCurrentIdeabook());
+        photoNotesFragment = EditNoteFragment.Factory.newInstance(getString(R.string.write_personal_note),
+                getString(R.string.write_personal_note),
+                getCurrentIdeabook().getPhotos().get(photoPager.getCurrentItem()).getDescription());
         AnalyticsFacade.INSTANCE.trackScreen(Screen.IDEABOOK_PHOTO_NOTES);
-        photoNotesFragment.show(getSupportFragmentManager(), PhotoNotesFragment.class.getSimpleName());
+        photoNotesFragment.show(getSupportFragmentManager(), EditNoteFragment.class.getSimpleName());
     }
 
     /**
@@ -260,9 +261,9 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
                         // because only the analytics call above is guarded.
                         HelperFunctions.dialPhone(
                             IdeaBookGalleryActivity.this, professional.getPhone(),
-                                new Inquiry() {
+                                new ActivityFailureListener() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onActivityNotFound() {
                                     }
                                 }
                         );
@@ -283,7 +284,7 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
     }
 
     @Override
-    public void saveNotes(String message) {
+    public void onNoteSaved(String title, String hint, String message) {
         // The body takes the photo id and ideabook photo id stored on the last settled page, not
         // values read from the pager now.
         IdeaBookBody body = new IdeaBookBody(getCurrentIdeabook(), photoId, currentPhoto.getStereotype(), photoPosition, message);
@@ -292,7 +293,7 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
     }
 
     @Override
-    public void onStateChanged(boolean openState) {}
+    public void setScrollEnabled(boolean enabled) {}
 
     public void openProfessionalInfo(Professional professional) {
         Intent intent = ProfessionalInfoActivity.createIntent(this, professional);
@@ -453,7 +454,7 @@ public class IdeaBookGalleryActivity extends BaseActivity implements PhotoNotesL
         if (photoList != null && photoList.size() > 0) {
             // The adapter gets its own copy of the list, so removals from the ideabook's list only
             // reach the pager through notifyDataSetChanged.
-            pagerAdapter = new IdeaBookPagerAdapter(new ArrayList<>(photoList), this);
+            pagerAdapter = new RoomGalleryAdapter(new ArrayList<>(photoList), this);
             if (photoPager != null) {
                 photoPager.setAdapter(pagerAdapter);
                 photoPager.setCurrentItem(initialPhotoPosition);

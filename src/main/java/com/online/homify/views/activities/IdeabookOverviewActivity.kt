@@ -59,13 +59,13 @@ class IdeabookOverviewActivity : BaseActivity<CollapsingHeaderBaseBinding>(), Co
         // first project arrives. Only a change of state touches the adapter and tab visibility, so
         // repeated emissions leave the pages alone.
         if (it.comments.isNullOrEmpty() && pagerAdapter.itemCount == 2) {
-          pagerAdapter.hasComments = false
+          pagerAdapter.setHasComments(false)
           binding.tabLayout.visibility = View.GONE
         } else if (!it.comments.isNullOrEmpty() && pagerAdapter.itemCount == 1) {
-          pagerAdapter.hasComments = true
+          pagerAdapter.setHasComments(true)
           binding.tabLayout.visibility = View.VISIBLE
         } else if (pagerAdapter.itemCount == 0) {
-          pagerAdapter.hasComments = !it.comments.isNullOrEmpty()
+          pagerAdapter.setHasComments(!it.comments.isNullOrEmpty())
           if (!it.comments.isNullOrEmpty()) binding.tabLayout.visibility = View.VISIBLE
         }
       }
@@ -120,7 +120,7 @@ class IdeabookOverviewActivity : BaseActivity<CollapsingHeaderBaseBinding>(), Co
   }
 
   override fun getContainer(): View {
-    return binding.container
+    return binding.coordinatorLayout
   }
 
   /**
@@ -137,7 +137,7 @@ class IdeabookOverviewActivity : BaseActivity<CollapsingHeaderBaseBinding>(), Co
   }
 
   private fun configureTab(context: IdeabookOverviewActivity, tab: TabLayout.Tab, position: Int) {
-    tab.r(context.getString(context.pagerAdapter.getPositionId(position)))
+    tab.setText(context.getString(context.pagerAdapter.getPositionId(position)))
   }
 
   private fun showDescription(

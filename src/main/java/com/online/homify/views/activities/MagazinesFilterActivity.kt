@@ -50,7 +50,7 @@ class MagazinesFilterActivity:FilterBaseActivity(), FilterCallback {
     }
 
     override fun setClearAllVisible(visible: Boolean) {
-        findViewById<Button>(R.id.btn_clear_all).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<Button>(R.id.btn_clear_all)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun getTitleRes(): Int = titleResId

@@ -10,8 +10,7 @@ import app.base.BaseViewModel
 import com.online.homify.R
 import com.online.homify.model.Inquire
 import app.databinding.ActivityBinding
-import injection.Injector
-import listeners.InquireActionListener
+import cb.EditNoteCallback
 import callbacks.InquireRequestListener
 import app.listener.RecapHost
 import app.ui.fragments.EditNoteFragment
@@ -25,7 +24,7 @@ import app.viewmodel2.InquiryViewModel
  * fragment classes.
  */
 class MyInquireRequestActivity : BaseActivity<ActivityBinding>(), InquireRequestListener,
-    RecapHost, InquireActionListener {
+    RecapHost, EditNoteCallback {
   private val inquireViewModel: InquiryViewModel by viewModels<InquiryViewModel> {
     FreeConsultationViewModelFactory()
   }
@@ -39,7 +38,7 @@ class MyInquireRequestActivity : BaseActivity<ActivityBinding>(), InquireRequest
     val subTitle = if (inquireRequest.request?.project != null) {
       getString(
         R.string.your_project,
-        inquireRequest.request?.project?.name
+        inquireRequest.request?.project?.text
       )
     } else {
       getString(R.string.your_professional_request)
@@ -48,19 +47,19 @@ class MyInquireRequestActivity : BaseActivity<ActivityBinding>(), InquireRequest
       subTitle, getString(R.string.write_personal_note),
       inquireRequest.remark
     )
-      .j0(supportFragmentManager, EditNoteFragment::class.java.simpleName)
+      .show(supportFragmentManager, EditNoteFragment::class.java.simpleName)
   }
 
   override fun onDeactivateRequested(inquireRequest: Inquire) {
     AlertDialog.Builder(this)
-      .h(R.string.deactivate_your_inquiry_request)
-      .l(R.string.deactivate) { dialogInterface: DialogInterface, _ ->
+      .setMessage(R.string.deactivate_your_inquiry_request)
+      .setPositiveButton(R.string.deactivate) { dialogInterface: DialogInterface, _ ->
         dialogInterface.dismiss()
         // Confirming calls onInquirySent with this inquiry. Cancelling only dismisses the dialog.
         inquireViewModel.onInquirySent(inquireRequest)
-      }.j(R.string.cancel) { dialogInterface: DialogInterface, _ ->
+      }.setNegativeButton(R.string.cancel) { dialogInterface: DialogInterface, _ ->
         dialogInterface.dismiss()
-      }.q()
+      }.show()
   }
 
   override fun onRecapRequested(inquireRequest: Inquire) {
@@ -69,14 +68,14 @@ class MyInquireRequestActivity : BaseActivity<ActivityBinding>(), InquireRequest
     // The recap goes onto the back stack under its tag, and the close icon is swapped for a back
     // arrow. onBackPressed swaps it back.
     binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_gray_24dp)
-    supportFragmentManager.m()
-      .c(
+    supportFragmentManager.beginTransaction()
+      .add(
         R.id.fragmentContainer, FreeConsultationRecapFragment.newInstance(),
         tag
-      ).g(tag)
-      .i()
+      ).addToBackStack(tag)
+      .commit()
     binding.toolbar.title = if (inquireRequest.request?.project != null) {
-      getString(R.string.your_project, inquireRequest.request?.project?.name)
+      getString(R.string.your_project, inquireRequest.request?.project?.text)
     } else {
       getString(R.string.your_professional_request)
     }
@@ -92,18 +91,16 @@ class MyInquireRequestActivity : BaseActivity<ActivityBinding>(), InquireRequest
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    // Injection runs before super.onCreate, so injected members are set before the base setup.
-    Injector.inject(this)
     super.onCreate(savedInstanceState)
     setToolbar(binding.toolbar)
     setSupportActionBar(binding.toolbar)
     binding.toolbar.setNavigationIcon(R.drawable.ic_close_black_24dp)
     supportActionBar?.title = getString(R.string.my_requests)
-    supportFragmentManager.m()
-      .q(
-        R.id.fragmentContainer, RequestTabsFragment.newInstance(),
+    supportFragmentManager.beginTransaction()
+      .replace(
+        R.id.fragmentContainer, RequestTabsFragment.create(),
         RequestTabsFragment::class.java.simpleName
-      ).i()
+      ).commit()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -15,13 +15,11 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.util.callPhone
-import app.util.isUserSignedIn
-import app.util.showSnackbar
-import cb.ProfessionalProvider
+import app.util.HelperFunctions
+import app.util.Logger
 import cb.ProfileListener
 import app.interfaces.ProjectsTab
-import cb.ReviewsTab
+import app.interfaces.DetailsListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -30,7 +28,7 @@ import com.online.homify.api.HomifyException
 import com.online.homify.app.HomifyApp
 import com.online.homify.model.Professional
 import com.online.homify.model.TaskStatus
-import app.adapter.ProfileTabsAdapter
+import app.adapter.ProfileTabsAdapter2
 import app.contracts.NotLoggedInContract
 import app.widget.SuggestionsSentEvent
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +41,7 @@ import app.base.BaseActivity
 import app.databinding.ProfileBaseBinding
 import app.error.ErrorHandler
 
-class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfessionalProvider, ProfileListener {
+class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileListener {
     companion object {
         @JvmStatic
         fun createIntent(context: Context, professional: Professional): Intent {
@@ -59,7 +57,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
         }
     }
 
-    private var permissionLauncher: ActivityResultLauncher<Boolean>? = null
+    private var permissionLauncher: ActivityResultLauncher<Boolean?>? = null
 
     /**
      * Only one of the two extras is set, depending on which createIntent variant built the intent,
@@ -112,7 +110,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
             false
         }
 
-        viewModel.cache.liveData.observe(this) { professional ->
+        viewModel.cache.result.observe(this) { professional ->
             if (professional != null) {
                 binding.progressBar.visibility = View.GONE
                 binding.model = professional
@@ -127,24 +125,24 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
 
         // The title is recomputed when details arrive, but only once the professional itself is
         // cached.
-        viewModel.detailsRepository.liveData.observe(this) {
-            val professional = viewModel.cache.liveData.value
+        viewModel.detailsRepository.listLiveData.observe(this) {
+            val professional = viewModel.cache.result.value
             if (it != null && professional != null) {
                 binding.headerTabs.categoryText.text =
                     HomifyApp.findOptionValue(professional.companyCategoryId.toString())
             }
         }
 
-        viewModel.professionalState.observe(this, { networkState ->
+        viewModel.getProfessionalState().observe(this, { networkState ->
                 when (networkState?.status) {
                     TaskStatus.RUNNING -> binding.progressBar.visibility = View.VISIBLE
                     TaskStatus.SUCCESS -> {
                         binding.progressBar.visibility = View.GONE
                         // The snackbar below appears only when the follow state is true after this
                         // call.
-                        viewModel.unfollow()
-                        if (viewModel.getFollowState().value == true) {
-                            binding.root.showSnackbar(R.string.professional_bookmarked_successfully, R.string.action_show) {
+                        viewModel.refreshFollowState()
+                        if (viewModel.followState.value == true) {
+                            Logger.make(binding.root, R.string.professional_bookmarked_successfully, R.string.action_show) {
                                 viewModel.professionalId?.let { id ->
                                     AnalyticsFacade.trackProfessionalContact(id)
                                 }
@@ -159,7 +157,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
                 }
             })
 
-        viewModel.getFollowState().observe(this, { isChecked ->
+        viewModel.followState.observe(this, { isChecked ->
                 if (isChecked != null) {
                     binding.headerTabs.bookmarkButton.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -203,11 +201,10 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    // The projects tab reloads each time it becomes selected. Other tabs keep
-                    // their state.
+                    // Each tab scrolls back to its top each time it becomes selected.
                     tabAdapter.getFragmentAt(position).let { fragment ->
                         if (fragment is ProjectsTab) {
-                            fragment.refresh()
+                            fragment.scrollToTop()
                         }
                     }
                 }
@@ -216,18 +213,18 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = getString(tabAdapter.getTabTitle(position))
+        tab.text = getString(tabAdapter.getPositionId(position))
     }
 
     override fun callProfessional() {
-        viewModel.cache.liveData.value?.let {
+        viewModel.cache.result.value?.let {
             if (it.id != null) {
                 AnalyticsFacade.trackProfessionalSave(it.id!!)
             }
-            // A call is attempted only with a non-empty number. The callback passed to callPhone
+            // A call is attempted only with a non-empty number. The callback passed to dialPhone
             // routes to permissionHelper.
-            if (it.phone.isNotEmpty()) {
-                callPhone(this, it.phone) {
+            if (!it.phone.isNullOrEmpty()) {
+                HelperFunctions.dialPhone(this, it.phone) {
                     requestCallPermission()
                 }
             }
@@ -235,25 +232,25 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
     }
 
     private fun requestCallPermission() {
-        permissionHelper.showError(999)
+        permissionHelper.handleErrorCode(999)
     }
 
     private fun onSaveClick() {
-        if (isUserSignedIn(this)) {
+        if (HelperFunctions.isUserSignedIn(this)) {
             viewModel.toggleFollow()
         } else {
             // The toggle is remembered so it can be applied after sign-in reports success.
-            viewModel.setPendingToggle(true)
+            viewModel.pendingToggle = true
             permissionLauncher?.launch(false)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_save) {
-            if (isUserSignedIn(this)) {
+            if (HelperFunctions.isUserSignedIn(this)) {
                 viewModel.toggleFollow()
             } else {
-                viewModel.setPendingToggle(true)
+                viewModel.pendingToggle = true
                 permissionLauncher?.launch(false)
             }
         }
@@ -284,7 +281,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
                     shareItem?.setIcon(R.drawable.ic_share_grey_24dp)
                     saveItem?.isVisible = true
                     saveItem?.setIcon(
-                        if (viewModel.getFollowState().value == true) {
+                        if (viewModel.followState.value == true) {
                             R.drawable.ic_favorite_green_24
                         } else {
                             R.drawable.baseline_favorite_border_black_24
@@ -292,10 +289,10 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
                     )
                     // Shows the email when present and an empty title otherwise.
                     binding.collapsingToolbar.title =
-                        if ((viewModel.cache.liveData.value as Professional?)?.email.isNullOrEmpty()) {
+                        if ((viewModel.cache.result.value as Professional?)?.email.isNullOrEmpty()) {
                             ""
                         } else {
-                            (viewModel.cache.liveData.value as Professional?)?.email
+                            (viewModel.cache.result.value as Professional?)?.email
                         }
                 } else {
                     binding.collapsingToolbar.title = ""
@@ -334,7 +331,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
     }
 
     override fun onMessageClick() {
-        (viewModel.cache.liveData.value as Professional?)?.let {
+        (viewModel.cache.result.value as Professional?)?.let {
             if (it.id != null) {
                 AnalyticsFacade.trackProfessionalView(it.id!!)
             }
@@ -346,7 +343,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
     }
 
     override fun getShareUrl(): String {
-        (viewModel.cache.liveData.value as Professional?)?.let {
+        (viewModel.cache.result.value as Professional?)?.let {
             if (it.id != null) {
                 AnalyticsFacade.trackProfessionalOpen(it.id!!)
             }
@@ -357,7 +354,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
         return ""
     }
 
-    override fun getProfessional() = viewModel.cache.liveData.value as Professional?
+    override fun getProfessional() = viewModel.cache.result.value as Professional?
 
     override fun getProfessionalId() = viewModel.professionalId
 
@@ -389,8 +386,8 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
         // fragment sits there.
         binding.tabLayout.getTabAt(2)?.select()
         tabAdapter.getFragmentAt(2).let { fragment ->
-            if (fragment is ReviewsTab) {
-                fragment.showReviews()
+            if (fragment is DetailsListener) {
+                fragment.scrollToReviews()
             }
         }
     }
@@ -398,8 +395,8 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), Professiona
     /**
      * Created lazily on first use in setupViewPager, after the lifecycle is available.
      */
-    private val tabAdapter: ProfileTabsAdapter by lazy {
-        ProfileTabsAdapter(supportFragmentManager, lifecycle)
+    private val tabAdapter: ProfileTabsAdapter2 by lazy {
+        ProfileTabsAdapter2(supportFragmentManager, lifecycle)
     }
 
     override fun createViewModel() = viewModel

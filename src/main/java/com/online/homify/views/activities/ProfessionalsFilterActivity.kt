@@ -22,7 +22,7 @@ class ProfessionalsFilterActivity : FilterBaseActivity(), FilterCallback {
         // the unchecked cast trusts that only createIntent fills this key.
         val currentFilter = intent.getSerializableExtra("intentKeyCurrentFilter") as HashMap<String, String>?
 
-        return ProfessionalFilterContent.newInstance(currentFilter)
+        return ProfessionalFilterContent.create(currentFilter)
     }
 
     override fun getTitleRes(): Int {
@@ -34,7 +34,7 @@ class ProfessionalsFilterActivity : FilterBaseActivity(), FilterCallback {
     }
 
     override fun setClearAllVisible(visible: Boolean) {
-        findViewById<Button>(R.id.btn_clear_all).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<Button>(R.id.btn_clear_all)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**

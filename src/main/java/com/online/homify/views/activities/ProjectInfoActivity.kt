@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.app.HomifyApp
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.TaskStatus
 import com.online.homify.model.NetworkState
 import com.online.homify.model.Professional
 import com.online.homify.model.Project
@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.ImageConfig
 import app.util.ImageUrlTransformer
 import app.util.Logger
-import util.dialPhone
-import util.isEmptyText
-import util.isUserSignedIn
+import app.util.HelperFunctions.dialPhone
+import app.util.HelperFunctions.isEmptyText
+import app.util.HelperFunctions.isUserSignedIn
 import app.viewmodel2.RoomPhotos
 import app.decoration.GridSpacingItemDecoration
 import app.widget.SuggestionsSentEvent
@@ -78,7 +78,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   private val bottomSheet: BottomSheetDialogFragment by lazy { ProjectInfoSheet() }
   private val adapter by lazy {
     RoomAdapter(
-            Room.DIFF_UTIL,
+            Room.diffCallback,
             resources.getBoolean(R.bool.isTablet),
             { index -> launchResultPage(index) },
             { viewModel.retry() })
@@ -101,7 +101,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     }
   }
 
-  private var loginLauncher: ActivityResultLauncher<Boolean>? = null
+  private var loginLauncher: ActivityResultLauncher<Boolean?>? = null
   private var requestLauncher: ActivityResultLauncher<RoomGalleryActivityBuilder>? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     binding.setViewModel(this)
     binding.recyclerView.addItemDecoration(createItemDecoration())
 
-    viewModel.projectSource.project.observe(this) { project ->
+    viewModel.photoRepository.result.observe(this) { project ->
       project?.let {
         binding.professional = it
         shareVisible = !isEmptyText(it.displayTitle)
@@ -138,29 +138,29 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     binding.recyclerView.layoutManager = lockableGroup
     binding.recyclerView.adapter = adapter
 
-    viewModel.rooms.observe(this) { pagedList -> adapter.submitList(pagedList) }
+    viewModel.pagedList.observe(this) { pagedList -> adapter.submitList(pagedList) }
     viewModel.networkState.observe(this) { networkState ->
       handleStateUpdate(networkState!!, false)
     }
-    viewModel.initialLoadState.observe(this) { networkState ->
+    viewModel.refreshState.observe(this) { networkState ->
       handleStateUpdate(networkState!!, true)
     }
-    viewModel.bookmarkState.observe(this) { networkState ->
-      if (networkState != null && networkState.status == LoadStatus.SUCCESS) {
+    viewModel.roomLiveData.observe(this) { networkState ->
+      if (networkState != null && networkState.status == TaskStatus.SUCCESS) {
         // Clears the success state so it is handled once. LiveData would otherwise redeliver the
         // same SUCCESS to a new observer and show the snackbar again.
-        viewModel.clearBookmarkState()
-        if (viewModel.isBookmarked.value == true) {
+        viewModel.roomLiveData.value = null
+        if (viewModel.loading.value == true) {
           Logger.make(binding.root, R.string.project_bookmarked_successfully, R.string.action_show) {
-            if (viewModel.savedProjectId != null) {
-              AnalyticsFacade.trackProjectSave(viewModel.savedProjectId!!)
+            if (viewModel.projectId != null) {
+              AnalyticsFacade.trackProjectSave(viewModel.projectId!!)
             }
-            startActivity(SavedProjectActivity.launch(this@ProjectInfoActivity, viewModel.savedProjectId))
+            startActivity(SavedProjectActivity.createIntent(this@ProjectInfoActivity, viewModel.projectId))
           }.show()
         }
       }
     }
-    viewModel.isBookmarked.observe(this) { isBookmarked ->
+    viewModel.loading.observe(this) { isBookmarked ->
       if (isBookmarked != null) {
         // Re-runs onPrepareOptionsMenu so the save item swaps between the bookmarked and
         // unbookmarked layouts.
@@ -185,12 +185,12 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
         binding.recyclerView.scrollToPosition(firstVisibleItemIndex)
       }
 
-      val project = viewModel.projectSource.project.value
+      val project = viewModel.photoRepository.result.value
       // Without a project thumbnail, the first room's image becomes the cover. Any exception here
       // is logged and the rest of the update still runs.
       if (project?.thumbnail == null) {
         try {
-          val room: Room? = adapter.getRoomAt(0)
+          val room: Room? = adapter.getItem(0)
           val cover = room?.image
           cover?.let {
             Glide.with(this)
@@ -204,7 +204,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
         }
       }
 
-      if (networkState.status == LoadStatus.SUCCESS) {
+      if (networkState.status == TaskStatus.SUCCESS) {
         // The flags are checked 500 ms after a successful initial load, skipped if the activity is
         // finishing.
         Handler().postDelayed({
@@ -214,7 +214,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
         }, 500)
       }
 
-      if (networkState.status == LoadStatus.FAILED &&
+      if (networkState.status == TaskStatus.FAILED &&
           networkState.error != null) {
         // A failure is reported only when an error object is attached.
         reportError(networkErrorManager, networkState.error!!)
@@ -242,7 +242,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     }
 
     saveItem?.let { item ->
-      item.setActionView(if (viewModel.isBookmarked.value == true) {
+      item.setActionView(if (viewModel.loading.value == true) {
         R.layout.custom_action_item_bookmark_on 
       } else {
         R.layout.custom_action_item_bookmark 
@@ -266,7 +266,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   private fun launchResultPage(position: Int) {
     // Rooms are stored before the gallery opens. Its result is a position that the list scrolls
     // to.
-    HomifyApp.setHistory(adapter.rooms)
+    HomifyApp.setHistory(adapter.getRooms())
 
     requestLauncher?.launch(RoomGalleryActivityBuilder(
         RoomGalleryBuilderType.DEFAULT_BUILDER, null, 2, position))
@@ -285,11 +285,11 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
       // A last visible index equal to the last data item means the whole list is on screen.
       // Scrolling is then locked and the app bar kept expanded. With 5 items, a last visible index
       // of 4 locks. The check "> -1" excludes NO_POSITION.
-      if (detect != null && detect > -1 && detect == adapter.dataItemCount - 1) {
-        layoutManager?.setVerticalScrollEnabled(false)
+      if (detect != null && detect > -1 && detect == adapter.getDataItemCount() - 1) {
+        layoutManager?.verticalScrollEnabled = false
         collapsable = false
       } else {
-        layoutManager?.setVerticalScrollEnabled(true)
+        layoutManager?.verticalScrollEnabled = true
       }
 
       if (collapsable) {
@@ -318,7 +318,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     // INVISIBLE.
     binding.sheetOverlay.visibility = if (bottomSheet.isVisible) View.VISIBLE else View.INVISIBLE
 
-    HomifyApp.setPreferences(viewModel.projectSource.project.value)
+    HomifyApp.setPreferences(viewModel.photoRepository.result.value)
     bottomSheet.show(supportFragmentManager, bottomSheet.tag)
   }
 
@@ -331,7 +331,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
       viewModel.refresh()
     } else {
       // The refresh is marked pending before the login flow. On a true login result, reload runs.
-      viewModel.setPendingRefresh(true)
+      viewModel.pendingRefresh = true
 
       loginLauncher?.launch(false)
     }
@@ -353,7 +353,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     if (project.totalCost != null) {
       return true
     }
-    if (project.getDimension() != null && project.getDimension()?.area() != null) {
+    if (project.getDimension() != null && project.getDimension()?.area != null) {
       return true
     }
     if (!TextUtils.isEmpty(project.style)) {
@@ -386,7 +386,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   }
 
   override fun getShareUrl(): String {
-    val project = viewModel.projectSource.project.value
+    val project = viewModel.photoRepository.result.value
 
     if (project?.href != null) {
       AnalyticsFacade.trackProjectOpen(project.href!!)
@@ -398,7 +398,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   }
 
   override fun openProfessionalProfile() {
-    val project = viewModel.projectSource.project.value
+    val project = viewModel.photoRepository.result.value
 
     if (project == null || project.author == null) {
       return
@@ -406,7 +406,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     // With a stored user profile and a project that is not new, this screen closes rather than
     // opening a profile.
     if (HomifyApp.getUserProfile() != null &&
-        !viewModel.isNewProject) {
+        !viewModel.newProject) {
       finish()
     } else {
       val intent = ProfessionalInfoActivity.createIntent(this,
@@ -428,7 +428,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   }
 
   override fun openMessages() {
-    val author = viewModel.projectSource.project.value?.author ?: return
+    val author = viewModel.photoRepository.result.value?.author ?: return
 
     if (author.id != null) {
       AnalyticsFacade.trackProfessionalView(author.id!!)
@@ -440,19 +440,19 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   }
 
   override fun openLocation() {
-    if (viewModel.projectSource.project.value != null) {
-      if (viewModel.projectSource.project.value?.author != null &&
-          viewModel.projectSource.project.value?.author?.id != null) {
-        AnalyticsFacade.trackProfessionalSave(viewModel.projectSource.project.value?.author?.id!!)
+    if (viewModel.photoRepository.result.value != null) {
+      if (viewModel.photoRepository.result.value?.author != null &&
+          viewModel.photoRepository.result.value?.author?.id != null) {
+        AnalyticsFacade.trackProfessionalSave(viewModel.photoRepository.result.value?.author?.id!!)
       }
     }
 
-    val numero = viewModel.projectSource.project.value?.author?.phone ?: ""
+    val numero = viewModel.photoRepository.result.value?.author?.phone ?: ""
 
     // Nothing is dialed for an author without a phone. A dial failure shows error 999.
     if (numero.isNotEmpty()) {
       dialPhone(this, numero) {
-        networkErrorManager.showError(999)
+        networkErrorManager.handleErrorCode(999)
       }
     }
   }
@@ -462,7 +462,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
   override fun reportError(errorHandler: ErrorHandler?, error: HomifyException) {
     // An error with its own http code but a zero code in its body is shown as the no-internet
     // view. All other errors go to the base handling.
-    if (error.httpCode != 0 && error.errorBody.httpCode == 0) {
+    if (error.httpCode != 0 && error.errorBody.errorCode == 0) {
       showNoInternet()
     } else {
       super.reportError(errorHandler, error)
@@ -480,13 +480,13 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
 
     val refreshButton = errorContainer!!.findViewById<ImageView>(R.id.button_refresh)
 
-    refreshButton.setOnClickListener { view -> onRetryClick(view) }
+    refreshButton?.setOnClickListener { view -> onRetryClick(view) }
   }
 
   private fun registerLaunchers() {
     loginLauncher = registerForActivityResult(NotLoggedInContract()) { re: Boolean? ->
       if (re!!) {
-        viewModel.reload()
+        viewModel.refreshIfPending()
       }
     }
 

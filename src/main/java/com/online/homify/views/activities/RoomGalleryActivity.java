@@ -33,11 +33,10 @@ import app.util.ImageConfig;
 import app.util.ImageUrlTransformer;
 import app.util.SharedPreferenceHelper;
 
-import app.callbacks.GalleryCallbacks;
-import app.callbacks.ActionCallbacks;
-import app.callbacks.LogUtils;
+import app.callback.CategoryFilter;
+import app.callback.IdeabookErrorListener;
+import app.listeners.RoomGalleryListener;
 import listeners.ProjectRoomsListener;
-import app.callbacks.ScrollCallbacks;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
@@ -48,6 +47,7 @@ import com.online.homify.app.HomifyApp;
 import com.online.homify.app.HomifyAppExtensionsKt;
 import com.online.homify.model.IdeaBook;
 import com.online.homify.model.IdeaBookBody;
+import com.online.homify.model.Image;
 import com.online.homify.model.MessageRequest;
 import com.online.homify.model.Professional;
 import com.online.homify.model.Room;
@@ -57,7 +57,7 @@ import com.online.homify.views.other.LockableNestedScrollView;
 
 import app.error.ErrorHandler;
 
-import app.adapter.RoomAdapter;
+import app.adapter.RoomGalleryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ import app.contracts.IdeaBookDetailsContract;
 import app.ui.fragments.NotificationsFragment;
 import app.ui.fragments.ProjectRoomsFragment;
 
-import app.events.SuggestionsSentEvent;
+import app.widget.SuggestionsSentEvent;
 
 import kotlin.Triple;
 
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.viewmodel2.SearchResultsBaseBinding;
+import app.viewmodel2.ItemDetailViewModel;
 
 import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
@@ -86,11 +86,11 @@ import logging.AppLogger;
 
 import app.rating.RatingPromptHelper;
 
-public class RoomGalleryActivity extends BaseActivity implements GalleryCallbacks, ScrollCallbacks, ActionCallbacks, ProjectRoomsListener, LogUtils {
+public class RoomGalleryActivity extends BaseActivity implements RoomGalleryListener, CategoryFilter, IdeabookErrorListener, ProjectRoomsListener {
 
     private static final String TAG = "RoomGalleryActivity";
     public ErrorHandler presenter;
-    SearchResultsBaseBinding roomViewModel;
+    ItemDetailViewModel roomViewModel;
     RecyclerView roomsRecyclerView;
     ImageView avatarView;
     TextView titleView;
@@ -106,7 +106,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     LockableNestedScrollView scrollView;
     AppBarLayout appBarLayout;
     CollapsingToolbarLayout collapsingToolbarLayout;
-    private RoomAdapter adapter;
+    private RoomGalleryAdapter adapter;
     private boolean saveMode = true;
     private NotificationsFragment spaceFragment;
     private boolean scrollLogged = false;
@@ -184,9 +184,9 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     private void runAfterLogin() {
-        if (roomViewModel.getCurrentRoom() != null) {
+        if (roomViewModel.getSelectedItem() != null) {
 
-            Professional professional = roomViewModel.getCurrentRoom().getAuthor();
+            Professional professional = roomViewModel.getSelectedItem().getAuthor();
             if (professional != null && professional.getId() != null)
                 AnalyticsFacade.INSTANCE.trackProfessionalSave(professional.getId());
 
@@ -203,7 +203,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     private void openMessages() {
         // getCurrentPosition falls back to 0, so this still throws IndexOutOfBoundsException if
         // the adapter is empty.
-        Room room = (Room) adapter.getItems().get(getCurrentPosition());
+        Room room = (Room) adapter.getRoomsArray().get(getCurrentPosition());
 
         if (room != null && room.getAuthor() != null) {
             if (room.getAuthor().getId() != null) {
@@ -232,7 +232,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
         textView1.setText(R.string.message);
 
         if (saveMode) {
-            if (roomViewModel.getCurrentRoom() != null && roomViewModel.getCurrentRoom().getSavedToIdeaBookIds() != null && !roomViewModel.getCurrentRoom().getSavedToIdeaBookIds().isEmpty()) {
+            if (roomViewModel.getSelectedItem() != null && roomViewModel.getSelectedItem().getSavedToIdeaBookIds() != null && !roomViewModel.getSelectedItem().getSavedToIdeaBookIds().isEmpty()) {
                 imageView2.setImageResource(R.drawable.ic_favorite_black_24dp);
             } else {
                 imageView2.setImageResource(R.drawable.baseline_favorite_border_black_24);
@@ -295,12 +295,12 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
             // offset restores Save.
             if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
                 updateActionButtons(false);
-                if (!scrollLogged && roomViewModel != null && roomViewModel.viewType == 1) {
+                if (!scrollLogged && roomViewModel != null && roomViewModel.listType == 1) {
                     int position = roomViewModel.getSelectedPosition();
                     // The selected position can run past the adapter before appended pages arrive,
                     // so it is bounds-checked before the item is read.
                     if (position > -1 && position < adapter.getItemCount()) {
-                        Room room = (Room) adapter.getItems().get(position);
+                        Room room = (Room) adapter.getRoomsArray().get(position);
                         AnalyticsFacade.INSTANCE.trackPhotoSelect(String.valueOf(room.getId()));
                         scrollLogged = true;
                     }
@@ -319,7 +319,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
                 ImageView imageView2 = saveButton.findViewById(R.id.icon);
                 TextView textView2 = saveButton.findViewById(R.id.txt_label);
 
-                if (roomViewModel.getCurrentRoom().getSavedToIdeaBookIds() != null && !roomViewModel.getCurrentRoom().getSavedToIdeaBookIds().isEmpty()) {
+                if (roomViewModel.getSelectedItem().getSavedToIdeaBookIds() != null && !roomViewModel.getSelectedItem().getSavedToIdeaBookIds().isEmpty()) {
                     imageView2.setImageResource(R.drawable.ic_favorite_black_24dp);
                 } else {
                     imageView2.setImageResource(R.drawable.baseline_favorite_border_black_24);
@@ -334,15 +334,15 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
      * full rebind happens for nothing.
      */
     private void appendRooms(List rooms) {
-        if (!rooms.isEmpty() && roomViewModel.showProjectPhotos) {
-            adapter.getItems().addAll(rooms);
+        if (!rooms.isEmpty() && roomViewModel.hasMore) {
+            adapter.getRoomsArray().addAll(rooms);
             adapter.notifyDataSetChanged();
         }
     }
 
     private void appendPhotos(List photos) {
-        if (!photos.isEmpty() && roomViewModel.showProjectPhotos) {
-            adapter.getItems().addAll(photos);
+        if (!photos.isEmpty() && roomViewModel.hasMore) {
+            adapter.getRoomsArray().addAll(photos);
             adapter.notifyDataSetChanged();
         }
     }
@@ -357,11 +357,11 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     private void openProfessionalProfile(View v) {
-        if (roomViewModel == null || roomViewModel.getCurrentRoom() == null || roomViewModel.getCurrentRoom().getAuthor() == null) {
+        if (roomViewModel == null || roomViewModel.getSelectedItem() == null || roomViewModel.getSelectedItem().getAuthor() == null) {
             AppLogger.tag(TAG).debug("current Room is Null");
             return;
         }
-        Intent intent = ProfessionalInfoActivity.createIntent(RoomGalleryActivity.this, roomViewModel.getCurrentRoom().getAuthor());
+        Intent intent = ProfessionalInfoActivity.createIntent(RoomGalleryActivity.this, roomViewModel.getSelectedItem().getAuthor());
         Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this, Pair.create(avatarView, getString(R.string.avatar_transition)),
                 Pair.create(titleView, getString(R.string.professional_transition))).toBundle();
         startActivity(intent, bundle);
@@ -369,7 +369,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
 
     private void openRoomInfo(View v) {
         if (roomViewModel != null) {
-            Room room = roomViewModel.getCurrentRoom();
+            Room room = roomViewModel.getSelectedItem();
             if (room != null && room.getAuthor() != null) {
                 AnalyticsFacade.INSTANCE.trackProfessionalSelect(room.getAuthor());
                 try {
@@ -383,7 +383,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     private void openIdeabook(Intent intent, View v) {
-        AnalyticsFacade.INSTANCE.trackPhotoSave(String.valueOf(roomViewModel.getCurrentRoom().getId()));
+        AnalyticsFacade.INSTANCE.trackPhotoSave(String.valueOf(roomViewModel.getSelectedItem().getId()));
         startActivity(intent);
     }
 
@@ -404,12 +404,12 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
                 appBarLayout.setExpanded(true, true);
             }
             // load the next page when close to the end of searched rooms
-            if ((roomViewModel.viewType == 1) && (position >= adapter.getItemCount() - 4)) {
-                roomViewModel.loadMoreRooms(adapter.getItemCount());
+            if ((roomViewModel.listType == 1) && (position >= adapter.getItemCount() - 4)) {
+                roomViewModel.loadItems(adapter.getItemCount());
             }
-            if (position < adapter.getItems().size()) {
+            if (position < adapter.getRoomsArray().size()) {
 
-                Room current = (Room) adapter.getItems().get(position);
+                Room current = (Room) adapter.getRoomsArray().get(position);
                 updateHeaderVisibility(current);
 
                 // IdeaBookUpload items are used as they are. Other rooms are fetched in full, and
@@ -421,14 +421,14 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
                         ((HorizontalLinearLayoutManager) roomsRecyclerView.getLayoutManager()).setScrollEnabled(false);
                     }
 
-                    roomViewModel.loadRoom(current.getId());
+                    roomViewModel.loadDetail(current.getId());
                     scrolled = true;
                 }else{
-                    roomViewModel.setCurrentRoom(current);
+                    roomViewModel.setSelectedItem(current);
                 }
             }
             // Paging is unlocked right away only when no load was started. Otherwise it stays
-            // locked until a callback such as scrollToTop re-enables it.
+            // locked until a callback such as onLoadFinished re-enables it.
             if (!scrolled) {
                 setScrollEnabled(true);
 
@@ -437,7 +437,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     @Override
-    public void launchIdeabookPicker(IdeaBookBody body) {
+    public void onSignInRequired(IdeaBookBody body) {
         if(activityResultLauncher!=null) {
             activityResultLauncher.launch(body);
         }
@@ -475,7 +475,6 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
         return 0;
     }
 
-    @Override
     public void scrollToCurrentPhoto() {
         if (roomViewModel != null) {
             int position = roomViewModel.getSelectedPosition();
@@ -484,7 +483,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
                         && roomsRecyclerView.getLayoutManager() instanceof HorizontalLinearLayoutManager) {
                     ((HorizontalLinearLayoutManager) roomsRecyclerView.getLayoutManager()).setScrollEnabled(false);
                 }
-                roomViewModel.loadRoom(((Room) adapter.getItems().get(position)).getId());
+                roomViewModel.loadDetail(((Room) adapter.getRoomsArray().get(position)).getId());
             }
         }
     }
@@ -582,16 +581,16 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
 
         initViews();
 
-        roomViewModel.viewType = getIntent().getIntExtra("view_type", 0);
-        roomViewModel.keyword = getIntent().getStringExtra("Keyword of search");
-        roomViewModel.searchedRooms = getIntent().getParcelableArrayListExtra("Keyword of search Rooms");
-        roomViewModel.roomsCurrentPage = getIntent().getIntExtra("roomsCurrentPage", 0);
+        roomViewModel.listType = getIntent().getIntExtra("view_type", 0);
+        roomViewModel.searchQuery = getIntent().getStringExtra("Keyword of search");
+        roomViewModel.cachedResults = getIntent().getParcelableArrayListExtra("Keyword of search Rooms");
+        roomViewModel.pageNumber = getIntent().getIntExtra("roomsCurrentPage", 0);
         int position = getIntent().getIntExtra("roomPosition", 0);
-        roomViewModel.showProjectPhotos = getIntent().getBooleanExtra("show project photos", true);
+        roomViewModel.hasMore = getIntent().getBooleanExtra("show project photos", true);
 
         // The adapter gets its own copy of the view model's rooms, so appended pages change this
         // list and not the source.
-        adapter = new RoomAdapter(new ArrayList<>(roomViewModel.getRooms()), this);
+        adapter = new RoomGalleryAdapter(new ArrayList<>(roomViewModel.getDisplayItems()), this);
         if (roomsRecyclerView != null) {
             roomsRecyclerView.setLayoutManager(new HorizontalLinearLayoutManager(this));
 
@@ -633,8 +632,8 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
         if (rightFrame != null)
             rightFrame.addView(requestButton);
 
-        if (adapter!=null && adapter.getItems().size() != 0) {
-            updateHeaderVisibility((Room) adapter.getItems().get(0));
+        if (adapter!=null && adapter.getRoomsArray().size() != 0) {
+            updateHeaderVisibility((Room) adapter.getRoomsArray().get(0));
         }
 
         // The offset listener is attached last, after the adapter and buttons exist, because
@@ -650,7 +649,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean original = super.onCreateOptionsMenu(menu);
-        if (roomViewModel.getCurrentRoom() != null && !roomViewModel.getCurrentRoom().getStereotype().equals("IdeaBookUpload") && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (roomViewModel.getSelectedItem() != null && !roomViewModel.getSelectedItem().getStereotype().equals("IdeaBookUpload") && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setInfoVisible(true);
         } else {
             setInfoVisible(false);
@@ -728,11 +727,11 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
         String url = "";
         try {
             if (roomViewModel != null) {
-                Room room = roomViewModel.getCurrentRoom();
+                Room room = roomViewModel.getSelectedItem();
                 if (room == null) {
                     int position = roomViewModel.getSelectedPosition();
                     if (position > -1 && position < adapter.getItemCount()) {
-                        room = (Room) adapter.getItems().get(position);
+                        room = (Room) adapter.getRoomsArray().get(position);
                     }
                 }
                 AnalyticsFacade.INSTANCE.trackPhotoOpen(String.valueOf(room.getId()));
@@ -747,7 +746,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     @Override
-    public void onIdeabookSaved(Integer ideaBookId, Integer photoId, String ideaBookName, IdeaBook ideaBook) {
+    public void onIdeaBookAdded(Integer ideaBookId, Integer photoId, String ideaBookName, IdeaBook ideaBook) {
         if (ideaBook != null)
             HomifyApp.addOrReplaceItem(ideaBook);
 
@@ -755,7 +754,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     @Override
-    public void scrollToTop() {
+    public void onLoadFinished() {
         setScrollEnabled(true);
     }
 
@@ -767,15 +766,15 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     }
 
     protected void observeCurrentRoom() {
-        roomViewModel.getCurrentRoomData().observe(this, this::updateRoomData);
+        roomViewModel.getSelectedItemLiveData().observe(this, this::updateRoomData);
     }
 
     protected void observeRooms() {
-        roomViewModel.getRoomsData().observe(this, this::appendRooms);
+        roomViewModel.getSimilarRooms().observe(this, this::appendRooms);
     }
 
     protected void observePhotos() {
-        roomViewModel.getPhotosData().observe(this, this::appendPhotos);
+        roomViewModel.getProjectPhotos().observe(this, this::appendPhotos);
     }
 
     public void setupAppBarListener() {
@@ -787,7 +786,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     public void bindRoomHeader(@NonNull Room room) {
         // Author details and action buttons are shown only for rooms that have an author and are
         // not IdeaBookUpload. Otherwise they are made invisible, which keeps the layout space.
-        if (room.getAuthor() != null && !roomViewModel.getCurrentRoom().getStereotype().equals("IdeaBookUpload")) {
+        if (room.getAuthor() != null && !roomViewModel.getSelectedItem().getStereotype().equals("IdeaBookUpload")) {
             if (professionalButton != null)
                 professionalButton.setVisibility(View.VISIBLE);
             if (leftFrame != null)
@@ -890,10 +889,10 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
     private void showSpaceFragment() {
         Room room;
         try {
-            if (roomViewModel.getCurrentRoom() != null) {
-                room = roomViewModel.getCurrentRoom();
-                List<Integer> savedToIdeaBooks = room.getSavedToIdeaBookIds();
-                final String linkImages = room.getImage();
+            if (roomViewModel.getSelectedItem() != null) {
+                room = roomViewModel.getSelectedItem();
+                ArrayList<Integer> savedToIdeaBooks = room.getSavedToIdeaBookIds();
+                final Image linkImages = room.getImage();
                 final int imageId = room.getId();
 
                 AnalyticsFacade.INSTANCE.trackPhotoShare(String.valueOf(imageId));
@@ -903,7 +902,7 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
                 if (spaceFragment != null && spaceFragment.isVisible()) {
                     spaceFragment.dismiss();
                 }
-                spaceFragment = NotificationsFragment.newInstance(savedToIdeaBooks, linkImages, imageId, "space", false);
+                spaceFragment = NotificationsFragment.create(savedToIdeaBooks, linkImages, imageId, "space", false);
                 spaceFragment.show(getSupportFragmentManager(), NotificationsFragment.class.getSimpleName());
             }
         } catch (IndexOutOfBoundsException e) {
@@ -917,8 +916,8 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
         if (progressBar2 != null)
             progressBar2.setVisibility(View.GONE);
 
-        if (roomViewModel.getCurrentRoom() != null) {
-            bindRoomHeader(roomViewModel.getCurrentRoom());
+        if (roomViewModel.getSelectedItem() != null) {
+            bindRoomHeader(roomViewModel.getSelectedItem());
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setInfoVisible(true);
             } else {
@@ -927,12 +926,12 @@ public class RoomGalleryActivity extends BaseActivity implements GalleryCallback
 
             // Project photos are hosted in one fragment that is created once and then updated in
             // place for each later room.
-            if (roomViewModel.showProjectPhotos && !roomViewModel.getCurrentRoom().getStereotype().equals("IdeaBookUpload")) {
+            if (roomViewModel.hasMore && !roomViewModel.getSelectedItem().getStereotype().equals("IdeaBookUpload")) {
                 if (galleryFragment == null) {
-                    galleryFragment = ProjectRoomsFragment.newInstance(String.valueOf(roomViewModel.getCurrentRoom().getId()), roomViewModel.getCurrentRoom().getProjectTitle());
+                    galleryFragment = ProjectRoomsFragment.newInstance(String.valueOf(roomViewModel.getSelectedItem().getId()), roomViewModel.getSelectedItem().getProjectTitle());
                     replaceFragment(galleryFragment);
                 } else {
-                    galleryFragment.updateProject(String.valueOf(roomViewModel.getCurrentRoom().getId()), roomViewModel.getCurrentRoom().getProjectTitle());
+                    galleryFragment.setRoomFilter(String.valueOf(roomViewModel.getSelectedItem().getId()), roomViewModel.getSelectedItem().getProjectTitle());
                 }
                 scrollView.setVisibility(View.VISIBLE);
             } else {

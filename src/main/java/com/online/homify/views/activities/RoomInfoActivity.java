@@ -26,7 +26,7 @@ import app.analytics.AnalyticsFacade;
 import app.analytics.Screen;
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
-import callbacks.Inquiry;
+import app.util.ActivityFailureListener;
 import app.databinding.SearchResultsBinding2;
 import app.decoration.SpacingItemDecoration;
 import app.error.ErrorHandler;
@@ -138,9 +138,9 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
 
                         // The analytics guard above does not cover this line; it relies on the
                         // listener only being attached when author and phone were present.
-                        HelperFunctions.dialPhone(RoomInfoActivity.this, roomInfo.getAuthor().getPhone(), new Inquiry() {
+                        HelperFunctions.dialPhone(RoomInfoActivity.this, roomInfo.getAuthor().getPhone(), new ActivityFailureListener() {
                             @Override
-                            public void onComplete() {
+                            public void onActivityNotFound() {
 
                             }
                         });
@@ -153,24 +153,24 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
 
     private void showFragments() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A null photo list still shows the carousel; only a known empty list hides it.
         if (roomInfo.getMoreProjectPhotos() == null || !roomInfo.getMoreProjectPhotos().isEmpty()) {
             FrameLayout layout = findViewById(R.id.more);
             layout.setVisibility(View.VISIBLE);
             // The number passed to newInstance is the only thing that tells the two carousels
             // apart, so each container must keep its own value.
-            transaction.b(R.id.more, CarouselFragment.newInstance(1));
+            transaction.add(R.id.more, CarouselFragment.newInstance(1));
         }
 
         if (roomInfo.getSimilarPhotos() == null || !roomInfo.getSimilarPhotos().isEmpty()) {
             FrameLayout layout = findViewById(R.id.similar);
             layout.setVisibility(View.VISIBLE);
-            transaction.b(R.id.similar, CarouselFragment.newInstance(2));
+            transaction.add(R.id.similar, CarouselFragment.newInstance(2));
         }
 
         // One commit for both carousels, so they are added together or not at all.
-        transaction.i();
+        transaction.commit();
 
     }
 
@@ -181,7 +181,7 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
 
         if (binding != null && binding.resultsList != null) {
             CommentsAdapter adapter = new CommentsAdapter();
-            adapter.setComments(roomInfo.getComments());
+            adapter.submitComments(roomInfo.getComments());
             binding.resultsList.setAdapter(adapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             binding.resultsList.setLayoutManager(layoutManager);
@@ -202,10 +202,10 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
             setSupportActionBar(roomToolbar);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v(false);
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.ic_back_custom);
-                getSupportActionBar().s(ContextCompat.e(this, R.drawable.gradient_toolbar_background));
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_custom);
+                getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.gradient_toolbar_background));
             }
         }
 
@@ -217,7 +217,7 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
         observeError(navigationHelper);
 
         //set the project info
-        roomInfo = (Room) viewModel.getProject().f();
+        roomInfo = viewModel.getProject().getValue();
         viewModel.bindProject(roomInfo);
         // Details load after bindProject so the request targets the room just read, not a stale
         // one.

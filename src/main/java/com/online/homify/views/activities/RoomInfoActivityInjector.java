@@ -8,9 +8,9 @@ import app.viewmodel2.ProjectViewModel;
 public final class RoomInfoActivityInjector {
 
   /**
-   * Assigns viewModel7 directly on the instance, with no null check.
+   * Assigns viewModel directly on the instance, with no null check.
    */
-  public static void inject(RoomInfoActivity instance, ProjectViewModel viewModel7) {
-    instance.viewModel7 = viewModel7;
+  public static void inject(RoomInfoActivity instance, ProjectViewModel viewModel) {
+    instance.viewModel = viewModel;
   }
 }

@@ -34,7 +34,7 @@ class RoomsFilterActivity : FilterBaseActivity(), FilterCallback {
     }
 
     override fun setClearAllVisible(visible: Boolean) {
-        findViewById<Button>(R.id.btn_clear_all).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<Button>(R.id.btn_clear_all)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**

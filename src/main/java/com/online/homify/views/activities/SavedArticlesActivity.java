@@ -38,9 +38,9 @@ public class SavedArticlesActivity extends BaseActivity {
             setToolbar(toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v(false);
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.ic_arrow_back_gray_24dp);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_gray_24dp);
             }
         }
 
@@ -59,7 +59,7 @@ public class SavedArticlesActivity extends BaseActivity {
         if (helper.isSavedArticlesChanged(this)) {
             helper.clearSavedArticlesChanged(this);
             if (articlesFragment != null)
-                articlesFragment.reload();
+                articlesFragment.refreshItems();
         }
     }
 

@@ -22,9 +22,9 @@ class SavedDiyProjectActivity : BaseActivity<ViewDataBinding>() {
         if (toolbar != null) {
             setToolbar(toolbar!!)
             setSupportActionBar(toolbar)
-            getSupportActionBar()?.v(false)
-            getSupportActionBar()?.u(true)
-            getSupportActionBar()?.w(R.drawable.ic_arrow_back_gray_24dp)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_gray_24dp)
         }
         // Null when createIntent was called without an id; the key must match the one createIntent
         // writes.
@@ -46,7 +46,7 @@ class SavedDiyProjectActivity : BaseActivity<ViewDataBinding>() {
         val preferences = SharedPreferenceHelper.getInstance()
         if (preferences.isBookmarkedDiyProjectChanged(this)) {
             preferences.clearBookmarkedDiyProjectChanged(this)
-            diyFragment?.reloadProjects()
+            diyFragment?.refreshItems()
         }
     }
 

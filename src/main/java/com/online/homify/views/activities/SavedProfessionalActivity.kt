@@ -22,9 +22,9 @@ class SavedProfessionalActivity : BaseActivity<ViewDataBinding>() {
         if (toolbar != null) {
             setToolbar(toolbar!!)
             setSupportActionBar(toolbar)
-            getSupportActionBar()?.v(false)
-            getSupportActionBar()?.u(true)
-            getSupportActionBar()?.w(R.drawable.ic_arrow_back_gray_24dp)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_gray_24dp)
         }
 
         // Null when createIntent was called without an id; the key "savedProfessionalId" must
@@ -37,16 +37,16 @@ class SavedProfessionalActivity : BaseActivity<ViewDataBinding>() {
     }
 
     /**
-     * The flag checked here is the saved-articles flag, not a professional-specific one; clearing
-     * it before reloading means one change triggers one reload.
+     * Clearing the bookmarked-professionals flag before reloading means one change triggers one
+     * reload.
      */
     override fun onResume() {
         super.onResume()
 
         val preferences = SharedPreferenceHelper.getInstance()
-        if (preferences.isSavedArticlesChanged(this)) {
-            preferences.clearSavedArticlesChanged(this)
-            professionalFragment?.reloadItems()
+        if (preferences.isBookmarkedProfessionalChanged(this)) {
+            preferences.clearBookmarkedProfessionalChanged(this)
+            professionalFragment?.refreshItems()
         }
     }
 

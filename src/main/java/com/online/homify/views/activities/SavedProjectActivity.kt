@@ -22,9 +22,9 @@ class SavedProjectActivity : BaseActivity<ViewDataBinding>() {
         if (toolbar != null) {
             setToolbar(toolbar!!)
             setSupportActionBar(toolbar)
-            getSupportActionBar()?.v(false)
-            getSupportActionBar()?.u(true)
-            getSupportActionBar()?.w(R.drawable.ic_arrow_back_gray_24dp)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_gray_24dp)
         }
 
         // Null when createIntent received a null id; the key must match the one createIntent
@@ -43,7 +43,7 @@ class SavedProjectActivity : BaseActivity<ViewDataBinding>() {
         val preferences = SharedPreferenceHelper.getInstance()
         if (preferences.isBookmarkedProjectChanged(this)) {
             preferences.clearBookmarkedProjectChanged(this)
-            projectFragment?.reloadSavedProjects()
+            projectFragment?.refreshProjects()
         }
     }
 

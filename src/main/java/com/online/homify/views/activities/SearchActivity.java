@@ -32,9 +32,9 @@ import app.base.BaseActivity;
 import callbacks.BottomBarCallback;
 import callbacks.Consultant;
 import callbacks.FabActionListener;
-import callbacks.ProfessionalBookmarkListener;
-import callbacks.SearchCallback;
-import callbacks.SearchTermListener;
+import interfaces.OnArticleSavedSuccessfully;
+import interfaces.OnProfessionalBookmarkedSuccessfully;
+import interfaces.SearchCallback;
 import app.contracts.FreeConsultationContract;
 import app.ui.fragments.BaseDataFragment;
 import app.ui.fragments.RefreshableListFragment;
@@ -50,7 +50,7 @@ import app.util.Logger;
  * Other is the search results screen
  */
 public class SearchActivity extends BaseActivity<ViewDataBinding> implements SearchCallback, Consultant,
-        ProfessionalBookmarkListener, SearchTermListener, BottomBarCallback {
+        OnProfessionalBookmarkedSuccessfully, OnArticleSavedSuccessfully, BottomBarCallback {
 
     private EditText searchInput;
     private ImageView clearButton;
@@ -188,9 +188,9 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
             setToolbar(toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v(false);
-                getSupportActionBar().u(true);
-                getSupportActionBar().w(R.drawable.ic_arrow_back_gray_24dp);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_gray_24dp);
             }
 
             searchInput.requestFocus();
@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
 
         // Any fragment that does not handle the fab hides it. Visibility only comes back through
         // setFabVisibility.
-        getSupportFragmentManager().h((fragmentManager, fragment) -> onFragmentChanged(fragmentManager, fragment));
+        getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> onFragmentChanged(fragmentManager, fragment));
     }
 
     private void onFabClicked(View view) {
@@ -292,7 +292,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
     }
 
     @Override
-    public void setFabVisibility(int visibility) {
+    public void setBottomBarVisibility(int visibility) {
         fabAdd.setVisibility(visibility);
     }
 
@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
             // when the text ends empty.
             clearButton.setVisibility(View.VISIBLE); // show cross button
             if (suggestionsFragment != null) {
-                suggestionsFragment.filterSuggestions(charSequence.toString(), fromWhichTab);
+                suggestionsFragment.search(charSequence.toString(), fromWhichTab);
             }
         }
 
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
     }
 
     @Override
-    public void setSearchTerm(String term) {
+    public void onSearchSubmitted(String term) {
         // The watcher is detached so a programmatic set neither filters suggestions nor toggles
         // the clear button.
         searchInput.removeTextChangedListener(searchTextWatcher);

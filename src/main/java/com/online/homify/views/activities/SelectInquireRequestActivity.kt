@@ -7,11 +7,10 @@ import androidx.activity.viewModels
 import callbacks.InquireRequestListener
 import com.online.homify.R
 import com.online.homify.model.Inquire
-import app.browse.InquiryRequestFilter
+import app.browse.AllFilter
 import app.ui.fragments.InquiryRequestsFragment
 import app.viewmodel2.FreeConsultationViewModelFactory
 import app.viewmodel2.InquiryViewModel
-import ub.ActivityInjector
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.databinding.ActivityBinding
@@ -25,20 +24,17 @@ class SelectInquireRequestActivity: BaseActivity<ActivityBinding>(), InquireRequ
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate so injected members are set before the base class
-        // uses them.
-        ActivityInjector.inject(this)
         super.onCreate(savedInstanceState)
         // binding is used right after super.onCreate, so the base class must have inflated
         // getLayoutId() by then.
         setToolbar(binding.toolbar)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_black_24dp)
-        getSupportActionBar()?.z(getString(R.string.my_requests))
+        getSupportActionBar()?.setTitle(getString(R.string.my_requests))
         // The fragment is added under its class simple name as tag, showing all requests; the true
         // flag is passed as given.
-        supportFragmentManager.m()
-                            .q(R.id.fragmentContainer, InquiryRequestsFragment.newInstance(InquiryRequestFilter.ALL, true), InquiryRequestsFragment::class.java.simpleName).i()
+        supportFragmentManager.beginTransaction()
+                            .replace(R.id.fragmentContainer, InquiryRequestsFragment.newInstance(AllFilter, true), InquiryRequestsFragment::class.java.simpleName).commit()
     }
 
     override fun createViewModel(): BaseViewModel<*> {
@@ -55,15 +51,15 @@ class SelectInquireRequestActivity: BaseActivity<ActivityBinding>(), InquireRequ
     /**
      * Edits and deletions need no action on this screen; only selection returns a result.
      */
-    override fun onRequestChanged(inquireRequest: Inquire) { }
+    override fun onNoteRequested(inquireRequest: Inquire) { }
 
-    override fun onRequestDeleted(inquireRequest: Inquire) { }
+    override fun onDeactivateRequested(inquireRequest: Inquire) { }
 
     /**
      * The chosen request goes back under "InquiryRequest" with RESULT_OK, set before finish() so
      * the caller receives it.
      */
-    override fun onInquireRequestSelected(inquireRequest: Inquire) {
+    override fun onRecapRequested(inquireRequest: Inquire) {
         val intent = Intent()
         intent.putExtra("InquiryRequest", inquireRequest)
         setResult(Activity.RESULT_OK, intent)

@@ -25,10 +25,10 @@ import com.online.homify.api.HomifyException;
 import com.online.homify.model.UpdateResponse;
 import com.online.homify.model.WebResource;
 
-import navigation.SplashView;
+import app.navigation.SplashNavigator;
 
-import tasks.AuthResultTask;
-import tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import logging.AppLogger;
 
@@ -36,7 +36,7 @@ import logging.AppLogger;
  * Launch screen. It fetches remote config, records the launch, then forwards to home or to the
  * tutorials, and finishes itself once home opens.
  */
-public class SplashActivity extends LoggingActivity implements SplashView {
+public class SplashActivity extends LoggingActivity implements SplashNavigator {
 
     public SplashViewModel viewModel;
 
@@ -54,17 +54,17 @@ public class SplashActivity extends LoggingActivity implements SplashView {
      */
     public OnCompleteListener<Void> fetchCompleteListener = new OnCompleteListener<Void>() {
         @Override
-        public void onComplete(AuthResultTask<Void> task) {
+        public void onComplete(Task<Void> task) {
             if (task.isSuccessful()) {
 
-                AppLogger.info("test", "fetchedData " + FirebaseRemoteConfig.getInstance().i("Onboarding_first"));
+                AppLogger.info("test", "fetchedData " + FirebaseRemoteConfig.getInstance().getString("Onboarding_first"));
 
             } else {
                 AppLogger.info("Firebase Fetch Failed");
             }
-            FirebaseRemoteConfig.getInstance().b();
+            FirebaseRemoteConfig.getInstance().activate();
 
-            viewModel.onConfigFetched();
+            viewModel.clearSession();
 
 
         }
@@ -100,7 +100,7 @@ public class SplashActivity extends LoggingActivity implements SplashView {
     private void onPermissionResult(Boolean granted) {
         if (granted)
         {
-            viewModel.onPermissionGranted();
+            viewModel.setupShortcuts();
         }
     }
 
@@ -118,19 +118,23 @@ public class SplashActivity extends LoggingActivity implements SplashView {
     private void onLinkRequested(Boolean requested) {
         if (requested != null && requested) {
             linkHandler.resolveDeepLink(new DeepLinkCallback(this));
-            viewModel.getSessionState().p(null);
+            viewModel.getSessionState().setValue(null);
         }
     }
 
     @Override
-    public void navigateToTutorials() {
+    public void navigateToHome() {
+        handleStartTab();
+    }
+
+    @Override
+    public void navigateToSignUp() {
         startActivity(new Intent(this, TutorialsActivity.class));
 
 
     }
 
 
-    @Override
     public void resetPermissionLauncher() {
         if (permissionLauncher != null) {
             permissionLauncher.launch(null);
@@ -162,14 +166,14 @@ public class SplashActivity extends LoggingActivity implements SplashView {
      */
     private void applyPendingLink(WebResource resource) {
         hasPendingLink = true;
-        if (!TextUtils.isEmpty(resource.getTab()))
+        if (!TextUtils.isEmpty(resource.getPathType()))
         {
-            tabName = resource.getTab();
+            tabName = resource.getPathType();
         }
 
-        if (!TextUtils.isEmpty(resource.getLink()))
+        if (!TextUtils.isEmpty(resource.getId()))
         {
-            pendingLink = resource.getLink();
+            pendingLink = resource.getId();
         }
 
 
@@ -189,9 +193,9 @@ public class SplashActivity extends LoggingActivity implements SplashView {
         isTablet = getResources().getBoolean(R.bool.isTablet);
         viewModel.setNavigator(this);
         FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        mFirebaseRemoteConfig.q(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        mFirebaseRemoteConfig.c().addOnCompleteListener(fetchCompleteListener);
+        mFirebaseRemoteConfig.fetch().addOnCompleteListener(fetchCompleteListener);
 
 
         // The launch URI is reported as a campaign only for users who are not signed up.
@@ -230,7 +234,7 @@ public class SplashActivity extends LoggingActivity implements SplashView {
     @Override
     protected void onRestart() {
         super.onRestart();
-        viewModel.refresh();
+        viewModel.skipCountry();
 
     }
 
@@ -244,15 +248,15 @@ public class SplashActivity extends LoggingActivity implements SplashView {
 
 
     /**
-     * statusCode stays 0 when getErrorType() is 0 or the error's code is 0. Such errors do not
+     * statusCode stays 0 when getHttpCode() is 0 or the error's code is 0. Such errors do not
      * block startup: signed-up users go home on "room-photos" and others go to the tutorials. Any
      * nonzero code goes to errorHandler.
      */
     protected void onConfigError(HomifyException throwable) {
         if (throwable != null) {
             int statusCode = 0;
-            if (throwable.getErrorType() != 0) {
-                statusCode = throwable.getError().getCode();
+            if (throwable.getHttpCode() != 0) {
+                statusCode = throwable.getErrorBody().getErrorCode();
             }
             if (statusCode == 0) {
                 if (viewModel.isSignedUp())
@@ -262,7 +266,7 @@ public class SplashActivity extends LoggingActivity implements SplashView {
                 }
                 else {
                     resetPermissionLauncher();
-                    navigateToTutorials();
+                    navigateToSignUp();
                 }
 
 
@@ -278,7 +282,7 @@ public class SplashActivity extends LoggingActivity implements SplashView {
         // The dialog is not cancellable, so the button is the only way out. It is shown only while
         // the activity is not finishing.
         dialog = new AlertDialog.Builder(this)
-                .i(response.getMessage()).m(response.getButtonText(), new DialogInterface.OnClickListener() {
+                .setMessage(response.getMessage()).setPositiveButton(response.getAction(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(
@@ -312,7 +316,7 @@ public class SplashActivity extends LoggingActivity implements SplashView {
                             startActivity(webIntent);
                         }
                     }
-                }).a();
+                }).create();
         dialog.setCancelable(false);
         if (!isFinishing()) {
             dialog.show();

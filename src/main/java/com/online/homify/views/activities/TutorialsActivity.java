@@ -6,10 +6,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.ConsultationTabAdapter;
 import app.base.BaseActivity;
+import app.ui.fragments.TutorialOneFragment;
+import app.ui.fragments.TutorialThreeFragment;
+import app.ui.fragments.TutorialTwoFragment;
 import app.util.SharedPreferenceHelper;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +31,7 @@ import logging.AppLogger;
 public class TutorialsActivity extends BaseActivity {
     private ViewPager2 viewPager;
     private TabLayout tabLayout;
-    private ConsultationTabAdapter tutorialsAdapter;
+    private TutorialsAdapter tutorialsAdapter;
 
     private boolean reachedLastPage = false;
 
@@ -38,13 +44,13 @@ public class TutorialsActivity extends BaseActivity {
 
         ConstraintSet constraintSet = new ConstraintSet();
 
-        constraintSet.g(constraintLayout);
+        constraintSet.clone(constraintLayout);
         // This pins the pager's bottom to the top of the tab dots; 4 is ConstraintSet.BOTTOM and 3
         // is ConstraintSet.TOP.
         constraintSet.connect(R.id.viewPagerFragment, 4, R.id.tabDots, 3);
-        constraintSet.c(constraintLayout);
+        constraintSet.applyTo(constraintLayout);
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
                 AppLogger.debug("onPageScrolled  finish"+position + "float" + offset + "scroll" + offsetPixels);
@@ -80,7 +86,7 @@ public class TutorialsActivity extends BaseActivity {
         SharedPreferenceHelper.getInstance().setOnboardingSeen(this, false);
 
         initViews();
-        tutorialsAdapter = new ConsultationTabAdapter(getSupportFragmentManager(), getLifecycle());
+        tutorialsAdapter = new TutorialsAdapter(getSupportFragmentManager(), getLifecycle());
 
         if (viewPager != null) {
             viewPager.setAdapter(tutorialsAdapter);
@@ -89,7 +95,7 @@ public class TutorialsActivity extends BaseActivity {
             viewPager.setPageTransformer(new ScalePageTransformer());
 
             // configureTab sets nothing, so the tabs only mark the page position.
-            new TabLayoutMediator(tabLayout, viewPager, true, (tab, position) -> configureTab(tab, position)).a();
+            new TabLayoutMediator(tabLayout, viewPager, true, (tab, position) -> configureTab(tab, position)).attach();
         }
 
         if (errorContainer != null) {
@@ -114,6 +120,32 @@ public class TutorialsActivity extends BaseActivity {
     }
 
     private static void configureTab(TabLayout.Tab tab, int position) {
+    }
+
+    /**
+     * The three onboarding pages, in order.
+     */
+    static class TutorialsAdapter extends FragmentStateAdapter {
+        TutorialsAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+            super(fragmentManager, lifecycle);
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            switch (position) {
+                case 0:
+                    return new TutorialOneFragment();
+                case 1:
+                    return new TutorialTwoFragment();
+                default:
+                    return new TutorialThreeFragment();
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return 3;
+        }
     }
 
     /**

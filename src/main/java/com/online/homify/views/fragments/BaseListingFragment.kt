@@ -30,7 +30,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
      * Filled in onAttach, before the fragment is created, because result launchers have to be
      * registered that early; it stays null until attach.
      */
-    private var refreshLauncher: ActivityResultLauncher<Boolean>? = null
+    private var refreshLauncher: ActivityResultLauncher<Boolean?>? = null
     var bookmarkListener: OnProfessionalBookmarkedSuccessfully? = null
         private set
     var refreshListener: RefreshListener? = null
@@ -61,22 +61,22 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
         when (action) {
             ActionType.DETAILS -> openProfessionalInfo(professional)
             ActionType.SAVE_CLICK -> {
-                professional.professionalId?.let {
+                professional.id?.let {
                     AnalyticsFacade.trackProfessionalFollow(it)
                 }
                 if (HelperFunctions.isUserSignedIn(context)) {
-                    viewModel.bookmarkProfessional(professional)
+                    viewModel.saveProfessional(professional)
                 } else {
                     // Keeps the professional on the view model so the bookmark can still be
                     // completed after the sign-in flow returns.
-                    viewModel.pendingProfessional = professional
+                    viewModel.setPendingProfessional(professional)
                     // The sign-in flow is launched with false as its input; the reload happens
                     // only if the contract returns true.
                     refreshLauncher?.launch(false)
                 }
             }
             ActionType.CALL_CLICK -> {
-                professional.professionalId?.let {
+                professional.id?.let {
                     AnalyticsFacade.trackProfessionalSave(it)
                 }
                 HelperFunctions.dialPhone(
@@ -85,7 +85,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
                 ) { onDialComplete() }
             }
             ActionType.MESSAGE_CLICK -> {
-                professional.professionalId?.let {
+                professional.id?.let {
                     AnalyticsFacade.trackProfessionalView(it)
                 }
                 val conversationIntent = Intent(
@@ -106,7 +106,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
         // A detached fragment has no context, so the info screen is opened only while attached.
         context?.let {
             HomifyApp.setUserProfile(professional)
-            startActivity(ProfessionalInfoActivity.newIntent(requireContext(), professional))
+            startActivity(ProfessionalInfoActivity.createIntent(requireContext(), professional))
         }
     }
 
@@ -135,7 +135,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
         // Clears any error layout before loading so that a stale error view is not left over the
         // new results.
         resetErrorView()
-        viewModel.load()
+        viewModel.refresh()
     }
 
     override fun reportError(errorHandler: ErrorHandler?, pException: HomifyException?) {
@@ -147,7 +147,7 @@ abstract class BaseListingFragment<DataBinding : ViewDataBinding, ViewModel : Pa
 
                     //A missing HTTP code is treated as no connection
 
-                    val  code = if (httpCode != 0) errorBody.code else 0
+                    val  code = if (httpCode != 0) errorBody.errorCode else 0
                     // A zero code, either from a missing HTTP code or from the error body, shows
                     // the no-internet view instead of the generic error handling.
                     if (code == 0) {

@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DiyProjectAdapter
 import app.analytics.AnalyticsFacade
 import app.browse.ActionType
-import app.callbacks.TitleHost
+import interfaces.TitleHost
 import app.contracts.DiyProjectContract
 import app.contracts.NotLoggedInContract
 import app.databinding.RefreshableListBaseBinding
 import app.error.ErrorHandler
 import app.ui.fragments.BaseDataFragment
-import app.util.isUserSignedIn
+import app.util.HelperFunctions
 import app.viewmodel2.CategoryViewModel
 import app.decoration.GridSpacingItemDecoration
 import app.decoration.SpacingItemDecoration
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.model.DiyProject
-import com.online.homify.model.ListState
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.NetworkState
+import com.online.homify.model.TaskStatus
 
 abstract class BaseProjectListFragment :
     BaseDataFragment<DiyProject, RefreshableListBaseBinding, CategoryViewModel, DiyProjectAdapter>() {
@@ -30,11 +30,7 @@ abstract class BaseProjectListFragment :
     private var callbacks: TitleHost? = null
     private var isInitialized: Boolean = false
     private var detailsLauncher: ActivityResultLauncher<DiyProject>? = null
-    private var loginLauncher: ActivityResultLauncher<Boolean>? = null
-
-    override fun getAdapter(): DiyProjectAdapter {
-        return adapter
-    }
+    private var loginLauncher: ActivityResultLauncher<Boolean?>? = null
 
     fun getCallbacks() = callbacks
 
@@ -42,7 +38,7 @@ abstract class BaseProjectListFragment :
      * Built once per fragment instance. initAdapter checks the RecyclerView's adapter, not this
      * field, so each new view gets its setup again.
      */
-    private val adapter = DiyProjectAdapter(isInitialized, ::onDiyProjectAction, ::refreshItems)
+    override val adapter = DiyProjectAdapter(isInitialized, ::onDiyProjectAction, ::refreshItems)
 
 
     /**
@@ -51,18 +47,18 @@ abstract class BaseProjectListFragment :
      */
     private fun onDiyProjectAction(position: Int, action: ActionType) {
         if (action == ActionType.FREE_CONSULTATION) return
-        if (position <= -1 || position >= getAdapter().itemCount) return
-        val model = getAdapter().getItem(position) ?: return
+        if (position <= -1 || position >= adapter.itemCount) return
+        val model = adapter.getItem(position) ?: return
         when (action) {
             ActionType.DETAILS -> openDetails(model)
             ActionType.SAVE_CLICK -> {
                 AnalyticsFacade.trackDiyProjectOpen(model.id.toString())
                 // Signed-out saves are kept in the view model and applied by the login launcher's
                 // callback once login reports success.
-                if (context.isUserSignedIn()) {
-                    getViewModel().saveProject(model)
+                if (HelperFunctions.isUserSignedIn(context)) {
+                    viewModel.saveProject(model)
                 } else {
-                    getViewModel().setPendingProject(model)
+                    viewModel.setPendingProject(model)
                     loginLauncher?.launch(false)
                 }
             }
@@ -81,7 +77,7 @@ abstract class BaseProjectListFragment :
             }
         }
         loginLauncher = registerForActivityResult(NotLoggedInContract()) { isLoggedIn ->
-            if (isLoggedIn!!) getViewModel().applyPendingProject()
+            if (isLoggedIn) viewModel.applyPendingProject()
         }
     }
 
@@ -100,9 +96,9 @@ abstract class BaseProjectListFragment :
             binding.recyclerView.addItemDecoration(createItemDecoration())
             // Tablets use two columns, matching the span of 2 in createItemDecoration.
             binding.recyclerView.layoutManager =
-                if (getViewModel().isTablet) GridLayoutManager(context, 2)
+                if (viewModel.isTablet) GridLayoutManager(context, 2)
                 else LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            binding.recyclerView.adapter = getAdapter()
+            binding.recyclerView.adapter = adapter
         }
     }
 
@@ -111,7 +107,7 @@ abstract class BaseProjectListFragment :
     }
 
     fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return if (getViewModel().isTablet) {
+        return if (viewModel.isTablet) {
             GridSpacingItemDecoration(2, R.dimen.margin_left_right, R.dimen.margin_in_between, R.dimen.margin_in_between)
         } else {
             SpacingItemDecoration(context, R.dimen.standard_left_right_margin)
@@ -120,7 +116,7 @@ abstract class BaseProjectListFragment :
 
     fun refreshItems() {
         resetErrorView()
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 
     /**
@@ -130,7 +126,7 @@ abstract class BaseProjectListFragment :
      */
     protected fun toggleLike(applicationId: Int) {
         // Flip the like state of the matching project and adjust its like count
-        val list = getAdapter().currentList?.snapshot() ?: return
+        val list = adapter.currentList?.snapshot() ?: return
         val position = list.indexOfFirst { it.id == applicationId }
         // indexOfFirst gives -1 when no project has this id, and nothing changes then.
         if (position >= 0 && position < list.size) {
@@ -142,18 +138,18 @@ abstract class BaseProjectListFragment :
             if (liked == false) {
                 diyProject.likesCount = n + 1
             } else diyProject.likesCount = n - 1
-            getAdapter().notifyItemChanged(position)
+            adapter.notifyItemChanged(position)
         }
     }
 
-    override fun onError(networkErrorManager: ErrorHandler?, e: HomifyException?) {
+    override fun reportError(networkErrorManager: ErrorHandler?, e: HomifyException?) {
         if (networkErrorManager == null || e == null) return
         // A zero httpCode, or a zero code in the error body, is shown as no connection. Any other
         // code goes to the default handling.
-        if ((if (e.httpCode != 0) e.errorBody.code else 0) == 0) {
+        if ((if (e.httpCode != 0) e.errorBody.errorCode else 0) == 0) {
             controller.showNoInternet()
         } else {
-            super.onError(networkErrorManager, e)
+            super.reportError(networkErrorManager, e)
         }
         // This runs after either branch, so any failed request whose URL contains "projects" also
         // swaps in the no-data layout.
@@ -167,7 +163,7 @@ abstract class BaseProjectListFragment :
 
     override fun onViewReady() {
         super.onViewReady()
-        binding.swipeRefreshLayout.setOnRefreshListener { getViewModel().refresh() }
+        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
     }
 
     override fun onAttach(context: Context) {
@@ -182,16 +178,16 @@ abstract class BaseProjectListFragment :
         }
     }
 
-    override fun applyState(state: ListState<*>, isInitialLoad: Boolean) {
+    override fun applyState(state: NetworkState, isInitialLoad: Boolean) {
         super.applyState(state, isInitialLoad)
         // Beyond the base handling, only the initial load updates the refresh spinner, restores
         // the first visible position and reports a failure.
         if (!isInitialLoad) return
-        val isLoading = state.status == LoadStatus.RUNNING
+        val isLoading = state.status == TaskStatus.RUNNING
         binding.swipeRefreshLayout.isRefreshing = isLoading
         val position = findFirstVisiblePosition()
         if (position != RecyclerView.NO_POSITION) binding.recyclerView.scrollToPosition(position)
         val error = state.error
-        if (state.status == LoadStatus.FAILED && error != null) controller.handleException(error)
+        if (state.status == TaskStatus.FAILED && error != null) controller.handleException(error)
     }
 }

@@ -16,17 +16,17 @@ import com.online.homify.api.HomifyException
 import interfaces.BottomNavController
 import interfaces.SignInUpAble
 import interfaces.TabNavigator
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.TaskStatus
 import com.online.homify.model.NetworkState
 import com.online.homify.model.Professional
 import app.util.SharedPreferenceHelper
 import app.adapter.ProfessionalsAdapter
 import app.databinding.ListFrameBaseBinding
 import app.error.ErrorHandler
-import app.injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.viewmodel2.ProfessionalSearchViewModel
-import app.viewmodel2.ProfessionalViewModelFactory
-import app.viewmodel2.ProfessionalsViewModel
+import app.viewmodel2.ProfessionalSearchViewModelFactory
+import app.viewmodel2.ListViewModel
 
 /**
  * Bookmarked professionals list fragment.
@@ -53,12 +53,12 @@ class BookmarkedProfessionalsFragment :
     private var signInListener: SignInUpAble? = null
 
     // Scoped to the lifecycle of the fragment's activity
-    private val professionalsViewModelHolder: ProfessionalsViewModel by
+    private val professionalsViewModelHolder: ListViewModel by
     activityViewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return ProfessionalsViewModel() as T
+                return ListViewModel() as T
             }
         }
     }
@@ -67,24 +67,25 @@ class BookmarkedProfessionalsFragment :
     private val bookmarksViewModelHolder: ProfessionalSearchViewModel by
     viewModels(
         { this },
-        { ProfessionalViewModelFactory.create(arguments?.getString("argBookmarkedProfessionalId")) }
+        { ProfessionalSearchViewModelFactory.createBookmarks(arguments?.getString("argBookmarkedProfessionalId")) }
     )
 
     /**
      * The favourites read here use the context available when the fragment is constructed;
      * onResume and the favourite-id observer replace them later.
      */
-    private val adapter = ProfessionalsAdapter(
-        Professional.DIFF_UTIL,
-        showHeader(),
-        showFooter(),
-        SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context),
-        ::onProfessionalAction,
-        ::refreshItems
-    )
+    override val adapter: ProfessionalsAdapter by lazy {
+        ProfessionalsAdapter(
+            Professional.diffCallback,
+            showHeader,
+            showFooter,
+            SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context),
+            ::onProfessionalAction,
+            ::refreshItems
+        )
+    }
 
-    override fun getAdapter(): ProfessionalsAdapter = adapter
-    override fun getViewModel(): ProfessionalSearchViewModel = bookmarksViewModelHolder
+    override val viewModel: ProfessionalSearchViewModel get() = bookmarksViewModelHolder
 
     private val professionalsViewModel
         get() = professionalsViewModelHolder
@@ -96,8 +97,8 @@ class BookmarkedProfessionalsFragment :
     private fun findFirstVisibleItemPosition(): Int {
         // GridLayoutManager extends LinearLayoutManager, so the first branch also matches grids.
         return when (val layoutManager: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager) {
-            is LinearLayoutManager -> layoutManager.i2()
-            is GridLayoutManager -> layoutManager.i2()
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
+            is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
             else -> RecyclerView.NO_POSITION
         }
     }
@@ -126,9 +127,8 @@ class BookmarkedProfessionalsFragment :
             signInListener?.showLoginDialog()
                 ?: run { activity?.finish() }
         } else if (errorCode != null && errorCode == 0) {
-            // Error code 0 leaves the screen through the error handler instead of showing an error
-            // layout.
-            errorHandler.navigateBack()
+            // Error code 0 is a connection problem: the error handler shows its no-internet state.
+            controller.showNoInternet()
         } else {
             // A failure from the bookmark endpoint shows the empty-list layout rather than the
             // generic error handling.
@@ -143,24 +143,24 @@ class BookmarkedProfessionalsFragment :
     override fun onViewReady() {
         super.onViewReady()
 
-        professionalsViewModel.getRefreshRequest().observe(viewLifecycleOwner) {
+        professionalsViewModel.professionalsChanged.observe(viewLifecycleOwner) {
             if (it == true) {
                 refreshItems()
                 // The request is reset to null after handling so it does not trigger another
                 // refresh when a new view observes it.
-                professionalsViewModel.getRefreshRequest().p(null)
+                professionalsViewModel.professionalsChanged.value = null
             }
         }
 
-        bookmarksViewModel.getFavoriteProfessionalIds().observe(viewLifecycleOwner) {
+        bookmarksViewModel.getResultIds().observe(viewLifecycleOwner) {
             it?.also {
-                adapter.setFavoriteProfessionals(it)
+                adapter.bookmarkedIds = it
                 refreshItems()
             }
         }
 
-        bookmarksViewModel.getBookmarkState().observe(viewLifecycleOwner) {
-            if (it?.getStatus() == LoadStatus.SUCCESS) {
+        bookmarksViewModel.getResults().observe(viewLifecycleOwner) {
+            if (it?.status == TaskStatus.SUCCESS) {
                 // Only a successful bookmark change sets the shared flag; onResume reads it to
                 // reload favourites.
                 SharedPreferenceHelper.getInstance().setBookmarkedProfessionalChanged(context)
@@ -171,7 +171,7 @@ class BookmarkedProfessionalsFragment :
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected members are set before the base class
         // attaches.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         if (context is BottomNavController) {
@@ -195,9 +195,9 @@ class BookmarkedProfessionalsFragment :
 
         SharedPreferenceHelper.getInstance().also {
             // The flag is cleared right after the reload, so each change is applied once.
-            if (it.hasFavoriteProfessionalsChanged(context)) {
-                adapter.setFavoriteProfessionals(it.getFavoriteProfessionals(context))
-                it.clearFavoriteProfessionalsChanged(context)
+            if (it.isBookmarkedProfessionalChanged(context)) {
+                adapter.bookmarkedIds = it.getFavoriteProfessionals(context)
+                it.clearBookmarkedProfessionalChanged(context)
             }
         }
 
@@ -208,19 +208,19 @@ class BookmarkedProfessionalsFragment :
         super.onListChanged()
 
         // Without a bookmarked id there is no item to scroll to.
-        val currentBookmarkId = bookmarksViewModel.getBookmarkedProfessionalId() ?: return
+        val currentBookmarkId = bookmarksViewModel.getScopeId() ?: return
         var itemPosition = -1
         // The search covers only data rows; the result is also checked against itemCount, which
         // may include header and footer.
-        for (position in 0 until adapter.getDataCount()) {
-            if (adapter.getItem(position)?.getId() == currentBookmarkId) {
+        for (position in 0 until adapter.getDataItemCount()) {
+            if (adapter.getItem(position)?.id == currentBookmarkId) {
                 itemPosition = position
                 break
             }
         }
 
         if (itemPosition > -1 && itemPosition < adapter.itemCount) {
-            binding.recyclerView.s1(itemPosition)
+            binding.recyclerView.smoothScrollToPosition(itemPosition)
         }
     }
 
@@ -231,20 +231,20 @@ class BookmarkedProfessionalsFragment :
         if (initial) {
             val itemPosition = findFirstVisibleItemPosition()
             if (itemPosition != RecyclerView.NO_POSITION) {
-                binding.recyclerView.k1(itemPosition)
+                binding.recyclerView.scrollToPosition(itemPosition)
             }
 
             // Check for errors
-            if (state.getData() is Int && (state.getData() as Int) == 0) {
+            if (state.payLoad is Int && (state.payLoad as Int) == 0) {
                 showErrorLayout(R.layout.error_no_professionals)
-            } else if (state.getData() is Int &&
-                (state.getData() as Int) > 0
+            } else if (state.payLoad is Int &&
+                (state.payLoad as Int) > 0
             ) {
-                hideErrorView()
+                resetErrorView()
             }
 
-            if (state.getStatus() == LoadStatus.FAILED && state.getException() != null) {
-                reportError(errorHandler, state.getException())
+            if (state.status == TaskStatus.FAILED && state.error != null) {
+                reportError(controller, state.error)
             }
         }
     }
@@ -252,8 +252,8 @@ class BookmarkedProfessionalsFragment :
     override fun initAdapter() {
         // Setup runs only once; a repeated call would otherwise add the item decoration again.
         if (binding.recyclerView.adapter == null) {
-            binding.recyclerView.h(createItemDecoration())
-            binding.recyclerView.layoutManager = if (!bookmarksViewModel.isGridLayout()) {
+            binding.recyclerView.addItemDecoration(createItemDecoration())
+            binding.recyclerView.layoutManager = if (!bookmarksViewModel.isGrid) {
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             } else {
                 GridLayoutManager(context, 2)

@@ -17,10 +17,10 @@ import app.adapter.FacetedAdapter
 import app.adapter.FacetedChipAdapter
 import app.databinding.ListPanelBinding
 import app.viewmodel2.FacetSelection
-import interfaces.ExpandableFilterCallback
+import app.callbacks.ExpandableFilterCallback
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.online.homify.R
-import com.online.homify.model.Faceted
+import com.online.homify.model.Category
 import app.viewmodel.SessionManager
 
 class ExpandableFilterFragment : Fragment() {
@@ -36,7 +36,7 @@ class ExpandableFilterFragment : Fragment() {
      * Reads the key of the first facet, so viewModel.facets must never be empty once the view
      * exists.
      */
-    private val facetedName get() = viewModel.facets[0].key
+    private val facetedName get() = viewModel.allFacets[0].key
     private val selectedItems get() = viewModel.allSelected
 
     override fun onAttach(context: Context) {
@@ -62,16 +62,16 @@ class ExpandableFilterFragment : Fragment() {
         binding.panelViewModel = viewModel
         // The facet click handler swaps the chip list to the newly selected facet's subcategories;
         // a null list becomes an empty one.
-        facetedAdapter = FacetedAdapter(viewModel.facets, viewModel.selectionMap) {
-            facetedAdapter.selectFacet(it)
-            adapter.items = facetedAdapter.facet.subCategories ?: ArrayList()
+        facetedAdapter = FacetedAdapter(viewModel.allFacets, viewModel.getSelectionMap()) {
+            facetedAdapter.setSelectedPosition(it)
+            adapter.items = facetedAdapter.getSelectedFacet().subCategories ?: ArrayList()
             adapter.notifyDataSetChanged()
             facetedAdapter.notifyDataSetChanged()
         }
         // The chip click handler toggles the tapped chip within the currently selected facet. It
         // then refreshes both lists and reports the whole selection to the callback.
-        adapter = FacetedChipAdapter(viewModel.facets[0].subCategories ?: ArrayList(), selectedItems) {
-            viewModel.toggleSubFacet(facetedAdapter.facet, adapter.items[it])
+        adapter = FacetedChipAdapter(viewModel.allFacets[0].subCategories ?: ArrayList(), selectedItems) {
+            viewModel.toggleSubFacet(facetedAdapter.getSelectedFacet(), adapter.items[it])
             adapter.selectedItems = selectedItems
             adapter.notifyDataSetChanged()
             facetedAdapter.notifyDataSetChanged()
@@ -98,16 +98,16 @@ class ExpandableFilterFragment : Fragment() {
         }
         chipsLayoutManager =
             ChipsLayoutManager.newBuilder(context)
-                .b(
+                .setChildGravity(
                     if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().locale) == View.LAYOUT_DIRECTION_RTL) 3 else 5
                 )
-                .d(false)
-                .c(1)
+                .setScrollingEnabled(false)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build()
 
         // Expanded mode wraps chips over several rows; collapsed mode shows a single horizontal
         // scrolling row.
-        binding.selectedList.layoutManager = if (viewModel.isExpanded) chipsLayoutManager else linearLayoutManager
+        binding.selectedList.layoutManager = if (viewModel.isExpanded()) chipsLayoutManager else linearLayoutManager
         binding.selectedList.adapter = adapter
 
         binding.facetsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -119,7 +119,7 @@ class ExpandableFilterFragment : Fragment() {
         return binding.root
     }
 
-    fun onFacetedChanged(anotherFaceted: Faceted) {
+    fun onFacetedChanged(anotherFaceted: Category) {
         viewModel.applyFacet(anotherFaceted)
         facetedAdapter.notifyDataSetChanged()
         viewModel.notifyChange()
@@ -142,7 +142,7 @@ class ExpandableFilterFragment : Fragment() {
      */
     private fun onResetClick(view: View?) {
         viewModel.toggleExpanded()
-        binding.selectedList.layoutManager = if (viewModel.isExpanded) chipsLayoutManager else linearLayoutManager
+        binding.selectedList.layoutManager = if (viewModel.isExpanded()) chipsLayoutManager else linearLayoutManager
         adapter.notifyDataSetChanged()
     }
 
@@ -159,7 +159,7 @@ class ExpandableFilterFragment : Fragment() {
             val args = fragment.arguments
             // The cast throws if arguments are missing or lack PARAM_FACETED, so the fragment must
             // be built through newInstance.
-            val faceted = args?.getSerializable(PARAM_FACETED) as Faceted
+            val faceted = args?.getSerializable(PARAM_FACETED) as Category
             val previousSelected = args?.getString(PARAM_PREVIOUS_SELECTION) ?: ""
             val isExpanded = args?.getBoolean(PARAM_IS_EXPANDED) ?: false
             val isMultipleSelection = args?.getBoolean(PARAM_IS_MULTIPLE_SELECTION) ?: false
@@ -184,7 +184,7 @@ class ExpandableFilterFragment : Fragment() {
         private const val PARAM_SINGLE_LINE_LIMIT = "argSingleLineLimit"
 
         fun newInstance(
-            faceted: Faceted, previousSelection: String,
+            faceted: Category, previousSelection: String,
             isExpanded: Boolean = false,
             isMultipleSelection: Boolean = false,
             singleLineLimit: Int = -1

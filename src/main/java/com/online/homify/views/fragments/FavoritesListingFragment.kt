@@ -5,31 +5,31 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
-import adapters.ProfessionalsAdapter
+import app.adapter.ProfessionalsAdapter
 import app.browse.ActionType
 import app.contracts.FilterContract
 import app.util.SharedPreferenceHelper
 import app.viewmodel2.ProfessionalSearchViewModel
-import viewmodels.ProfessionalSearchViewModelFactory
-import interfaces.FilterListener
+import app.viewmodel2.ProfessionalSearchViewModelFactory
+import cb.FilterCallback
 import interfaces.ListingRefreshable
 import com.google.android.material.snackbar.Snackbar
 import com.online.homify.R
 import com.online.homify.model.Professional
-import common.SuggestionsSentEvent
+import app.widget.SuggestionsSentEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
-    BaseListingFragment<DataBinding, ProfessionalSearchViewModel, ProfessionalsAdapter>(), FilterListener,
+    BaseListingFragment<DataBinding, ProfessionalSearchViewModel, ProfessionalsAdapter>(), FilterCallback,
     ListingRefreshable {
 
-    private var contactLauncher: ActivityResultLauncher<Pair<String, HashMap<String, String>>>? = null
+    protected var contactLauncher: ActivityResultLauncher<Pair<String, HashMap<String, String>>>? = null
 
     abstract val rootView: View
 
-    private val professionalViewModel: ProfessionalSearchViewModel by activityViewModels { createFactory() }
+    protected val professionalViewModel: ProfessionalSearchViewModel by activityViewModels { createFactory() }
 
     override val adapter: ProfessionalsAdapter
         get() = adapterLazy
@@ -50,7 +50,7 @@ abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
                 context
             )
         ProfessionalsAdapter(
-            Professional.DIFF_UTIL, showHeader
+            Professional.diffCallback, showHeader
             , showFooter, list,
             ::onProfessionalAction,
             ::refreshItems
@@ -82,9 +82,7 @@ abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
         reloadData()
         val preferences = SharedPreferenceHelper.getInstance()
         if (context != null && preferences.isBookmarkedProfessionalChanged(context)) {
-            adapter.setFavoriteProfessionals(
-                preferences.getFavoriteProfessionals(context)
-            )
+            adapter.bookmarkedIds = preferences.getFavoriteProfessionals(context)
             preferences.clearBookmarkedProfessionalChanged(context)
         }
     }
@@ -107,9 +105,9 @@ abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
         // The list view opens the filter screen through the contact launcher; the grid view shows
         // the filter sheet in place, with this fragment receiving its result.
         if (!viewModel.isGrid) {
-            contactLauncher?.launch("professional" to viewModel.params.toQueryMap())
+            contactLauncher?.launch("professional" to viewModel.getParams().toQueryMap())
         } else {
-            val filters = ProfessionalsFilterFragment.newInstance(viewModel.params.toQueryMap())
+            val filters = ProfessionalsFilterFragment.create(viewModel.getParams().toQueryMap())
             filters.setFilterListener(this)
             filters.show(childFragmentManager, ProfessionalsFilterFragment::class.java.simpleName)
         }
@@ -129,7 +127,7 @@ abstract class FavoritesListingFragment<DataBinding : ViewDataBinding, > :
         // A null result, such as from a cancelled screen, is ignored. The filter map is passed
         // first and the flag second, the reverse of their order in the pair.
         if (result != null) {
-            fragment.onFilterApplied(result.second, result.first)
+            fragment.applyFilter(result.second, result.first)
         }
     }
 

@@ -13,25 +13,25 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ExpandableFilterCallback
-import cb.FilterCallback
 import app.callbacks.LocationFilterCallback
 import app.databinding.LoadingButtonBaseBinding
 import app.error.ErrorHandler
+import app.filter.ClearableFragment
 import app.viewmodel2.SearchViewModel
 import com.online.homify.R
 import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
-import com.online.homify.model.ListState
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.NetworkState
+import com.online.homify.model.TaskStatus
 
 abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
-    LocationFilterCallback, FilterCallback {
+    LocationFilterCallback, ClearableFragment {
 
     abstract val projectType: String
     abstract val categoryName: String
     val params get() = viewModel.currentParams
     abstract val firstExpandedIndex: Int
-    abstract val defaultParams: HashMap<String, String>
+    abstract val defaultParams: HashMap<String, String>?
     /**
      * The factory reads defaultParams, projectType and categoryName only when viewModel is first
      * accessed. Subclasses must therefore have them ready by then, not necessarily at
@@ -41,9 +41,9 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchViewModel(
-                    params = defaultParams,
-                    type = projectType,
-                    slug = categoryName
+                    initialParams = defaultParams,
+                    apiPath = projectType,
+                    countryCode = categoryName
                 ) as T
             }
         }
@@ -61,15 +61,15 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
      * The response total is stored through setTimestamp and read back as viewModel.timestamp in
      * the retry button label.
      */
-    private fun setPage(page: Long) = viewModel.setTimestamp(page)
+    private fun setPage(page: Long) { viewModel.timestamp = page }
 
-    private fun updateState(state: ListState<*>?) {
+    private fun updateState(state: NetworkState?) {
         if (state != null) {
             // The empty view stays hidden while the current params still equal the initial ones.
             dataBinding.emptyView.visibility =
-                if (viewModel.initialParams == params) View.GONE else View.VISIBLE
+                if (viewModel.getInitialParams() == params) View.GONE else View.VISIBLE
             when (state.status) {
-                LoadStatus.RUNNING -> {
+                TaskStatus.RUNNING -> {
                     // While loading, the label is blanked and the spinner is raised from its base
                     // elevation of 2 to 10, so it draws over the button.
                     dataBinding.retryButton.text = ""
@@ -77,14 +77,14 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
                     ViewCompat.setElevation(dataBinding.loadingSpinner, 10f)
                     ViewCompat.setTranslationZ(dataBinding.loadingSpinner, 10f)
                 }
-                LoadStatus.SUCCESS -> {
+                TaskStatus.SUCCESS -> {
                     dataBinding.retryButton.text =
                         getString(R.string.view_no_results, viewModel.timestamp)
                     dataBinding.loadingSpinner.visibility = View.GONE
                 }
                 // On failure both the spinner and the empty view are hidden, leaving the error
                 // display to the handler.
-                LoadStatus.FAILED -> {
+                TaskStatus.FAILED -> {
                     networkErrorManager.handleException(state.error)
                     dataBinding.loadingSpinner.visibility = View.GONE
                     dataBinding.emptyView.visibility = View.GONE
@@ -97,7 +97,7 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
         }
     }
 
-    override fun setBottomMargin(margin: Int) {
+    fun setBottomMargin(margin: Int) {
         // Margins apply only to ConstraintLayout params, and other types leave the view untouched.
         // Reassigning layoutParams makes the new margin take effect.
         val params = dataBinding.emptyView.layoutParams
@@ -107,17 +107,17 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
         }
     }
 
-    override fun refreshFilters() {
+    override fun clearFilters() {
         // Sync is switched off while each child resets its selection and is switched back on
         // afterwards.
-        viewModel.setSuppressSync(true)
+        viewModel.suppressSync = true
         for (fragment in childFragmentManager.fragments) {
             when (fragment) {
                 is ExpandableFilterFragment -> fragment.applySelection()
                 is LocationFilterFragment -> fragment.clearFilters()
             }
         }
-        viewModel.setSuppressSync(false)
+        viewModel.suppressSync = false
     }
 
 
@@ -142,16 +142,16 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
                 dataBinding.container.removeAllViews()
             }
             val sections = buildSections(response!!)
-            setPage(response.total)
+            setPage(response.total.toLong())
             // With no sections and a zero total, only the location filter is shown.
-            if (sections.isEmpty() && response.total == 0L) {
+            if (sections.isEmpty() && response.total == 0) {
                 // Latitude, longitude or radius values that fail to parse are passed as null.
                 childFragmentManager.beginTransaction().add(
                     R.id.container, LocationFilterFragment.newInstance(
                         location = viewModel.currentParams["location"],
                         countryCode = viewModel.currentParams["search_in_country"],
-                        lat = viewModel.currentParams["latitude"]?.toDoubleOrNull(),
-                        lon = viewModel.currentParams["longitude"]?.toDoubleOrNull(),
+                        latitude = viewModel.currentParams["latitude"]?.toDoubleOrNull(),
+                        longitude = viewModel.currentParams["longitude"]?.toDoubleOrNull(),
                         radius = viewModel.currentParams["radius"]?.toIntOrNull()
                     ),
                     LocationFilterFragment::class.java.simpleName
@@ -164,14 +164,14 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
                         R.id.container, LocationFilterFragment.newInstance(
                             location = viewModel.currentParams["location"],
                             countryCode = viewModel.currentParams["search_in_country"],
-                            lat = viewModel.currentParams["latitude"]?.toDoubleOrNull(),
-                            lon = viewModel.currentParams["longitude"]?.toDoubleOrNull(),
+                            latitude = viewModel.currentParams["latitude"]?.toDoubleOrNull(),
+                            longitude = viewModel.currentParams["longitude"]?.toDoubleOrNull(),
                             radius = viewModel.currentParams["radius"]?.toIntOrNull()
                         ),
                         LocationFilterFragment::class.java.simpleName
                     ).commit()
                 }
-                val children = sections[i].sub_categories
+                val children = sections[i].subCategories
                 // Sections without subcategories get no fragment.
                 if (children != null && children.isNotEmpty()) {
                     // A fragment already tagged with the section key is updated in place instead
@@ -210,7 +210,7 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
         viewModel.setLocationParams(country, location, lat, lon, radius, shouldSearch)
     }
 
-    override fun onParamSelected(
+    override fun onFilterChanged(
         key: String, values: ArrayList<String>,
         notify: Boolean, shouldSearch: Boolean
     ) {

@@ -17,10 +17,10 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import browse.SelectedLocation
+import app.browse.LocationResult
 import app.contracts.FilterLocationContract
-import app.viewmodel2.LocationViewModel
-import interfaces.LocationFilterCallback
+import app.viewmodel2.LocationFilterViewModel
+import app.callbacks.LocationFilterCallback
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -30,7 +30,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 import app.databinding.SeekBarDialogBinding
-import u3.z_2
 import logging.AppLogger
 
 /**
@@ -45,7 +44,7 @@ class LocationFilterFragment : Fragment() {
      * The view model is built from the fragment arguments, so it can be recreated from the same
      * Bundle after the process is restored.
      */
-    private val viewModel: LocationViewModel by createViewModelLazy(LocationViewModel::class, { viewModelStore }, {
+    private val viewModel: LocationFilterViewModel by createViewModelLazy(LocationFilterViewModel::class, { viewModelStore }, {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val arguments = this@LocationFilterFragment.arguments
@@ -59,7 +58,7 @@ class LocationFilterFragment : Fragment() {
                 val defaultRadius = this@LocationFilterFragment.arguments?.getInt(LocationFilterFragment.ARG_DEFAULT_RADIUS) ?: 100
                 // getInt returns 0 for a missing key, not null, so the default radius of 100 only
                 // applies when the fragment has no arguments at all.
-                return LocationViewModel((context
+                return LocationFilterViewModel((context
                         ?: HomifyApp.appContext())!!, city, countryCode, latitude, longitude, radius, defaultRadius) as T
             }
         }
@@ -133,12 +132,12 @@ class LocationFilterFragment : Fragment() {
      * A null result, for example when the picker is cancelled, leaves the current selection
      * untouched.
      */
-    private fun onLocationResult(result: SelectedLocation?) {
+    private fun onLocationResult(result: LocationResult?) {
         result?.apply {
             viewModel.latitude = this.latitude
             viewModel.longitude = this.longitude
-            viewModel.city = this.city
-            val name = this.name
+            viewModel.city = this.countryCode
+            val name = this.location
             // checkCityChange gets the new name before cityLiveData is set, so it can still see
             // the previous value. Setting cityLiveData then triggers the observer that reports to
             // the callback.
@@ -181,7 +180,7 @@ class LocationFilterFragment : Fragment() {
     }
 
     private fun showLocationError(it: Exception) {
-        Toast.makeText(z_2.l(), R.string.toast_get_location_fail, Toast.LENGTH_SHORT)
+        Toast.makeText(HomifyApp.appContext(), R.string.toast_get_location_fail, Toast.LENGTH_SHORT)
                 .show()
     }
 
@@ -236,7 +235,7 @@ class LocationFilterFragment : Fragment() {
 
         this.dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_location_filter, container, false)
         this.dataBinding.viewModel = viewModel
-        this.dataBinding.clickHandler = this::onRootClick
+        this.dataBinding.clickHandler = View.OnClickListener { onRootClick(it) }
 
         // Only changes made by the user are reported, so setting the progress from code does not
         // call the callback.
@@ -248,8 +247,8 @@ class LocationFilterFragment : Fragment() {
                     // The last flag is true only when the chosen city differs from the default and
                     // a radius is set. For example, progress 4 gives a radius of 20.
                     callback.onLocationSelected(viewModel.city, (viewModel.cityLiveData.value
-                            ?: viewModel.defaultCity)!!, viewModel.latitude,
-                            viewModel.longitude, viewModel.maxResults, viewModel.defaultCity != viewModel.cityLiveData.value
+                            ?: viewModel.getDefaultCity())!!, viewModel.latitude,
+                            viewModel.longitude, viewModel.maxResults, viewModel.getDefaultCity() != viewModel.cityLiveData.value
                             && viewModel.maxResults != null)
                     viewModel.notifyChange()
                 }
@@ -269,7 +268,7 @@ class LocationFilterFragment : Fragment() {
         // resetLocation. It assumes the value is never null.
         viewModel.cityLiveData.observe(viewLifecycleOwner, Observer {
             callback.onLocationSelected(viewModel.city, it!!, viewModel.latitude, viewModel.longitude,
-                    viewModel.maxResults, viewModel.defaultCity != viewModel.cityLiveData.value
+                    viewModel.maxResults, viewModel.getDefaultCity() != viewModel.cityLiveData.value
                     && viewModel.maxResults != null)
             viewModel.notifyChange()
         })

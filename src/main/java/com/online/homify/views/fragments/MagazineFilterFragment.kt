@@ -11,21 +11,21 @@ import cb.FilterCallback
 import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
 
-class MagazineFilterFragment : BaseFilterFragment() {
+class MagazineFilterFragment : FilterFragment() {
 
     /**
      * The country code falls back from the country language to the stored country, and then to
      * "gb". This is read while the fragment is being constructed, when context may still be null.
      */
-    override val countryCode: String = SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
+    override val categoryName: String = SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
             ?: SharedPreferenceHelper.getInstance().getCountry(context) ?: "gb"
 
-    override val contentType: String = "article"
+    override val projectType: String = "article"
 
-    override val radius: Int = 0
+    override val firstExpandedIndex: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun getPreviousFilter(): HashMap<String, String>? {
+    override val defaultParams: HashMap<String, String>? get() {
 
         var currentFilter: HashMap<String, String>? = HashMap()
 
@@ -72,22 +72,22 @@ class MagazineFilterFragment : BaseFilterFragment() {
         AnalyticsFacade.trackScreen(Screen.MAGAZINE_FILTER)
     }
 
-    override fun observeClearAll(clearAllLiveData: MutableLiveData<Boolean>) {
+    override fun observeLoading(clearAllLiveData: MutableLiveData<Boolean>) {
         // Null values are skipped. Each clear-all change updates both the host's button visibility
         // and the filter view model.
         clearAllLiveData.observe(viewLifecycleOwner, Observer { clearAll ->
             if (clearAll != null) {
                 callback.setClearAllVisible(clearAll)
-                filterViewModel.setClearAll(clearAll)
+                viewModel.hasFilters = clearAll
             }
         })
     }
 
-    override fun applyFilters() {
-        callback.applyFilter(buildFilters(), filterViewModel.selectedFilters)
+    override fun onApplyClicked() {
+        callback.applyFilter(params, viewModel.hasFilters)
     }
 
-    override fun extractFilters(apiFacets: FacetedResponse): MutableList<Category>? {
+    override fun buildSections(apiFacets: FacetedResponse): List<Category> {
         // A missing result list is returned as an empty list, so callers never receive null from
         // this override.
         return apiFacets.result ?: mutableListOf()

@@ -5,29 +5,28 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.ui.fragments.BaseFilterDialogFragment
-import interfaces.FilterApplier
 import cb.FilterCallback
 import com.online.homify.R
 
 /**
- * Dialog that hosts MagazineFilterFragment. It forwards applied filters to a FilterApplier that is
+ * Dialog that hosts MagazineFilterFragment. It forwards applied filters to a FilterCallback that is
  * set from outside.
  */
 class MagazineFilterHostFragment : BaseFilterDialogFragment(), FilterCallback {
 
-    override val fragmentTag: String = MagazineFilterFragment::class.java.simpleName
+    override fun getFragmentTag(): String = MagazineFilterFragment::class.java.simpleName
 
-    private var filterCallback: FilterApplier? = null
+    private var filterCallback: FilterCallback? = null
 
     @StringRes
-    override val titleResId = R.string.magazine_filters
+    override fun getTitleResId() = R.string.magazine_filters
 
     /**
      * The dialog is closed even when no applier is set, in which case the filter is dropped.
      */
     override fun applyFilter(filter: HashMap<String, String>, fromUser: Boolean) {
-        filterCallback?.onFilterApplied(filter, fromUser)
-        dismissDialog()
+        filterCallback?.applyFilter(filter, fromUser)
+        dismiss()
     }
 
     /**
@@ -45,7 +44,7 @@ class MagazineFilterHostFragment : BaseFilterDialogFragment(), FilterCallback {
         )
     }
 
-    fun setFilterCallback(filterCallback: FilterApplier?) {
+    fun setFilterCallback(filterCallback: FilterCallback?) {
         this.filterCallback = filterCallback
     }
 

@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsFacade
 import app.browse.ActionType
-import browse.HideAppBar
-import browse.ShowAppBar
+import app.browse.AppBarCollapsed
+import app.browse.AppBarExpanded
 import cb.FilterCallback
 import app.interfaces.ProjectsTab
-import callbacks.ScrollableTab
+import interfaces.ListingRefreshable
+import interfaces.RefreshListener
+import interfaces.SearchCallback
 import app.contracts.FilterContract
 import app.databinding.FilterListBinding
 import app.ui.fragments.BaseRecyclerFragment
@@ -33,13 +35,13 @@ import com.online.homify.R
 import com.online.homify.model.NetworkState
 import com.online.homify.model.TaskStatus
 
-class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallback, ProjectsTab, ScrollableTab {
+class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallback, ProjectsTab, ListingRefreshable {
 
     companion object {
         fun create(): MagazinesFragment = MagazinesFragment()
     }
 
-    private val filterViewModel by activityViewModels<ListViewModel2> { ArticleListFactory.create() }
+    private val filterViewModel by activityViewModels<ListViewModel2> { ArticleListFactory.createArticleListing() }
     override val viewModel: ListViewModel2 get() = filterViewModel
 
     private val listViewModel by activityViewModels<ListViewModel> {
@@ -53,11 +55,11 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
     override fun applyFilter(filter: HashMap<String, String>, isCleared: Boolean) {
         AnalyticsFacade.trackFilterClear(filter)
         // The badge is shown when isCleared is true and hidden otherwise.
-        binding.filterButton.badgeVisibility = if (isCleared) View.VISIBLE else View.GONE
+        binding.filterButton.setBadgeVisibility(if (isCleared) View.VISIBLE else View.GONE)
         filterViewModel.setFilter(filter)
     }
 
-    override fun requestRefresh() = refreshHost()?.setRefreshing(true) ?: Unit
+    override fun requestRefresh() = (context as? RefreshListener)?.setRefreshing(true) ?: Unit
 
     override fun onAttach(context: Context) {
         // The result launcher is registered in onAttach because registration must happen before
@@ -68,7 +70,7 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
         super.onAttach(context)
     }
 
-    override fun shouldShowToolbar() = true
+    fun shouldShowToolbar() = true
     override fun getLayoutId() = R.layout.fragment_magazines
 
     override fun scrollToTop() {
@@ -76,7 +78,7 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
         // Position 0 means the list is already at the top, so the tap reloads instead of
         // scrolling.
         when (firstVisiblePosition) {
-            0 -> reload()
+            0 -> refreshItems()
             in 1..21 -> {
                 // Jump near the top before smooth scrolling
                 binding.recyclerView.scrollToPosition(21)
@@ -87,51 +89,51 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
         }
     }
 
-    override fun onActionClick(position: Int, actionType: ActionType) = when (actionType) {
+    override fun onArticleAction(clickPosition: Int, actionType: ActionType) = when (actionType) {
         ActionType.FREE_CONSULTATION -> requestRefresh()
-        else -> super.onActionClick(position, actionType)
+        else -> super.onArticleAction(clickPosition, actionType)
     }
 
-    override fun updateTitle() {
-        super.updateTitle()
+    override fun initViews() {
+        super.initViews()
         binding.emptyText.setText(R.string.magazines)
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
-        listViewModel.favoritesChanged().observe(viewLifecycleOwner) {
+    override fun onViewReady() {
+        super.onViewReady()
+        listViewModel.favoritesChanged.observe(viewLifecycleOwner) {
             if (it == true) {
                 val favorites = SharedPreferenceHelper.getInstance().getFavoriteArticles(context)
-                adapter.setFavorites(favorites)
-                reload()
+                adapter.setBookmarkedIds(favorites)
+                refreshItems()
                 // Resetting to null consumes the event, so the activity-scoped LiveData does not
                 // reload the list again when the observer re-attaches.
-                listViewModel.favoritesChanged().value = null
+                listViewModel.favoritesChanged.value = null
             }
         }
 
-        binding.refreshLayout.setOnRefreshListener { reload() }
+        binding.refreshLayout.setOnRefreshListener { refreshItems() }
         binding.filterButton.setOnClickListener { showFilterDialog() }
 
-        filterViewModel.articles().observe(viewLifecycleOwner) {
-            listViewModel.refreshFlag().value = true
+        filterViewModel.pagedData.observe(viewLifecycleOwner) {
+            listViewModel.refreshFlag.value = true
             adapter.notifyDataSetChanged()
             // A pending query waits until articles have loaded at least once, and it is cleared
             // after it is handed on so it runs only once.
-            if (searchCallback() != null && filterViewModel.pendingQuery != null) {
-                searchCallback()?.onSearch(filterViewModel.pendingQuery!!)
+            if ((context as? SearchCallback) != null && filterViewModel.pendingQuery != null) {
+                (context as? SearchCallback)?.onSearchSubmitted(filterViewModel.pendingQuery!!)
                 filterViewModel.pendingQuery = null
             }
         }
     }
 
     private fun showFilterDialog() {
-        if (!filterViewModel.isGridLayout()) {
+        if (!filterViewModel.isGridLayout) {
             // Only the list layout opens the filter through the activity result contract. The grid
             // layout shows a dialog that reports back through applyFilter.
-            filterLauncher?.launch(Pair("article", filterViewModel.filterState.values))
+            filterLauncher?.launch(Pair("article", filterViewModel.query.filters))
         } else {
-            MagazineFilterHostFragment.create(filterViewModel.filterState.values).apply {
+            MagazineFilterHostFragment.newInstance(filterViewModel.query.filters).apply {
                 setFilterCallback(this@MagazinesFragment)
                 show(childFragmentManager, MagazineFilterHostFragment::class.java.simpleName)
             }
@@ -162,12 +164,12 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
                 layoutManager.onRestoreInstanceState(frameState)
             }
             val filterButtonState = savedInstanceState.getInt("stateKeyFilterButtonState", View.GONE)
-            binding.filterButton.badgeVisibility = filterButtonState
+            binding.filterButton.setBadgeVisibility(filterButtonState)
         }
     }
 
-    override fun onLoadState(networkState: NetworkState, isRefresh: Boolean) {
-        super.onLoadState(networkState, isRefresh)
+    override fun applyState(networkState: NetworkState, isRefresh: Boolean) {
+        super.applyState(networkState, isRefresh)
         if (isRefresh) {
             binding.refreshLayout.isRefreshing = networkState.status == TaskStatus.RUNNING
             val position = getFirstVisiblePosition()
@@ -177,16 +179,16 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
                 binding.recyclerView.scrollToPosition(position)
             }
             if (networkState.status == TaskStatus.FAILED && networkState.error != null) {
-                errorHandler().handle(networkState.error)
+                controller.handleException(networkState.error)
             }
         }
     }
 
-    override fun setupRecyclerView() = with(binding.recyclerView) {
+    override fun initAdapter() = with(binding.recyclerView) {
         // Only set up the RecyclerView if it has no adapter yet
         if (this.adapter == null) {
-            addItemDecoration(itemDecoration())
-            layoutManager = if (!filterViewModel.isGridLayout())
+            addItemDecoration(createItemDecoration())
+            layoutManager = if (!filterViewModel.isGridLayout)
                 LinearLayoutManager(this@MagazinesFragment.context, LinearLayoutManager.VERTICAL, false)
             else GridLayoutManager(this@MagazinesFragment.context, 2)
             this.adapter = this@MagazinesFragment.adapter
@@ -197,29 +199,29 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
                 }
             })
         }
-        listViewModel.appBarState().observe(viewLifecycleOwner) {
+        listViewModel.appBarEvents.observe(viewLifecycleOwner) {
             when (it) {
-                HideAppBar -> {
+                AppBarExpanded -> {
                     // Repeated HideAppBar events are ignored while already hidden, so the
                     // animation never restarts from the full height of a bar that is already
                     // collapsed.
-                    if (!filterViewModel.isAppBarVisible()) return@observe
+                    if (!filterViewModel.isAppBarVisible) return@observe
                     // The expanded height is captured only while it is still 0, so it is read from
                     // the layout before any collapse; after that, the stored value is reused so a
                     // later hide does not read a partly collapsed or zero height.
-                    if (filterViewModel.appBarHeight() == 0) {
+                    if (filterViewModel.appBarHeight == 0) {
                         // Remember the expanded AppBar height before it is first hidden
-                        filterViewModel.setAppBarHeight(binding.appBarLayout.height)
+                        filterViewModel.appBarHeight = binding.appBarLayout.height
                     }
-                    filterViewModel.setAppBarVisible(false)
-                    animateLayoutHeight(filterViewModel.appBarHeight(), 0, binding.appBarLayout, binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams, true)
+                    filterViewModel.isAppBarVisible = false
+                    animateLayoutHeight(filterViewModel.appBarHeight, 0, binding.appBarLayout, binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams, true)
                 }
-                ShowAppBar -> {
+                AppBarCollapsed -> {
                     // Mirrors the hide guard: a second ShowAppBar while visible would otherwise
                     // re-run the 0-to-height expansion and make the bar jump.
-                    if (filterViewModel.isAppBarVisible()) return@observe
-                    filterViewModel.setAppBarVisible(true)
-                    animateLayoutHeight(0, filterViewModel.appBarHeight(), binding.appBarLayout, binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams)
+                    if (filterViewModel.isAppBarVisible) return@observe
+                    filterViewModel.isAppBarVisible = true
+                    animateLayoutHeight(0, filterViewModel.appBarHeight, binding.appBarLayout, binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams)
                 }
             }
         }
@@ -227,7 +229,7 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
 
     private fun updateScrollTopVisibility() {
         val layoutManager = binding.recyclerView.layoutManager
-        if (layoutManager == null || !adapter.hasItems()) {
+        if (layoutManager == null || adapter.getDataItemCount() == 0) {
             listViewModel.setScrollTopVisibility(View.GONE)
             return
         }

@@ -10,7 +10,7 @@ import cb.FilterCallback
 import com.online.homify.model.Category
 import com.online.homify.model.FacetedResponse
 
-class ProfessionalFilterContent : BaseFilterContentFragment() {
+class ProfessionalFilterContent : FilterFragment() {
     companion object {
         fun create(filter: HashMap<String, String>?): ProfessionalFilterContent {
             val bundle = Bundle()
@@ -21,7 +21,7 @@ class ProfessionalFilterContent : BaseFilterContentFragment() {
         }
     }
 
-    override fun getCategoryName() = "professional"
+    override val projectType = "professional"
 
     private lateinit var callback: FilterCallback
 
@@ -31,31 +31,30 @@ class ProfessionalFilterContent : BaseFilterContentFragment() {
             ?: SharedPreferenceHelper.getInstance().getCountry(context)
             ?: "gb"
 
-    override fun getCountry(): String {
-        return defaultCountry
-    }
+    override val categoryName: String
+        get() = defaultCountry
 
-    override fun getBadgeCount(): Int = 0
+    override val firstExpandedIndex: Int = 0
 
-    override fun observeClearAll(clearAllLiveData: MutableLiveData<Boolean>) {
+    override fun observeLoading(clearAllLiveData: MutableLiveData<Boolean>) {
         // Null values are ignored; a non-null value updates both the clear-all button and the view
         // model.
         clearAllLiveData.observe(viewLifecycleOwner) { hasFilter: Boolean? ->
             hasFilter?.let {
                 this.callback.setClearAllVisible(hasFilter)
-                filterViewModel.updateHasFilters(hasFilter)
+                viewModel.hasFilters = hasFilter
             }
         }
     }
 
-    override fun getInitialFilter(): HashMap<String, String>? {
+    override val defaultParams: HashMap<String, String>? get() {
         // With no arguments an empty map is returned; with arguments the stored map may still be
         // null.
         return if (arguments == null) HashMap() else (arguments?.getSerializable("argPreviousFilter") as HashMap<String, String>?)
     }
 
-    override fun applyFilters() {
-        callback.applyFilter(collectFilter(), filterViewModel.hasFilters())
+    override fun onApplyClicked() {
+        callback.applyFilter(params, viewModel.hasFilters)
     }
 
     override fun onAttach(context: Context) {
@@ -68,7 +67,7 @@ class ProfessionalFilterContent : BaseFilterContentFragment() {
         else throw IllegalAccessError("parent fragment or activity must implement ProfessionalFilterCallback")
     }
 
-    override fun parseResults(apiFacets: FacetedResponse): List<Category>
+    override fun buildSections(apiFacets: FacetedResponse): List<Category>
             = apiFacets.result ?: arrayListOf()
 
     override fun onResume() {

@@ -17,13 +17,13 @@ import app.viewmodel2.ArticleListFactory
 import app.viewmodel2.ListViewModel2
 import com.online.homify.R
 import callbacks.BottomBarCallback
-import com.online.homify.interfaces.FilterListener
+import cb.FilterCallback
 import com.online.homify.interfaces.RetryCallback
-import com.online.homify.interfaces.SearchCallback
+import interfaces.SearchCallback
 import com.online.homify.model.NetworkState
 import com.online.homify.model.TaskStatus
 
-class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase>(), FilterListener,
+class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase>(), FilterCallback,
     SearchCallback, RetryCallback{
     companion object {
         @JvmStatic
@@ -52,7 +52,7 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
     // Shows the bottom bar once the list has been scrolled past its first item
     private fun updateScrollTopButton() {
         val layoutManager = binding.recyclerView.layoutManager
-        if (layoutManager != null && listAdapter.hasItems) {
+        if (layoutManager != null && adapter.getDataItemCount() > 0) {
             var isHorizontalScrolled = false
             if (layoutManager is LinearLayoutManager) isHorizontalScrolled =
                 layoutManager.findFirstCompletelyVisibleItemPosition() > 0
@@ -80,7 +80,7 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
     private fun openFilters() {
         // List mode goes through the activity result contract; grid mode opens the dialog as a
         // child fragment.
-        val isMagazine = !viewModel.isGridView
+        val isMagazine = !viewModel.isGridLayout
         if (isMagazine) {
             resultLauncher?.launch(
                 Pair<String, HashMap<String, String>>(
@@ -101,23 +101,23 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
     ) {
         // The badge shows only when the filter reports active values; the view model then reloads
         // with the new filter map.
-        if (binding.filterButton != null) binding.filterButton.updateBadgeVisibility(
+        if (binding.filterButton != null) binding.filterButton.setBadgeVisibility(
             if (isFilterButtonVisible) View.VISIBLE else View.GONE
         )
         viewModel.setFilter(filter)
     }
 
-    override fun onActionClicked(position: Int, actionType: ActionType) {
+    override fun onArticleAction(clickPosition: Int, actionType: ActionType) {
         // FREE_CONSULTATION actions reopen the filters instead of taking the default action.
         if (actionType == ActionType.FREE_CONSULTATION) {
             onRetry()
         } else {
-            super.onActionClicked(position, actionType)
+            super.onArticleAction(clickPosition, actionType)
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         binding.titleView.setText(R.string.magazines)
         val text = viewModel.query.keyword ?: ""
         val fragment = SearchKeywordsFragment.newInstance("article")
@@ -132,25 +132,25 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
         fragment.updateSearchTerm(text)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun onViewReady() {
+        super.onViewReady()
         binding.swipeRefreshLayout.setOnRefreshListener { onRefreshRequested() }
         binding.filterButton.setOnClickListener { view: View -> onFilterButtonClick(view) }
-        viewModel.keywordSuggestions.observe(viewLifecycleOwner) {
-            listAdapter.notifyDataSetChanged()
+        viewModel.pagedData.observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
             // A keyword queued in the view model is delivered once the suggestions arrive, then
             // cleared so it fires only once.
-            val callback = keywordCallback
-            val keyword = viewModel.pendingKeyword
+            val callback = filterListener
+            val keyword = viewModel.pendingQuery
             if (callback != null && keyword != null) {
-                callback.onKeywordSelected(keyword)
-                viewModel.pendingKeyword = null
+                callback.onSearchSubmitted(keyword)
+                viewModel.pendingQuery = null
             }
         }
     }
 
     private fun onRefreshRequested() {
-        refreshData()
+        refreshItems()
     }
 
     override fun onSearchSubmitted(searchKeyword: String) {
@@ -182,11 +182,11 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
         }
     }
 
-    private fun onFilterResult(result: Pair<HashMap<String, String>, Boolean>?) {
-        if (result != null) applyFilter(result.first, result.second)
+    private fun onFilterResult(result: Pair<Boolean, HashMap<String, String>>?) {
+        if (result != null) applyFilter(result.second, result.first)
     }
 
-    override val isSearchEnabled: Boolean
+    val isSearchEnabled: Boolean
         get() = true
 
     override fun onResume() {
@@ -216,14 +216,14 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
             }
             val buttonVisibilityState =
                 savedInstanceState.getInt("stateKeyFilterButtonState", View.GONE)
-            if (binding.filterButton != null) binding.filterButton.updateBadgeVisibility(
+            if (binding.filterButton != null) binding.filterButton.setBadgeVisibility(
                 buttonVisibilityState
             )
         }
     }
 
-    override fun onStateChanged(state: NetworkState, shouldRender: Boolean) {
-        super.onStateChanged(state, shouldRender)
+    override fun applyState(state: NetworkState, shouldRender: Boolean) {
+        super.applyState(state, shouldRender)
         if (shouldRender) {
             binding.swipeRefreshLayout.isRefreshing = state.status == TaskStatus.RUNNING
             // After each rendered state change the list is re-scrolled to its first visible item
@@ -232,21 +232,21 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
             if (scrollPosition != RecyclerView.NO_POSITION) binding.recyclerView.scrollToPosition(
                 scrollPosition
             )
-            if (state.status == TaskStatus.FAILED && state.error != null) errorHandler.show(state.error)
+            if (state.status == TaskStatus.FAILED && state.error != null) controller.handleException(state.error)
         }
     }
 
     override fun onRetry() {
-        filterHost?.showFilters(true);
+        openFilters()
     }
 
-    override fun setupRecyclerView() {
+    override fun initAdapter() {
         // The setup runs only once per view: a set adapter means the decoration, layout manager
         // and scroll listener are already in place, so adding them again would duplicate them.
         if (binding.recyclerView.adapter == null) {
-            binding.recyclerView.addItemDecoration(itemDecoration)
+            binding.recyclerView.addItemDecoration(createItemDecoration())
             // Grid mode uses two columns.
-            if (viewModel.isGridView) {
+            if (viewModel.isGridLayout) {
                 binding.recyclerView.setLayoutManager(
                     GridLayoutManager(
                         context,
@@ -262,7 +262,7 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
                     )
                 )
             }
-            binding.recyclerView.adapter = listAdapter
+            binding.recyclerView.adapter = adapter
             binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)

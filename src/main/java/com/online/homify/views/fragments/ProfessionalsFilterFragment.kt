@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.ui.fragments.BaseFilterDialogFragment
 import com.online.homify.R
 import cb.FilterCallback
-import com.online.homify.interfaces.FilterListener
 
 class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
     companion object {
@@ -18,7 +17,7 @@ class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
             return frag
         }
     }
-    private var filterListener: FilterListener? = null
+    private var filterListener: FilterCallback? = null
 
     override fun getTitleResId(): Int {
         return R.string.professionals_filters
@@ -29,7 +28,7 @@ class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
      */
     override fun applyFilter(filter: HashMap<String, String>, isFilterAvailable: Boolean) {
         filterListener?.applyFilter(filter, isFilterAvailable)
-        dismissFilter()
+        dismiss()
     }
 
     override fun setClearAllVisible(isVisible: Boolean) {
@@ -47,7 +46,7 @@ class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
         return ProfessionalFilterContent::class.java.simpleName
     }
 
-    fun setFilterListener(listener: FilterListener) {
+    fun setFilterListener(listener: FilterCallback) {
         filterListener = listener
     }
 }

@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import browse.Collapsed
-import browse.Expanded
+import app.browse.AppBarCollapsed
+import app.browse.AppBarExpanded
 import com.online.homify.R
 import com.online.homify.model.NetworkState
 import com.online.homify.model.TaskStatus
 import app.databinding.SearchBaseBinding
 import app.interfaces.ProjectsTab
 import app.util.SharedPreferenceHelper
-import viewmodel.ListFactory
+import app.viewmodel2.ProfessionalSearchViewModelFactory
 import app.viewmodel2.ListViewModel
 
 class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), ProjectsTab {
@@ -30,7 +30,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
      * Scoped to the activity, so these LiveData flags are shared with the activity's other
      * fragments and outlive this fragment's view.
      */
-    private val viewModel by activityViewModels<ListViewModel> {
+    private val listViewModel by activityViewModels<ListViewModel> {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
@@ -40,7 +40,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
     }
 
     override val rootView: View
-        get() = binding.rootView
+        get() = binding.root
 
     override fun getLayoutId(): Int = R.layout.fragment_professionals
 
@@ -54,48 +54,48 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
 
     override fun onViewReady() {
         super.onViewReady()
-        viewModel.favoritesChanged.observe(viewLifecycleOwner) { favoritesChanged ->
+        listViewModel.favoritesChanged.observe(viewLifecycleOwner) { favoritesChanged ->
             if (favoritesChanged != null && favoritesChanged) {
                 val list = SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context)
-                adapter.setFavorites(list)
-                reloadItems()
+                adapter.bookmarkedIds = list
+                refreshItems()
                 // Resetting to null consumes the event; the activity-scoped LiveData keeps its
                 // value, so a recreated view's observer would otherwise reload again.
-                viewModel.favoritesChanged.value = null
+                listViewModel.favoritesChanged.value = null
             }
         }
-        viewModel.professionalsChanged.observe(viewLifecycleOwner) { professionalsChanged ->
+        listViewModel.professionalsChanged.observe(viewLifecycleOwner) { professionalsChanged ->
             if (professionalsChanged == true) {
                 val list = SharedPreferenceHelper.getInstance().getFavoriteProfessionals(context)
-                adapter.setFavorites(list)
+                adapter.bookmarkedIds = list
                 // Consumed the same way; unlike favoritesChanged, this only refreshes favorites
                 // and does not reload the list.
-                viewModel.professionalsChanged.value = null
+                listViewModel.professionalsChanged.value = null
             }
         }
-        binding.swipeRefresh.setOnRefreshListener { reloadItems() }
+        binding.swipeRefresh.setOnRefreshListener { refreshItems() }
         binding.filterButton.setOnClickListener { requestContact() }
 
         //region ProfessionalViewModel
-        professionalViewModel.favoriteProfessionals.observe(viewLifecycleOwner) { professionalsList ->
-            viewModel.professionalsChanged.value = true
-            adapter.setFavorites(professionalsList!!)
+        professionalViewModel.getResultIds().observe(viewLifecycleOwner) { professionalsList ->
+            listViewModel.professionalsChanged.value = true
+            adapter.bookmarkedIds = professionalsList!!
 
             //call contact dialog after we have latest favorites
             if (contactLauncher != null && professionalViewModel.pendingContact != null) {
-                contactLauncher?.contact(professionalViewModel.pendingContact!!)
+                contactLauncher?.launch(professionalViewModel.pendingContact!!)
                 professionalViewModel.pendingContact = null
             }
         }
         //endregion
-        viewModel.filterSelected.observe(viewLifecycleOwner) { filterParams ->
+        listViewModel.filterSelected.observe(viewLifecycleOwner) { filterParams ->
             if (filterParams != null) {
-                professionalViewModel.setFilters(filterParams)
-                binding.filterButton.badgeVisibility = View.VISIBLE
-                reloadItems()
+                professionalViewModel.applyFilters(filterParams)
+                binding.filterButton.setBadgeVisibility(View.VISIBLE)
+                refreshItems()
                 // Cleared after applying so the same filter is not applied again when the view is
                 // recreated.
-                viewModel.filterSelected.value = null
+                listViewModel.filterSelected.value = null
             }
         }
     }
@@ -117,7 +117,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
                 binding.resultsRecyclerView.layoutManager!!.onRestoreInstanceState(listState)
             }
             // GONE is used when no badge state was saved.
-            binding.filterButton.badgeVisibility = savedInstanceState.getInt(STATE_KEY_FILTER_BUTTON_STATE, View.GONE)
+            binding.filterButton.setBadgeVisibility(savedInstanceState.getInt(STATE_KEY_FILTER_BUTTON_STATE, View.GONE))
         }
     }
 
@@ -136,12 +136,12 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
             binding.resultsRecyclerView.scrollToPosition(position)
         }
         if (listState.status == TaskStatus.FAILED && listState.error != null) {
-            errorHandler.show(listState.error)
+            controller.handleException(listState.error)
         }
     }
 
-    override fun createFactory(): ListFactory {
-        return ListFactory.create()
+    override fun createFactory(): ProfessionalSearchViewModelFactory {
+        return ProfessionalSearchViewModelFactory.createListing()
     }
 
     override fun initAdapter() {
@@ -149,7 +149,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         // are added once; the appBarState observer below is still registered on every call.
         if (binding.resultsRecyclerView.adapter == null) {
             binding.resultsRecyclerView.addItemDecoration(createItemDecoration())
-            binding.resultsRecyclerView.layoutManager = if (!professionalViewModel.isGridLayout)
+            binding.resultsRecyclerView.layoutManager = if (!professionalViewModel.isGrid)
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             else
                 GridLayoutManager(context, 2)
@@ -164,9 +164,9 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         }
 
         //collapse/expand AppBar behaviour
-        viewModel.appBarState.observe(viewLifecycleOwner) { state ->
+        listViewModel.appBarEvents.observe(viewLifecycleOwner) { state ->
             if (state != null) {
-                if (state == Expanded) {
+                if (state == AppBarExpanded) {
                     if (professionalViewModel.isAppBarHidden) {
                         // A height of 0 means it was never measured; it is captured once, while
                         // the bar is laid out, and reused for later animations.
@@ -180,7 +180,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
                             professionalViewModel.appBarHeight, 0, binding.appBarLayout,
                             binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams, true)
                     }
-                } else if (state == Collapsed && !professionalViewModel.isAppBarHidden) {
+                } else if (state == AppBarCollapsed && !professionalViewModel.isAppBarHidden) {
                     professionalViewModel.isAppBarHidden = true
                     animateHeight(
                         0, professionalViewModel.appBarHeight, binding.appBarLayout,
@@ -224,10 +224,10 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         anim.start()
     }
 
-    override fun applyFilter(filterParams: HashMap<String, String?>, shouldShowBadge: Boolean) {
+    override fun applyFilter(filterParams: HashMap<String, String>, shouldShowBadge: Boolean) {
         AnalyticsFacade.trackFilterApply(filterParams)
-        binding.filterButton.badgeVisibility = if (shouldShowBadge) View.VISIBLE else View.GONE
-        professionalViewModel.setFilters(filterParams)
+        binding.filterButton.setBadgeVisibility(if (shouldShowBadge) View.VISIBLE else View.GONE)
+        professionalViewModel.applyFilters(filterParams)
     }
 
     private val firstVisibleItemPosition: Int
@@ -245,7 +245,7 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         // way, e.g. from 80 straight to 0.
         when (visibleItemPosition) {
             0 -> {
-                reloadItems()
+                refreshItems()
             }
             in 1..21 -> {
                 binding.resultsRecyclerView.scrollToPosition(21)
@@ -260,8 +260,8 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
     override fun reloadData() {
         // Without a layout manager or items there is nothing to scroll back to, so the control is
         // hidden.
-        if (binding.resultsRecyclerView.layoutManager == null || !adapter.hasItems) {
-            viewModel.setScrollTopVisibility(View.GONE)
+        if (binding.resultsRecyclerView.layoutManager == null || adapter.getDataItemCount() == 0) {
+            listViewModel.setScrollTopVisibility(View.GONE)
             return
         }
         if (binding.resultsRecyclerView.layoutManager is LinearLayoutManager) {
@@ -271,11 +271,11 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
             // Only a first completely visible item past 0 shows the control; NO_POSITION (-1) and
             // 0 both fall through to hide it.
             if (visibleItemPosition > 0) {
-                viewModel.setScrollTopVisibility(View.VISIBLE)
+                listViewModel.setScrollTopVisibility(View.VISIBLE)
                 return
             }
         }
-        viewModel.setScrollTopVisibility(View.GONE)
+        listViewModel.setScrollTopVisibility(View.GONE)
     }
 
     companion object {

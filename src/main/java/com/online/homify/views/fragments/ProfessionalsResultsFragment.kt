@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.BottomBarCallback
-import cb.SearchCallback
+import interfaces.SearchCallback
 import com.online.homify.R
-import com.online.homify.model.ListState
-import com.online.homify.model.LoadStatus
-import app.viewmodel2.ProfessionalsViewModelFactory
+import com.online.homify.model.NetworkState
+import com.online.homify.model.TaskStatus
+import app.viewmodel2.ProfessionalSearchViewModel
+import app.viewmodel2.ProfessionalSearchViewModelFactory
 import app.analytics.AnalyticsFacade
 import app.databinding.SearchResultsBaseBinding
 
@@ -28,24 +29,24 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
      */
     private val firstVisibleItemPosition: Int
         get() = when {
-            binding.recyclerView.layoutManager is LinearLayoutManager ->
-                (binding.recyclerView.layoutManager as LinearLayoutManager).i2()
-            binding.recyclerView.layoutManager is GridLayoutManager ->
-                (binding.recyclerView.layoutManager as GridLayoutManager).i2()
+            binding.resultsRecyclerView.layoutManager is LinearLayoutManager ->
+                (binding.resultsRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            binding.resultsRecyclerView.layoutManager is GridLayoutManager ->
+                (binding.resultsRecyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
             else -> -1
         }
 
-    override val rootView: View?
-        get() = binding.rootLayout
+    override val rootView: View
+        get() = binding.coordinatorLayout
 
     /**
      * @param isFilterApplied - not all filters was set to default
      */
-    override fun applyFilters(filter: HashMap<String, String>, isFilterApplied: Boolean) {
+    override fun applyFilter(filter: HashMap<String, String>, isFilterApplied: Boolean) {
         AnalyticsFacade.trackFilterApply(filter)
         // The badge shows only while some filter differs from its default, so the user can see
         // that results are narrowed.
-        binding.filterButton.badgeVisibility = if (isFilterApplied) View.VISIBLE else View.GONE
+        binding.filterButton.setBadgeVisibility(if (isFilterApplied) View.VISIBLE else View.GONE)
         professionalViewModel.applyFilters(filter)
     }
 
@@ -53,37 +54,37 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
         // Order matters: an empty or unbound list always hides the bottom bar before any layout
         // manager is checked.
         when {
-            binding.recyclerView.layoutManager == null ||
-                binding.recyclerView.adapter == null ||
-                !adapter.hasItems() -> filterCallback?.setBottomBarVisibility(View.GONE)
+            binding.resultsRecyclerView.layoutManager == null ||
+                binding.resultsRecyclerView.adapter == null ||
+                adapter.getDataItemCount() == 0 -> filterCallback?.setBottomBarVisibility(View.GONE)
 
-            binding.recyclerView.layoutManager is LinearLayoutManager
-                && (binding.recyclerView.layoutManager as LinearLayoutManager).m2() > 0 -> filterCallback?.setBottomBarVisibility(View.VISIBLE)
+            binding.resultsRecyclerView.layoutManager is LinearLayoutManager
+                && (binding.resultsRecyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() > 0 -> filterCallback?.setBottomBarVisibility(View.VISIBLE)
 
             else -> filterCallback?.setBottomBarVisibility(View.GONE)
         }
     }
 
-    override fun createFactory(): ProfessionalsViewModelFactory {
+    override fun createFactory(): ProfessionalSearchViewModelFactory {
         // A fragment created without arguments passes a null keyword to the factory.
         val arguments = arguments
         val keyword = arguments?.getString("Keyword of search")
-        return ProfessionalsViewModelFactory.create(keyword)
+        return ProfessionalSearchViewModelFactory.createSearch(keyword)
     }
 
     override fun initViews() {
         super.initViews()
-        binding.titleTextView.setText(R.string.professionals)
+        binding.countLabel.setText(R.string.professionals)
         // The suggestions child is added under its class simple name, and onSearchSubmitted looks
         // it up by that same tag.
         val suggestionsFragment = SearchKeywordsFragment.newInstance("professional")
         childFragmentManager.beginTransaction()
-            .q(
+            .replace(
                 R.id.fl_suggestion, suggestionsFragment,
                 SearchKeywordsFragment::class.java.simpleName
             )
-            .i()
-        val searchTerm = professionalViewModel.searchTerm
+            .commit()
+        val searchTerm = professionalViewModel.getQuery()
         // The suggestions fragment is always given a string, empty when the view model has no
         // search term yet.
         suggestionsFragment.updateSearchTerm(searchTerm ?: "")
@@ -95,18 +96,18 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
 
     override fun onViewReady() {
         super.onViewReady()
-        binding.swipeRefreshLayout.setOnRefreshListener(this::reloadItems)
+        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshItems)
         binding.filterButton.setOnClickListener { requestContact() }
 
         // Observed with viewLifecycleOwner so the observer is dropped when the view is destroyed,
         // not the fragment.
-        professionalViewModel.keywordsLiveData.observe(viewLifecycleOwner, Observer { items ->
-            adapter.setItems(items)
+        professionalViewModel.pagedData.observe(viewLifecycleOwner, Observer { items ->
+            adapter.submitList(items)
             // The pending keyword is handed on only once a bookmark listener exists, then cleared
             // so a later emission does not send it again.
-            if (bookmarkListener != null && professionalViewModel.pendingKeyword != null) {
-                bookmarkListener?.onKeywordSelected(professionalViewModel.pendingKeyword!!)
-                professionalViewModel.pendingKeyword = null
+            if (parentSearchCallback != null && professionalViewModel.pendingQuery != null) {
+                parentSearchCallback?.onSearchSubmitted(professionalViewModel.pendingQuery!!)
+                professionalViewModel.pendingQuery = null
             }
         })
     }
@@ -114,18 +115,18 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
     override fun onSearchSubmitted(searchKeyword: String) {
         // Each submitted keyword is appended to the existing term with a space, so terms build up
         // across searches.
-        professionalViewModel.searchTerm = professionalViewModel.searchTerm + " " + searchKeyword
+        ProfessionalSearchViewModel.setSearchTerm(professionalViewModel.getQuery() + " " + searchKeyword)
 
         val fragment =
             childFragmentManager.findFragmentByTag(SearchKeywordsFragment::class.java.simpleName)
         // Without the suggestions child, the parent callback is not told about the search, but the
         // list still reloads.
         if (fragment is SearchKeywordsFragment) {
-            val searchTerm = professionalViewModel.searchTerm ?: ""
+            val searchTerm = professionalViewModel.getQuery() ?: ""
             fragment.updateSearchTerm(searchTerm)
             parentSearchCallback?.onSearchSubmitted(searchTerm)
         }
-        reloadItems()
+        refreshItems()
     }
 
     override fun onAttach(context: Context) {
@@ -140,8 +141,8 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
         super.onSaveInstanceState(outState)
         // The list position is saved only when a layout manager exists; the badge visibility is
         // always saved.
-        if (binding.recyclerView.layoutManager != null) {
-            val listState = binding.recyclerView.layoutManager!!.onSaveInstanceState()
+        if (binding.resultsRecyclerView.layoutManager != null) {
+            val listState = binding.resultsRecyclerView.layoutManager!!.onSaveInstanceState()
             outState.putParcelable(
                 STATE_KEY_LAYOUT_STATE,
                 listState
@@ -159,28 +160,28 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
             val listState = it.getParcelable<Parcelable>(STATE_KEY_LAYOUT_STATE)
             // Restoring needs a layout manager already set by initAdapter; otherwise the saved
             // position is dropped.
-            if (listState != null && binding.recyclerView.layoutManager != null) {
-                binding.recyclerView.layoutManager!!.onRestoreInstanceState(listState)
+            if (listState != null && binding.resultsRecyclerView.layoutManager != null) {
+                binding.resultsRecyclerView.layoutManager!!.onRestoreInstanceState(listState)
             }
             // With no saved value the badge defaults to hidden.
             val filterButtonState = it.getInt(STATE_KEY_FILTER_BUTTON_STATE, View.GONE)
-            binding.filterButton.badgeVisibility = filterButtonState
+            binding.filterButton.setBadgeVisibility(filterButtonState)
         }
     }
 
-    override fun applyState(state: ListState, shouldUpdate: Boolean) {
+    override fun applyState(state: NetworkState, shouldUpdate: Boolean) {
         super.applyState(state, shouldUpdate)
         // Refresh spinner, scroll position and error are touched only when the caller asks for an
         // update.
         if (shouldUpdate) {
-            binding.swipeRefreshLayout.isRefreshing = state.status == LoadStatus.RUNNING
+            binding.swipeRefreshLayout.isRefreshing = state.status == TaskStatus.RUNNING
             val position = firstVisibleItemPosition
             if (position != -1) {
-                binding.recyclerView.k1(position)
+                binding.resultsRecyclerView.scrollToPosition(position)
             }
-            if (state.status == LoadStatus.FAILED && state.error != null) {
+            if (state.status == TaskStatus.FAILED && state.error != null) {
                 // Errors are shown only for a failed load that carries an error.
-                controller.showError(state.error)
+                controller.handleException(state.error)
             }
         }
     }
@@ -188,16 +189,16 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
     override fun initAdapter() {
         // Setup runs once per view: a second call would add another item decoration and scroll
         // listener.
-        if (binding.recyclerView.adapter == null) {
-            binding.recyclerView.addItemDecoration(createItemDecoration())
-            binding.recyclerView.layoutManager =
-                    if (professionalViewModel.isGridView)
+        if (binding.resultsRecyclerView.adapter == null) {
+            binding.resultsRecyclerView.addItemDecoration(createItemDecoration())
+            binding.resultsRecyclerView.layoutManager =
+                    if (professionalViewModel.isGrid)
                         // Grid mode lays items out in COLUMN_COUNT columns, here 2.
                         GridLayoutManager(context, COLUMN_COUNT)
                     else
                         LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            binding.recyclerView.adapter = adapter
-            binding.recyclerView.addOnScrollListener(object :
+            binding.resultsRecyclerView.adapter = adapter
+            binding.resultsRecyclerView.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -208,9 +209,8 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
         }
     }
 
-    override fun getShowFooter(): Boolean {
-        return true
-    }
+    override val showFooter: Boolean
+        get() = true
 
     companion object {
         private const val COLUMN_COUNT = 2

@@ -17,7 +17,7 @@ import app.listeners.CategoryListener
 import app.interfaces.DiyQuestionsHost
 import app.interfaces.ProjectsTab
 import app.viewmodel2.CategoryViewModel
-import com.online.homify.views.fragments.CategoryViewModelFactory
+import app.viewmodel2.CategoryViewModelFactory
 import app.viewmodel2.ListViewModel
 import app.viewmodel2.SelectionViewModel
 import com.online.homify.R
@@ -28,7 +28,7 @@ import com.online.homify.model.TaskStatus
  * Provides a list of DIY Questions. Based on provided categories, it is possible to filter list for
  * specific category.
  */
-class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), ProjectsTab, CategoryListener {
+class QuestionFragment : BaseProjectListFragment(), ProjectsTab, CategoryListener {
 
     // region Properties
     private val listViewModel: ListViewModel by activityViewModels {
@@ -55,7 +55,7 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
     }
 
     private var host: DiyQuestionsHost? = null
-    private var categoryResultLauncher: ActivityResultLauncher<Int>? = null
+    private var categoryResultLauncher: ActivityResultLauncher<Int?>? = null
     // endregion
 
     // region Lifecycle Methods
@@ -85,13 +85,13 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
     // endregion
 
     // region ProjectsTab
-    override fun getCategoryViewModel(): CategoryViewModel = categoryViewModel
+    override val viewModel: CategoryViewModel get() = categoryViewModel
 
-    override fun retry() {
+    override fun scrollToTop() {
         // At position 0 the list is reloaded; from 1 to 21 the smooth scroll is started and then
         // cut short by a jump to the top; beyond that it jumps straight to the top.
-        when (getCurrentPosition()) {
-            0 -> loadData()
+        when (findFirstVisiblePosition()) {
+            0 -> refreshItems()
             in 1..21 -> with(binding.recyclerView) {
                 smoothScrollToPosition(21)
                 scrollToPosition(0)
@@ -106,24 +106,24 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
         errorContainer?.findViewById<TextView>(R.id.tv_no_question)
             ?.run {
                 // The no-question text is shown only when category data is present.
-                visibility = when (getCategoryViewModel().getCategoriesResult()?.data) {
+                visibility = when (viewModel.getCategoriesResult()?.payLoad) {
                     null -> View.GONE; else -> View.VISIBLE
                 }
             }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun onViewReady() {
+        super.onViewReady()
         // Runs on every observeData call, handing the current launcher to whatever callback was
         // last registered; nothing happens if none was.
         callback?.invoke(categoryViewModel, categoryResultLauncher)
 
-        listViewModel.getLoadTrigger().observe(viewLifecycleOwner) {
+        listViewModel.refreshSignal.observe(viewLifecycleOwner) {
             if (it == true) {
-                loadData()
+                refreshItems()
                 // Resetting to null consumes the trigger, so returning to this view does not
                 // reload from the stale true value.
-                listViewModel.getLoadTrigger().value = null
+                listViewModel.refreshSignal.value = null
             }
         }
 
@@ -131,8 +131,8 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
             // The pending category id is applied only once categories load successfully, then
             // cleared, so a later SUCCESS does not select it again.
             if (it?.status == TaskStatus.SUCCESS && categoryViewModel.getSelectedCategoryId() != null) {
-                selectCategory(categoryViewModel.getSelectedCategoryId()!!)
-                getTitleHost()?.setTitle(categoryViewModel.getSelectedCategoryId().toString())
+                onCategorySelected(categoryViewModel.getSelectedCategoryId()!!)
+                getCallbacks()?.setTitle(categoryViewModel.getSelectedCategoryId().toString())
 
                 categoryViewModel.setSelectedCategoryId(null)
             }
@@ -143,16 +143,16 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
         }
     }
 
-    override fun handleState(state: NetworkState, isLoadMore: Boolean) {
-        super.handleState(state, isLoadMore)
+    override fun applyState(state: NetworkState, isLoadMore: Boolean) {
+        super.applyState(state, isLoadMore)
 
         if (isLoadMore) {
             // Only an Int payload on a load-more is acted on: zero shows the empty layout, a
             // positive count shows content, and anything else is left to the base class.
-            when (val payload = state.payload) {
+            when (val payload = state.payLoad) {
                 is Int -> when {
                     payload == 0 -> showErrorLayout(R.layout.error_no_diy_listing)
-                    payload > 0 -> showContent()
+                    payload > 0 -> resetErrorView()
                 }
             }
         }
@@ -161,10 +161,10 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
 
     // region CategoryListener
     override fun onCategorySelected(id: Int?) {
-        id?.takeIf { it > 0 }?.let { AnalyticsFacade.trackFilterSelect(categoryId = "categoryId:$it") }
+        id?.takeIf { it > 0 }?.let { AnalyticsFacade.trackFilterSelect("categoryId:$it") }
         // The filter counts as enabled only for a positive id; null or zero clears it.
-        host?.onTabSelectionChanged(isEnabled = id != null && id > 0, position = 0)
-        categoryViewModel.selectCategory(id = id)
+        host?.onTabSelectionChanged(id != null && id > 0, 0)
+        categoryViewModel.selectCategory(id)
     }
     // endregion
 
@@ -175,9 +175,9 @@ class QuestionFragment : BaseProjectListFragment<RefreshableListBaseBinding>(), 
          * Held in the companion, so one callback is shared by every instance and outlives any
          * single fragment; a later registerCallback replaces the earlier one.
          */
-        private var callback: ((CategoryViewModel, ActivityResultLauncher<Int>?) -> Unit)? = null
+        private var callback: ((CategoryViewModel, ActivityResultLauncher<Int?>?) -> Unit)? = null
 
-        fun registerCallback(callback: (CategoryViewModel, ActivityResultLauncher<Int>?) -> Unit) {
+        fun registerCallback(callback: (CategoryViewModel, ActivityResultLauncher<Int?>?) -> Unit) {
             QuestionFragment.callback = callback
         }
     }

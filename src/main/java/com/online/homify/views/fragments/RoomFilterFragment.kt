@@ -3,7 +3,7 @@ package com.online.homify.views.fragments
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.util.SharedPreferenceHelper
 import cb.FilterCallback
 import com.online.homify.model.Category
@@ -11,13 +11,13 @@ import com.online.homify.model.FacetedResponse
 import app.analytics.AnalyticsFacade
 import app.analytics.Screen
 
-class RoomFilterFragment : BaseFacetsFilterFragment() {
+class RoomFilterFragment : FilterFragment() {
 
-    override val filterType: String
+    override val projectType: String
         get() = "photo"
 
     // Resolved once when the fragment is constructed
-    override val defaultCountry: String = run {
+    override val categoryName: String = run {
         val countryLanguage = SharedPreferenceHelper.getInstance().getCountryLanguage(context)
         var defaultCountry: String? = countryLanguage?.code
         // Falls back to the stored country when no country language or its code is set, and to
@@ -28,10 +28,10 @@ class RoomFilterFragment : BaseFacetsFilterFragment() {
         defaultCountry ?: "gb"
     }
 
-    override val defaultPage: Int
+    override val firstExpandedIndex: Int
         get() = 1
 
-    override val initialFilters: HashMap<String, String>?
+    override val defaultParams: HashMap<String, String>?
         @Suppress("UNCHECKED_CAST")
         get() = if (arguments != null) arguments?.getSerializable("argPreviousFilter") as HashMap<String, String>? else HashMap()
 
@@ -53,24 +53,24 @@ class RoomFilterFragment : BaseFacetsFilterFragment() {
         AnalyticsFacade.trackScreen(Screen.ROOM_FILTER)
     }
 
-    override fun observeClearAll(clearAllLiveData: v_2<Boolean>) {
+    override fun observeLoading(clearAllLiveData: MutableLiveData<Boolean>) {
         clearAllLiveData.observe(viewLifecycleOwner, Observer {
             // Null emissions are skipped, so the clear button and the view model keep their last
             // value.
             it?.let { shouldUpdate ->
                 callback.setClearAllVisible(shouldUpdate)
-                viewModel.setClearAll(shouldUpdate)
+                viewModel.hasFilters = shouldUpdate
             }
         })
     }
 
-    override fun applyFilters() {
+    override fun onApplyClicked() {
         // The clear-all flag goes along as the second argument so the receiver can tell whether
         // all filters were reset.
-        callback.applyFilter(getSelectedFilters(), viewModel.isClearingAll())
+        callback.applyFilter(params, viewModel.hasFilters)
     }
 
-    override fun toFacetList(apiFacets: FacetedResponse): List<Category> {
+    override fun buildSections(apiFacets: FacetedResponse): List<Category> {
         // A response without results gives an empty facet list rather than null.
         return apiFacets.result ?: arrayListOf()
     }

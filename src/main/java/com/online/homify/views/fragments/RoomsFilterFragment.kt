@@ -4,29 +4,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import cb.FilterCallback
-import cb.ResultsFilterCallback
 import com.online.homify.R
 import app.ui.fragments.BaseFilterDialogFragment
 
 class RoomsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
 
-    private var filterCallback: ResultsFilterCallback? = null
+    private var filterCallback: FilterCallback? = null
 
     /**
      * Must match the tag of the fragment built by createContentFragment.
      */
-    override val contentTag: String
-        get() = RoomFilterFragment::class.java.simpleName
+    override fun getFragmentTag(): String = RoomFilterFragment::class.java.simpleName
 
-    override val titleResId: Int
-        get() = R.string.rooms_filters
+    override fun getTitleResId(): Int = R.string.rooms_filters
 
     /**
      * Applying filters always closes the dialog, even when no callback is set.
      */
     override fun applyFilter(filter: HashMap<String, String>, showClearButton: Boolean) {
-        filterCallback?.applyFilters(filter, showClearButton)
-        dismissDialog()
+        filterCallback?.applyFilter(filter, showClearButton)
+        dismiss()
     }
 
     override fun setClearAllVisible(visible: Boolean) {
@@ -43,7 +40,7 @@ class RoomsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
      * The callback is held only as a field, so it has to be set again whenever this dialog is
      * recreated.
      */
-    fun setFilterCallback(filterCallback: ResultsFilterCallback?) {
+    fun setFilterCallback(filterCallback: FilterCallback?) {
         this.filterCallback = filterCallback
     }
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.fragments.BaseRecyclerFragment
 import com.online.homify.R
 import com.online.homify.api.HomifyException
-import com.online.homify.model.LoadStatus
+import com.online.homify.model.TaskStatus
 import com.online.homify.model.NetworkState
 import app.databinding.RecyclerSheetBinding
-import di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.error.ErrorHandler
 import interfaces.BottomNavController
 import interfaces.SignInUpAble
@@ -27,13 +27,13 @@ import app.viewmodel2.ListViewModel2
 
 class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
 
-    override val listViewModel: ListViewModel2 by viewModels {
+    override val viewModel: ListViewModel2 by viewModels {
         ArticleFactoryHolderProvider.factory()
     }
 
     private object ArticleFactoryHolderProvider {
         fun factory(): ViewModelProvider.Factory {
-            return ArticleListFactory.factory()
+            return ArticleListFactory.createIdeabookArticles()
         }
     }
 
@@ -55,7 +55,7 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
 
         class DiyViewModelFactory : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ListViewModel() as T
             }
         }
@@ -81,7 +81,7 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
                 activity?.finish()
             }
         } else if (code == 0) {
-            errorHandler.showNoInternet()
+            controller.showNoInternet()
         } else if (exception?.url?.contains("users/ideabook-article") == true) {
             showErrorLayout(R.layout.error_no_articles)
         } else {
@@ -107,13 +107,13 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun onViewReady() {
+        super.onViewReady()
 
         savedViewModel.run {
             articleRefreshSignal.observe(viewLifecycleOwner) {
                 if (it == true) {
-                    reloadData()
+                    refreshItems()
                     // Reset to false rather than null; only true triggers a reload, so a replayed
                     // value does nothing.
                     savedViewModel.articleRefreshSignal.value = false
@@ -121,13 +121,13 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
             }
         }
 
-        listViewModel.articles.observe(viewLifecycleOwner) {list->
-            list?.run { reloadData() }
+        viewModel.pagedData.observe(viewLifecycleOwner) {list->
+            list?.run { refreshItems() }
         }
     }
 
     override fun onAttach(context: Context) {
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (context is BottomNavController) bottomNavController = context
         if (context is TabNavigator) tabNavigator = context
@@ -143,15 +143,15 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
         bottomNavController?.setBottomNavigationVisibility(8)
     }
 
-    override fun scrollToSelected() {
-        super.scrollToSelected()
+    override fun onListChanged() {
+        super.onListChanged()
         // Matches on articleId, not id; no match gives NO_POSITION and nothing scrolls.
-        listViewModel.articleId?.also { id->
-            val position = (0 until listAdapter.count).find { j->
-                listAdapter.getItem(j)?.articleId == id
+        arguments?.getString("argSavedArticleId")?.also { id->
+            val position = (0 until adapter.getDataItemCount()).find { j->
+                adapter.getItem(j)?.articleId == id
             } ?: RecyclerView.NO_POSITION
 
-            if (position > RecyclerView.NO_POSITION && position < listAdapter.itemCount) {
+            if (position > RecyclerView.NO_POSITION && position < adapter.itemCount) {
                 binding.recyclerView.scrollToPosition(position)
             }
         }
@@ -168,34 +168,34 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
                 }
             }
             when {
-                state.payload is Int && state.payload as Int == 0 -> {
+                state.payLoad is Int && state.payLoad as Int == 0 -> {
                     showErrorLayout(R.layout.error_no_articles)
                 }
-                state.payload is Int && state.payload as Int > 0 -> {
-                    showContent()
+                state.payLoad is Int && state.payLoad as Int > 0 -> {
+                    resetErrorView()
                 }
             }
             // Failures are routed through reportError here, so auth and no-network codes are
             // applied even when the base class has handled the state.
-            if (state.status == LoadStatus.FAILED && state.error != null) {
-                reportError(errorHandler, state.error)
+            if (state.status == TaskStatus.FAILED && state.error != null) {
+                reportError(controller, state.error)
             }
         }
     }
 
-    override fun setupAdapter() {
+    override fun initAdapter() {
         // Setup runs only once per RecyclerView; calling again would stack a second item
         // decoration and replace the layout manager.
         if (binding.recyclerView.adapter == null) {
             binding.recyclerView.addItemDecoration(createItemDecoration())
             // The layout choice is read only at first setup; later changes to isGridLayout do not
             // apply until the view is rebuilt.
-            binding.recyclerView.layoutManager = if (!listViewModel.isGridLayout) {
+            binding.recyclerView.layoutManager = if (!viewModel.isGridLayout) {
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             } else {
                 GridLayoutManager(context, 2)
             }
-            binding.recyclerView.adapter = listAdapter
+            binding.recyclerView.adapter = adapter
         }
     }
 

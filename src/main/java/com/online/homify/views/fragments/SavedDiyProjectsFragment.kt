@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.online.homify.R
 import com.online.homify.api.HomifyException
 import com.online.homify.model.NetworkState
-import di.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.error.ErrorHandler
 import interfaces.BottomNavController
 import interfaces.SignInUpAble
 import interfaces.TabNavigator
 import app.viewmodel2.CategoryViewModel
-import app.viewmodel2.DiyProjectsRepository
+import app.viewmodel2.CategoryViewModelFactory
 import app.viewmodel2.ListViewModel
 
 class SavedDiyProjectsFragment : BaseProjectListFragment() {
@@ -39,16 +39,16 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
 
         class DiyViewModelFactory : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ListViewModel() as T
             }
         }
     }
 
-    override val listViewModel: CategoryViewModel by viewModels {
+    override val viewModel: CategoryViewModel by viewModels {
         // The id from the arguments is passed to the repository factory; it is null when
         // newInstance got null.
-        DiyProjectsRepository.factory(arguments?.getString("argSavedDiyProjectId"))
+        CategoryViewModelFactory.factory(arguments?.getString("argSavedDiyProjectId"))
     }
 
     override fun showErrorLayout(layoutRes: Int) {
@@ -63,7 +63,7 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         }
     }
 
-    override fun reportError(handler: ErrorHandler, exception: HomifyException?) {
+    override fun reportError(handler: ErrorHandler?, exception: HomifyException?) {
         // An httpCode of 0 is treated as no network at all, so it wins over any error code from
         // the body; a null exception leaves code null and falls through to the base handler.
         val code = if (exception?.httpCode == 0) 0 else exception?.errorBody?.errorCode
@@ -75,35 +75,35 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
                 activity?.finish()
             }
         } else if (code == 0) {
-            errorHandler.showNoInternet()
-        } else if (exception?.url?.contains(listViewModel.urlFragment) == true) {
+            controller.showNoInternet()
+        } else if (exception?.url?.contains(viewModel.urlFragment) == true) {
             showErrorLayout(R.layout.error_no_diy_projects)
         } else {
             super.reportError(handler, exception)
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun onViewReady() {
+        super.onViewReady()
 
         savedViewModel.refreshSignal.observe(viewLifecycleOwner) {
             if (it == true) {
-                refreshList()
+                refreshItems()
                 // Clearing the signal keeps a recreated view from refreshing again on the value it
                 // already handled.
                 savedViewModel.refreshSignal.value = null
             }
         }
 
-        listViewModel.state.observe(viewLifecycleOwner) { networkState->
-            networkState?.run { refreshList() }
+        viewModel.state.observe(viewLifecycleOwner) { networkState->
+            networkState?.run { refreshItems() }
         }
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so injected members are set before any base class
         // code runs on attach.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         if (context is BottomNavController) navigationListener = context
         if (context is TabNavigator) browseListener = context
@@ -121,15 +121,15 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         navigationListener?.setBottomNavigationVisibility(8)
     }
 
-    override fun scrollToSelected() {
-        super.scrollToSelected()
-        listViewModel.selectedId?.run {
+    override fun onListChanged() {
+        super.onListChanged()
+        viewModel.selectedId?.run {
             // Searches the adapter for the selected id; no match gives NO_POSITION, which the
             // bounds check below then skips.
-            val position = (0 until listAdapter.count).find { j->
-                listAdapter.getItem(j)?.id == this }
+            val position = (0 until adapter.getDataItemCount()).find { j->
+                adapter.getItem(j)?.id == this }
                     ?: RecyclerView.NO_POSITION
-            if (position > RecyclerView.NO_POSITION && position < listAdapter.itemCount) {
+            if (position > RecyclerView.NO_POSITION && position < adapter.itemCount) {
                 binding.recyclerView.scrollToPosition(position)
             }
         }
@@ -140,10 +140,10 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         if (updateUi) {
             // A payload of 0 items shows the empty layout and a positive count shows the list; any
             // other payload leaves the current view as it is.
-            if (state.payload is Int && state.payload as Int == 0) {
+            if (state.payLoad is Int && state.payLoad as Int == 0) {
                 showErrorLayout(R.layout.error_no_diy_projects)
-            } else if (state.payload is Int && state.payload as Int > 0) {
-                showContent()
+            } else if (state.payLoad is Int && state.payLoad as Int > 0) {
+                resetErrorView()
             }
         }
     }

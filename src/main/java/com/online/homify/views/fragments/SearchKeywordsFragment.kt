@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import adapters.ProfessionalsViewModel
+import app.adapter.KeywordAdapter
 import app.databinding.SimpleListBinding
 import app.viewmodel2.SearchViewModel2
-import listeners.SearchCallback
+import interfaces.SearchCallback
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
 
@@ -47,10 +47,10 @@ class SearchKeywordsFragment: Fragment() {
    * The click handler refers to keywordAdapter itself, so it must be lazy; it only runs after
    * construction has finished.
    */
-  private val keywordAdapter: ProfessionalsViewModel by lazy {
-    ProfessionalsViewModel { position ->
+  private val keywordAdapter: KeywordAdapter by lazy {
+    KeywordAdapter { position ->
       keywordAdapter.getKeyword(position)?.let{ keyword ->
-        callback.onKeywordSelected(keyword)
+        callback.onSearchSubmitted(keyword)
       }
       // The count goes up on every click, even when no keyword exists at that position.
       viewModel.count ++
@@ -75,7 +75,7 @@ class SearchKeywordsFragment: Fragment() {
     dataBinding.recyclerView.adapter = keywordAdapter
     // Observing with viewLifecycleOwner stops updates when the view is destroyed and avoids a
     // second observer after recreation.
-    viewModel.suggestions.observe(viewLifecycleOwner) { words ->
+    viewModel.getSuggestions().observe(viewLifecycleOwner) { words ->
       keywordAdapter.setItems(words)
     }
     return dataBinding.root

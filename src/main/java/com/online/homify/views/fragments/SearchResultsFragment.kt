@@ -38,9 +38,9 @@ import app.browse.ActionType
 import app.contracts.NotLoggedInContract
 import app.databinding.SearchResultsBinding3
 import app.error.ErrorHandler
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import app.ui.fragments.RoomsResultFragment
-import app.ui.fragments.SearchFragments
+import app.ui.fragments.newFragmentWithKeyword
 import app.util.HelperFunctions
 import app.util.Logger
 import app.util.SharedPreferenceHelper
@@ -52,7 +52,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
 
     private lateinit var searchResultController: SearchResultController
 
-    private var permissionLauncher :ActivityResultLauncher<Boolean>? = null
+    private var permissionLauncher :ActivityResultLauncher<Boolean?>? = null
 
     private val helper by lazy { ErrorHandler(this) }
 
@@ -60,7 +60,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
         factoryProducer = {
             object: ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The factory ignores modelClass and always builds this type, hence the
                     // unchecked cast. It is used only through this viewModels delegate.
                     return ProfessionalSearchViewModel2() as T
@@ -69,11 +69,11 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
         }
     )
 
-    @get:LayoutRes
+    @LayoutRes
     override fun getLayoutId(): Int = R.layout.fragment_search_results
 
 
-    override fun reportError(handler: ErrorHandler, e: HomifyException?) {
+    override fun reportError(handler: ErrorHandler?, e: HomifyException?) {
         super.reportError(handler, e)
         val currentUrl = e?.url
 
@@ -108,7 +108,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                 // and the view still exists.
                 if (viewModel31.lastUserId != null && view != null) {
                     Logger.make(
-                        viewBinding.constrainLayout,
+                        viewBinding.container,
                         R.string.professional_bookmarked_successfully,
                         R.string.action_show
                     ) {
@@ -117,7 +117,6 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                         }
                         if (context != null) {
                             val intent = SavedProfessionalActivity
-                                    .launcher
                                     .createIntent(requireContext(), viewModel31.lastUserId)
                             // Cleared only after createIntent has read it. The dismiss callback
                             // also clears it, so a later successful bookmark cannot reuse an old
@@ -148,7 +147,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                 // Same flow as the professional snackbar, keyed on lastProjectId.
                 if (viewModel31.lastProjectId != null && view != null) {
                     Logger.make(
-                        viewBinding.constrainLayout,
+                        viewBinding.container,
                         R.string.saved_article_to_bookmark,
                         R.string.action_show
                     ) {
@@ -188,7 +187,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                 viewModel31.flushPendingProject()
             }
         }
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -220,7 +219,7 @@ class SearchResultsFragment : BaseFragment<ViewDataBinding>() {
                 }
                 ActionType.VIEW_ALL_PROFESSIONALS -> {
                     AnalyticsFacade.trackSearchResult(viewModel31.query ?: "")
-                    val fragment = SearchFragments.newFragmentWithKeyword(viewModel31.query)
+                    val fragment = newFragmentWithKeyword(viewModel31.query)
                     (activity as? SearchActivity)?.replaceFragment(fragment)
                 }
                 ActionType.VIEW_ALL_MAGAZINES -> {

@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * EventBus event posted once a contact request was sent to the suggested professionals.
+ */
+public class SuggestionsSentEvent {
+}

@@ -1,0 +1,7 @@
+package interfaces;
+
+/**
+ * Host of an article list that handles the list's article actions itself.
+ */
+public interface ArticleActionListener {
+}
