@@ -10,7 +10,7 @@ import com.online.homify.views.activities.NotLoggedInActivity
 /**
  * Launches NotLoggedInActivity with the body under "blah" and returns two ids and a title.
  */
-class IdeaBookDetailsContract : ActivityResultContract<IdeaBookBody?,Triple<Int,Int,String?>?>(){
+class IdeaBookDetailsContract : ActivityResultContract<IdeaBookBody?, @JvmSuppressWildcards Triple<Int,Int,String?>?>(){
     override fun createIntent(context: Context, input: IdeaBookBody?): Intent =
         Intent(context, NotLoggedInActivity::class.java).apply {
             putExtra("blah", input)

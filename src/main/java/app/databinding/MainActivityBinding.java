@@ -173,11 +173,11 @@ public class MainActivityBinding extends MainActivityBaseBinding implements Clic
             // 0.
             if (viewModel != null) {
                 // read viewModel.getSubtitleVisibility()
-                viewModelGetSubtitleVisibility = viewModel.getSubtitleVisibility();
+                viewModelGetSubtitleVisibility = viewModel.getBannerVisibility();
                 // read viewModel.getFabVisibility()
                 viewModelGetFabVisibility = viewModel.getFabVisibility();
                 // read viewModel.getViewState()
-                viewModelGetViewState = viewModel.getViewState();
+                viewModelGetViewState = viewModel.getCurrentNav();
             }
 
 

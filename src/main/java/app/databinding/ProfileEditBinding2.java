@@ -101,7 +101,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 // If there is no view model or no companyName LiveData, the edit is dropped
                 // silently instead of throwing.
                 if (hasViewModel) {
-                    MutableLiveData<String> companyName = currentViewModel.companyName;
+                    MutableLiveData<String> companyName = currentViewModel.descriptionText;
 
                     if (companyName != null) {
                         // setValue must run on the main thread. This callback fires from view
@@ -647,7 +647,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             // titleErrorHidden, the view model, showError, errorMessage, text and "rebind all".
             if ((0x80140dL & dirtyFlags) != 0L) {
                 if (viewModel != null) {
-                    titleInput = viewModel.titleInput;
+                    titleInput = viewModel.titleField;
                 } else {
                     titleInput = null;
                 }
@@ -721,7 +721,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if (titleEnabledFlags != 0L) {
                 LiveData<Boolean> enabled;
                 if (viewModel != null) {
-                    enabled = viewModel.titleEnabled;
+                    enabled = viewModel.hasUnsavedChanges;
                 } else {
                     enabled = null;
                 }
@@ -786,7 +786,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                     this.mNameWatcher = watcher;
                 }
                 nameWatcher = watcher.bind(viewModel);
-                image = viewModel.image;
+                image = viewModel.locationData;
             } else {
                 nameWatcher = null;
                 image = null;
@@ -795,7 +795,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             // 0xc82084 covers the location inputs: bits 2, 7, 13, 19, 22 and 23.
             if ((dirtyFlags & 0xc82084L) != 0L) {
                 if (viewModel != null) {
-                    locationInput = viewModel.locationInput;
+                    locationInput = viewModel.descriptionField;
                 } else {
                     locationInput = null;
                 }
@@ -860,7 +860,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if (submitFlags != 0L) {
                 LiveData<Boolean> disabled;
                 if (viewModel != null) {
-                    disabled = viewModel.submitDisabled;
+                    disabled = viewModel.isFormInvalid;
                 } else {
                     disabled = null;
                 }
@@ -889,7 +889,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if (countColorFlags != 0L) {
                 LiveData<Boolean> countError;
                 if (viewModel != null) {
-                    countError = viewModel.countError;
+                    countError = viewModel.isFlagTwoLive;
                 } else {
                     countError = null;
                 }
@@ -908,7 +908,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if (containerColorFlags != 0L) {
                 LiveData<Boolean> containerError;
                 if (viewModel != null) {
-                    containerError = viewModel.containerError;
+                    containerError = viewModel.isCategorySelectedLive;
                 } else {
                     containerError = null;
                 }
@@ -929,7 +929,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if ((0x808004L & dirtyFlags) != 0L) {
                 LiveData<String> message;
                 if (viewModel != null) {
-                    message = viewModel.message;
+                    message = viewModel.nameText;
                 } else {
                     message = null;
                 }
@@ -946,7 +946,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if ((dirtyFlags & 0x810004L) != 0L) {
                 LiveData<String> companyName;
                 if (viewModel != null) {
-                    companyName = viewModel.companyName;
+                    companyName = viewModel.descriptionText;
                 } else {
                     companyName = null;
                 }
@@ -963,7 +963,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if ((dirtyFlags & 0x820004L) != 0L) {
                 LiveData<String> info;
                 if (viewModel != null) {
-                    info = viewModel.info;
+                    info = viewModel.currencySymbol;
                 } else {
                     info = null;
                 }
@@ -980,7 +980,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if ((dirtyFlags & 0x840004L) != 0L) {
                 LiveData<Integer> characterCount;
                 if (viewModel != null) {
-                    characterCount = viewModel.characterCount;
+                    characterCount = viewModel.textLength;
                 } else {
                     characterCount = null;
                 }
@@ -998,7 +998,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if ((0x900044L & dirtyFlags) != 0L) {
                 InputViewModel descriptionInput;
                 if (viewModel != null) {
-                    descriptionInput = viewModel.descriptionInput;
+                    descriptionInput = viewModel.priceField;
                 } else {
                     descriptionInput = null;
                 }
@@ -1073,7 +1073,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if (minHintFlags != 0L) {
                 LiveData<Boolean> minHintError;
                 if (viewModel != null) {
-                    minHintError = viewModel.minHintError;
+                    minHintError = viewModel.isFlagOneLive;
                 } else {
                     minHintError = null;
                 }
@@ -1103,7 +1103,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             if ((dirtyFlags & 0x804804L) != 0L) {
                 InputViewModel secondaryInput;
                 if (viewModel != null) {
-                    secondaryInput = viewModel.secondaryInput;
+                    secondaryInput = viewModel.sizeField;
                 } else {
                     secondaryInput = null;
                 }
@@ -1208,7 +1208,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         if ((dirtyFlags & 0x200000000L) != 0L) {
             LiveData<Boolean> errorHidden;
             if (viewModel != null) {
-                errorHidden = viewModel.titleErrorHidden;
+                errorHidden = viewModel.isLoading;
             } else {
                 errorHidden = null;
             }
@@ -1224,7 +1224,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
         if ((dirtyFlags & 0x8000000L) != 0L) {
             LiveData<Boolean> errorHidden;
             if (viewModel != null) {
-                errorHidden = viewModel.locationErrorHidden;
+                errorHidden = viewModel.isSaving;
             } else {
                 errorHidden = null;
             }
@@ -1496,7 +1496,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
 
         @Override
         public void onTextChanged(CharSequence text, int start, int before, int count) {
-            this.viewModel.onNameTextChanged(text, start, before, count);
+            this.viewModel.onDescriptionTextChanged(text, start, before, count);
         }
     }
 

@@ -457,7 +457,7 @@ public class SignUpBinding extends PageBindingBase
             if (signUpModeFlags != 0) {
                 LiveData<Boolean> signUpMode = null;
                 if (viewModel != null) {
-                    signUpMode = viewModel.signUpMode;
+                    signUpMode = viewModel.emailValid;
                 }
                 this.updateLiveDataRegistration(9, signUpMode);
                 boolean signUpModeValue = ViewDataBinding.safeUnbox(signUpMode != null ? signUpMode.getValue() : null);

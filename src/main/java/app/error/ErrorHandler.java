@@ -563,7 +563,7 @@ public class ErrorHandler {
 
             // Keep the list when it already has items
             if (listFragment.getAdapter() != null && listFragment.getAdapter().getItemCount() > 0) {
-                listFragment.getAdapter().setLoading(false);
+                listFragment.getAdapter().setHasMore(false);
                 listFragment.getAdapter().setLoadingMore(false);
             } else {
                 listFragment.showErrorLayout(R.layout.layout_no_internet);

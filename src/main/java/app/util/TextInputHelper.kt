@@ -1,5 +1,6 @@
 package app.util
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -30,5 +31,12 @@ class TextInputHelper(
         text.value = value
         isValid = validator(value, errorMsg, false)
         listener?.onDataChanged(value, this)
+    }
+
+    /** Bound as the field's focus listener: leaving the field validates it with its error shown. */
+    fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (!hasFocus) {
+            isValid = validator(text.value.orEmpty(), errorMsg, true)
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 
 import app.analytics.AnalyticsFacade;
@@ -61,6 +62,11 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     public androidx.lifecycle.MutableLiveData<Boolean> hasUnsavedChanges;
     protected LiveData<ArrayList<Boolean>> validationStates;
     public Image locationData;
+    /**
+     * True from a submit click until the message is sent or an error arrives; the form shows its
+     * progress bar meanwhile.
+     */
+    public MediatorLiveData<Boolean> loading = new MediatorLiveData<>();
     private ServiceListViewModel dataSource;
     /**
      * The space category of the first reference's room; -1 means none is known. It is passed to
@@ -92,6 +98,8 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         errors.addSource(repository.getErrorLiveData(), errors::setValue);
         errors.addSource(preferences.getErrorLiveData(), errors::setValue);
         errors.addSource(listViewModel.getErrorLiveData(), errors::setValue);
+        loading.addSource(isProfessionalReady, ready -> loading.setValue(false));
+        loading.addSource(errors, error -> loading.setValue(false));
         // Going by the sources, titleField carries the email, priceField the full name, sizeField
         // the address, and descriptionField the phone number suffix.
         this.titleField.quantity = loginViewModel.getEmailHint();
@@ -265,6 +273,30 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         } else {
             // Reached when any flag is true or has no value.
             errors.postValue(new HomifyException(null, "users/conversation/message", null, 2, null, 0));
+        }
+    }
+
+    public void onSubmitClick() {
+        // An invalid form makes submit post an error, which ends loading again.
+        this.loading.setValue(true);
+        this.submit();
+    }
+
+    /**
+     * The email error stays hidden (isLoading) while it is typed and shows once the field is left.
+     */
+    public void onTitleFocusChanged(boolean focused) {
+        if (!focused && Boolean.TRUE.equals(this.isLoading.getValue())) {
+            this.isLoading.setValue(false);
+        }
+    }
+
+    /**
+     * The phone error stays hidden (isSaving) while it is typed and shows once the field is left.
+     */
+    public void onLocationFocusChanged(boolean focused) {
+        if (!focused && Boolean.TRUE.equals(this.isSaving.getValue())) {
+            this.isSaving.setValue(false);
         }
     }
 

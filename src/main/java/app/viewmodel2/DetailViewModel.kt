@@ -1,7 +1,9 @@
 package app.viewmodel2
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.analytics.AnalyticsFacade
 import app.base.BaseViewModel
 import app.util.HelperFunctions
@@ -141,5 +143,18 @@ class DetailViewModel(id : String?,
 
     val detail : MutableLiveData<Article?>
         get() = detailRepository.articleLiveData
+
+    /** The comments come with the article, so they count as loading until an article is shown. */
+    val commentsLoading: LiveData<Boolean> = detail.map { it == null }
+
+    /** Number of comments of the shown article; 0 when it has none. */
+    val commentCount: LiveData<Int> = detail.map { it?.comments?.size ?: 0 }
+
+    /** Set to true when the comment count is tapped; the screen brings the comments into view. */
+    val commentsRequested = MutableLiveData<Boolean>()
+
+    fun onCommentsClick() {
+        commentsRequested.value = true
+    }
 
 }

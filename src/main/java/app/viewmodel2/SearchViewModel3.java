@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Search screen view model that pages through results of the repository.
  */
-public class SearchViewModel3 extends BaseViewModel {
+public class SearchViewModel3 extends BaseViewModel<Object> {
 
     private PhotoViewModel searchRepository;
     private String category;

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
 import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
 import com.online.homify.model.Country;
 import com.online.homify.model.IdeaBook;
@@ -46,6 +48,9 @@ public class SignInViewModel extends BaseViewModel<SignInNavigator> {
     public MutableLiveData<Boolean> passwordTooShort = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> termsChecked = new MutableLiveData<>();
+
+    /** Heading over the form: "Sign in" while emailValid (the sign-in mode) is true, "Sign up" otherwise. */
+    public MediatorLiveData<String> subtitle = new MediatorLiveData<>();
     private IdeabookViewModel sessionRepo;
     private SessionManager settingsRepo;
     private UserSettingsViewModel profileRepo;
@@ -65,6 +70,10 @@ public class SignInViewModel extends BaseViewModel<SignInNavigator> {
         this.valid = true;
         // Terms start unchecked for European countries and checked everywhere else.
         this.termsChecked.setValue(HelperFunctions.isEuropeanCountry(settingsRepo.getCountry()) ? false :true);
+        // Unset mode counts as sign-up, as in submit.
+        this.subtitle.setValue(settingsRepo.getContext().getString(R.string.sign_up));
+        this.subtitle.addSource(emailValid, signIn -> subtitle.setValue(settingsRepo.getContext()
+                .getString(signIn != null && signIn ? R.string.sign_in : R.string.sign_up)));
     }
 
 

@@ -107,11 +107,11 @@ public class CarouselFragment extends LoggedFragment implements ConversationList
             startActivity(ArticleActivity.createIntent(getActivity(), item));
         } else if (type == ActionType.SAVE_CLICK) {
             if (HelperFunctions.isUserSignedIn(CarouselFragment.this.getContext())) {
-                viewModel.toggleArticleSaved(item.getId());
+                viewModel.toggleArticleSaved(item.getArticleId());
             } else {
                 // Keep the id before launching, so onPermissionResult can flush it once sign-in
                 // succeeds.
-                viewModel.setPendingArticleId(item.getId());
+                viewModel.setPendingArticleId(item.getArticleId());
                 // The launcher is registered in onAttach, so a tap before attach does nothing.
                 if (permissionLauncher != null) {
                     permissionLauncher.launch(false);

@@ -168,7 +168,7 @@ public class ConversationsFragment
         // Only an unread last message sent by someone else reduces the badge and cancels its
         // notification.
         if (getContext() != null && item.getLastMessage() != null &&
-                item.getLastMessage().getReadStatus() == 0 && !item.getLastMessage().getSenderId()
+                item.getLastMessage().getStatus() == 0 && !item.getLastMessage().getSenderId()
                 .equals(SharedPreferenceHelper.getInstance().getUser(getContext()).getId())) {
 
             clearActiveConversation();

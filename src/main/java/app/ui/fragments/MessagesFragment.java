@@ -94,7 +94,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
     private ImageView attachButton, photoPreview, cancelAttachmentButton;
     private ConstraintLayout attachedPhotoCard;
     private String conversationId = null;
-    private UserAccount otherUser;
+    private User otherUser;
     private int pageIndex = 0;
     public AppStateViewModel viewModel24;
     private Conversation conversation;
@@ -242,7 +242,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         String message = getString(R.string.dms_free_consultation_message_project, projectDescription, projectName);
         // The wording switches to the professional variant when the inquiry has a linked request
         // id.
-        if ((inquire.getRequest() != null) && (inquire.getRequest().getId() != null)) {
+        if ((inquire.getRequest() != null) && (inquire.getRequest().getInquiryRequestId() != 0)) {
             message = getString(R.string.dms_free_consultation_message_professional, projectDescription, projectName);
         }
 

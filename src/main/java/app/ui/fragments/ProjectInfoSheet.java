@@ -117,8 +117,8 @@ public class ProjectInfoSheet extends BottomSheetDialogFragment {
         // Cost is rounded to a whole number before the unit, for example 1234.6 EUR shows as "1235
         // EUR".
         if (bindOptionalRow(project.getTotalCost(), costButton, costDivider)) {
-            String currency = project.getTotalCost().getUnit();
-            int value = (int) Math.round(project.getTotalCost().getValue());
+            String currency = project.getTotalCost().getCurrencyCode();
+            int value = (int) Math.round(project.getTotalCost().getAmount());
             if(costButton != null) {
                 costButton.setText(value + " " + currency);
             }

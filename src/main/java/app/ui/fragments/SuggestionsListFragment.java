@@ -92,7 +92,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
     }
 
     @Override
-    public void onSelectionChanged(int professionalId, boolean inclusion) {
+    public void onToggle(int professionalId, boolean inclusion) {
         if (inclusion) {
             selectedCount++;
             binding.getViewModel().addSelected(professionalId);

@@ -87,6 +87,9 @@ public class HomifyApp extends MultiDexApplication
   @SuppressWarnings("WeakerAccess") protected static HomifyApp instance;
   protected int pixelDensity;
 
+  /** Whether this launch's one-time home-screen work (the app-open count) has been done. */
+  private boolean initialized;
+
   @SuppressWarnings("WeakerAccess")
   DispatchingAndroidInjector<Activity> activityInjector;
 
@@ -617,6 +620,14 @@ public class HomifyApp extends MultiDexApplication
 
   public static void setHistory(List<Room> value) {
     history = value;
+  }
+
+  public boolean isInitialized() {
+    return initialized;
+  }
+
+  public void setInitialized(boolean initialized) {
+    this.initialized = initialized;
   }
 
   public static void setCurrentConversation(Conversation value) {

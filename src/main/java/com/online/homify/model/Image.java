@@ -111,6 +111,10 @@ public class Image implements Parcelable {
 		return url == null ? "" : url;
 	}
 
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;

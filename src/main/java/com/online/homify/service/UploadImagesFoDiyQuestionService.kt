@@ -35,7 +35,7 @@ class UploadImagesFoDiyQuestionService :
   private var currentIndex: Int? = null
   private var question: User? = null
 
-  override fun getUploadOptions(): Map<String, String> {
+  override val uploadOptions: Map<String, String> get() {
     return hashMapOf(
       "myType" to "diyQuestion",
       "diyQuestionId" to parentId.toString()
@@ -84,7 +84,7 @@ class UploadImagesFoDiyQuestionService :
     val userId = question?.id
     val locale = requestLocal?.locale
     if (requestLocal != null && userId != null && locale != null) {
-      AnalyticsFacade.trackQuestionReply(requestLocal.questionId.toString(), userId, locale)
+      AnalyticsFacade.trackQuestionReply(requestLocal.id.toString(), userId, locale)
     }
 
     broadcastState(ImageUploadingServiceStatus.errorMessage(getString(R.string.label_upload_failed)))
@@ -107,7 +107,7 @@ class UploadImagesFoDiyQuestionService :
     val locale = requestLocal?.locale
     if (requestLocal != null && userId != null && locale != null) {
       val uuid = resultData["public_id"].toString()
-      AnalyticsFacade.trackPhotoQuestion(uuid, requestLocal.questionId.toString(), userId, locale)
+      AnalyticsFacade.trackPhotoQuestion(uuid, requestLocal.id.toString(), userId, locale)
     }
 
     // The pair is replaced at the same index so the queue stays aligned, position by position,
@@ -150,7 +150,7 @@ class UploadImagesFoDiyQuestionService :
       val userId = question?.id
       val locale = diyQuestionRequestBody?.locale
       if (diyQuestionRequestBody != null && userId != null && locale != null) {
-        AnalyticsFacade.trackQuestionAnswer(diyQuestionRequestBody.questionId.toString(), userId, locale)
+        AnalyticsFacade.trackQuestionAnswer(diyQuestionRequestBody.id.toString(), userId, locale)
       }
 
       val currentFile = Uri.parse(photoQueue!![currentIndex!!].first)
@@ -161,12 +161,12 @@ class UploadImagesFoDiyQuestionService :
   /**
    * Temporary files are deleted after both success and failure of the bulk upload.
    */
-  private val uploadCallback = object : RestCallback<Any?>() {
-    override fun onSuccess2(call: Call<Any?>, response: ApiResponse<Any?>?) {
+  private val uploadCallback = object : RestCallback<List<DiyPhotoResponse>>() {
+    override fun onSuccess2(call: Call<List<DiyPhotoResponse>>, response: ApiResponse<List<DiyPhotoResponse>>?) {
       broadcastState(ImageUploadingServiceStatus.uploaded())
 
       @Suppress("UNCHECKED_CAST")
-      val uploadedPhotos = response?.body as List<DiyPhotoResponse>?
+      val uploadedPhotos = response?.body
       val diyQuestionRequestBody = requestBody?.toDetails()
       // The bulk response is also matched by index. The queue, the request photos and the returned
       // list must all have the same non-zero size, or no URL is set.
@@ -199,7 +199,7 @@ class UploadImagesFoDiyQuestionService :
       } ?: Limits()
 
       val filesPathArray = photoQueue?.map { it.first } ?: ArrayList()
-      imagesAreValid(limits, filesPathArray)
+      validateLimits(limits, filesPathArray)
     }
 
     override fun onError2(exception: HomifyException) {
@@ -223,7 +223,7 @@ class UploadImagesFoDiyQuestionService :
       val userId = question?.id
       val locale = requestLocal?.locale
       if (requestLocal != null && userId != null && locale != null) {
-        AnalyticsFacade.trackQuestionShare(requestLocal.questionId.toString(), userId, locale)
+        AnalyticsFacade.trackQuestionShare(requestLocal.id.toString(), userId, locale)
       }
     }
   }
@@ -259,7 +259,7 @@ class UploadImagesFoDiyQuestionService :
     }
   }
 
-  override fun sendRequest(response: RestCallback<UploadResponse>) {
+  fun sendRequest(response: RestCallback<UploadResponse>) {
     DiyApiService.fetchGeneralQuestions(response)
   }
 

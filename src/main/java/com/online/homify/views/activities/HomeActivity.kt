@@ -37,7 +37,7 @@ import com.online.homify.model.IdeaBook
 import com.online.homify.model.IdeaBookBody
 import com.online.homify.model.UserAccount
 import com.online.homify.views.other.CustomHideBottomViewOnScrollBehavior
-import adapters.MainPagerAdapter
+import app.adapter.MainPagerAdapter
 import app.analytics.AnalyticsFacade
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -50,10 +50,12 @@ import app.contracts.NotLoggedInWithDataContract
 import app.contracts.PickImagesContract
 import app.contracts.SearchContract
 import app.databinding.MainActivityBaseBinding
+import app.databinding.MainActivityBinding
 import extensions.bindView
-import extensions.showPrompt
+import app.rating.RatingPromptHelper
 import fragments.FabHostFragment
 import app.ui.fragments.ProfileDialogFragment
+import app.ui.fragments.CountrySelectionFragment
 import app.callbacks.BookmarksCallback
 import interfaces.BottomNavController
 import interfaces.CameraCallback
@@ -61,7 +63,7 @@ import listeners.ConversationsSelectionListener
 import app.callbacks.InquiryCallback
 import interfaces.MainPresenter
 import app.listener.MoreListener
-import interfaces.OnFABClickListener
+import app.viewmodel.FabHost
 import interfaces.ProfessionalsViewModelHolder
 import app.callbacks.ProfileCallback
 import listeners.ProjectRoomsListener
@@ -80,8 +82,9 @@ import states.BottomViewShown
 import states.BottomViewState
 import app.util.HelperFunctions
 import app.util.SharedPreferenceHelper
-import util.SnackbarHelper
-import viewmodel.ProfessionalsViewModel
+import interfaces.OnArticleSavedSuccessfully
+import interfaces.OnProfessionalBookmarkedSuccessfully
+import app.viewmodel2.ListViewModel
 import java.io.File
 import java.util.HashMap
 
@@ -92,13 +95,13 @@ import java.util.HashMap
 class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavController, InquiryCallback, MainPresenter, TabNavigator,
     MoreListener, BookmarksCallback, ProjectsTab, SignOutCallback, ProfileCallback, ProjectRoomsListener,
     ConversationsSelectionListener, TitleHost, ProfessionalsViewModelHolder, SnackbarHost, UploadCallback,
-    CameraCallback, SearchCallback {
+    CameraCallback, SearchCallback, OnArticleSavedSuccessfully, OnProfessionalBookmarkedSuccessfully {
 
     private val bottomNavigationView: BottomNavigationView by bindView(R.id.bottomNavigationView)
 
     private val viewPager: ViewPager2 by bindView(R.id.viewPager)
 
-    private val viewModel: ProfessionalsViewModel by viewModels { DefaultViewModelFactory() }
+    private val viewModel: ListViewModel by viewModels { DefaultViewModelFactory() }
 
     private val pagerAdapter: MainPagerAdapter by lazy {
         MainPagerAdapter(
@@ -116,18 +119,18 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     private val snackbarCallback = object : Snackbar.Callback() {
         override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
             super.onDismissed(transientBottomBar, event)
-            val fragment = pagerAdapter.getItem(viewPager.currentItem)
+            val fragment = pagerAdapter.getFragmentAt(viewPager.currentItem)
             val fabFragment = fragment as? FabHostFragment
             if (fabFragment != null && fabFragment.shouldShowFab()) {
-                viewModel.setFabVisibility(View.VISIBLE)
+                viewModel.fabVisibility = View.VISIBLE
             } else {
-                viewModel.setFabVisibility(View.GONE)
+                viewModel.fabVisibility = View.GONE
             }
         }
 
         override fun onShown(sb: Snackbar) {
             super.onShown(sb)
-            viewModel.setFabVisibility(View.GONE)
+            viewModel.fabVisibility = View.GONE
         }
     }
 
@@ -144,6 +147,8 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     private var stringLauncher: ActivityResultLauncher<String>? = null
 
     private var badgeDrawable: BadgeDrawable? = null
+
+    private var countryCheckStarted = false
 
     private fun registerLaunchers() {
         galleryLauncher = this.registerForActivityResult(
@@ -193,9 +198,11 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.lifecycleOwner = this
+        binding.setPresenter(this)
+        (binding as? MainActivityBinding)?.setViewModel(viewModel)
 
         // The location client is created only when Play Services is available, so locationProvider
         // stays null otherwise and checkLocationPermissionAndLoad returns early without loading
@@ -231,9 +238,10 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         // is not yet initialized. A failed cast skips both.
         val application = getApplication() as? HomifyApp
         if (application != null && !application.isInitialized()) {
-            loadFirstCounter(application)
-            if (isEligibleForPrompt(application)) {
-                showPrompt()
+            application.loadFirstCounter()
+            application.setInitialized(true)
+            if (application.isEligibleForPrompt()) {
+                RatingPromptHelper.show(this)
             }
         }
     }
@@ -247,7 +255,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
             val itemCount = pagerAdapter.itemCount
 
             if (viewModel.isDiyEnabled && pagerAdapter.itemCount < 5) {
-                pagerAdapter.setDiyVisible(viewModel.isDiyEnabled)
+                pagerAdapter.setHasExtraTab(viewModel.isDiyEnabled)
             } else if (!viewModel.isDiyEnabled && pagerAdapter.itemCount == 5) {
                 // The pager is moved off index 4 before the DIY page is removed, so the current
                 // item never points past the shrunken adapter. For example, with 5 pages on page 4
@@ -255,7 +263,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
                 if (viewPager.currentItem == 4) {
                     viewPager.currentItem = 3
                 }
-                pagerAdapter.setDiyVisible(viewModel.isDiyEnabled)
+                pagerAdapter.setHasExtraTab(viewModel.isDiyEnabled)
             }
 
             // The count is compared with the value captured before the change, so the menu item is
@@ -330,11 +338,11 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
                 // Any page change clears HomifyApp.selectedPosition to -1 before the view model
                 // and menu are updated.
                 HomifyApp.selectedPosition = -1
-                viewModel.setCurrentPage(position)
+                viewModel.openTab(position)
                 // Menu position is used as page index, so the bottom nav items must be in the same
                 // order as the adapter pages.
                 bottomNavigationView.menu.getItem(position).isChecked = true
-                viewModel.setPosition(position)
+                viewModel.setCurrentNav(position)
                 updateBottomBarForPage(position)
             }
         })
@@ -444,18 +452,18 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
         // The observer is added on every call, including each onNewIntent, so one magazine success
         // can be delivered to several observers.
-        viewModel.getMagazineLiveData()?.observe(this) { success ->
-            if (success) {
-                viewModel.getFavoriteLiveData().m(true)
-                viewModel.getSavedLiveData().m(true)
-                viewModel.getSavedArticleLiveData().m(true)
-                viewModel.getBookmarkLiveData().m(true)
-                viewModel.getProfessionalSavedLiveData().m(true)
-                viewModel.getProfileLiveData().m(true)
+        viewModel.getProfileState().observe(this) { success ->
+            if (success == true) {
+                viewModel.favoritesChanged.value = true
+                viewModel.refreshSignal.value = true
+                viewModel.articleRefreshSignal.value = true
+                viewModel.reloadEvent.value = true
+                viewModel.professionalsChanged.value = true
+                viewModel.refreshFlag.value = true
             }
         }
 
-        viewModel.setActivity(this)
+        viewModel.setNavigator(this)
     }
 
     private fun openSavedArticlesAction(articleID: String, activity: HomeActivity, v: View) {
@@ -496,8 +504,8 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     private fun scrollCurrentPageUp(): Boolean {
         // Reselecting the current tab only scrolls pages that implement ProjectsTab. Otherwise it
         // does nothing.
-        if (pagerAdapter.getItem(viewPager.currentItem) is ProjectsTab) {
-            val fragment = pagerAdapter.getItem(viewPager.currentItem)
+        if (pagerAdapter.getFragmentAt(viewPager.currentItem) is ProjectsTab) {
+            val fragment = pagerAdapter.getFragmentAt(viewPager.currentItem)
             (fragment as ProjectsTab).scrollToTop()
             return true
         }
@@ -505,14 +513,14 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     }
 
     private fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val index = viewModel.getIndex(item.itemId)
+        val index = viewModel.mapNavId(item.itemId)
 
         // Menu ids without a page index return false, so the bottom nav does not mark them
         // selected.
         if (index != null) {
             HomifyApp.selectedPosition = -1
             viewPager.currentItem = index
-            viewModel.setPosition(index)
+            viewModel.setCurrentNav(index)
         }
 
         return index != null
@@ -520,16 +528,16 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
     override fun onUserLoaded(userAccount: UserAccount?) {
         if (userAccount == null) {
-            viewModel.refresh()
+            viewModel.refreshProfile(this)
         } else {
             val country = userAccount.getSelectedCountry()
 
             // A missing or incomplete country only refreshes data. The country is saved only when
             // it is complete.
             if (country == null) {
-                viewModel.refresh()
+                viewModel.refreshProfile(this)
             } else if (!country.isComplete()) {
-                viewModel.refresh()
+                viewModel.refreshProfile(this)
             } else {
                 SharedPreferenceHelper.getInstance().saveCountryLanguage(this, country)
 
@@ -542,14 +550,14 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
                     finish()
                     startActivity(intent)
                 } else {
-                    viewModel.refresh()
+                    viewModel.refreshProfile(this)
                 }
             }
         }
     }
 
-    override fun onArticleSaved(articleID: String) {
-        viewModel.getSavedArticleLiveData().p(true)
+    override fun onArticleBookmarked(articleID: String) {
+        viewModel.articleRefreshSignal.value = true
         Logger.tag(TAG).debug("article saved is successful")
         // Any snackbar held in the field is dismissed first, so only one of these messages shows
         // at a time. The new one is kept local and is not stored in the field.
@@ -591,13 +599,13 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     }
 
     override fun onDiyProjectSaved(diyProjectId: String) {
-        val diySavedLiveData = viewModel.getDiySavedLiveData()
-        diySavedLiveData.p(true)
+        val diySavedLiveData = viewModel.refreshSignal
+        diySavedLiveData.value = true
         snackbar?.dismiss()
         snackbar = null
         updateBadges()
         updateBehavior()
-        val message = SnackbarHelper.make(
+        val message = Logger.make(
             getRootView(),
             R.string.saved_diy_project_to_bookmark,
             R.string.action_show
@@ -626,9 +634,9 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         }
     }
 
-    override fun onFabClicked() {
-        val fragment = pagerAdapter.getItem(viewPager.currentItem)
-        val listener = fragment as? OnFABClickListener
+    override fun onAskClick() {
+        val fragment = pagerAdapter.getFragmentAt(viewPager.currentItem)
+        val listener = fragment as? FabHost
         listener?.onFabClick()
     }
 
@@ -645,13 +653,13 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         }
     }
 
-    override fun onProfessionalSaved(professionalId: String) {
-        viewModel.getProfessionalSavedLiveData().p(true)
+    override fun onProfessionalBookmarked(professionalId: String) {
+        viewModel.professionalsChanged.value = true
         snackbar?.dismiss()
         snackbar = null
         updateBadges()
         updateBehavior()
-        val message = SnackbarHelper.make(
+        val message = Logger.make(
             getRootView(),
             R.string.professional_bookmarked_successfully,
             R.string.action_show
@@ -670,7 +678,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         snackbar?.dismiss()
         snackbar = null
 
-        viewModel.getUploadLiveData().m(true)
+        viewModel.favoritesChanged.value = true
         updateBehavior()
 
         val message = Snackbar.make(getRootView(), R.string.snackbar_upload_finished, Snackbar.LENGTH_LONG)
@@ -692,8 +700,8 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         ideabookManager.reset()
 
         val app = getApplication() as? HomifyApp
-        if (app != null && isEligibleForPrompt(app)) {
-            showPrompt()
+        if (app != null && app.isEligibleForPrompt()) {
+            RatingPromptHelper.show(this)
         }
     }
 
@@ -756,13 +764,10 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         updateBehavior()
         // Listeners are attached on every resume, so the view model must tolerate being attached
         // to the same activity more than once.
-        viewModel.attachUserListener(this)
-        viewModel.attachBookmarkListener(this)
-        viewModel.attachUploadListener(this)
-        viewModel.attachNavigationListener(this)
+        viewModel.setNavigator(this)
     }
 
-    override fun onMediaPickerRequested() {
+    override fun onToolbarClick() {
         val currentItem = viewPager.currentItem
         // The picker is only offered on pages 0 to 3. The current page index is passed to the
         // launcher.
@@ -783,7 +788,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     }
 
     override fun selectTab(intId: Int) {
-        val index = viewModel.getIndexOf(intId)
+        val index = viewModel.mapTabToId(intId)
         // Ids that map to a negative index or past the current page count are ignored. For
         // example, index 4 is rejected while DIY is hidden and there are only 4 pages.
         if (index < 0 || index >= pagerAdapter.itemCount) {
@@ -791,7 +796,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         }
         viewPager.currentItem = index
         bottomNavigationView.menu.getItem(index).isChecked = true
-        viewModel.setPosition(index)
+        viewModel.setCurrentNav(index)
     }
 
     private fun showAddDialog() {
@@ -807,20 +812,20 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         ideabookBodyLauncher?.launch(ideabookBody)
     }
 
-    override fun onRefreshRequested() {
-        viewModel.refresh()
+    override fun onProfileCleared() {
+        viewModel.refreshProfile(this)
     }
 
     override fun onBooleanResult(z: Boolean) {
         cameraLauncher?.launch(z)
     }
 
-    override fun setFabVisibility(visibility: Int) {
-        viewModel.setFabVisibility(visibility)
+    override fun setActionVisibility(visibility: Int) {
+        viewModel.fabVisibility = visibility
     }
 
     override fun getRootView(): View {
-        return binding.rootView
+        return binding.root
     }
 
     override fun getActivity(): AppCompatActivity {
@@ -831,7 +836,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         return R.layout.activity_home
     }
 
-    override fun onGalleryRequested() {
+    override fun openInquireRequests() {
         mediaLauncher?.launch(Unit)
     }
 
@@ -853,11 +858,51 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     }
 
     fun onSaveRequestedInternal(i: Int, style: Int?, str: String?, ideaBook: IdeaBook?) {
-        viewModel.getUploadLiveData().m(true)
+        viewModel.favoritesChanged.value = true
     }
 
-    override fun onAddRequested() {
+    override fun openBookmarks() {
         galleryLauncher?.launch(Unit)
+    }
+
+    override fun setBottomNavigationVisibility(visibility: Int) {
+        bottomNavigationView.visibility = visibility
+    }
+
+    override fun scrollToTop() {
+        scrollCurrentPageUp()
+    }
+
+    override fun onSignOut() {
+        updateBadges()
+    }
+
+    override fun onLoadFinished() {
+        onLoaded()
+    }
+
+    override fun onConversationSelected(receiverId: String?, conversationId: String?) {
+        val msg = Intent(this, ConversationsActivity::class.java)
+        msg.putExtra(ConversationsActivity.EXTRA_NOTIFICATION_CONVERSATION_ID, conversationId)
+        startActivity(msg)
+    }
+
+    // Search takes the current page, not the term, so a submitted term opens search from this page
+    override fun onSearchSubmitted(searchTerm: String?) {
+        documentLauncher?.launch(viewPager.currentItem)
+    }
+
+    // Opens the country picker (a dialog on tablets) once, while no country has been chosen yet
+    private fun checkCountry() {
+        if (countryCheckStarted || !TextUtils.isEmpty(SharedPreferenceHelper.getInstance().getCountryCode(this))) {
+            return
+        }
+        countryCheckStarted = true
+        if (resources.getBoolean(R.bool.isTablet)) {
+            CountrySelectionFragment.newInstance().show(supportFragmentManager, CountrySelectionFragment::class.java.simpleName)
+        } else {
+            startActivity(Intent(this, CountrySelectionActivity::class.java))
+        }
     }
 
     companion object {
@@ -932,7 +977,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
             activity.startActivity(SavedArticlesActivity.createIntent(activity))
         }
 
-        private fun handleBookmarkResult(activity: HomeActivity, result: Pair<String, Int>?) {
+        private fun handleBookmarkResult(activity: HomeActivity, result: Pair<String?, Int>?) {
             if (result != null) {
                 val action = result.first
                 if (action == "bookmarkOpenCameraAction") {
@@ -966,27 +1011,27 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
                 // Filter results always switch to page 1 before the filter map is published, so
                 // the professionals page receives it.
                 activity.selectTab(1)
-                activity.viewModel.getFilterLiveData().p(map)
+                activity.viewModel.filterSelected.value = map
             }
         }
 
         private fun handleDocumentResult(activity: HomeActivity, map: HashMap<String, String>?) {
             if (map != null) {
                 activity.selectTab(1)
-                activity.viewModel.getFilterLiveData().p(map)
+                activity.viewModel.filterSelected.value = map
             }
         }
 
         private fun handleMediaResult(activity: HomeActivity, map: HashMap<String, String>?) {
             if (map != null) {
                 activity.selectTab(1)
-                activity.viewModel.getFilterLiveData().p(map)
+                activity.viewModel.filterSelected.value = map
             }
         }
 
         private fun handleLoginResult(activity: HomeActivity, result: Boolean?) {
             if (result != null) {
-                activity.viewModel.getUploadLiveData().m(true)
+                activity.viewModel.favoritesChanged.value = true
                 activity.ideabookManager.refresh()
             }
             // Badges are refreshed even when the login result is null, since the sign-in state may
@@ -1008,7 +1053,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     private class DefaultViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return ProfessionalsViewModel() as T
+            return ListViewModel() as T
         }
     }
 

@@ -289,7 +289,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
         // the locked state cannot flip the buttons.
         if (roomsRecyclerView != null
                 && roomsRecyclerView.getLayoutManager() instanceof HorizontalLinearLayoutManager
-                && ((HorizontalLinearLayoutManager) roomsRecyclerView.getLayoutManager()).isScrollEnabled()) {
+                && ((HorizontalLinearLayoutManager) roomsRecyclerView.getLayoutManager()).getScrollEnabled()) {
             // A zero result means the app bar is fully collapsed. For example, offset -300 with a
             // total scroll range of 300 gives 0, and the left button switches to Call. Any other
             // offset restores Save.
