@@ -119,7 +119,7 @@ public class SessionManager implements SessionStore {
      * Returns the helper's result, so false means the login was not stored.
      */
     public boolean saveLogin(String jwt, String userId) {
-        return userManager.saveLogin(context,jwt, userId);
+        return userManager.saveLogin(context, userId, jwt);
     }
 
     @Override
