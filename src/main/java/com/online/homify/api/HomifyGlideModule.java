@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
@@ -17,6 +18,7 @@ import com.bumptech.glide.module.AppGlideModule;
  * Routes Glide image loads through the app's shared OkHttp client, so they use the same client
  * configuration as API calls.
  */
+@GlideModule
 public class HomifyGlideModule extends AppGlideModule {
 
   @Override
