@@ -2,13 +2,11 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.idleUntil;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.online.homify.api.HomifyApi;
 import com.online.homify.api.RestCallback;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.network.ApiResponse;
 import app.util.HelperFunctions;
@@ -106,19 +103,5 @@ public class SessionTest {
         Locale.setDefault(device);
         prefs.saveLocale(context, Locale.ITALY);
         assertEquals(Locale.ITALY, prefs.getLocale(context));
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertNotNull("no answer in time", done.getAsBoolean() ? Boolean.TRUE : null);
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.online.homify.model.BookmarkedIds;
 import com.online.homify.model.LoginBody;
@@ -24,6 +21,7 @@ import java.util.HashMap;
 import app.network.ApiResponse;
 import backend.BackendStandIn;
 import retrofit2.Call;
+import testing.MainLooper;
 
 /** The facade against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,16 +109,7 @@ public class HomifyApiTest {
         }
 
         private void idleUntilAnswered() {
-            long end = System.currentTimeMillis() + 10_000;
-            while (response == null && error == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-            }
+            MainLooper.idleUntil(() -> response != null || error != null);
         }
     }
 }
