@@ -126,4 +126,6 @@ public abstract class PageBindingBase extends androidx.databinding.ViewDataBindi
     public app.viewmodel2.SignInViewModel getViewModel() {
         return viewModel;
     }
+
+    public abstract void setViewModel(@Nullable app.viewmodel2.SignInViewModel viewModel);
 }

@@ -165,9 +165,9 @@ public final class ImageConfig {
         return FirebaseRemoteConfig.getInstance().getBoolean("external_reviews_enabled");
     }
 
-    /** Whether sign-up is promoted when the app starts. */
+    /** Whether the DIY section is offered: home's DIY tab and the DIY launcher shortcut. */
     public static boolean isEnabled() {
-        return FirebaseRemoteConfig.getInstance().getBoolean("signup_promotion_enabled");
+        return FirebaseRemoteConfig.getInstance().getBoolean("diy_enabled");
     }
 
     /** Whether the device has a network that reaches the internet. */

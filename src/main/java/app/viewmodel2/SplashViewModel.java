@@ -111,8 +111,8 @@ public class SplashViewModel extends BaseViewModel<SplashNavigator> {
     }
 
     public void skipCountry() {
-        // Marked completed before navigateNext so its signed-up check sees the new state.
-        settingsRepo.setOnboardingSeen(true);
+        // The sign-up offer counts as shown; onboarding stays unseen until the tutorials end.
+        settingsRepo.setSignInShown(true);
         navigateNext();
     }
 

@@ -132,6 +132,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
     protected void initViews() {
         // Assigned before observeError so the base class observes errors on the injected model.
         super.viewModel = viewModel;
+        binding.setViewModel(viewModel);
         observeError(errorHandler);
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
         binding.toolbar.setTitle(R.string.sign_up);

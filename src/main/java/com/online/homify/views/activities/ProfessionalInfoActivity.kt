@@ -273,7 +273,13 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileList
             // The toolbar counts as collapsed once its visible height falls below twice its
             // minimum height. For example, with height 600 and minimum 56 the threshold is 112, so
             // offset -500 leaves 100 and switches to the collapsed style.
+            // The app bar reports its offset on every layout: the menu changes only when the
+            // toolbar turns collapsed or expanded, else each change would lay it out again.
+            var lastCollapsed: Boolean? = null
             binding.appBarLayout.addOnOffsetChangedListener { _, offset ->
+                val collapsed = binding.collapsingToolbar.height + offset < ViewCompat.getMinimumHeight(binding.collapsingToolbar) * 2
+                if (collapsed == lastCollapsed) return@addOnOffsetChangedListener
+                lastCollapsed = collapsed
                 if (binding.collapsingToolbar.height + offset <
                     (ViewCompat.getMinimumHeight(binding.collapsingToolbar) * 2)
                 ) {

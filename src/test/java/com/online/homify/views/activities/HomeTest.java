@@ -1,0 +1,51 @@
+package com.online.homify.views.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.online.homify.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+import testing.Screens;
+
+/** J2: the home shell, as the launch opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Test
+    public void eachTabShowsTheStandInsItems() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        List<Intent> started = Screens.awaitStarted(2);
+        HomeActivity home = Screens.<HomeActivity>open(started.get(0)).get();
+        BottomNavigationView nav = home.findViewById(R.id.bottomNavigationView);
+        View screen = home.getWindow().getDecorView();
+
+        Screens.settle(500);
+        RecyclerView rooms = home.findViewById(R.id.recycler_view);
+        assertEquals(4, rooms.getAdapter().getItemCount() - (((app.adapter.RoomsAdapter) rooms.getAdapter()).isHeaderVisible() ? 1 : 0));
+
+        nav.setSelectedItemId(R.id.nav_professionals);
+        Screens.awaitText(screen, "Thames Interiors");
+
+        nav.setSelectedItemId(R.id.nav_diy);
+        Screens.awaitText(screen, "Build a pallet sofa");
+    }
+}
