@@ -75,7 +75,7 @@ abstract class PagingAdapter<DataModel : Any?>(
 
     public override fun getItem(position: Int): DataModel? {
         // Negative or past-the-end positions return null instead of reaching the paged list.
-        return if (position > -1 && position < itemCount) {
+        return if (position > -1 && position < super.getItemCount()) {
             super.getItem(position)
         } else {
             null

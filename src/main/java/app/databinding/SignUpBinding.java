@@ -382,7 +382,7 @@ public class SignUpBinding extends PageBindingBase
             if (emailValidFlags != 0) {
                 LiveData<Boolean> emailValid = null;
                 if (viewModel != null) {
-                    emailValid = viewModel.emailValid;
+                    emailValid = viewModel.getEmailValidation();
                 }
                 this.updateLiveDataRegistration(4, emailValid);
                 emailValidValue = ViewDataBinding.safeUnbox(emailValid != null ? emailValid.getValue() : null);

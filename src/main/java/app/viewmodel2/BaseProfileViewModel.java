@@ -313,7 +313,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     }
 
     public void setCurrencySymbol(String symbol) {
-        this.currencySymbol.postValue(symbol);
+        this.currencySymbol.setValue(symbol);
         this.hasChanges = true;
     }
 

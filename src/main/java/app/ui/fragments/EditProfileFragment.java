@@ -86,6 +86,8 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
             ((SignUpFormBinding) binding).setViewModel(viewModel);
         }
         binding.setLifecycleOwner(getViewLifecycleOwner());
+        // the loaded profile's fields arrive posted; once they are in, they are checked as typed ones are
+        binding.getRoot().post(() -> viewModel.resetFields());
 
         binding.tvErrors.setOnClickListener(v -> onPhotoClicked(v));
         viewModel.getLocation().observe(this, this::loadAvatar);
@@ -288,6 +290,7 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
         }
         if (imagePicker != null) {
             imagePicker.clear();
+            imagePicker.dispatchChange();
         }
     }
 

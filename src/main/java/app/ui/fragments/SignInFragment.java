@@ -133,6 +133,7 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
         // Assigned before observeError so the base class observes errors on the injected model.
         super.viewModel = viewModel;
         binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         observeError(errorHandler);
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_white_24dp);
         binding.toolbar.setTitle(R.string.sign_up);
