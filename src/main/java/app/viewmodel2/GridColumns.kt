@@ -4,7 +4,9 @@ import app.base.BaseViewModel
 import app.util.ImageConfig
 
 /**
- * Column counts: 5 on tablets, 4 otherwise.
+ * The bookmark tabs of home (BookmarksFragment): isTablet, under the name its caller reads, is
+ * whether the DIY tab is among them (the remote DIY flag, as home's own DIY tab); getColumnCount
+ * is the number of tabs, 5 with DIY and 4 without.
  */
 class GridColumns : BaseViewModel<Any>() {
     fun getColumnCount(): Int {
@@ -12,6 +14,6 @@ class GridColumns : BaseViewModel<Any>() {
     }
 
     fun isTablet(): Boolean {
-        return ImageConfig.isTablet()
+        return ImageConfig.isEnabled()
     }
 }

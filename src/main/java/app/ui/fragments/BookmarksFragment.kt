@@ -18,6 +18,7 @@ import interfaces.SignInUpAble
 import app.navigation.SignInNavigator
 import app.util.HelperFunctions
 import app.viewmodel2.GridColumns
+import app.viewmodel2.ListViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.online.homify.R
 import com.online.homify.app.HomifyApp
@@ -85,6 +86,15 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
                     vm.emailValid.value = true
                 }
             }
+        }
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        // a sign-in on the form shown while signed out (the profile state: the user's bookmarks
+        // loaded) brings the bookmark tabs in
+        ViewModelProvider(requireActivity()).get(ListViewModel::class.java).getProfileState().observe(viewLifecycleOwner) {
+            if (it == true && binding.viewPager.adapter == null && HelperFunctions.isUserSignedIn(context)) initViews()
         }
     }
 

@@ -71,6 +71,7 @@ import app.interfaces.ProjectsTab
 import interfaces.SearchCallback
 import interfaces.SnackbarHost
 import interfaces.TabNavigator
+import app.navigation.SignInNavigator
 import interfaces.TitleHost
 import interfaces.UploadCallback
 import app.util.Logger
@@ -95,7 +96,7 @@ import java.util.HashMap
 class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavController, InquiryCallback, MainPresenter, TabNavigator,
     MoreListener, BookmarksCallback, ProjectsTab, SignOutCallback, ProfileCallback, ProjectRoomsListener,
     ConversationsSelectionListener, TitleHost, ProfessionalsViewModelHolder, SnackbarHost, UploadCallback,
-    CameraCallback, SearchCallback, OnArticleSavedSuccessfully, OnProfessionalBookmarkedSuccessfully {
+    CameraCallback, SearchCallback, OnArticleSavedSuccessfully, OnProfessionalBookmarkedSuccessfully, SignInNavigator {
 
     private val bottomNavigationView: BottomNavigationView by bindView(R.id.bottomNavigationView)
 
@@ -875,6 +876,11 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
     override fun onSignOut() {
         updateBadges()
+    }
+
+    /** A sign-in on a page's form (the bookmarks tab's): the user's bookmarks load, and the pages that show them hear of it. */
+    override fun onLoginSuccess(account: UserAccount) {
+        viewModel.refreshProfile(this)
     }
 
     override fun onLoadFinished() {
