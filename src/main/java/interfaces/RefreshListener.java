@@ -1,7 +1,8 @@
 package interfaces;
 
 /**
- * Host that shows a refresh in progress, e.g. in its pull-to-refresh indicator.
+ * Host asked by a list's free consultation card (through ListingRefreshable.requestRefresh, with
+ * true) to open the free consultation: HomeActivity.
  */
 public interface RefreshListener {
     void setRefreshing(boolean refreshing);

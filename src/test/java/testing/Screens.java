@@ -9,7 +9,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /** Opens the activities that the app starts, as the system would, and reads what they show. */
 public final class Screens {
@@ -88,6 +92,48 @@ public final class Screens {
             settle(50);
         }
         assertTrue("'" + text + "' not in " + texts(root), texts(root).contains(text));
+    }
+
+    /** Taps the view on screen under root that shows text (or, when empty, has it as hint), then settles. */
+    public static void tap(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && text.equals(shown((TextView) v)));
+        assertTrue("'" + text + "' not in " + texts(root), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** Types text into the field on screen under root whose hint (or its TextInputLayout's) is hint, then settles. */
+    public static void type(View root, String hint, String text) {
+        View field = find(root, v -> v instanceof EditText && (hint.equals(String.valueOf(((EditText) v).getHint()))
+                || v.getParent().getParent() instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v.getParent().getParent()).getHint()))));
+        assertTrue("no field '" + hint + "' in " + texts(root), field != null);
+        ((EditText) field).setText(text);
+        settle(100);
+    }
+
+    private static String shown(TextView text) {
+        return text.getText().length() > 0 ? text.getText().toString() : String.valueOf(text.getHint());
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (wanted.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

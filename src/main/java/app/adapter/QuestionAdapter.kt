@@ -26,7 +26,9 @@ class QuestionAdapter(
 
     fun setQuestions(items: List<FreeConsultationQuestionBody>) {
         questions.clear()
-        questions.addAll(if (sortByType) items.sortedBy { inputType(it) } else items)
+        // a question left unanswered is sent with no answers: it gets no row
+        val answered = items.filter { it.answers.isNotEmpty() }
+        questions.addAll(if (sortByType) answered.sortedBy { inputType(it) } else answered)
         notifyDataSetChanged()
     }
 

@@ -1,7 +1,8 @@
 package app.callbacks;
 
 /**
- * Host activity that shows or hides its filter action.
+ * Host asked by the rooms list's free consultation card (RoomListFragment.openFilters, with true:
+ * for a project) to open the free consultation: HomeActivity.
  */
 public interface ActivityListener {
     void showFilters(boolean show);

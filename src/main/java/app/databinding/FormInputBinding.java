@@ -50,6 +50,8 @@ public abstract class FormInputBinding extends ViewDataBinding {
 
   protected ContactFormViewModel viewModel;
 
+  public abstract void setViewModel(ContactFormViewModel viewModel);
+
   /**
    * Argument order must match the subclass casts exactly, since most fields are TextInputEditText
    * or TextInputLayout.

@@ -103,7 +103,6 @@ abstract class AbstractQuestionViewModel(
                     freeConsultationQuestion.text,
                     freeConsultationQuestion.shortText,
                     canExpand,
-                    shouldHaveText = canExpand
             )
         }
     }

@@ -21,7 +21,7 @@ class RequestsListViewModel(context: Context, val statuses: ApiService?, val urg
                 params.put("country", SharedPreferenceHelper.getInstance().getCountry(context));
                 params.put("language", HomifyApp.getCountryCode())
                 // No statuses key is sent when statuses is null.
-                statuses?.let {params.put("statuses", it.typeCode) }
+                statuses?.let {params.put("statuses", it.getTypeIds()) }
 
                 params.values.removeAll(setOf(null))
                 return params

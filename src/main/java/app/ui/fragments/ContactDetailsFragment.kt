@@ -130,6 +130,8 @@ class ContactDetailsFragment : BaseFragment<FormInputBinding>(), FormStep {
 
     override fun onViewReady() {
         super.onViewReady()
+        binding.setViewModel(contactViewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.firstNameField.setOnClickListener(::onFirstOptionClicked)
 

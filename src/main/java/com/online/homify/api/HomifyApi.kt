@@ -653,7 +653,7 @@ object HomifyApi {
 
     fun fetchIds(groupId: Int, callback: RestCallback<List<Int>>) {
         callback.responseType = FetchIdsType().type
-        apiService.getFreeConsultationProjectCategories(groupId).enqueue(callback)
+        apiService.getFreeConsultationProfessionalCategories(groupId).enqueue(callback)
     }
 
     fun fetchOrderStatus(countryCode: String?, callback: RestCallback<EmailVerification>) {
@@ -663,7 +663,7 @@ object HomifyApi {
 
     fun fetchCategoryIds(type: Int, callback: RestCallback<List<Int>>) {
         callback.responseType = FetchCategoryIdsType().type
-        apiService.getFreeConsultationProfessionalCategories(type).enqueue(callback)
+        apiService.getFreeConsultationProjectCategories(type).enqueue(callback)
     }
 
     fun fetchPaged(categoryId: String?, countryIso: String?, langCode: String?, page: Int, pageSize: Int, callback: RestCallback<Conversation>) {

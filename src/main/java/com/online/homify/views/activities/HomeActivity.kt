@@ -95,7 +95,8 @@ import java.util.HashMap
 class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavController, InquiryCallback, MainPresenter, TabNavigator,
     MoreListener, BookmarksCallback, ProjectsTab, SignOutCallback, ProfileCallback, ProjectRoomsListener,
     ConversationsSelectionListener, TitleHost, ProfessionalsViewModelHolder, SnackbarHost, UploadCallback,
-    CameraCallback, SearchCallback, OnArticleSavedSuccessfully, OnProfessionalBookmarkedSuccessfully {
+    CameraCallback, SearchCallback, OnArticleSavedSuccessfully, OnProfessionalBookmarkedSuccessfully,
+    interfaces.RefreshListener, app.callbacks.ActivityListener {
 
     private val bottomNavigationView: BottomNavigationView by bindView(R.id.bottomNavigationView)
 
@@ -819,6 +820,12 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
     override fun onBooleanResult(z: Boolean) {
         cameraLauncher?.launch(z)
     }
+
+    /** The free consultation card of the professionals and magazine lists (RefreshListener). */
+    override fun setRefreshing(refreshing: Boolean) = onBooleanResult(refreshing)
+
+    /** The free consultation card of the rooms list (ActivityListener). */
+    override fun showFilters(show: Boolean) = onBooleanResult(show)
 
     override fun setActionVisibility(visibility: Int) {
         viewModel.fabVisibility = visibility
