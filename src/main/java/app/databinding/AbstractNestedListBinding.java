@@ -12,6 +12,8 @@ import app.viewmodel2.DetailViewModel2;
 public abstract class AbstractNestedListBinding extends ViewDataBinding {
   protected DetailViewModel2 mViewModel;
 
+  public abstract void setViewModel(DetailViewModel2 viewModel);
+
   public final TextView titleText;
 
   public final NestedScrollView scrollView;

@@ -26,6 +26,7 @@ object RetrofitClient {
 
     const val API_URL_PROPERTY = "homify.api.url"
     const val DIY_URL_PROPERTY = "homify.diy.url"
+    const val UPLOAD_URL_PROPERTY = "homify.upload.url"
 
     private var appContext: Context? = null
     private var chucker: ChuckerInterceptor? = null
@@ -51,6 +52,13 @@ object RetrofitClient {
     }
 
     fun getBaseUrl(): String = setting(API_URL_PROPERTY, R.string.api_base_url)
+
+    /**
+     * Where Cloudinary's MediaManager uploads photos (its upload_prefix): the system property
+     * `homify.upload.url` (the start and the tests point it at the backend stand-in), else the
+     * string resource upload_base_url. Read at each upload.
+     */
+    fun getUploadUrl(): String = setting(UPLOAD_URL_PROPERTY, R.string.upload_base_url)
 
     fun getOkHttpClient(): OkHttpClient = client
 

@@ -40,6 +40,8 @@ class ListViewModel : BaseViewModel<Any>() {
         set(value) {
             if (value != field) {
                 field = value
+                // the header's action is the host's floating button (DIY: ask a question)
+                fabVisibility = value
                 notifyChange()
             }
         }

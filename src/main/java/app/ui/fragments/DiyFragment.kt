@@ -27,6 +27,7 @@ import app.adapter.ProjectsPagerAdapter
 import app.contracts.NotLoggedInContract
 import app.databinding.FilterTabsBinding
 import app.interfaces.DiyQuestionsHost
+import app.viewmodel.FabHost
 import app.interfaces.ProjectsTab
 import app.interfaces.TabSelectionListener
 import app.listeners.CategoryListener
@@ -38,7 +39,10 @@ import app.viewmodel2.QuestionListViewModel
 import app.viewmodel2.SelectionViewModel
 
 class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelectionListener,
-    DiyQuestionsHost, CategoryListener {
+    DiyQuestionsHost, CategoryListener, FabHost {
+
+    /** Home's floating button, shown on the discussions tab: ask a question. */
+    override fun onFabClick() = handleBackPress()
 
     companion object {
         fun newInstance(): DiyFragment = DiyFragment()
@@ -174,10 +178,10 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
                 }
 
                 // A tab with no stored selection counts as disabled, which hides the filter
-                // button.
+                // button's badge.
                 val isEnabled =
                     this@DiyFragment.diyViewModel.getSelections()[position] as Boolean? ?: false
-                this@DiyFragment.binding.filterButton.visibility = (
+                this@DiyFragment.binding.filterButton.setBadgeVisibility(
                     if (isEnabled) {
                         View.VISIBLE
                     } else {
@@ -308,7 +312,7 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
         // later.
         this.diyViewModel.getSelections().put(position, isEnabled)
         if (position != this.binding.viewPager.currentItem) return
-        this.binding.filterButton.visibility = if (isEnabled) 0 else 8
+        this.binding.filterButton.setBadgeVisibility(if (isEnabled) 0 else 8)
     }
 
     private fun animateHeight(

@@ -48,6 +48,8 @@ class DiyProjectInfoFragment : BaseFragment<AbstractNestedListBinding>() {
 
 
     override fun initViews() {
+        binding.setViewModel(infoViewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.adapter = adapter
         infoViewModel.diyLiveData.observe(viewLifecycleOwner) {
             // Each section (description, steps, materials) is shown only when its data is present

@@ -25,6 +25,7 @@ import com.online.homify.model.Limits
 import logging.AppLogger
 import app.util.writeStreamToFile
 import app.util.ImageConfig
+import app.network.RetrofitClient
 import java.io.File
 
 /**
@@ -197,6 +198,7 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
         MediaManager.get()
             .upload(photoUri)
             .options(uploadOptions)
+            .option("upload_prefix", RetrofitClient.getUploadUrl())
             .policy(UploadPolicy.Builder().maxRetries(1).build())
             .callback(this)
             .dispatch()

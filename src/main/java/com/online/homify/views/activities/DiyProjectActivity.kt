@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModel
@@ -12,9 +14,13 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.ProjectTabsAdapter
 import app.base.BaseActivity
 import app.base.BaseViewModel
+import app.browse.ResultStatus
 import app.contracts.NotLoggedInContract
+import app.contracts.PickImagesContract
 import app.databinding.FabContainerBinding
 import app.error.ErrorHandler
+import app.ui.fragments.IdeaBookCommentsFragment
+import app.util.HelperFunctions
 import app.viewmodel.FabHost
 import app.viewmodel2.DetailViewModel2
 import com.google.android.material.tabs.TabLayout
@@ -22,6 +28,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.online.homify.R
 import com.online.homify.model.DiyProject
 import com.online.homify.model.TaskStatus
+import com.online.homify.views.other.RichTextButtons
+import jp.wasabeef.richeditor.RichEditor
+import receiver.UploadStateReceiver
 
 /**
  * A DIY project: its details and comments as tabs (ProjectTabsAdapter), and a button that saves
@@ -44,6 +53,18 @@ class DiyProjectActivity : BaseActivity<FabContainerBinding>(), FabHost {
         if (signedIn) detailViewModel.onResume(this)
     }
 
+    // A photo picked for the comment goes into it; sent, the comment's photos are uploaded first.
+    private val photoLauncher = registerForActivityResult(PickImagesContract()) { uri ->
+        val editor = findViewById<RichEditor>(R.id.et_comment)
+        if (uri != null) editor.html = (editor.html ?: "") + "<img src=\"$uri\" alt=\"\">"
+    }
+
+    // A comment with photos comes back from UploadCommentForDiyProjectService: in, it shows.
+    private val uploadReceiver = UploadStateReceiver { status ->
+        if (status.state == ResultStatus.SUCCESS) refreshComments()
+        if (status.state == ResultStatus.ERROR) Toast.makeText(this, R.string.label_upload_failed, Toast.LENGTH_LONG).show()
+    }
+
     override fun getLayoutId() = R.layout.activity_diy_project
 
     override fun createViewModel(): BaseViewModel<*> = detailViewModel
@@ -63,6 +84,25 @@ class DiyProjectActivity : BaseActivity<FabContainerBinding>(), FabHost {
             tab.setText(tabsAdapter.getPositionId(position))
         }.attach()
         observeError(ErrorHandler(this))
+
+        // The comment box shows with the comments; a comment without photos is posted directly.
+        val commentBox = findViewById<View>(R.id.cl_comment)!!
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                commentBox.visibility = if (position == 1) View.VISIBLE else View.GONE
+            }
+        })
+        findViewById<RichTextButtons>(R.id.rt_btns)!!.apply {
+            editor = findViewById(R.id.et_comment)
+            onUserSelectionListener = object : RichTextButtons.OnUserSelectionListener {
+                override fun onPickerSelected(pickerType: RichTextButtons.PickerType) {
+                    if (pickerType == RichTextButtons.PickerType.IMAGE_PICKER) photoLauncher.launch("image/*")
+                }
+            }
+        }
+        findViewById<View>(R.id.btn_send)!!.setOnClickListener { sendComment() }
+        detailViewModel.favoriteState.observe(this) { if (it?.status == TaskStatus.SUCCESS) refreshComments() }
+        HelperFunctions.registerReceiverForAction(this, uploadReceiver, "COMMENT_DIY_UPLOAD_BROADCAST")
 
         detailViewModel.diyLiveData.observe(this) { project ->
             if (project == null) return@observe
@@ -87,6 +127,24 @@ class DiyProjectActivity : BaseActivity<FabContainerBinding>(), FabHost {
                 loginLauncher.launch(null)
             }
         }
+    }
+
+    override fun onDestroy() {
+        HelperFunctions.unregisterReceiver(this, uploadReceiver)
+        super.onDestroy()
+    }
+
+    private fun sendComment() {
+        val editor = findViewById<RichEditor>(R.id.et_comment)
+        val comment = editor.html
+        if (comment.isNullOrBlank()) return
+        detailViewModel.uploadComment(this, comment)?.let { startService(it) }
+        editor.html = ""
+        hideKeyboard(this, editor)
+    }
+
+    private fun refreshComments() {
+        (tabsAdapter.getFragmentAt(1) as? IdeaBookCommentsFragment)?.refreshAll()
     }
 
     /** The caller learns whether the like changed (an even number of toggles is no change). */

@@ -3,6 +3,7 @@ package com.online.homify.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -11,16 +12,21 @@ import app.adapter.DiyMediaAdapter
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browse.ActionType
+import app.browse.ResultStatus
 import app.contracts.NotLoggedInContract
+import app.contracts.PickImagesContract
 import app.databinding.CommentFragmentBinding
 import app.dialogs.MediaDialogFragment
 import app.error.ErrorHandler
 import app.media.MediaUtils
 import app.ui.fragments.IdeaBookCommentsFragment3
+import app.util.HelperFunctions
 import app.viewmodel2.AnswerViewModel
 import com.online.homify.R
 import com.online.homify.model.DiyQuestion
 import com.online.homify.model.TaskStatus
+import com.online.homify.views.other.RichTextButtons
+import receiver.UploadStateReceiver
 
 /**
  * A DIY question with its answers (IdeaBookCommentsFragment3) and the box to answer it; answers
@@ -52,6 +58,17 @@ class DiyQuestionActivity : BaseActivity<CommentFragmentBinding>() {
         if (signedIn) answerViewModel.retryPending(this)
     }
 
+    // A photo picked for the answer goes into it; sent, the answer's photos are uploaded first.
+    private val photoLauncher = registerForActivityResult(PickImagesContract()) { uri ->
+        if (uri != null) binding.editor.html = (binding.editor.html ?: "") + "<img src=\"$uri\" alt=\"\">"
+    }
+
+    // An answer with photos comes back from UploadAnswerForDiyQuestionService: in, it shows.
+    private val uploadReceiver = UploadStateReceiver { status ->
+        if (status.state == ResultStatus.SUCCESS) refreshAnswers()
+        if (status.state == ResultStatus.ERROR) Toast.makeText(this, R.string.label_upload_failed, Toast.LENGTH_LONG).show()
+    }
+
     override fun getLayoutId() = R.layout.activity_diy_question
 
     override fun createViewModel(): BaseViewModel<*> = answerViewModel
@@ -66,6 +83,12 @@ class DiyQuestionActivity : BaseActivity<CommentFragmentBinding>() {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         binding.textButtons.editor = binding.editor
+        binding.textButtons.onUserSelectionListener = object : RichTextButtons.OnUserSelectionListener {
+            override fun onPickerSelected(pickerType: RichTextButtons.PickerType) {
+                if (pickerType == RichTextButtons.PickerType.IMAGE_PICKER) photoLauncher.launch("image/*")
+            }
+        }
+        HelperFunctions.registerReceiverForAction(this, uploadReceiver, "ANSWER_DIY_UPLOAD_BROADCAST")
         binding.backButton.setOnClickListener { sendAnswer() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = mediaAdapter
@@ -88,6 +111,11 @@ class DiyQuestionActivity : BaseActivity<CommentFragmentBinding>() {
         if (savedInstanceState == null) {
             replaceFragment(IdeaBookCommentsFragment3())
         }
+    }
+
+    override fun onDestroy() {
+        HelperFunctions.unregisterReceiver(this, uploadReceiver)
+        super.onDestroy()
     }
 
     private fun sendAnswer() {

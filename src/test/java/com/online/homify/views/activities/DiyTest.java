@@ -1,0 +1,235 @@
+package com.online.homify.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.online.homify.R;
+import com.online.homify.model.DiyQuestion;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.viewmodel2.AnswerViewModel;
+import app.viewmodel2.DetailViewModel2;
+import backend.BackendStandIn;
+import jp.wasabeef.richeditor.RichEditor;
+import testing.Screens;
+
+/** J14: the DIY tab, its projects and questions. */
+@RunWith(RobolectricTestRunner.class)
+public class DiyTest {
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+    }
+
+    /** Home, signed in as user, on the DIY tab. */
+    private static HomeActivity diyTab(String email, String password) {
+        FreeConsultationTest.signIn(email, password);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        HomeActivity home = Screens.<HomeActivity>open(Screens.awaitStarted(2).get(0)).get();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_diy);
+        Screens.awaitText(screen(home), "Build a pallet sofa");
+        return home;
+    }
+
+    private static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** A photo picked from the gallery in answer to the picker the activity started last. */
+    private static void pickPhoto(Activity activity, String name) throws Exception {
+        File photo = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Runs the upload service the app started, then the uploads it scheduled, as the system would. */
+    private static Intent runUpload(Class<? extends Service> service) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+        // the service schedules the photo's upload (Cloudinary through android-job) on its own thread
+        long end = System.currentTimeMillis() + 10_000;
+        while (JobManager.instance().getAllJobRequests().isEmpty() && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        for (JobRequest request : JobManager.instance().getAllJobRequests()) {
+            JobProxy.Common job = new JobProxy.Common(RuntimeEnvironment.getApplication(), new JobCat("test"), request.getJobId());
+            JobRequest pending = job.getPendingRequest(true, true);
+            if (pending != null) {
+                job.executeJobRequest(pending, null);
+            }
+        }
+        return started;
+    }
+
+    /** Runs the looper until root no longer shows the text (10 s at most). */
+    private static void awaitGone(View root, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (Screens.texts(root).contains(text) && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        assertFalse(Screens.texts(root).contains(text));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aProjectIsLikedAndCommentedWithAPhotoAndAQuestionAnswered() throws Exception {
+        HomeActivity home = diyTab("anna@example.com", "anna-pass-1");
+        Screens.tap(screen(home), "Build a pallet sofa");
+        Intent opened = Screens.awaitStarted(1).get(0);
+        DiyProjectActivity project = Screens.<DiyProjectActivity>open(opened).get();
+        View page = screen(project);
+        Screens.awaitText(page, "Sand the pallets.");
+        assertTrue(Screens.texts(page).contains("Four pallets,\nCushions"));
+
+        find(page, FloatingActionButton.class).performClick();
+        Screens.settle(500);
+        // the stand-in keeps the like: the project comes back liked
+        DetailViewModel2 reloaded = new ViewModelProvider(Screens.<DiyProjectActivity>open(opened).get()).get(DetailViewModel2.class);
+        Screens.settle(500);
+        assertEquals(Boolean.TRUE, reloaded.getDiyLiveData().getValue().getLikedByUser());
+
+        Screens.tap(page, "Comments");
+        Screens.awaitText(page, "Looks comfortable!");
+        ((RichEditor) project.findViewById(R.id.et_comment)).setHtml("Ours, after a summer:");
+        project.findViewById(R.id.rt_btns).findViewWithTag("ActionInsertImage").performClick();
+        pickPhoto(project, "sofa.png");
+        project.findViewById(R.id.btn_send).performClick();
+        runUpload(com.online.homify.service.UploadCommentForDiyProjectService.class);
+        Screens.awaitText(page, "Ours, after a summer:\uFFFC");
+
+        project.finish();
+        Screens.tap(screen(home), "Discussions");
+        Screens.awaitText(screen(home), "Which oil for a pallet sofa?");
+        Screens.tap(screen(home), "Which oil for a pallet sofa?");
+        DiyQuestionActivity question = Screens.<DiyQuestionActivity>open(Screens.awaitStarted(1).get(0)).get();
+        Screens.awaitText(screen(question), "Linseed oil works well.");
+        ((RichEditor) question.findViewById(R.id.et_comment)).setHtml("Twice a year.");
+        question.findViewById(R.id.btn_send).performClick();
+        Screens.awaitText(screen(question), "Twice a year.");
+    }
+
+    @Test
+    public void anEmptyQuestionIsRefusedAndAnAskedOneKeepsItsCategoryPhotoAndVideo() throws Exception {
+        HomeActivity home = diyTab("ben@example.com", "ben-pass-2");
+        Screens.tap(screen(home), "Discussions");
+        Screens.awaitText(screen(home), "Best soil for herbs?");
+        // home's button on the discussions tab asks a question
+        find(screen(home), ExtendedFloatingActionButton.class).performClick();
+        DiyCreateQuestionActivity ask = Screens.<DiyCreateQuestionActivity>open(Screens.awaitStarted(1).get(0)).get();
+        View form = screen(ask);
+        Screens.tap(form, "Submit");
+        Screens.awaitText(form, "This field is mandatory");
+        assertFalse(ask.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        Screens.type(form, "Your question", "How do I seal a pallet sofa?");
+        Screens.tap(form, "Category");
+        Intent chooseCategory = Screens.awaitStarted(1).get(0);
+        DiyChooseCategoryActivity categories = Screens.<DiyChooseCategoryActivity>open(chooseCategory).get();
+        Screens.awaitText(screen(categories), "Furniture");
+        Screens.tap(screen(categories), "Furniture");
+        Screens.tap(screen(categories), "Done");
+        shadowOf(ask).receiveResult(chooseCategory, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        Screens.tap(form, "Upload photos");
+        pickPhoto(ask, "sofa.png");
+        Screens.tap(form, "Add a video link");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.tiet_url)).setText("https://video.example/seal-a-sofa");
+        dialog.findViewById(R.id.btn_done).performClick();
+        Screens.tap(form, "Submit");
+        Screens.settle(500);
+        assertTrue(ask.isFinishing());
+        Intent upload = runUpload(com.online.homify.service.UploadImagesFoDiyQuestionService.class);
+        Screens.settle(500);
+
+        // opened again, the question has its photo, uploaded, and its video
+        DiyQuestion asked = upload.getParcelableExtra("diyRequestBody");
+        DiyQuestionActivity question = Screens.<DiyQuestionActivity>open(DiyQuestionActivity.Companion.createIntent(ask, asked)).get();
+        Screens.awaitText(screen(question), "How do I seal a pallet sofa?");
+        DiyQuestion shown = new ViewModelProvider(question).get(AnswerViewModel.class).getAnswerState().getValue();
+        assertEquals(1, shown.getCategoryId());
+        assertEquals(1, shown.getPhotos().size());
+        assertTrue(shown.getPhotos().get(0).getMediaUrl().startsWith(BackendStandIn.start().url()));
+        assertEquals("https://video.example/seal-a-sofa", shown.getVideos().get(0).getMediaUrl());
+        assertEquals(2, ((RecyclerView) question.findViewById(R.id.rv_media)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategoryNarrowsTheProjectsAndTheQuestions() {
+        HomeActivity home = diyTab("ben@example.com", "ben-pass-2");
+        View screen = screen(home);
+        Screens.tap(screen, "Filter");
+        Intent filter = Screens.awaitStarted(1).get(0);
+        DiyCategoriesFilterActivity categories = Screens.<DiyCategoriesFilterActivity>open(filter).get();
+        Screens.awaitText(screen(categories), "Garden");
+        Screens.tap(screen(categories), "Garden");
+        Screens.tap(screen(categories), "Apply");
+        shadowOf(home).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        awaitGone(screen, "Build a pallet sofa");
+        assertTrue(Screens.texts(screen).contains("Herb spiral"));
+
+        Screens.tap(screen, "Discussions");
+        Screens.awaitText(screen, "Best soil for herbs?");
+        Screens.tap(screen, "Filter");
+        filter = Screens.awaitStarted(1).get(0);
+        categories = Screens.<DiyCategoriesFilterActivity>open(filter).get();
+        Screens.awaitText(screen(categories), "Furniture");
+        Screens.tap(screen(categories), "Furniture");
+        Screens.tap(screen(categories), "Apply");
+        shadowOf(home).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        awaitGone(screen, "Best soil for herbs?");
+        assertTrue(Screens.texts(screen).contains("Which oil for a pallet sofa?"));
+    }
+}
