@@ -4,6 +4,9 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.cloudinary.android.MediaManager;
 
 import org.robolectric.Robolectric;
@@ -15,7 +18,8 @@ import java.lang.reflect.Field;
  * (among them Firebase's start-up provider) are created before the application's onCreate;
  * Robolectric itself creates them only on first use. Robolectric makes a new application for each
  * test in one process, while Cloudinary's MediaManager may be set up once a process: its instance
- * is dropped before HomifyApp sets it up again.
+ * is dropped before HomifyApp sets it up again; so is WorkManager's, which its start-up provider
+ * sets up.
  */
 public class TestHomifyApp extends HomifyApp {
 
@@ -26,6 +30,15 @@ public class TestHomifyApp extends HomifyApp {
             Field instance = MediaManager.class.getDeclaredField("_instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // WorkManager too is set up once a process, by its start-up provider (androidx.startup)
+            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                Field workManager = WorkManagerImpl.class.getDeclaredField(name);
+                workManager.setAccessible(true);
+                workManager.set(null, null);
+            }
+            Field startup = AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
             }
