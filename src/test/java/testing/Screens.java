@@ -94,9 +94,20 @@ public final class Screens {
         assertTrue("'" + text + "' not in " + texts(root), texts(root).contains(text));
     }
 
+    /** The first view on screen under root of this type, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View root, Class<T> type) {
+        return (T) find(root, type::isInstance);
+    }
+
+    /** The text view on screen under root that shows text (or, when empty, has it as hint), or null. */
+    public static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(shown((TextView) v)));
+    }
+
     /** Taps the view on screen under root that shows text (or, when empty, has it as hint), then settles. */
     public static void tap(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(shown((TextView) v)));
+        View view = find(root, text);
         assertTrue("'" + text + "' not in " + texts(root), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -16,7 +16,6 @@ import androidx.work.WorkManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.online.homify.views.activities.ArticleActivity;
 import com.online.homify.views.activities.ConversationsActivity;
-import com.online.homify.views.activities.FreeConsultationTest;
 import com.online.homify.views.activities.MessagesActivity;
 
 import org.junit.Before;
@@ -29,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import backend.BackendStandIn;
+import testing.Accounts;
 import testing.Screens;
 
 /** J15: push messages, as Play services hand them to the app, become notifications that open what they name. */
@@ -75,7 +75,7 @@ public class NotificationFCMServiceTest {
 
     @Test
     public void aTopArticleAndANewMessageAreNotifiedAndOpenWhatTheyName() throws Exception {
-        FreeConsultationTest.signIn("ben@example.com", "ben-pass-2");
+        Accounts.signIn("ben@example.com", "ben-pass-2");
         push("type", "top_article", "id", "503", "title", "Top article");
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("top_article_tag").get(0).getState());
         push("type", "new_message", "id", "802", "title", "Nordic Kitchens", "body", "Yes, we work in London.");

@@ -2,7 +2,6 @@ package com.online.homify.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +42,7 @@ import app.viewmodel2.AnswerViewModel;
 import app.viewmodel2.DetailViewModel2;
 import backend.BackendStandIn;
 import jp.wasabeef.richeditor.RichEditor;
+import testing.Accounts;
 import testing.Screens;
 
 /** J14: the DIY tab, its projects and questions. */
@@ -56,7 +56,7 @@ public class DiyTest {
 
     /** Home, signed in as user, on the DIY tab. */
     private static HomeActivity diyTab(String email, String password) {
-        FreeConsultationTest.signIn(email, password);
+        Accounts.signIn(email, password);
         Robolectric.buildActivity(SplashActivity.class).setup();
         HomeActivity home = Screens.<HomeActivity>open(Screens.awaitStarted(2).get(0)).get();
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_diy);
@@ -107,22 +107,6 @@ public class DiyTest {
         assertFalse(Screens.texts(root).contains(text));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aProjectIsLikedAndCommentedWithAPhotoAndAQuestionAnswered() throws Exception {
         HomeActivity home = diyTab("anna@example.com", "anna-pass-1");
@@ -133,7 +117,7 @@ public class DiyTest {
         Screens.awaitText(page, "Sand the pallets.");
         assertTrue(Screens.texts(page).contains("Four pallets,\nCushions"));
 
-        find(page, FloatingActionButton.class).performClick();
+        Screens.find(page, FloatingActionButton.class).performClick();
         Screens.settle(500);
         // the stand-in keeps the like: the project comes back liked
         DetailViewModel2 reloaded = new ViewModelProvider(Screens.<DiyProjectActivity>open(opened).get()).get(DetailViewModel2.class);
@@ -166,7 +150,7 @@ public class DiyTest {
         Screens.tap(screen(home), "Discussions");
         Screens.awaitText(screen(home), "Best soil for herbs?");
         // home's button on the discussions tab asks a question
-        find(screen(home), ExtendedFloatingActionButton.class).performClick();
+        Screens.find(screen(home), ExtendedFloatingActionButton.class).performClick();
         DiyCreateQuestionActivity ask = Screens.<DiyCreateQuestionActivity>open(Screens.awaitStarted(1).get(0)).get();
         View form = screen(ask);
         Screens.tap(form, "Submit");
@@ -206,29 +190,28 @@ public class DiyTest {
         assertEquals(2, ((RecyclerView) question.findViewById(R.id.rv_media)).getAdapter().getItemCount());
     }
 
+    /** Picks the category on the filter screen home's filter button opens; home gets the choice back. */
+    private static void filterBy(HomeActivity home, String category) {
+        Screens.tap(screen(home), "Filter");
+        Intent filter = Screens.awaitStarted(1).get(0);
+        DiyCategoriesFilterActivity categories = Screens.<DiyCategoriesFilterActivity>open(filter).get();
+        Screens.awaitText(screen(categories), category);
+        Screens.tap(screen(categories), category);
+        Screens.tap(screen(categories), "Apply");
+        shadowOf(home).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+    }
+
     @Test
     public void aCategoryNarrowsTheProjectsAndTheQuestions() {
         HomeActivity home = diyTab("ben@example.com", "ben-pass-2");
         View screen = screen(home);
-        Screens.tap(screen, "Filter");
-        Intent filter = Screens.awaitStarted(1).get(0);
-        DiyCategoriesFilterActivity categories = Screens.<DiyCategoriesFilterActivity>open(filter).get();
-        Screens.awaitText(screen(categories), "Garden");
-        Screens.tap(screen(categories), "Garden");
-        Screens.tap(screen(categories), "Apply");
-        shadowOf(home).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        filterBy(home, "Garden");
         awaitGone(screen, "Build a pallet sofa");
         assertTrue(Screens.texts(screen).contains("Herb spiral"));
 
         Screens.tap(screen, "Discussions");
         Screens.awaitText(screen, "Best soil for herbs?");
-        Screens.tap(screen, "Filter");
-        filter = Screens.awaitStarted(1).get(0);
-        categories = Screens.<DiyCategoriesFilterActivity>open(filter).get();
-        Screens.awaitText(screen(categories), "Furniture");
-        Screens.tap(screen(categories), "Furniture");
-        Screens.tap(screen(categories), "Apply");
-        shadowOf(home).receiveResult(filter, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        filterBy(home, "Furniture");
         awaitGone(screen, "Best soil for herbs?");
         assertTrue(Screens.texts(screen).contains("Which oil for a pallet sofa?"));
     }

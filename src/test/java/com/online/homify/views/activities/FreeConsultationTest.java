@@ -38,12 +38,8 @@ import java.util.List;
 
 import app.contracts.FreeConsultationContract;
 import app.contracts.SelectInquireRequestContract;
-import app.viewmodel.LoginViewModel;
-import app.viewmodel.LoginViewModelFactory;
-import app.viewmodel.LoginViewModelInjector;
-import app.viewmodel.SessionManager;
 import backend.BackendStandIn;
-import testing.MainLooper;
+import testing.Accounts;
 import testing.Screens;
 
 /** J13: a free consultation request, from home's card through its steps to the user's requests. */
@@ -53,14 +49,6 @@ public class FreeConsultationTest {
     @Before
     public void startBackend() {
         BackendStandIn.start();
-    }
-
-    public static void signIn(String email, String password) {
-        LoginViewModel login = new LoginViewModelFactory().get();
-        LoginViewModelInjector.setContext(login, RuntimeEnvironment.getApplication());
-        LoginViewModelInjector.setSession(login, SessionManager.getInstance());
-        login.loginWithEmail(email, password);
-        MainLooper.idleUntil(() -> login.user.getValue() != null);
     }
 
     private static HomeActivity home() {
@@ -74,7 +62,7 @@ public class FreeConsultationTest {
 
     @Test
     public void aRequestSentFromHomesCardIsAmongTheUsersRequests() throws Exception {
-        signIn("ben@example.com", "ben-pass-2");
+        Accounts.signIn("ben@example.com", "ben-pass-2");
         HomeActivity home = home();
         Screens.awaitText(screen(home), "Get a free consultation");
         Screens.tap(screen(home), "Get a free consultation");
@@ -88,7 +76,7 @@ public class FreeConsultationTest {
         Screens.awaitText(page, "What should the new kitchen have? *");
         Screens.tap(page, "New cabinets");
         // a photo of the room, picked from the gallery
-        View photos = (View) find(page, "Photos of the room").getParent();
+        View photos = (View) Screens.find(page, "Photos of the room").getParent();
         ((ViewGroup) photos.findViewById(R.id.ll_image)).getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         File photo = new File(form.getCacheDir(), "kitchen.png");
@@ -136,32 +124,35 @@ public class FreeConsultationTest {
         assertTrue(Screens.texts(screen(requests)).contains("New cabinets"));
     }
 
+    /** Next, on a step left empty: the form says what is missing and stays on the step. */
+    private static void assertNextRefused(View page, ViewPager2 steps, String message) {
+        int step = steps.getCurrentItem();
+        ShadowToast.reset();
+        Screens.tap(page, "Next");
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(step, steps.getCurrentItem());
+    }
+
     @Test
     public void aStepLeftEmptyKeepsTheFormOnIt() {
-        signIn("ben@example.com", "ben-pass-2");
+        Accounts.signIn("ben@example.com", "ben-pass-2");
         FreeConsultationActivity form = Robolectric.buildActivity(FreeConsultationActivity.class,
                 new FreeConsultationContract().buildIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         View page = screen(form);
         ViewPager2 steps = form.findViewById(R.id.view_pager);
         // "with a professional": nothing picked
         Screens.awaitText(page, "Kitchen Planners");
-        Screens.tap(page, "Next");
-        assertEquals("Please select a project", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, steps.getCurrentItem());
+        assertNextRefused(page, steps, "Please select a project");
         Screens.tap(page, "Kitchen Planners");
         Screens.tap(page, "Next");
         // the mandatory question unanswered
         Screens.awaitText(page, "What should the new kitchen have? *");
-        Screens.tap(page, "Next");
-        assertEquals("Please answer the mandatory questions", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, steps.getCurrentItem());
+        assertNextRefused(page, steps, "Please answer the mandatory questions");
         Screens.tap(page, "A new worktop");
         Screens.tap(page, "Next");
         // the title is mandatory
         Screens.awaitText(page, "When do you want to start?");
-        ShadowToast.reset();
-        Screens.tap(page, "Next");
-        assertEquals("Please answer the mandatory questions", ShadowToast.getTextOfLatestToast());
+        assertNextRefused(page, steps, "Please answer the mandatory questions");
         Screens.type(page, "Title *", "Kitchen for a studio");
         Screens.tap(page, "Next");
         // no address
@@ -178,7 +169,7 @@ public class FreeConsultationTest {
         assertEquals(NotLoggedInActivity.class.getName(), Screens.awaitStarted(1).get(0).getComponent().getClassName());
         assertTrue(select.isFinishing());
 
-        signIn("anna@example.com", "anna-pass-1");
+        Accounts.signIn("anna@example.com", "anna-pass-1");
         select = Robolectric.buildActivity(SelectInquireRequestActivity.class).setup().get();
         Screens.awaitText(screen(select), "New kitchen for a flat in Berlin");
         Screens.tap(screen(select), "New kitchen for a flat in Berlin");
@@ -194,50 +185,18 @@ public class FreeConsultationTest {
         Screens.awaitText(list, "Bathroom renovation");
         // deactivated, a request is outdated
         Screens.tap(list, "Current requests");
-        View row = (View) find(list, "New kitchen for a flat in Berlin").getParent();
+        View row = (View) Screens.find(list, "New kitchen for a flat in Berlin").getParent();
         while (row.findViewById(R.id.ib_more) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.ib_more).performClick();
         Screens.settle(100);
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView menu = find(windows.get(windows.size() - 1), ListView.class);
+        ListView menu = Screens.find(windows.get(windows.size() - 1), ListView.class);
         menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.awaitText(list, "No requests yet");
         Screens.tap(list, "Outdated requests");
         Screens.awaitText(list, "New kitchen for a flat in Berlin");
-
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
