@@ -292,7 +292,7 @@ public class PhotoDescriptionBinding extends app.databinding.FragmentEditMessage
             TextViewBindingAdapter.setTextWatcher(this.messageInput, null, descriptionTextChanged, null, null);
             // Photo and watcher share the view-model bit because both depend only on the view
             // model reference, not on any LiveData.
-            BindingAdapters.loadImage(this.photoImage, viewModelLocation, 10);
+            BindingAdapters.loadImage(this.photoImage, viewModelLocation, R.drawable.professional_thumbnail_placeholder);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             BindingAdapters.setStrokeColor(this.contentScroll, viewModelHint);

@@ -1347,8 +1347,7 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
             // fields push text to their view models only through their watchers.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, null, nameWatcher, null, this.mTextCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameField, null, locationWatcher, null, null);
-            // 10 is passed through to loadImage as it stands.
-            BindingAdapters.loadImage(this.avatarImage, image, 10);
+            BindingAdapters.loadImage(this.avatarImage, image, R.drawable.professional_thumbnail_placeholder);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mTitleInput, null, titleWatcher, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mDescriptionInput, null, descriptionWatcher, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.bioField, null, secondaryWatcher, null, null);

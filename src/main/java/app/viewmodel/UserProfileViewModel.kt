@@ -160,7 +160,7 @@ class UserProfileViewModel : ErrorHandler() {
     }
 
     fun getUserName(): MutableLiveData<String> {
-        userName.postValue(sharedPreferencesRepository.getUser()?.userName)
+        userName.postValue(sharedPreferencesRepository.getContactContent())
         return userName
     }
 

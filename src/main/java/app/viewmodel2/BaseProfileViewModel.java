@@ -214,6 +214,17 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         this.saveWithPrefix(this.descriptionField.text.getValue());
     }
 
+    /**
+     * Checks the fields filled in from the signed-in user's profile: no typing has checked them, and
+     * submit needs each check's answer.
+     */
+    public void validateFilledFields() {
+        if (this.titleField.text.getValue() != null) this.preferences.validateEmailField(this.titleField.text.getValue());
+        if (this.priceField.text.getValue() != null) this.preferences.updateBlankState(this.priceField.text.getValue());
+        if (this.sizeField.text.getValue() != null) this.preferences.updateEmptyState(this.sizeField.text.getValue());
+        if (this.descriptionField.text.getValue() != null) this.saveWithPrefix(this.descriptionField.text.getValue());
+    }
+
     public void setLoading(boolean loading) {
         this.isLoading.postValue(loading);
         this.notifyChange();

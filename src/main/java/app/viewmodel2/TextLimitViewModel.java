@@ -36,9 +36,9 @@ public class TextLimitViewModel extends ViewModel {
         minLengthColor = new MutableLiveData<>();
         limitColor = new MutableLiveData<>();
         maxLengthColor = new MutableLiveData<>();
-        // Uses the first attachment of the first reference only; an empty list leaves location
-        // null.
-        if (HomifyApp.getReferenceList().size() > 0) {
+        // Uses the first attachment of the first reference only; an empty list, or a reference
+        // without attachments (a message written from a professional's page), leaves location null.
+        if (HomifyApp.getReferenceList().size() > 0 && HomifyApp.getReferenceList().get(0).getAttachments() != null) {
             location = new Image(
                     HomifyApp.getReferenceList().get(0).getAttachments().get(0).getUrl(),
                     HomifyApp.getReferenceList().get(0).getAttachments().get(0).getWidth(),

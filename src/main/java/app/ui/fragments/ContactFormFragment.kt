@@ -116,6 +116,8 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
         //Add profile detail
         contactFormViewModel.onItemSelected(professional)
+        // after the profile's values have reached the form
+        binding.root.post { contactFormViewModel.validateFilledFields() }
         professional?.run {
             binding.subtitleText.text = String.format(
                 getString(R.string.contact_form_location),
@@ -197,7 +199,7 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             }
         }
 
-        binding.viewModel?.titleField?.enabled?.observe(viewLifecycleOwner) {
+        binding.viewModel?.hasUnsavedChanges?.observe(viewLifecycleOwner) {
             if (it == true) {
                 binding.emailField.requestFocus()
                 binding.contentScrollView.scrollTo(0, 0)
@@ -216,11 +218,9 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             }
         }
 
-        // Any sending-state emission disables the save button, then resets the state so the same
-        // value does not trigger this again.
-        binding.viewModel?.isSaving?.observe(viewLifecycleOwner) {
-            binding.saveButton.isEnabled = false
-            binding.viewModel?.setLoading(false)
+        // The save button is off while the message is being sent.
+        binding.viewModel?.loading?.observe(viewLifecycleOwner) {
+            binding.saveButton.isEnabled = it != true
         }
 
         binding.titleText.setOnClickListener {

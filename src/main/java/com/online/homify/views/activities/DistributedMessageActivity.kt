@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.base.BaseActivity
+import app.ui.fragments.EditMessageFragment
 import app.ui.fragments.SuggestionsListFragment
 import com.online.homify.R
 
@@ -35,6 +36,12 @@ class DistributedMessageActivity : BaseActivity<ViewDataBinding>() {
     }
 
     override fun shouldFinishOnBack(): Boolean = false
+
+    /** Leaving the edit screen keeps the edited message for the send. */
+    override fun onBackPressed() {
+        (supportFragmentManager.findFragmentByTag(EditMessageFragment::class.java.simpleName) as? EditMessageFragment)?.onSaveEdit()
+        super.onBackPressed()
+    }
 
     fun setToolbarTitle(@StringRes title: Int) {
         supportActionBar?.setTitle(title)

@@ -138,7 +138,7 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
             if (dataBinding.container.childCount != 0) {
                 val ft = childFragmentManager.beginTransaction()
                 childFragmentManager.fragments.forEach { ft.remove(it) }
-                ft.commit()
+                ft.commitNow()
                 dataBinding.container.removeAllViews()
             }
             val sections = buildSections(response!!)

@@ -121,7 +121,7 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
             }
         }
 
-        viewModel.pagedData.observe(viewLifecycleOwner) {list->
+        viewModel.favoritesLiveData.observe(viewLifecycleOwner) {list->
             list?.run { refreshItems() }
         }
     }
