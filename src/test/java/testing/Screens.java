@@ -9,7 +9,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.online.homify.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +94,68 @@ public final class Screens {
             settle(50);
         }
         assertTrue("'" + text + "' not in " + texts(root), texts(root).contains(text));
+    }
+
+    /** Runs the looper until root no longer shows the text (10 s at most). */
+    public static void awaitGone(View root, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (texts(root).contains(text) && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertTrue("'" + text + "' still in " + texts(root), !texts(root).contains(text));
+    }
+
+    /** The text view under root that shows the text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text: the view itself or the nearest clickable view around it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("'" + text + "' not in " + texts(root), view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** The text field under root with the hint (its own or its TextInputLayout's), or null. */
+    public static EditText field(View root, String hint) {
+        if (root instanceof TextInputLayout && hint.contentEquals(String.valueOf(((TextInputLayout) root).getHint()))) {
+            return ((TextInputLayout) root).getEditText();
+        }
+        if (root instanceof EditText && ((EditText) root).getHint() != null && hint.contentEquals(((EditText) root).getHint())) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the place search that host started, types, picks the place shown and hands the result back to host. */
+    public static void pickPlace(Activity host, Intent search, String typed, String place) {
+        Activity picker = open(search).get();
+        ((EditText) picker.findViewById(R.id.edt_search)).setText(typed);
+        awaitText(picker.getWindow().getDecorView(), place);
+        ((RecyclerView) picker.findViewById(R.id.tag_list)).getChildAt(0).performClick();
+        settle(500);
+        shadowOf(host).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(1000);
     }
 
     private static void collect(View view, List<String> texts) {
