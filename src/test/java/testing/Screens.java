@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textfield.TextInputLayout;
+import com.online.homify.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +97,15 @@ public final class Screens {
         assertTrue("'" + text + "' not in " + texts(root), texts(root).contains(text));
     }
 
+    /** Runs the looper until root no longer shows the text (10 s at most). */
+    public static void awaitGone(View root, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (texts(root).contains(text) && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertTrue("'" + text + "' still in " + texts(root), !texts(root).contains(text));
+    }
+
     /** The first view on screen under root of this type, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(View root, Class<T> type) {
@@ -118,11 +130,16 @@ public final class Screens {
 
     /** Types text into the field on screen under root whose hint (or its TextInputLayout's) is hint, then settles. */
     public static void type(View root, String hint, String text) {
-        View field = find(root, v -> v instanceof EditText && (hint.equals(String.valueOf(((EditText) v).getHint()))
-                || v.getParent().getParent() instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v.getParent().getParent()).getHint()))));
+        EditText field = field(root, hint);
         assertTrue("no field '" + hint + "' in " + texts(root), field != null);
-        ((EditText) field).setText(text);
+        field.setText(text);
         settle(100);
+    }
+
+    /** The text field on screen under root whose hint (or its TextInputLayout's) is hint, or null. */
+    public static EditText field(View root, String hint) {
+        return (EditText) find(root, v -> v instanceof EditText && (hint.equals(String.valueOf(((EditText) v).getHint()))
+                || v.getParent().getParent() instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v.getParent().getParent()).getHint()))));
     }
 
     private static String shown(TextView text) {
@@ -145,6 +162,17 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Opens the place search that host started, types, picks the place shown and hands the result back to host. */
+    public static void pickPlace(Activity host, Intent search, String typed, String place) {
+        Activity picker = open(search).get();
+        ((EditText) picker.findViewById(R.id.edt_search)).setText(typed);
+        awaitText(picker.getWindow().getDecorView(), place);
+        ((RecyclerView) picker.findViewById(R.id.tag_list)).getChildAt(0).performClick();
+        settle(500);
+        shadowOf(host).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(1000);
     }
 
     private static void collect(View view, List<String> texts) {
