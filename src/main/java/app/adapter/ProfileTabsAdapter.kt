@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.online.homify.R
-import app.ui.fragments.IdeabookPhotosFragment2
+import app.ui.fragments.IdeabookPhotosFragment
 import app.ui.fragments.IdeaBookCommentsFragment2
 
 class ProfileTabsAdapter(manager : FragmentManager, lifecycle: Lifecycle): FragmentTabAdapter(manager, lifecycle)
@@ -25,7 +25,7 @@ class ProfileTabsAdapter(manager : FragmentManager, lifecycle: Lifecycle): Fragm
         getPositionIds().clear()
         getItemIds().clear()
         getPositionIds().add(R.string.rooms)
-        getItemIds().add(IdeabookPhotosFragment2::class.java.hashCode().toLong())
+        getItemIds().add(IdeabookPhotosFragment::class.java.hashCode().toLong())
         if (hasComments) {
             getPositionIds().add(R.string.comments)
             getItemIds().add(IdeaBookCommentsFragment2::class.java.hashCode().toLong())
@@ -33,7 +33,7 @@ class ProfileTabsAdapter(manager : FragmentManager, lifecycle: Lifecycle): Fragm
     }
 
     override fun isHandledFragment(fragment: Fragment): Boolean {
-        return fragment is IdeabookPhotosFragment2 || fragment is IdeaBookCommentsFragment2
+        return fragment is IdeabookPhotosFragment || fragment is IdeaBookCommentsFragment2
     }
 
     fun setHasComments(value: Boolean) {
@@ -46,7 +46,7 @@ class ProfileTabsAdapter(manager : FragmentManager, lifecycle: Lifecycle): Fragm
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> IdeabookPhotosFragment2()
+            0 -> IdeabookPhotosFragment()
             1 -> IdeaBookCommentsFragment2()
             else -> throw ArrayIndexOutOfBoundsException()
         }

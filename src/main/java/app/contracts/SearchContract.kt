@@ -5,11 +5,12 @@ import android.content.Intent
 import com.online.homify.views.activities.SearchActivity
 
 /**
- * Opens search from a tab index and parses the result as search params.
+ * Opens search from a tab index, with the term to search for at once when one was submitted
+ * ("argSearchTerm"), and parses the result as search params.
  */
-class SearchContract : SearchParamsContract<Int>() {
-    override fun createIntent(context: Context, input: Int): Intent =
-        buildIntent(context, input)
+class SearchContract : SearchParamsContract<Pair<Int, String?>>() {
+    override fun createIntent(context: Context, input: Pair<Int, String?>): Intent =
+        buildIntent(context, input.first).putExtra("argSearchTerm", input.second)
 
     /**
      * The tab index is sent as "FROM_WHICH_TAB". Public so callers can build the intent directly.

@@ -26,7 +26,7 @@ class AutocompleteViewModel(
         // A stored country language wins over the account country; if both are missing "gb" is
         // used. The code is lowercased for the request.
         val country =
-            (if (countryCode != null) countryCode.code else SessionManager.getInstance().user.country)
+            (if (countryCode != null) countryCode.code else SessionManager.getInstance().user?.country)
                 ?.lowercase(Locale.getDefault()) ?: "gb"
 
         HomifyApi.fetchSuggestions(

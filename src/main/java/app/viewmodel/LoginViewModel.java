@@ -496,11 +496,11 @@ public class LoginViewModel extends ErrorHandler {
             @Override
             public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AnalyticsFacade.INSTANCE.trackReset();
-                user.setValue(response.body());
                 // The session token comes from the JWT response header. It is saved together with
-                // the user.
+                // the user, before the user's observers call the backend with it.
                 String jwtToken = response.headers().get("JWT");
                 session.saveUserWithCheck(response.body(), response.body().getId(), jwtToken);
+                user.setValue(response.body());
             }
         });
     }

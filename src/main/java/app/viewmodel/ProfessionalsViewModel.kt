@@ -82,8 +82,9 @@ class ProfessionalsViewModel() : ErrorHandler() {
                 ) {
                     // setValue is used here, unlike fetchProfessionals, so this callback must run
                     // on the main thread or it throws.
-                    professionals.value = response.body().result
+                    // whether more pages follow is set first: the list's observers read it
                     hasResults.value = response.body().hasNext() && response.body().result.size > 0
+                    professionals.value = response.body().result
                 }
 
                 override fun onError2(e: HomifyException) {

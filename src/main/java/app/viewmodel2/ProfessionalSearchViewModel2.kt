@@ -76,7 +76,8 @@ class ProfessionalSearchViewModel2(private val context: Context = HomifyApp.appC
     }
 
     fun refreshCategories() {
-        roomSearch.searchProfessionals(0, RESULT_COUNT, query ?: "")
+        // the facade takes the page size first, then the page
+        roomSearch.searchProfessionals(RESULT_COUNT, 0, query ?: "")
     }
 
     fun refreshProfessionals() {
@@ -84,7 +85,8 @@ class ProfessionalSearchViewModel2(private val context: Context = HomifyApp.appC
     }
 
     fun refreshFavourites() {
-        articleSearch.search(0, RESULT_COUNT, query ?: "")
+        // the facade takes the page size first, then the page
+        articleSearch.search(RESULT_COUNT, 0, query ?: "")
     }
 
     /** Whether any section found something. */

@@ -138,7 +138,8 @@ public class ProjectViewModel extends BaseViewModel {
                 }
             } else {
                 // no cached categories: map them from the item list instead
-                loadCategoriesThenBind(project);
+                // the mapping runs only while its result is observed
+                loadCategoriesThenBind(project).observeForever(mapped -> { });
             }
             // hasDescription is only ever set to true here, so a previous true value survives a
             // project without a description.

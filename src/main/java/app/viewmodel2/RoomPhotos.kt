@@ -106,5 +106,9 @@ class RoomPhotos(
         if (this.projectId != null) {
             loadData()
         }
+        // An add or remove the backend confirmed changes the state, before the screen hears of it.
+        roomRepository.statusLiveData.observeForever { state ->
+            if (state?.status == com.online.homify.model.TaskStatus.SUCCESS && this.projectId != null) loading.value = roomRepository.isFavorite(this.projectId)
+        }
     }
 }

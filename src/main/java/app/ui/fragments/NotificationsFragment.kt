@@ -221,6 +221,10 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
                 }
             }
         }
+        // a refused save (an ideabook without a name) is told to the user
+        viewModel.getErrors().observe(viewLifecycleOwner) { error ->
+            if (error != null) app.error.ErrorHandler(this).handleException(error)
+        }
         viewModel.loadingState.observe(viewLifecycleOwner) { result ->
             applyResults(result!!, false)
         }

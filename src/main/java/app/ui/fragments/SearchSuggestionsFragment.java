@@ -118,8 +118,11 @@ public class SearchSuggestionsFragment extends BaseFragment<ViewDataBinding> {
     }
 
     public void observeSuggestions() {
+        // the suggestions are kept app-wide: those of an earlier search screen are not shown over
+        // the recent searches again
+        SearchGroups earlier = searchViewModel.getSummary().getValue();
         searchViewModel.getSummary()
-                .observe(getViewLifecycleOwner(), this::showSuggestions);
+                .observe(getViewLifecycleOwner(), summary -> { if (summary != earlier) showSuggestions(summary); });
     }
 
     @Override

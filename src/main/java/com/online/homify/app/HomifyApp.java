@@ -515,6 +515,8 @@ public class HomifyApp extends MultiDexApplication
     AnalyticsFacade.INSTANCE.initialize(this);
 
     initMediaManager();
+    // FullImageViewActivity's BigImageView loads through Glide
+    com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(this));
 
     // The injector is built only after the other services are set up, and inject fills
     // activityInjector.

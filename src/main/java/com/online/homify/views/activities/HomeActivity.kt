@@ -139,7 +139,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
     private var photoLauncher: ActivityResultLauncher<Uri>? = null
     private var cameraLauncher: ActivityResultLauncher<Boolean>? = null
-    private var documentLauncher: ActivityResultLauncher<Int>? = null
+    private var documentLauncher: ActivityResultLauncher<Pair<Int, String?>>? = null
     private var mediaLauncher: ActivityResultLauncher<Unit>? = null
     private var ideabookBodyLauncher: ActivityResultLauncher<IdeaBookBody?>? = null
     private var galleryLauncher: ActivityResultLauncher<Unit>? = null
@@ -773,7 +773,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         // launcher.
         if (currentItem in 0..2 || viewPager.currentItem == 3) {
             AnalyticsFacade.trackIdeabookSave(SharedPreferenceHelper.getInstance().getUser(this))
-            documentLauncher?.launch(viewPager.currentItem)
+            documentLauncher?.launch(Pair(viewPager.currentItem, null))
         }
     }
 
@@ -887,9 +887,9 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         startActivity(msg)
     }
 
-    // Search takes the current page, not the term, so a submitted term opens search from this page
+    // A submitted term opens search from this page and searches for it
     override fun onSearchSubmitted(searchTerm: String?) {
-        documentLauncher?.launch(viewPager.currentItem)
+        documentLauncher?.launch(Pair(viewPager.currentItem, searchTerm))
     }
 
     // Opens the country picker (a dialog on tablets) once, while no country has been chosen yet

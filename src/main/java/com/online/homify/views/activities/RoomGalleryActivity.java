@@ -86,7 +86,7 @@ import logging.AppLogger;
 
 import app.rating.RatingPromptHelper;
 
-public class RoomGalleryActivity extends BaseActivity implements RoomGalleryListener, CategoryFilter, IdeabookErrorListener, ProjectRoomsListener {
+public class RoomGalleryActivity extends BaseActivity implements RoomGalleryListener, CategoryFilter, IdeabookErrorListener, ProjectRoomsListener, app.callback.IdeabookRepository {
 
     private static final String TAG = "RoomGalleryActivity";
     public ErrorHandler presenter;
@@ -111,6 +111,8 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
     private NotificationsFragment spaceFragment;
     private boolean scrollLogged = false;
     private ActivityResultLauncher<IdeaBookBody> activityResultLauncher = null;
+    /** Whether the app bar was last seen collapsed; null before its first offset. */
+    private Boolean barCollapsed;
 
     /**
      * Shows/hides share action in the header
@@ -290,6 +292,11 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
         if (roomsRecyclerView != null
                 && roomsRecyclerView.getLayoutManager() instanceof HorizontalLinearLayoutManager
                 && ((HorizontalLinearLayoutManager) roomsRecyclerView.getLayoutManager()).getScrollEnabled()) {
+            // The app bar reports its offset on every layout, and redrawing the buttons lays
+            // them out again: they change only when the bar turns collapsed or expanded.
+            boolean collapsed = Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0;
+            if (barCollapsed != null && barCollapsed == collapsed) return;
+            barCollapsed = collapsed;
             // A zero result means the app bar is fully collapsed. For example, offset -300 with a
             // total scroll range of 300 gives 0, and the left button switches to Call. Any other
             // offset restores Save.
@@ -486,6 +493,12 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
                 roomViewModel.loadDetail(((Room) adapter.getRoomsArray().get(position)).getId());
             }
         }
+    }
+
+    /** The save sheet closed: the photo is loaded again, with the ideabooks it is saved in now. */
+    @Override
+    public void onDismissed() {
+        scrollToCurrentPhoto();
     }
 
     @Override

@@ -214,6 +214,9 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
         // createViewModel returns the viewModel field, so the base class is handed it explicitly
         // here before observeError subscribes through it.
         super.viewModel = viewModel;
+        // the layout shows the view model's title, description, chips and professional
+        binding.setLifecycleOwner(this);
+        ((app.databinding.ProfessionalDetailBinding) binding).setDetailViewModel(viewModel);
         observeError(navigationHelper);
 
         //set the project info

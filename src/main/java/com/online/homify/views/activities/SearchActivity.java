@@ -181,6 +181,8 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
             String oldTerm = bundle.getString("argOldSearchTerm");
             if (oldTerm != null)
                 searchInput.setText(oldTerm);
+            if (bundle.getString("argSearchTerm") != null)
+                searchInput.setText(bundle.getString("argSearchTerm"));
         }
 
         // setup our toolbar for this particular activity
@@ -263,6 +265,12 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
         // replaceFragment is overridden, so this also records the suggestions screen as
         // currentFragment.
         replaceFragment(suggestionsFragment);
+        // a term submitted on another screen is searched for at once
+        if (bundle != null && bundle.getString("argSearchTerm") != null) {
+            search(bundle.getString("argSearchTerm"));
+            // once: a restart from the search field opens on suggestions
+            getIntent().removeExtra("argSearchTerm");
+        }
 
         if (searchInput != null) {
             searchInput.setClickable(true);

@@ -138,7 +138,9 @@ abstract class FilterFragment : Fragment(), ExpandableFilterCallback,
             if (dataBinding.container.childCount != 0) {
                 val ft = childFragmentManager.beginTransaction()
                 childFragmentManager.fragments.forEach { ft.remove(it) }
-                ft.commit()
+                // removed at once, so the sections below are added again rather than found
+                // half-removed by their tags
+                ft.commitNow()
                 dataBinding.container.removeAllViews()
             }
             val sections = buildSections(response!!)

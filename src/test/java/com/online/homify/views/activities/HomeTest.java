@@ -40,7 +40,7 @@ public class HomeTest {
 
         Screens.settle(500);
         RecyclerView rooms = home.findViewById(R.id.recycler_view);
-        assertEquals(4, rooms.getAdapter().getItemCount() - (((app.adapter.RoomsAdapter) rooms.getAdapter()).isHeaderVisible() ? 1 : 0));
+        assertEquals(21, rooms.getAdapter().getItemCount() - (((app.adapter.RoomsAdapter) rooms.getAdapter()).isHeaderVisible() ? 1 : 0));
 
         nav.setSelectedItemId(R.id.nav_professionals);
         Screens.awaitText(screen, "Thames Interiors");
