@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import app.viewmodel.LoginViewModel;
+import app.viewmodel.LoginViewModelFactory;
+import app.viewmodel.LoginViewModelInjector;
+import app.viewmodel.SessionManager;
 
 /** Opens the activities that the app starts, as the system would, and reads what they show. */
 public final class Screens {
@@ -88,6 +94,58 @@ public final class Screens {
             settle(50);
         }
         assertTrue("'" + text + "' not in " + texts(root), texts(root).contains(text));
+    }
+
+    /** Taps the view showing the text under root, or its nearest ancestor that takes taps. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertTrue("'" + text + "' not in " + texts(root), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The topmost window (the screen, a dialog, a sheet) that shows the text, once it shows. */
+    public static View window(String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if (texts(windows.get(i)).contains(text)) {
+                    return windows.get(i);
+                }
+            }
+            settle(50);
+        }
+        throw new AssertionError("no window shows '" + text + "'");
+    }
+
+    /** Signs in with the backend stand-in through the app's LoginViewModel, as its sign-in screen does. */
+    public static void signIn(String email, String password) {
+        LoginViewModel login = new LoginViewModelFactory().get();
+        LoginViewModelInjector.setContext(login, RuntimeEnvironment.getApplication());
+        LoginViewModelInjector.setSession(login, SessionManager.getInstance());
+        login.loginWithEmail(email, password);
+        MainLooper.idleUntil(() -> login.user.getValue() != null);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

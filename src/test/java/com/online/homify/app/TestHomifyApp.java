@@ -9,13 +9,15 @@ import com.cloudinary.android.MediaManager;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * HomifyApp as the tests and the start run it. As on a device, the manifest's content providers
  * (among them Firebase's start-up provider) are created before the application's onCreate;
  * Robolectric itself creates them only on first use. Robolectric makes a new application for each
  * test in one process, while Cloudinary's MediaManager may be set up once a process: its instance
- * is dropped before HomifyApp sets it up again.
+ * is dropped before HomifyApp sets it up again. HomifyApp's own caches (static lists of rooms,
+ * ideabooks, ...) start empty, as in a new process.
  */
 public class TestHomifyApp extends HomifyApp {
 
@@ -26,6 +28,13 @@ public class TestHomifyApp extends HomifyApp {
             Field instance = MediaManager.class.getDeclaredField("_instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            for (Field cache : HomifyApp.class.getDeclaredFields()) {
+                if (Modifier.isStatic(cache.getModifiers()) && !Modifier.isFinal(cache.getModifiers())
+                        && !cache.getType().isPrimitive() && cache.getType() != String.class) {
+                    cache.setAccessible(true);
+                    cache.set(null, null);
+                }
+            }
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
             }
