@@ -44,7 +44,8 @@ public class SaveToIdeabookTest {
         Screens.settle(500);
         Screens.started();
         RecyclerView grid = home.findViewById(R.id.recycler_view);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view).performClick();
+        int header = ((app.adapter.RoomsAdapter) grid.getAdapter()).isHeaderVisible() ? 1 : 0;
+        grid.findViewHolderForAdapterPosition(1 + header).itemView.findViewById(R.id.image_view).performClick();
         Activity gallery = Screens.open(Screens.awaitStarted(1).get(0)).get();
         Screens.awaitText(gallery.getWindow().getDecorView(), "Thames Interiors");
         return gallery;
