@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+
+import app.viewmodel.LoginViewModel;
+import app.viewmodel.LoginViewModelFactory;
+import app.viewmodel.LoginViewModelInjector;
+import app.viewmodel.SessionManager;
 
 /** Opens the activities that the app starts, as the system would, and reads what they show. */
 public final class Screens {
@@ -140,6 +146,30 @@ public final class Screens {
     public static EditText field(View root, String hint) {
         return (EditText) find(root, v -> v instanceof EditText && (hint.equals(String.valueOf(((EditText) v).getHint()))
                 || v.getParent().getParent() instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) v.getParent().getParent()).getHint()))));
+    }
+
+    /** The topmost window (the screen, a dialog, a sheet) that shows the text, once it shows. */
+    public static View window(String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                if (texts(windows.get(i)).contains(text)) {
+                    return windows.get(i);
+                }
+            }
+            settle(50);
+        }
+        throw new AssertionError("no window shows '" + text + "'");
+    }
+
+    /** Signs in with the backend stand-in through the app's LoginViewModel, as its sign-in screen does. */
+    public static void signIn(String email, String password) {
+        LoginViewModel login = new LoginViewModelFactory().get();
+        LoginViewModelInjector.setContext(login, RuntimeEnvironment.getApplication());
+        LoginViewModelInjector.setSession(login, SessionManager.getInstance());
+        login.loginWithEmail(email, password);
+        MainLooper.idleUntil(() -> login.user.getValue() != null);
     }
 
     private static String shown(TextView text) {

@@ -497,7 +497,7 @@ public class LoginViewModel extends ErrorHandler {
             public void onSuccess2(retrofit2.Call<UserAccount> call, app.network.ApiResponse<UserAccount> response) {
                 AnalyticsFacade.INSTANCE.trackReset();
                 // The session token comes from the JWT response header. It is saved together with
-                // the user.
+                // the user, before the user's observers call the backend with it.
                 String jwtToken = response.headers().get("JWT");
                 session.saveUserWithCheck(response.body(), response.body().getId(), jwtToken);
                 user.setValue(response.body());
