@@ -55,7 +55,7 @@ public class ProjectInfoTest {
         Screens.awaitText(screen, "Northern Build Architects");
         Screens.awaitText(screen, "Call");
         RecyclerView rooms = project.findViewById(R.id.recycler_view);
-        assertEquals(2, ((app.adapter.RoomAdapter) rooms.getAdapter()).getDataItemCount());
+        testing.MainLooper.idleUntil(() -> rooms.getAdapter() != null && ((app.adapter.RoomAdapter) rooms.getAdapter()).getDataItemCount() == 2);
 
         tapAction(project, R.id.action_info);
         View sheet = Screens.window("Flats in an old cotton mill.");
