@@ -26,6 +26,7 @@ import interfaces.BottomNavController
 import app.listener.InquiryListView
 import app.listener.MoreListener
 import app.interfaces.ProjectsTab
+import app.callback.CategoryFilter
 import interfaces.SignInUpAble
 import interfaces.TabNavigator
 import com.online.homify.R
@@ -40,7 +41,7 @@ import app.decoration.SpacingItemDecoration
 class IdeabookListFragment :
     BaseDataFragment<IdeaBook, SwipeListBaseBinding, SwipeListViewModel, IdeabookAdapter>(),
     InquiryListView,
-    ProjectsTab {
+    ProjectsTab, CategoryFilter {
 
     private var callbacks: BottomNavController? = null
 
@@ -362,6 +363,11 @@ class IdeabookListFragment :
 
     fun refreshItems() {
         listViewModel.refresh()
+    }
+
+    /** The edit dialog (shown on this list) saved an ideabook: the list shows it as saved. */
+    override fun onIdeaBookAdded(ideaBookId: Int?, photoId: Int?, title: String?, ideaBook: IdeaBook?) {
+        refreshItems()
     }
 
     companion object Factory {

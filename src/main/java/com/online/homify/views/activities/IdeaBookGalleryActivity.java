@@ -71,6 +71,8 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
     private int photoPosition;
     private int initialPhotoPosition;
     private EditNoteFragment photoNotesFragment;
+    /** The bottom button's mode last set from the app bar's offset; null before the first. */
+    private Boolean lastCallMode;
     private FrameLayout fragmentContainer;
     AppBarLayout appBarLayout;
     CollapsingToolbarLayout collapsingToolbar;
@@ -203,6 +205,13 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
      * mode.
      */
     private void onAppBarOffsetChanged(AppBarLayout layout, int offset) {
+        // The app bar reports its offset on every layout: the buttons change only when the
+        // toolbar turns collapsed or expanded, else each change would lay it out again.
+        boolean callMode = collapsingToolbar.getHeight() + offset < ViewCompat.getMinimumHeight(collapsingToolbar) * 2;
+        if (lastCallMode != null && lastCallMode == callMode) {
+            return;
+        }
+        lastCallMode = callMode;
         if (collapsingToolbar.getHeight() + offset < ViewCompat.getMinimumHeight(collapsingToolbar) * 2) {
             setBottomActionMode(true);
         } else {
