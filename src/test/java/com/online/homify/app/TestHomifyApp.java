@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
  * (among them Firebase's start-up provider) are created before the application's onCreate;
  * Robolectric itself creates them only on first use. Robolectric makes a new application for each
  * test in one process, while Cloudinary's MediaManager may be set up once a process: its instance
- * is dropped before HomifyApp sets it up again.
+ * is dropped before HomifyApp sets it up again (and WorkManager's, set up by the startup provider).
  */
 public class TestHomifyApp extends HomifyApp {
 
@@ -26,6 +26,12 @@ public class TestHomifyApp extends HomifyApp {
             Field instance = MediaManager.class.getDeclaredField("_instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // WorkManager too is set up once a process (by the manifest's startup provider)
+            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
+                Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                workManager.setAccessible(true);
+                workManager.set(null, null);
+            }
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
             }
