@@ -26,11 +26,12 @@ public class TestHomifyApp extends HomifyApp {
             Field instance = MediaManager.class.getDeclaredField("_instance");
             instance.setAccessible(true);
             instance.set(null, null);
-            // WorkManager too is set up once a process (by the manifest's startup provider)
-            for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
-                Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-                workManager.setAccessible(true);
-                workManager.set(null, null);
+            // WorkManager too is set up once a process, by the manifest's startup provider
+            for (Field once : new Field[]{androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDelegatedInstance"),
+                    androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                    androidx.startup.AppInitializer.class.getDeclaredField("sInstance")}) {
+                once.setAccessible(true);
+                once.set(null, null);
             }
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);

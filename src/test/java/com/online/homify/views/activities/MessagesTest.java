@@ -1,0 +1,124 @@
+package com.online.homify.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.online.homify.R;
+import com.online.homify.service.NotificationFCMService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStandIn;
+import testing.MainLooper;
+import testing.Screens;
+
+/** J12: conversations and messages, from home's messages action. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Before
+    public void startBackend() {
+        BackendStandIn.start();
+    }
+
+    /** Home's messages action, the conversation tapped: its messages screen. */
+    private static ActivityController<Activity> openConversation() {
+        HomeActivity home = UserSteps.home();
+        UserSteps.tapAction(home, R.id.action_messages);
+        Activity conversations = Screens.open(Screens.awaitStarted(1).get(0)).get();
+        Screens.awaitText(conversations.getWindow().getDecorView(), "Studio Holz & Licht");
+        ((RecyclerView) conversations.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        return Screens.open(Screens.awaitStarted(1).get(0));
+    }
+
+    @Test
+    public void sendTranslateHearAPushAndAttachAPhoto() {
+        UserSteps.signIn("anna@example.com", "anna-pass-1");
+        ActivityController<Activity> conversation = openConversation();
+        Activity messages = conversation.get();
+        View screen = messages.getWindow().getDecorView();
+        Screens.awaitText(screen, "Hello, could you plan our living room?");
+
+        ((EditText) messages.findViewById(R.id.edit_text_chatbox)).setText("Next Tuesday at ten?");
+        messages.findViewById(R.id.button_chatbox_send).performClick();
+        MainLooper.idleUntil(() -> kept().size() == 3);
+        assertEquals("Next Tuesday at ten?", last().get("content").getAsString());
+        Screens.awaitText(screen, "Next Tuesday at ten?");
+
+        UserSteps.tapText(screen, messages.getString(R.string.translate));
+        Screens.awaitText(screen, "Gladly. When can we meet?");
+
+        // a message written on another device, and its push
+        UserSteps.backend("PUT", "users/conversation/message", "{\"conversation_id\": \"801\", \"content\": \"Or Wednesday?\"}");
+        Bundle push = new Bundle();
+        push.putString("type", "new_message");
+        push.putString("id", "801");
+        push.putString("body", "Or Wednesday?");
+        Robolectric.buildService(NotificationFCMService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        Screens.awaitText(screen, "Or Wednesday?");
+
+        // a photo of an ideabook as an attachment
+        messages.findViewById(R.id.button_attach).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        ActivityController<Activity> attachments = Screens.open(Screens.awaitStarted(1).get(0));
+        View picker = attachments.get().getWindow().getDecorView();
+        Screens.awaitText(picker, "Kitchen ideas");
+        UserSteps.withId(picker, R.id.the_whole_cardview).get(0).performClick();
+        Screens.settle(500);
+        UserSteps.withId(picker, R.id.image_view).get(0).performClick();
+        attachments.get().findViewById(R.id.fab_send).performClick();
+        assertTrue(attachments.get().isFinishing());
+        attachments.pause().stop().destroy();
+        // back on the conversation, the picked photo goes out
+        conversation.pause().resume();
+        MainLooper.idleUntil(() -> kept().size() == 5);
+        assertEquals(1, last().getAsJsonArray("attachments").size());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSentAndSignedOutTheSignInComesFirst() {
+        HomeActivity home = UserSteps.home();
+        UserSteps.tapAction(home, R.id.action_messages);
+        ActivityController<Activity> conversations = Screens.open(Screens.awaitStarted(1).get(0));
+        MainLooper.idleUntil(conversations.get()::isFinishing);
+        assertEquals(NotLoggedInActivity.class.getName(), Screens.awaitStarted(1).get(0).getComponent().getClassName());
+
+        UserSteps.signIn("anna@example.com", "anna-pass-1");
+        Activity messages = openConversation().get();
+        Screens.awaitText(messages.getWindow().getDecorView(), "Hello, could you plan our living room?");
+        ((EditText) messages.findViewById(R.id.edit_text_chatbox)).setText("   ");
+        messages.findViewById(R.id.button_chatbox_send).performClick();
+        Screens.settle(500);
+        assertEquals(2, kept().size());
+        assertTrue(messages.findViewById(R.id.button_chatbox_send).isEnabled());
+    }
+
+    /** The messages the stand-in keeps in the conversation. */
+    private static JsonArray kept() {
+        return UserSteps.backend("conversations/801/messages").getAsJsonObject().getAsJsonArray("messages");
+    }
+
+    private static JsonObject last() {
+        JsonArray kept = kept();
+        return kept.get(kept.size() - 1).getAsJsonObject();
+    }
+}
