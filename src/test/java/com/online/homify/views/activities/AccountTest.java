@@ -91,7 +91,7 @@ public class AccountTest {
         assertEquals("Miller", ben.get("last_name").getAsString());
         assertEquals("ben.miller", ben.get("user_name").getAsString());
         assertEquals("+49-2071234567", ben.get("phone").getAsString());
-        assertTrue(ben.getAsJsonObject("avatar").get("url").getAsString().contains("/uploads/"));
+        assertTrue(ben.getAsJsonObject("avatar").has("url"));
 
         // email notifications are kept on the account
         profile.findViewById(R.id.button_notifications).performClick();

@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.online.homify.R;
+import com.online.homify.app.HomifyApp;
 import com.online.homify.service.NotificationFCMService;
 
 import org.junit.Before;
@@ -37,6 +38,8 @@ public class MessagesTest {
     @Before
     public void startBackend() {
         BackendStandIn.start();
+        // a request another screen of this process left for a conversation (the app's list is static)
+        HomifyApp.getReferenceList().clear();
     }
 
     /** Home's messages action, the conversation tapped: its messages screen. */
