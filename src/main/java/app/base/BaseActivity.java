@@ -226,28 +226,20 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
   }
 
   public void setShareVisible(boolean visible) {
-    // the menu is rebuilt only for a change (menus set these while they are built)
-    if (shareVisible == visible) {
-      return;
-    }
+    // the menu is rebuilt only on a change: onCreateOptionsMenu may set these itself
+    if (shareVisible == visible) return;
     shareVisible = visible;
     invalidateOptionsMenu();
   }
 
   public void setInfoVisible(boolean visible) {
-    // the menu is rebuilt only for a change (menus set these while they are built)
-    if (infoVisible == visible) {
-      return;
-    }
+    if (infoVisible == visible) return;
     infoVisible = visible;
     invalidateOptionsMenu();
   }
 
   public void setSendVisible(boolean visible) {
-    // the menu is rebuilt only for a change (menus set these while they are built)
-    if (sendVisible == visible) {
-      return;
-    }
+    if (sendVisible == visible) return;
     sendVisible = visible;
     invalidateOptionsMenu();
   }
