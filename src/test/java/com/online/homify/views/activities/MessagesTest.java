@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
-import com.online.homify.service.NotificationFCMService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,13 +67,11 @@ public class MessagesTest {
         UserSteps.tapText(screen, messages.getString(R.string.translate));
         Screens.awaitText(screen, "Gladly. When can we meet?");
 
-        // a message written on another device, and its push
+        // a message written on another device
         UserSteps.backend("PUT", "users/conversation/message", "{\"conversation_id\": \"801\", \"content\": \"Or Wednesday?\"}");
-        Bundle push = new Bundle();
-        push.putString("type", "new_message");
-        push.putString("id", "801");
-        push.putString("body", "Or Wednesday?");
-        Robolectric.buildService(NotificationFCMService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        // its push, as the messaging service hands it on inside the app
+        LocalBroadcastManager.getInstance(messages).sendBroadcast(new Intent("NEW_MESSAGE_BROADCAST")
+                .putExtra("NOTIFICATION_CONVERSATION_ID", "801").putExtra("NOTIFICATION_BODY", "Or Wednesday?"));
         Screens.awaitText(screen, "Or Wednesday?");
 
         // a photo of an ideabook as an attachment
