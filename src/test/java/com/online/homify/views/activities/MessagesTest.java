@@ -18,12 +18,16 @@ import com.google.gson.JsonObject;
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendStandIn;
 import testing.MainLooper;
@@ -40,14 +44,30 @@ public class MessagesTest {
         HomifyApp.getReferenceList().clear();
     }
 
+    /** The conversation screens opened; they go at the end (their broadcast receivers with them). */
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private ActivityController<Activity> open(Intent intent) {
+        ActivityController<Activity> screen = Screens.open(intent);
+        opened.add(0, screen);
+        return screen;
+    }
+
     /** Home's messages action, the conversation tapped: its messages screen. */
-    private static ActivityController<Activity> openConversation() {
+    private ActivityController<Activity> openConversation() {
         HomeActivity home = UserSteps.home();
         UserSteps.tapAction(home, R.id.action_messages);
-        Activity conversations = Screens.open(Screens.awaitStarted(1).get(0)).get();
+        Activity conversations = open(Screens.awaitStarted(1).get(0)).get();
         Screens.awaitText(conversations.getWindow().getDecorView(), "Studio Holz & Licht");
         ((RecyclerView) conversations.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        return Screens.open(Screens.awaitStarted(1).get(0));
+        return open(Screens.awaitStarted(1).get(0));
     }
 
     @Test
@@ -97,7 +117,7 @@ public class MessagesTest {
     public void anEmptyMessageIsNotSentAndSignedOutTheSignInComesFirst() {
         HomeActivity home = UserSteps.home();
         UserSteps.tapAction(home, R.id.action_messages);
-        ActivityController<Activity> conversations = Screens.open(Screens.awaitStarted(1).get(0));
+        ActivityController<Activity> conversations = open(Screens.awaitStarted(1).get(0));
         MainLooper.idleUntil(conversations.get()::isFinishing);
         assertEquals(NotLoggedInActivity.class.getName(), Screens.awaitStarted(1).get(0).getComponent().getClassName());
 
