@@ -13,6 +13,11 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
+
+import app.viewmodel2.ProfessionalSearchViewModel;
+import app.viewmodel2.QuestionListViewModel;
+import app.viewmodel2.QuestionsRequest;
 
 /**
  * HomifyApp as the tests and the start run it. As on a device, the manifest's content providers
@@ -20,8 +25,8 @@ import java.lang.reflect.Modifier;
  * Robolectric itself creates them only on first use. Robolectric makes a new application for each
  * test in one process, while Cloudinary's MediaManager may be set up once a process: its instance
  * is dropped before HomifyApp sets it up again; so is WorkManager's, which its start-up provider
- * sets up. HomifyApp's own caches (static lists of rooms, ideabooks, ...) start empty, as in a new
- * process.
+ * sets up. HomifyApp's own caches (static lists of rooms, ideabooks, ...) and the query parameters
+ * that the lists share start empty, as in a new process.
  */
 public class TestHomifyApp extends HomifyApp {
 
@@ -46,6 +51,19 @@ public class TestHomifyApp extends HomifyApp {
                         && !cache.getType().isPrimitive() && cache.getType() != String.class) {
                     cache.setAccessible(true);
                     cache.set(null, null);
+                }
+            }
+            // so do the query parameters that the lists' companion objects share
+            for (Class<?> shared : new Class<?>[]{ProfessionalSearchViewModel.class, QuestionsRequest.class, QuestionListViewModel.class}) {
+                for (Field param : shared.getDeclaredFields()) {
+                    if (Modifier.isStatic(param.getModifiers()) && !param.getType().isPrimitive() && !param.getName().equals("pageSeed")) {
+                        param.setAccessible(true);
+                        if (param.get(null) instanceof Map) {
+                            ((Map<?, ?>) param.get(null)).clear();
+                        } else if (!Modifier.isFinal(param.getModifiers())) {
+                            param.set(null, null);
+                        }
+                    }
                 }
             }
             for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
