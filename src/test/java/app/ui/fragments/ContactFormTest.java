@@ -25,7 +25,6 @@ import java.util.List;
 
 import backend.BackendStandIn;
 import testing.Screens;
-import testing.SignIn;
 
 /** J5's contact form (ContactFormFragment in MessagesActivity), opened from a professional's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +92,7 @@ public class ContactFormTest {
 
     @Test
     public void aSignedInUsersFormComesFilledInAndIsSent() {
-        SignIn.as("ben@example.com", "ben-pass-2");
+        Screens.signIn("ben@example.com", "ben-pass-2");
         Activity form = contactForm();
         View screen = form.getWindow().getDecorView();
         Screens.awaitText(screen, "Ben Carter");

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import backend.BackendStandIn;
-import testing.Accounts;
 import testing.Screens;
 
 /** J15: push messages, as Play services hand them to the app, become notifications that open what they name. */
@@ -75,7 +74,7 @@ public class NotificationFCMServiceTest {
 
     @Test
     public void aTopArticleAndANewMessageAreNotifiedAndOpenWhatTheyName() throws Exception {
-        Accounts.signIn("ben@example.com", "ben-pass-2");
+        Screens.signIn("ben@example.com", "ben-pass-2");
         push("type", "top_article", "id", "503", "title", "Top article");
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("top_article_tag").get(0).getState());
         push("type", "new_message", "id", "802", "title", "Nordic Kitchens", "body", "Yes, we work in London.");

@@ -42,7 +42,6 @@ import app.viewmodel2.AnswerViewModel;
 import app.viewmodel2.DetailViewModel2;
 import backend.BackendStandIn;
 import jp.wasabeef.richeditor.RichEditor;
-import testing.Accounts;
 import testing.Screens;
 
 /** J14: the DIY tab, its projects and questions. */
@@ -56,7 +55,7 @@ public class DiyTest {
 
     /** Home, signed in as user, on the DIY tab. */
     private static HomeActivity diyTab(String email, String password) {
-        Accounts.signIn(email, password);
+        Screens.signIn(email, password);
         Robolectric.buildActivity(SplashActivity.class).setup();
         HomeActivity home = Screens.<HomeActivity>open(Screens.awaitStarted(2).get(0)).get();
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_diy);

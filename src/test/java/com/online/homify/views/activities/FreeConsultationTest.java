@@ -39,7 +39,6 @@ import java.util.List;
 import app.contracts.FreeConsultationContract;
 import app.contracts.SelectInquireRequestContract;
 import backend.BackendStandIn;
-import testing.Accounts;
 import testing.Screens;
 
 /** J13: a free consultation request, from home's card through its steps to the user's requests. */
@@ -62,7 +61,7 @@ public class FreeConsultationTest {
 
     @Test
     public void aRequestSentFromHomesCardIsAmongTheUsersRequests() throws Exception {
-        Accounts.signIn("ben@example.com", "ben-pass-2");
+        Screens.signIn("ben@example.com", "ben-pass-2");
         HomeActivity home = home();
         Screens.awaitText(screen(home), "Get a free consultation");
         Screens.tap(screen(home), "Get a free consultation");
@@ -135,7 +134,7 @@ public class FreeConsultationTest {
 
     @Test
     public void aStepLeftEmptyKeepsTheFormOnIt() {
-        Accounts.signIn("ben@example.com", "ben-pass-2");
+        Screens.signIn("ben@example.com", "ben-pass-2");
         FreeConsultationActivity form = Robolectric.buildActivity(FreeConsultationActivity.class,
                 new FreeConsultationContract().buildIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         View page = screen(form);
@@ -169,7 +168,7 @@ public class FreeConsultationTest {
         assertEquals(NotLoggedInActivity.class.getName(), Screens.awaitStarted(1).get(0).getComponent().getClassName());
         assertTrue(select.isFinishing());
 
-        Accounts.signIn("anna@example.com", "anna-pass-1");
+        Screens.signIn("anna@example.com", "anna-pass-1");
         select = Robolectric.buildActivity(SelectInquireRequestActivity.class).setup().get();
         Screens.awaitText(screen(select), "New kitchen for a flat in Berlin");
         Screens.tap(screen(select), "New kitchen for a flat in Berlin");

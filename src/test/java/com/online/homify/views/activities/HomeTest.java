@@ -1,6 +1,7 @@
 package com.online.homify.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +46,13 @@ public class HomeTest {
         nav.setSelectedItemId(R.id.nav_professionals);
         Screens.awaitText(screen, "Thames Interiors");
 
+        nav.setSelectedItemId(R.id.nav_magazines);
+        Screens.awaitText(screen, "Ten ideas for small kitchens");
+
+        nav.setSelectedItemId(R.id.nav_favorite); // signed out: the sign-in form in its place
+        Screens.awaitText(screen, "Don't have an account?");
+
+        assertTrue(nav.getMenu().findItem(R.id.nav_diy).isVisible());
         nav.setSelectedItemId(R.id.nav_diy);
         Screens.awaitText(screen, "Build a pallet sofa");
     }

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import backend.BackendStandIn;
 import testing.Screens;
-import testing.SignIn;
 
 /** J7: magazines, from home's magazines tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,7 @@ public class MagazinesTest {
         like.get(0).performClick();
         Intent signIn = Screens.awaitStarted(1).get(0);
         assertEquals(NotLoggedInActivity.class.getName(), signIn.getComponent().getClassName());
-        SignIn.as("ben@example.com", "ben-pass-2");
+        Screens.signIn("ben@example.com", "ben-pass-2");
         shadowOf(article.get()).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         article.pause().resume();
         Screens.settle(1000);

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
-import testing.SignIn;
 
 /** J5: professionals, from home's professionals tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +129,7 @@ public class ProfessionalsTest {
         profile.findViewById(R.id.btn_bookmark).performClick();
         Intent signIn = Screens.awaitStarted(1).get(0);
         assertEquals(NotLoggedInActivity.class.getName(), signIn.getComponent().getClassName());
-        SignIn.as("ben@example.com", "ben-pass-2");
+        Screens.signIn("ben@example.com", "ben-pass-2");
         shadowOf(profile).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         Screens.awaitText(screen, "Professional bookmarked");
         for (JsonElement user : backend.kept("users")) {
