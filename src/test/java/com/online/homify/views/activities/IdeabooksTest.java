@@ -64,8 +64,12 @@ public class IdeabooksTest {
         Screens.awaitText(screen, "Kitchen plans");
         assertEquals("Kitchen plans", ideabooks().get(0).getAsJsonObject().get("title").getAsString());
 
-        // a note on the photo, in the ideabook's gallery
-        Activity gallery = Screens.open(IdeaBookGalleryActivity.createIntent(home, 0, 0)).get();
+        // a note on the photo, in the ideabook's gallery, opened from the overview's photos tab
+        ((ViewPager2) overview.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        Screens.settle(300);
+        Screens.started();
+        UserSteps.withId(overview.getWindow().getDecorView(), R.id.image_view).get(0).performClick();
+        Activity gallery = Screens.open(Screens.awaitStarted(1).get(0)).get();
         Screens.settle(500);
         gallery.findViewById(R.id.fl_left).performClick();
         Screens.settle(300);
