@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModel
@@ -14,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.ProjectTabsAdapter
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.browse.ResultStatus
 import app.contracts.NotLoggedInContract
 import app.contracts.PickImagesContract
 import app.databinding.FabContainerBinding
@@ -60,10 +58,7 @@ class DiyProjectActivity : BaseActivity<FabContainerBinding>(), FabHost {
     }
 
     // A comment with photos comes back from UploadCommentForDiyProjectService: in, it shows.
-    private val uploadReceiver = UploadStateReceiver { status ->
-        if (status.state == ResultStatus.SUCCESS) refreshComments()
-        if (status.state == ResultStatus.ERROR) Toast.makeText(this, R.string.label_upload_failed, Toast.LENGTH_LONG).show()
-    }
+    private val uploadReceiver = UploadStateReceiver { refreshComments() }
 
     override fun getLayoutId() = R.layout.activity_diy_project
 

@@ -3,7 +3,6 @@ package com.online.homify.views.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -12,7 +11,6 @@ import app.adapter.DiyMediaAdapter
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.browse.ActionType
-import app.browse.ResultStatus
 import app.contracts.NotLoggedInContract
 import app.contracts.PickImagesContract
 import app.databinding.CommentFragmentBinding
@@ -64,10 +62,7 @@ class DiyQuestionActivity : BaseActivity<CommentFragmentBinding>() {
     }
 
     // An answer with photos comes back from UploadAnswerForDiyQuestionService: in, it shows.
-    private val uploadReceiver = UploadStateReceiver { status ->
-        if (status.state == ResultStatus.SUCCESS) refreshAnswers()
-        if (status.state == ResultStatus.ERROR) Toast.makeText(this, R.string.label_upload_failed, Toast.LENGTH_LONG).show()
-    }
+    private val uploadReceiver = UploadStateReceiver { refreshAnswers() }
 
     override fun getLayoutId() = R.layout.activity_diy_question
 

@@ -212,7 +212,7 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
             return;
         }
         lastCallMode = callMode;
-        if (collapsingToolbar.getHeight() + offset < ViewCompat.getMinimumHeight(collapsingToolbar) * 2) {
+        if (callMode) {
             setBottomActionMode(true);
         } else {
             setBottomActionMode(false);

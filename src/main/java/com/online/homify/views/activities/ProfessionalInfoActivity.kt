@@ -280,9 +280,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileList
                 val collapsed = binding.collapsingToolbar.height + offset < ViewCompat.getMinimumHeight(binding.collapsingToolbar) * 2
                 if (collapsed == lastCollapsed) return@addOnOffsetChangedListener
                 lastCollapsed = collapsed
-                if (binding.collapsingToolbar.height + offset <
-                    (ViewCompat.getMinimumHeight(binding.collapsingToolbar) * 2)
-                ) {
+                if (collapsed) {
                     supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_gray_24dp)
                     shareItem?.setIcon(R.drawable.ic_share_grey_24dp)
                     saveItem?.isVisible = true

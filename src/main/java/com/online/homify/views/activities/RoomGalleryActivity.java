@@ -300,7 +300,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
             // A zero result means the app bar is fully collapsed. For example, offset -300 with a
             // total scroll range of 300 gives 0, and the left button switches to Call. Any other
             // offset restores Save.
-            if (Math.abs(offset) - appBarLayout.getTotalScrollRange() == 0) {
+            if (collapsed) {
                 updateActionButtons(false);
                 if (!scrollLogged && roomViewModel != null && roomViewModel.listType == 1) {
                     int position = roomViewModel.getSelectedPosition();

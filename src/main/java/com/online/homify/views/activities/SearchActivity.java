@@ -175,14 +175,16 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
 
         bindViews();
         Bundle bundle = getIntent().getExtras();
+        // a term submitted on another screen, searched for at once
+        String submittedTerm = bundle != null ? bundle.getString("argSearchTerm") : null;
         if (bundle != null) {
             // Without the extra, getInt gives 0, the same as the field default.
             fromWhichTab = bundle.getInt("FROM_WHICH_TAB");
             String oldTerm = bundle.getString("argOldSearchTerm");
             if (oldTerm != null)
                 searchInput.setText(oldTerm);
-            if (bundle.getString("argSearchTerm") != null)
-                searchInput.setText(bundle.getString("argSearchTerm"));
+            if (submittedTerm != null)
+                searchInput.setText(submittedTerm);
         }
 
         // setup our toolbar for this particular activity
@@ -265,9 +267,8 @@ public class SearchActivity extends BaseActivity<ViewDataBinding> implements Sea
         // replaceFragment is overridden, so this also records the suggestions screen as
         // currentFragment.
         replaceFragment(suggestionsFragment);
-        // a term submitted on another screen is searched for at once
-        if (bundle != null && bundle.getString("argSearchTerm") != null) {
-            search(bundle.getString("argSearchTerm"));
+        if (submittedTerm != null) {
+            search(submittedTerm);
             // once: a restart from the search field opens on suggestions
             getIntent().removeExtra("argSearchTerm");
         }
