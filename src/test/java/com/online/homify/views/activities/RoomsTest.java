@@ -83,7 +83,7 @@ public class RoomsTest {
         // BigImageViewer is set up with the app, so the full image screen opens and closes
         Activity full = Robolectric.buildActivity(FullImageViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FullImageViewActivity.class)
-                        .putExtra("imageURL", BackendStandIn.start().url() + "uploads/1/photo.jpg")).setup().get();
+                        .putExtra("imageURL", BackendStandIn.start().url() + "image/upload/1/photo.jpg")).setup().get();
         full.findViewById(R.id.ibtn_close).performClick();
         assertTrue(full.isFinishing());
     }
