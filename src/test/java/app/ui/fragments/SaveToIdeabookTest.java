@@ -27,6 +27,7 @@ import java.util.List;
 
 import app.network.ErrorMessages;
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J4: saving a photo of the gallery to an ideabook, through the save sheet (NotificationsFragment). */
@@ -123,7 +124,7 @@ public class SaveToIdeabookTest {
         fields.get(1).setText("ben-pass-2");
         Screens.settle(500);
         ((android.view.ViewGroup) screen.findViewById(R.id.sign_button_view_switcher)).getChildAt(0).performClick();
-        Screens.settle(2000);
+        MainLooper.idleUntil(screen::isFinishing);
 
         // signed in, the screen saves the ideabook with the photo and hands its ids back
         shadowOf(gallery).receiveResult(signIn, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
