@@ -2,8 +2,6 @@ package app.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -100,9 +98,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public void onStart() {
         super.onStart();
         if (viewModel != null) {
-            // once what the view model posted while it was made (its first values) has arrived
-            BaseViewModel<?> started = viewModel;
-            new Handler(Looper.getMainLooper()).post(started::onStart);
+            viewModel.onStart();
         }
     }
 

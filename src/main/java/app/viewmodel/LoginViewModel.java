@@ -232,7 +232,8 @@ public class LoginViewModel extends ErrorHandler {
     public MutableLiveData<String> getLocationName() {
         UserAccount user = session.getUser();
         if (user != null) {
-            locationName.postValue(user.getUserName());
+            // set at once: the profile screen's onStart reads it
+            locationName.setValue(user.getUserName());
         }
         return locationName;
     }
