@@ -986,8 +986,6 @@ public class ProfileEditBinding2 extends ProfileFormBinding implements ClickList
                 }
                 this.updateLiveDataRegistration(18, characterCount);
                 Integer count = characterCount != null ? characterCount.getValue() : null;
-                // A null characterCount is passed straight to String.format. The format then shows
-                // the resource's rendering of null, not 0.
                 countText = String.format(this.footerText.getResources().getString(R.string.msg_text_count), count);
             } else {
                 countText = null;

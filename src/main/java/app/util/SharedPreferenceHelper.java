@@ -419,6 +419,8 @@ public class SharedPreferenceHelper {
         saveObject(context, HELP_AND_SUPPORT, country.getSupportUrl());
         // The whole Country object is serialized, and getCountryLanguage reads it back as Country.
         saveObjectSync(context , COUNTRY_LANGUAGE , country);
+        // the requests' country (getCountry) is the chosen one
+        saveCountryCode(context, country.getCode());
     }
     public void clearCountryLanguage(Context context) {
         removePref(context, COUNTRY_LANGUAGE);

@@ -46,7 +46,8 @@ class FollowViewModel2(val context: Context) : ErrorHandler() {
                         SharedPreferenceHelper.getInstance().setBookmarkedDiyProjectChanged(context)
                         AnalyticsFacade.trackDiyProjectLike(id.toString())
 
-                        status.value = NetworkState.success()
+                        // the saved project's id, for the list it was saved from
+                        status.value = NetworkState.successWithPayload(id)
                     }
                 })
     }

@@ -46,7 +46,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     private LiveData<List<Professional>> professionalsLiveData;
     public androidx.lifecycle.MutableLiveData<Boolean> isFormInvalid = new androidx.lifecycle.MutableLiveData();
     public androidx.lifecycle.MutableLiveData<String> nameText = new androidx.lifecycle.MutableLiveData();
-    public androidx.lifecycle.MutableLiveData<Integer> textLength = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<Integer> textLength = new androidx.lifecycle.MutableLiveData(0);
     public androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData();
     public androidx.lifecycle.MutableLiveData<Boolean> isProfessionalReady;
     public androidx.lifecycle.MutableLiveData<Boolean> isSaving;
@@ -214,16 +214,6 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         this.saveWithPrefix(this.descriptionField.text.getValue());
     }
 
-    /**
-     * Checks the fields filled in from the signed-in user's profile: no typing has checked them, and
-     * submit needs each check's answer.
-     */
-    public void validateFilledFields() {
-        if (this.titleField.text.getValue() != null) this.preferences.validateEmailField(this.titleField.text.getValue());
-        if (this.priceField.text.getValue() != null) this.preferences.updateBlankState(this.priceField.text.getValue());
-        if (this.sizeField.text.getValue() != null) this.preferences.updateEmptyState(this.sizeField.text.getValue());
-        if (this.descriptionField.text.getValue() != null) this.saveWithPrefix(this.descriptionField.text.getValue());
-    }
 
     public void setLoading(boolean loading) {
         this.isLoading.postValue(loading);
@@ -410,10 +400,11 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     }
 
     /**
-     * Example: symbol "+49" with number "1234" checks "+491234".
+     * Example: symbol "+49" with number "1234" checks "+491234"; a missing number is checked as an
+     * empty one.
      */
     public void saveWithPrefix(String number) {
-        this.repository.checkNumber((String) this.currencySymbol.getValue() + number);
+        this.repository.checkNumber(number == null ? "" : (String) this.currencySymbol.getValue() + number);
     }
 
 }

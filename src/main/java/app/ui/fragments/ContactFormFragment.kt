@@ -116,8 +116,8 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
 
         //Add profile detail
         contactFormViewModel.onItemSelected(professional)
-        // after the profile's values have reached the form
-        binding.root.post { contactFormViewModel.validateFilledFields() }
+        // once the profile's values are in, as edit profile does; a new user's empty fields show as such
+        binding.root.post { contactFormViewModel.resetFields() }
         professional?.run {
             binding.subtitleText.text = String.format(
                 getString(R.string.contact_form_location),
@@ -327,6 +327,8 @@ class ContactFormFragment : BaseFragment<ProfileFormBinding>() {
             // The save button is turned back on for every reported error so the form can be sent
             // again.
             binding.saveButton.isEnabled = true
+            // as edit profile does: the email's message, held back while it was typed, shows
+            contactFormViewModel.setLoading(false)
             // When httpCode is 0 no body code is read and the code falls to 0, which reaches the
             // default branch and so super.reportError.
             val code = if (error.httpCode != 0) error.errorBody.errorCode else 0

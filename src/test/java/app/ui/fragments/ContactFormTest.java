@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J5's contact form (ContactFormFragment in MessagesActivity), opened from a professional's page. */
@@ -64,6 +65,17 @@ public class ContactFormTest {
         assertEquals(null, emailLayout.getError());
         Screens.field(screen, "Your name").requestFocus();
         Screens.settle(300);
+        assertEquals("Please enter a valid email", String.valueOf(emailLayout.getError()));
+        // nothing typed yet, the count is 0
+        assertTrue(Screens.texts(screen).contains("0 characters"));
+
+        // a bad email sent while still typed in: refused, and the email says why
+        email.requestFocus();
+        email.setText("anna.example.com");
+        Screens.settle(300);
+        assertEquals(null, emailLayout.getError());
+        Screens.tap(screen, "Send");
+        MainLooper.idleUntil(() -> emailLayout.getError() != null);
         assertEquals("Please enter a valid email", String.valueOf(emailLayout.getError()));
 
         // a message under 140 characters is not sent, and the form can be sent again

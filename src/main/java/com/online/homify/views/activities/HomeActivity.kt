@@ -54,6 +54,7 @@ import app.databinding.MainActivityBinding
 import extensions.bindView
 import app.rating.RatingPromptHelper
 import fragments.FabHostFragment
+import app.ui.fragments.BookmarksFragment
 import app.ui.fragments.ProfileDialogFragment
 import app.ui.fragments.CountrySelectionFragment
 import app.callbacks.BookmarksCallback
@@ -883,6 +884,8 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
     override fun onSignOut() {
         updateBadges()
+        // the bookmarks tab goes back to the sign-in form that signed-out users get there
+        supportFragmentManager.fragments.filterIsInstance<BookmarksFragment>().filter { it.view != null }.forEach { it.showEmptyState() }
     }
 
     /** A sign-in on a page's form (the bookmarks tab's): the user's bookmarks load, and the pages that show them hear of it. */

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DiyProjectAdapter
 import app.analytics.AnalyticsFacade
 import app.browse.ActionType
+import interfaces.ProfessionalsViewModelHolder
 import interfaces.TitleHost
 import app.contracts.DiyProjectContract
 import app.contracts.NotLoggedInContract
@@ -139,6 +140,8 @@ abstract class BaseProjectListFragment :
                 diyProject.likesCount = n + 1
             } else diyProject.likesCount = n - 1
             adapter.notifyItemChanged(position)
+            // a project now saved: home refreshes its saved DIY projects and says so
+            if (diyProject.likedByUser == true) (activity as? ProfessionalsViewModelHolder)?.onDiyProjectSaved(applicationId.toString())
         }
     }
 
@@ -164,6 +167,11 @@ abstract class BaseProjectListFragment :
     override fun onViewReady() {
         super.onViewReady()
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh() }
+        // a project saved from the list (its id as payload) turns saved there, once
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            val id = state?.payLoad as? Int ?: return@observe
+            if (adapter.currentList?.snapshot()?.find { it?.id == id }?.likedByUser != true) toggleLike(id)
+        }
     }
 
     override fun onAttach(context: Context) {

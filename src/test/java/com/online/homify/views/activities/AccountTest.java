@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.online.homify.R;
 import com.online.homify.app.HomifyApp;
@@ -112,6 +113,8 @@ public class AccountTest {
         MainLooper.idleUntil(countries::isFinishing);
         assertEquals(HomeActivity.class.getName(), Screens.awaitStarted(1).get(0).getComponent().getClassName());
         assertEquals("de", HomifyApp.getCountryCode());
+        // the country that the requests send
+        assertEquals("de", SharedPreferenceHelper.getInstance().getCountry(home));
 
         profile.findViewById(R.id.btn_sign_out).performClick();
         Screens.awaitText(profile, home.getString(R.string.sign_up));
@@ -143,5 +146,16 @@ public class AccountTest {
         assertTrue(Screens.texts(refused.getWindow().getDecorView()).contains(ErrorMessages.generalError));
         assertFalse(screen.isFinishing());
         assertTrue(refused instanceof AlertDialog);
+
+        // a new account has no number yet: its profile asks for one and checks none
+        refused.dismiss();
+        fields.get(0).setText("carla@example.com");
+        Screens.settle(500);
+        ((android.view.ViewGroup) screen.findViewById(R.id.sign_button_view_switcher)).getChildAt(0).performClick();
+        MainLooper.idleUntil(screen::isFinishing);
+        Activity edit = Screens.open(new Intent(screen, EditProfileActivity.class)).get();
+        TextInputLayout number = (TextInputLayout) Screens.field(edit.getWindow().getDecorView(), "Mobile number").getParent().getParent();
+        MainLooper.idleUntil(() -> number.getError() != null);
+        assertEquals(edit.getString(R.string.mandatory_field), String.valueOf(number.getError()));
     }
 }

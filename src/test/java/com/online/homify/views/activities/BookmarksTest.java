@@ -65,5 +65,11 @@ public class BookmarksTest {
         assertFalse(Screens.texts(screen).contains("Thames Interiors"));
         UserSteps.submitSignIn(home, "anna@example.com", "anna-pass-1");
         Screens.awaitText(screen, "Studio Holz & Licht");
+
+        // signed out again, the form again
+        UserSteps.tapAction(home, R.id.action_profile);
+        home.getSupportFragmentManager().findFragmentByTag("ProfileDialogFragment").getView().findViewById(R.id.btn_sign_out).performClick();
+        Screens.awaitText(screen, home.getString(R.string.question_signin));
+        assertFalse(Screens.texts(screen).contains("Studio Holz & Licht"));
     }
 }

@@ -132,7 +132,10 @@ public class DiyTest {
         runUpload(com.online.homify.service.UploadCommentForDiyProjectService.class);
         Screens.awaitText(page, "Ours, after a summer:\uFFFC");
 
+        // back on home, the liked project is among the saved ones
         project.finish();
+        shadowOf(home).receiveResult(opened, shadowOf(project).getResultCode(), shadowOf(project).getResultIntent());
+        Screens.awaitText(screen(home), home.getString(R.string.saved_diy_project_to_bookmark));
         Screens.tap(screen(home), "Discussions");
         Screens.awaitText(screen(home), "Which oil for a pallet sofa?");
         Screens.tap(screen(home), "Which oil for a pallet sofa?");
@@ -141,6 +144,9 @@ public class DiyTest {
         ((RichEditor) question.findViewById(R.id.et_comment)).setHtml("Twice a year.");
         question.findViewById(R.id.btn_send).performClick();
         Screens.awaitText(screen(question), "Twice a year.");
+
+        UserSteps.bookmarks(home, 4);
+        Screens.awaitText(screen(home), "Build a pallet sofa");
     }
 
     @Test

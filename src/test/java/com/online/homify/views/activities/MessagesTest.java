@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.MessagesAdapter;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.online.homify.R;
@@ -93,6 +95,10 @@ public class MessagesTest {
         LocalBroadcastManager.getInstance(messages).sendBroadcast(new Intent("NEW_MESSAGE_BROADCAST")
                 .putExtra("NOTIFICATION_CONVERSATION_ID", "801").putExtra("NOTIFICATION_BODY", "Or Wednesday?"));
         Screens.awaitText(screen, "Or Wednesday?");
+        // reloaded newest first: the push's message at the bottom (position 0), the first one at the top
+        MessagesAdapter shown = (MessagesAdapter) ((RecyclerView) messages.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals("Or Wednesday?", shown.getMessage(0).getContent());
+        assertEquals("Hello, could you plan our living room?", shown.getMessage(shown.getItemCount() - 1).getContent());
 
         // a photo of an ideabook as an attachment
         messages.findViewById(R.id.button_attach).performClick();
@@ -136,8 +142,8 @@ public class MessagesTest {
         return UserSteps.backend("conversations/801/messages").getAsJsonObject().getAsJsonArray("messages");
     }
 
+    /** The newest (the stand-in pages them newest first). */
     private static JsonObject last() {
-        JsonArray kept = kept();
-        return kept.get(kept.size() - 1).getAsJsonObject();
+        return kept().get(0).getAsJsonObject();
     }
 }
