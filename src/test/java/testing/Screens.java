@@ -200,7 +200,7 @@ public final class Screens {
         ((EditText) picker.findViewById(R.id.edt_search)).setText(typed);
         awaitText(picker.getWindow().getDecorView(), place);
         ((RecyclerView) picker.findViewById(R.id.tag_list)).getChildAt(0).performClick();
-        settle(500);
+        MainLooper.idleUntil(picker::isFinishing);
         shadowOf(host).receiveResult(search, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle(1000);
     }

@@ -39,6 +39,7 @@ import java.util.List;
 import app.contracts.FreeConsultationContract;
 import app.contracts.SelectInquireRequestContract;
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J13: a free consultation request, from home's card through its steps to the user's requests. */
@@ -98,7 +99,7 @@ public class FreeConsultationTest {
         ((TextView) places.findViewById(R.id.edt_search)).setText("Lon");
         Screens.awaitText(screen(places), "London, United Kingdom");
         Screens.tap(screen(places), "London, United Kingdom");
-        Screens.settle(500);
+        MainLooper.idleUntil(places::isFinishing);
         shadowOf(form).receiveResult(pickPlace, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         Screens.tap(page, "Next");
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J3: room photos, from home's rooms tab. */
@@ -116,7 +117,7 @@ public class RoomsTest {
         Activity location = Screens.open(locationRequest).get();
         ((EditText) location.findViewById(R.id.edt_search)).setText("Lond");
         Screens.tap(Screens.window("London, United Kingdom"), "London, United Kingdom");
-        Screens.settle(300);
+        MainLooper.idleUntil(location::isFinishing);
         ShadowActivity picked = shadowOf(location);
         shadowOf(filter).receiveResult(locationRequest, picked.getResultCode(), picked.getResultIntent());
         Screens.awaitText(screen, "London");
