@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 
@@ -21,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J5's contact form (ContactFormFragment in MessagesActivity), opened from a professional's page. */
@@ -58,12 +56,13 @@ public class ContactFormTest {
         EditText email = Screens.field(screen, "Email");
         email.requestFocus();
         email.setText("carla@");
+        // meanwhile the stand-in checks the address; nothing shows its answer, so a fixed wait
         Screens.settle(1000);
         assertTrue(email.hasFocus());
         TextInputLayout emailLayout = (TextInputLayout) email.getParent().getParent();
         assertEquals(null, emailLayout.getError());
         Screens.field(screen, "Your name").requestFocus();
-        Screens.settle(300);
+        MainLooper.idleUntil(() -> emailLayout.getError() != null);
         assertEquals("Please enter a valid email", String.valueOf(emailLayout.getError()));
 
         // a message under 140 characters is not sent, and the form can be sent again
@@ -75,18 +74,15 @@ public class ContactFormTest {
         Screens.field(screen, "Location").performClick();
         Screens.pickPlace(form, Screens.awaitStarted(1).get(0), "lond", "London, United Kingdom");
         Screens.tap(screen, "Send");
-        Screens.settle(500);
+        MainLooper.idleUntil(() -> Screens.find(screen, "Send").isEnabled());
         assertFalse(form.isFinishing());
-        assertTrue(Screens.find(screen, "Send").isEnabled());
         assertEquals(conversations, backend.kept("conversations").size());
 
         // a registered email has to sign in first
         Screens.field(screen, "Your message").setText(MESSAGE);
         Screens.settle(500);
         Screens.tap(screen, "Send");
-        Screens.settle(1000);
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        Screens.awaitText(windows.get(windows.size() - 1), "An account with this email already exists. Please sign in.");
+        Screens.window("An account with this email already exists. Please sign in.");
         assertFalse(form.isFinishing());
     }
 

@@ -15,6 +15,7 @@ import com.online.homify.R;
 import com.online.homify.views.activities.HomeActivity;
 import com.online.homify.views.activities.NotLoggedInActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ErrorMessages;
+import app.network.RetrofitClient;
 import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
@@ -39,12 +41,18 @@ public class SaveToIdeabookTest {
         BackendStandIn.start();
     }
 
+    /** The gallery goes on loading after a test's last check: its answers land in that test, not in the next one's app. */
+    @After
+    public void awaitTheGallerysCalls() {
+        MainLooper.idleUntil(() -> RetrofitClient.INSTANCE.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
     /** Home's rooms tab, its second photo (the terrace kitchen, 408) tapped: the gallery. */
     private static Activity openGallery() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.settle(500);
-        Screens.started();
         RecyclerView grid = home.findViewById(R.id.recycler_view);
+        MainLooper.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
+        Screens.started();
         int header = ((app.adapter.RoomsAdapter) grid.getAdapter()).isHeaderVisible() ? 1 : 0;
         grid.findViewHolderForAdapterPosition(1 + header).itemView.findViewById(R.id.image_view).performClick();
         Activity gallery = Screens.open(Screens.awaitStarted(1).get(0)).get();
@@ -73,13 +81,14 @@ public class SaveToIdeabookTest {
         gallery.findViewById(R.id.fl_left).performClick();
         View sheet = Screens.window("Garden");
         sheet.findViewById(R.id.favorite).performClick();
-        Screens.settle(500);
+        // saved, the sheet marks Garden
+        MainLooper.idleUntil(() -> sheet.findViewById(R.id.favorite) instanceof ImageView && shadowOf(((ImageView) sheet
+                .findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_black_24dp);
 
         // closed, the sheet has the gallery load the photo again: the backend keeps it in Garden
         ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) gallery)
                 .getSupportFragmentManager().findFragmentByTag("NotificationsFragment")).dismiss();
-        Screens.settle(1000);
-        assertEquals(R.drawable.ic_favorite_black_24dp, heart(gallery));
+        MainLooper.idleUntil(() -> heart(gallery) == R.drawable.ic_favorite_black_24dp);
     }
 
     @Test
@@ -94,14 +103,12 @@ public class SaveToIdeabookTest {
         name.setText("x");
         name.setText("");
         Screens.tap(sheet, "Save");
-        Screens.settle(1000);
-        assertEquals(ErrorMessages.badRequest, ShadowToast.getTextOfLatestToast());
+        MainLooper.idleUntil(() -> ErrorMessages.badRequest.equals(ShadowToast.getTextOfLatestToast()));
 
         name.setText("Kitchens");
         Screens.tap(sheet, "Save");
         Screens.awaitText(gallery.getWindow().getDecorView(), "Photo saved to ideabook");
-        Screens.settle(1000);
-        assertEquals(R.drawable.ic_favorite_black_24dp, heart(gallery));
+        MainLooper.idleUntil(() -> heart(gallery) == R.drawable.ic_favorite_black_24dp);
     }
 
     @Test

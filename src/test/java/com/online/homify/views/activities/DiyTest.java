@@ -42,15 +42,18 @@ import app.viewmodel2.AnswerViewModel;
 import app.viewmodel2.DetailViewModel2;
 import backend.BackendStandIn;
 import jp.wasabeef.richeditor.RichEditor;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J14: the DIY tab, its projects and questions. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyTest {
 
+    private BackendStandIn backend;
+
     @Before
     public void startBackend() {
-        BackendStandIn.start();
+        backend = BackendStandIn.start();
     }
 
     /** Home, signed in as user, on the DIY tab. */
@@ -117,11 +120,12 @@ public class DiyTest {
         assertTrue(Screens.texts(page).contains("Four pallets,\nCushions"));
 
         Screens.find(page, FloatingActionButton.class).performClick();
-        Screens.settle(500);
+        DetailViewModel2 shown = new ViewModelProvider(project).get(DetailViewModel2.class);
+        MainLooper.idleUntil(() -> Boolean.TRUE.equals(shown.getDiyLiveData().getValue().getLikedByUser()));
         // the stand-in keeps the like: the project comes back liked
         DetailViewModel2 reloaded = new ViewModelProvider(Screens.<DiyProjectActivity>open(opened).get()).get(DetailViewModel2.class);
-        Screens.settle(500);
-        assertEquals(Boolean.TRUE, reloaded.getDiyLiveData().getValue().getLikedByUser());
+        MainLooper.idleUntil(() -> reloaded.getDiyLiveData().getValue() != null
+                && Boolean.TRUE.equals(reloaded.getDiyLiveData().getValue().getLikedByUser()));
 
         Screens.tap(page, "Comments");
         Screens.awaitText(page, "Looks comfortable!");
@@ -163,6 +167,8 @@ public class DiyTest {
         DiyChooseCategoryActivity categories = Screens.<DiyChooseCategoryActivity>open(chooseCategory).get();
         Screens.awaitText(screen(categories), "Furniture");
         Screens.tap(screen(categories), "Furniture");
+        // picked, the list loads again: Done reads the category from it
+        Screens.awaitText(screen(categories), "Furniture");
         Screens.tap(screen(categories), "Done");
         shadowOf(ask).receiveResult(chooseCategory, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         Screens.tap(form, "Upload photos");
@@ -172,19 +178,21 @@ public class DiyTest {
         ((EditText) dialog.findViewById(R.id.tiet_url)).setText("https://video.example/seal-a-sofa");
         dialog.findViewById(R.id.btn_done).performClick();
         Screens.tap(form, "Submit");
-        Screens.settle(500);
-        assertTrue(ask.isFinishing());
+        MainLooper.idleUntil(ask::isFinishing);
         Intent upload = runUpload(com.online.homify.service.UploadImagesFoDiyQuestionService.class);
-        Screens.settle(500);
+        // the service hands the uploaded photo's address to the stand-in
+        MainLooper.idleUntil(() -> backend.kept("diy_questions").toString().contains(backend.url()));
 
         // opened again, the question has its photo, uploaded, and its video
         DiyQuestion asked = upload.getParcelableExtra("diyRequestBody");
         DiyQuestionActivity question = Screens.<DiyQuestionActivity>open(DiyQuestionActivity.Companion.createIntent(ask, asked)).get();
         Screens.awaitText(screen(question), "How do I seal a pallet sofa?");
-        DiyQuestion shown = new ViewModelProvider(question).get(AnswerViewModel.class).getAnswerState().getValue();
+        // shown at once as it was asked, the question then comes from the stand-in, its photo uploaded
+        AnswerViewModel answers = new ViewModelProvider(question).get(AnswerViewModel.class);
+        MainLooper.idleUntil(() -> String.valueOf(answers.getAnswerState().getValue().getPhotos().get(0).getMediaUrl()).startsWith(backend.url()));
+        DiyQuestion shown = answers.getAnswerState().getValue();
         assertEquals(1, shown.getCategoryId());
         assertEquals(1, shown.getPhotos().size());
-        assertTrue(shown.getPhotos().get(0).getMediaUrl().startsWith(BackendStandIn.start().url()));
         assertEquals("https://video.example/seal-a-sofa", shown.getVideos().get(0).getMediaUrl());
         assertEquals(2, ((RecyclerView) question.findViewById(R.id.rv_media)).getAdapter().getItemCount());
     }
@@ -206,12 +214,12 @@ public class DiyTest {
         View screen = screen(home);
         filterBy(home, "Garden");
         awaitGone(screen, "Build a pallet sofa");
-        assertTrue(Screens.texts(screen).contains("Herb spiral"));
+        Screens.awaitText(screen, "Herb spiral");
 
         Screens.tap(screen, "Discussions");
         Screens.awaitText(screen, "Best soil for herbs?");
         filterBy(home, "Furniture");
         awaitGone(screen, "Best soil for herbs?");
-        assertTrue(Screens.texts(screen).contains("Which oil for a pallet sofa?"));
+        Screens.awaitText(screen, "Which oil for a pallet sofa?");
     }
 }

@@ -112,8 +112,7 @@ public class FreeConsultationTest {
         assertTrue(form.isFinishing());
         // home shows the professionals near the project
         shadowOf(home).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        Screens.settle(300);
-        assertEquals(1, ((ViewPager2) home.findViewById(R.id.viewPager)).getCurrentItem());
+        MainLooper.idleUntil(() -> ((ViewPager2) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
 
         home.openInquireRequests();
         MyInquireRequestActivity requests = Screens.<MyInquireRequestActivity>open(Screens.awaitStarted(1).get(0)).get();

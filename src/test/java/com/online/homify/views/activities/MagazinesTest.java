@@ -24,6 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J7: magazines, from home's magazines tab. */
@@ -71,7 +72,7 @@ public class MagazinesTest {
         Screens.signIn("ben@example.com", "ben-pass-2");
         shadowOf(article.get()).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         article.pause().resume();
-        Screens.settle(1000);
+        MainLooper.idleUntil(() -> UserSteps.backend("users/ideabook-article").toString().contains("Living rooms in wood"));
 
         Activity saved = Screens.open(SavedArticlesActivity.createIntent(RuntimeEnvironment.getApplication())).get();
         Screens.awaitText(saved.getWindow().getDecorView(), "Living rooms in wood");
@@ -101,7 +102,6 @@ public class MagazinesTest {
     @Test
     public void savedArticlesCloseForASignedOutUser() {
         Activity saved = Screens.open(SavedArticlesActivity.createIntent(RuntimeEnvironment.getApplication())).get();
-        Screens.settle(1500);
-        assertTrue(saved.isFinishing());
+        MainLooper.idleUntil(saved::isFinishing);
     }
 }

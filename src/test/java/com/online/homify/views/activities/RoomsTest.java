@@ -38,7 +38,7 @@ public class RoomsTest {
     public void startHome() {
         BackendStandIn.start();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.settle(500);
+        MainLooper.idleUntil(() -> grid().getAdapter() != null && roomCount() > 0);
         Screens.started();
     }
 
@@ -46,10 +46,9 @@ public class RoomsTest {
         return home.findViewById(R.id.recycler_view);
     }
 
-    /** The rooms in the grid, less the free-consultation card over them when remote config shows it. */
+    /** The rooms in the grid: not the free-consultation card over them, nor the loading row under them. */
     private int roomCount() {
-        RoomsAdapter adapter = (RoomsAdapter) grid().getAdapter();
-        return adapter.getItemCount() - (adapter.isHeaderVisible() ? 1 : 0);
+        return ((RoomsAdapter) grid().getAdapter()).getItems().size();
     }
 
     /** Taps the photo at the grid's position and opens the gallery the app starts for it. */
@@ -102,8 +101,7 @@ public class RoomsTest {
         Screens.awaitText(screen, "View 1 results");
         filter.findViewById(R.id.btn_apply).performClick();
         shadowOf(home).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        Screens.settle(500);
-        assertEquals(1, roomCount());
+        MainLooper.idleUntil(() -> roomCount() == 1);
         assertEquals(409, ((RoomsAdapter) grid().getAdapter()).getRoom(grid().getAdapter().getItemCount() - 1).getId());
 
         // the filter opens with those choices; a location picked far from that room leaves nothing
@@ -132,10 +130,10 @@ public class RoomsTest {
         assertEquals(21, roomCount());
         for (int i = 0; i < 5; i++) {
             grid().scrollBy(0, 3000);
-            Screens.settle(200);
         }
+        MainLooper.idleUntil(() -> roomCount() > 21);
         assertEquals(22, roomCount());
-        // the second page was the last: scrolling on asks for nothing more
+        // the second page was the last: scrolling on asks for nothing more (no answer to wait for: a fixed wait)
         grid().scrollBy(0, 3000);
         Screens.settle(500);
         assertEquals(22, roomCount());
