@@ -146,7 +146,9 @@ public class RoomsTest {
                 RoomGalleryActivity.createViewIntent(RuntimeEnvironment.getApplication(), 4, 0)).setup().get();
         Screens.settle(200);
         assertEquals(0, ((RecyclerView) rooms.findViewById(R.id.rv_rooms)).getAdapter().getItemCount());
-        Robolectric.buildActivity(IdeaBookGalleryActivity.class).setup();
-        Screens.settle(200);
+        // no ideabook was loaded: the ideabook gallery shows its placeholder and closes
+        Activity ideabook = Robolectric.buildActivity(IdeaBookGalleryActivity.class).setup().get();
+        assertEquals(View.VISIBLE, ideabook.findViewById(R.id.no_result_placeholder).getVisibility());
+        assertTrue(ideabook.isFinishing());
     }
 }
