@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -69,8 +70,12 @@ public class IdeabooksTest {
         Screens.settle(300);
         Screens.started();
         UserSteps.withId(overview.getWindow().getDecorView(), R.id.image_view).get(0).performClick();
-        Activity gallery = Screens.open(Screens.awaitStarted(1).get(0)).get();
-        Screens.settle(500);
+        Intent opened = Screens.awaitStarted(1).get(0);
+        // the gallery opens at the tapped ideabook and photo
+        assertEquals(0, opened.getIntExtra("ideabook_position", -1));
+        assertEquals(0, opened.getIntExtra("ideabook_photo_position", -1));
+        Activity gallery = Screens.open(opened).get();
+        Screens.awaitText(gallery.getWindow().getDecorView(), "More Galley kitchen");
         gallery.findViewById(R.id.fl_left).performClick();
         Screens.settle(300);
         DialogFragment note = (DialogFragment) ((FragmentActivity) gallery).getSupportFragmentManager().getFragments().stream()
