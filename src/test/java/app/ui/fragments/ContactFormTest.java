@@ -56,7 +56,7 @@ public class ContactFormTest {
         EditText email = Screens.field(screen, "Email");
         email.requestFocus();
         email.setText("carla@");
-        // meanwhile the stand-in checks the address; nothing shows its answer, so a fixed wait
+        // the error stays hidden: nothing to wait for, so a fixed wait
         Screens.settle(1000);
         assertTrue(email.hasFocus());
         TextInputLayout emailLayout = (TextInputLayout) email.getParent().getParent();
