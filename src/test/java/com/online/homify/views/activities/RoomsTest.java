@@ -141,7 +141,7 @@ public class RoomsTest {
 
     @Test
     public void galleriesWithoutPhotosFinishTheirSetup() {
-        // list 4, a project's photos, holds none until a project's rooms were shown
+        // list 4, a project's photos, holds none until a project's rooms were shown (an in-memory list, no answer to wait for)
         Activity rooms = Robolectric.buildActivity(RoomGalleryActivity.class,
                 RoomGalleryActivity.createViewIntent(RuntimeEnvironment.getApplication(), 4, 0)).setup().get();
         Screens.settle(200);
