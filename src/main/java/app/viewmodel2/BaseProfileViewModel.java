@@ -214,7 +214,6 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         this.saveWithPrefix(this.descriptionField.text.getValue());
     }
 
-
     public void setLoading(boolean loading) {
         this.isLoading.postValue(loading);
         this.notifyChange();

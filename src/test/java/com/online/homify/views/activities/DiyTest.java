@@ -100,15 +100,6 @@ public class DiyTest {
         return started;
     }
 
-    /** Runs the looper until root no longer shows the text (10 s at most). */
-    private static void awaitGone(View root, String text) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (Screens.texts(root).contains(text) && System.currentTimeMillis() < end) {
-            Screens.settle(50);
-        }
-        assertFalse(Screens.texts(root).contains(text));
-    }
-
     @Test
     public void aProjectIsLikedAndCommentedWithAPhotoAndAQuestionAnswered() throws Exception {
         HomeActivity home = diyTab("anna@example.com", "anna-pass-1");
@@ -219,13 +210,13 @@ public class DiyTest {
         HomeActivity home = diyTab("ben@example.com", "ben-pass-2");
         View screen = screen(home);
         filterBy(home, "Garden");
-        awaitGone(screen, "Build a pallet sofa");
+        Screens.awaitGone(screen, "Build a pallet sofa");
         Screens.awaitText(screen, "Herb spiral");
 
         Screens.tap(screen, "Discussions");
         Screens.awaitText(screen, "Best soil for herbs?");
         filterBy(home, "Furniture");
-        awaitGone(screen, "Best soil for herbs?");
+        Screens.awaitGone(screen, "Best soil for herbs?");
         Screens.awaitText(screen, "Which oil for a pallet sofa?");
     }
 }
