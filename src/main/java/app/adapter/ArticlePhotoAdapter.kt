@@ -71,7 +71,7 @@ class ArticlePhotoAdapter(
 
             titleView.text = photo.title
 
-            // With no image, imageView is not cleared, so a recycled row keeps its previous
+            // With no image, imageView is cleared, so a recycled row does not keep its previous
             // picture.
             photo.image?.let { image ->
 
@@ -83,6 +83,11 @@ class ArticlePhotoAdapter(
                     )
                     .placeholder(ImageConfig.placeholder)
                     .into(imageView)
+
+            } ?: run {
+
+                Glide.with(itemView.context).clear(imageView)
+                imageView.setImageDrawable(null)
 
             }
 
