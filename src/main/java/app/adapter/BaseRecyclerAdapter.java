@@ -37,12 +37,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
     }
 
     public void appendItems(List<T> addItems) {
-        // The start position is taken before the loading row is removed and the items are added.
-        final int start = getItemCount();
+        // The start position is taken after the loading row is removed and before the items are added.
         setLoadingMore(false);
+        final int start = getItems().size() + (getTitleRes() != null ? 1 : 0);
         addAllItems(addItems);
-        // The count passed is the total size after adding, not the number of added items.
-        notifyItemRangeInserted(start, getItems().size());
+        // The count passed is the number of added items.
+        notifyItemRangeInserted(start, addItems.size());
     }
 
     @Override
@@ -71,11 +71,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
         if (titleRes!= null && position == 0) {
             // title row
             return 136;
-        } else if (position == getItems().size() && loadingMore) {
+        } else if (titleRes == null && position == getItems().size() && loadingMore) {
             // loading progress row
             return 134;
         }
-        else if (position == getItems().size() && !hasMore) {
+        else if (titleRes == null && position == getItems().size() && !hasMore) {
             // no internet row
             return 135;
         }
@@ -85,11 +85,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
     protected abstract int getItemType(int position);
 
     public void clearAllItems() {
-        // The count is captured before clearing so the removal notice covers every row that was
-        // shown, extra rows included.
-        final int FLAG_COUNT = getItemCount();
+        // The data row count is captured before clearing; extra rows stay counted, so only the
+        // data rows are reported removed.
+        final int FLAG_COUNT = getItems().size();
         clearItems();
-        notifyItemRangeRemoved(0, FLAG_COUNT);
+        notifyItemRangeRemoved(getTitleRes() != null ? 1 : 0, FLAG_COUNT);
     }
 
     public T getItemAt(int position) {
@@ -163,7 +163,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
             // count.
             notifyItemRemoved(getItemCount() - 1);
         } else if (!this.loadingMore && loadingMore) {
-            notifyItemInserted(getItemCount() + 1);
+            notifyItemInserted(getItemCount());
         }
         this.loadingMore = loadingMore;
     }
@@ -173,10 +173,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
         if (!hasMore) {
             // remove the loading progress row
             if (this.loadingMore) {
-                notifyItemRemoved(getItemCount() - 1);
+                setLoadingMore(false);
             }
             // add the no internet row
-            notifyItemInserted(getItemCount() + 1);
+            notifyItemInserted(getItemCount());
 
             this.hasMore = hasMore;
             getItemViewType(getItemCount() + 1);
