@@ -112,9 +112,6 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
 
         } else {
             Room galleryItem = new Room(doc.getUploadId(), new Image(doc.getUrl(), doc.getWidth(), doc.getHeight()), doc.getAuthor(), doc.getFileTypeLabel());
-            // A room is appended on every bind, including rebinds and scrolling back, so this list
-            // grows with duplicates. It is not in adapter order.
-            galleryItems.add(galleryItem);
             String url = new ImageUrlTransformer.ImageUrlBuilder(galleryItem.getImage(), ImageConfig.ImageType.THUMBNAIL).setSquare().build();
             Glide.with(context).load(url).apply(ImageConfig.THUMBNAIL_OPTIONS).into(holder.thumbnail);
 
@@ -128,10 +125,23 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
     }
 
     private void openGallery(DocViewHolder holder, View view) {
-        // Replaces the shared app history that `RoomsAdapter` mode 3 reads. The position opened is
-        // this holder's adapter position, which can differ from its index in `galleryItems`.
-        HomifyApp.setHistory(galleryItems);
-        Intent i = RoomGalleryActivity.createViewIntent(HomifyApp.appContext(), 2, holder.getAdapterPosition());
+        // Replaces the shared app history that `RoomsAdapter` mode 3 reads. The rooms are rebuilt
+        // in adapter order and the position opened is this holder's index among them.
+        int position = holder.getAdapterPosition();
+        int index = 0;
+        galleryItems.clear();
+        for (int p = 0; p < docs.size(); p++) {
+            UploadedFile d = docs.get(p);
+            if (d.getFileType().equals("UploadedFile")) {
+                continue;
+            }
+            if (p == position) {
+                index = galleryItems.size();
+            }
+            galleryItems.add(new Room(d.getUploadId(), new Image(d.getUrl(), d.getWidth(), d.getHeight()), d.getAuthor(), d.getFileTypeLabel()));
+        }
+        HomifyApp.setHistory(new ArrayList<>(galleryItems));
+        Intent i = RoomGalleryActivity.createViewIntent(HomifyApp.appContext(), 2, index);
         context.startActivity(i);
     }
 
