@@ -110,7 +110,7 @@ class ExpandAnimator(
                                 }
 
                                 else -> if (userAnswers.size == 1
-                                        && question.findAnswer(userAnswers.toTypedArray()[0].toInt())
+                                        && userAnswers.toTypedArray()[0].toIntOrNull()?.let { question.findAnswer(it) }
                                         ?.answerTypeName
                                         .let { answerType ->
                                             InputType.fromLabel(answerType) == InputType.RADIO
