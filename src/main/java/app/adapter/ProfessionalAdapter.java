@@ -16,7 +16,9 @@ import com.online.homify.model.Professional;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.util.ImageConfig;
 import app.util.ImageUrlTransformer;
@@ -28,6 +30,7 @@ public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapt
 
     private List<Professional> professionals = new ArrayList<>();
     private ToggleListener toggleListener;
+    private final Map<Professional, Boolean> checkedStates = new IdentityHashMap<>();
 
     public void addItems(List<Professional> professionals) {
         this.professionals.addAll(professionals);
@@ -45,20 +48,26 @@ public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapt
         Glide.with(holder.avatarView).load(new ImageUrlTransformer.ImageUrlBuilder(professional.getAvatar(), ImageConfig.ImageType.AVATAR).withAvatarSize(holder.avatarView.getContext()).build())
                 .apply(ImageConfig.AVATAR_OPTIONS)
                 .into(holder.avatarView);
-        holder.checkBox.setChecked(professional.isEnabled());
+        // The first bind takes the model's state and reports an already-selected row as toggled
+        // on, once; later binds restore the state kept in checkedStates and report nothing.
+        final boolean firstBind = !checkedStates.containsKey(professional);
+        boolean checked = firstBind ? professional.isEnabled() : checkedStates.get(professional);
+        holder.checkBox.setChecked(checked);
 
-        // Binding an already-selected row reports it as toggled on. Listeners get a repeat report
-        // each time the row is rebound.
-        if (toggleListener != null &&  professional.isEnabled()) {
-            toggleListener.onToggle(holder.getAdapterPosition(),  professional.isEnabled());
+        if (firstBind) {
+            checkedStates.put(professional, checked);
+            if (toggleListener != null &&  checked) {
+                toggleListener.onToggle(holder.getAdapterPosition(),  checked);
+            }
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the checkbox is flipped. professional.isEnabled() is not updated, so a
-                // rebind restores the stored state.
+                // professional.isEnabled() is not updated. The choice is kept in checkedStates, so a
+                // rebind restores the user's state.
                 holder.checkBox.setChecked(!holder.checkBox.isChecked());
+                checkedStates.put(professional, holder.checkBox.isChecked());
                 if (toggleListener != null) {
                     toggleListener.onToggle(holder.getAdapterPosition(), holder.checkBox.isChecked());
                 }
@@ -70,6 +79,7 @@ public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapt
         // No notify call is made here. The view is not told the list changed until a later notify,
         // such as the one in addItems.
         professionals.clear();
+        checkedStates.clear();
     }
 
     @Override
