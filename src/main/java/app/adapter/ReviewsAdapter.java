@@ -220,24 +220,35 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ReviewVi
             if(ratingBar != null){
                 ratingBar.setRating(review.getRating());
             }
-            // Shows the read-more button only for bodies over 48 words. It is never set back to
-            // GONE here, so a recycled holder can keep a visible button from an earlier long
-            // review.
+            // Shows the read-more button only for bodies over 48 words. Otherwise it is set back
+            // to GONE, because holders are recycled between reviews.
             if(HelperFunctions.countWords(review.getBody()) > 48){
                 // set visibility and listener to read more button
                 if(readMoreButton != null) {
                     readMoreButton.setVisibility(View.VISIBLE);
                     readMoreButton.bind(reviewText, review.getBody());
                 }
+            } else {
+                if (readMoreButton != null) {
+                    readMoreButton.setVisibility(View.GONE);
+                }
+                // A recycled holder's text may still be cut to the read-more lines; a short review
+                // is shown whole.
+                if (reviewText != null) {
+                    reviewText.setMaxLines(Integer.MAX_VALUE);
+                    reviewText.setEllipsize(null);
+                }
             }
             // `googleIcon` and `avatarImage` are used without null checks, so the layout must
             // contain both.
             googleIcon.setVisibility(isGoogle ? View.VISIBLE : View.GONE);
-            // With no avatar, no new load starts, and a recycled holder keeps the previous image.
+            // With no avatar, no new load starts, and the previous image is cleared.
             if (review.getUser() != null && review.getUser().getAvatar() != null) {
                 Glide.with(avatarImage.getContext())
                         .load(new ImageUrlTransformer.ImageUrlBuilder(review.getUser().getAvatar(), ImageConfig.ImageType.AVATAR).withAvatarSize(avatarImage.getContext()).build())
                         .apply(ImageConfig.AVATAR_OPTIONS).into(avatarImage);
+            } else {
+                Glide.with(avatarImage.getContext()).clear(avatarImage);
             }
         }
 
