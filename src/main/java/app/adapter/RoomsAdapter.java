@@ -82,14 +82,13 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
 
     @Override
     public void appendItems(List<Room> items) {
-        // Must be read before the items are added, because it marks where the inserted range
-        // starts.
-        final int initialSize = getItemCount();
         setLoadingMore(false);
+        // Must be read after the loading row is removed and before the items are added, because
+        // it marks where the inserted range starts.
+        final int initialSize = getItemCount();
         addAllItems(items);
-        // The count passed is the full item list size, not just the number added, so RecyclerView
-        // is told about more insertions than happened.
-        notifyItemRangeInserted(initialSize, getItems().size());
+        // The count passed is the number of items added.
+        notifyItemRangeInserted(initialSize, items.size());
     }
 
     @Override
@@ -256,6 +255,7 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
 
                 if (imageHolder.image != null) {
                     if (room != null && room.getImage() != null) {
+                        imageHolder.card.setVisibility(View.VISIBLE);
                         // On tablets the aspect ratio depends on the view type. Types not listed
                         // keep "2:1".
                         if(imageHolder.image.getContext().getResources().getBoolean(R.bool.isTablet) ) {
@@ -296,8 +296,8 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
                         });
                     } else {
                         Glide.with(imageHolder.image.getContext()).clear(imageHolder.image);
-                        // A hidden card is never made visible again in this method, so a recycled
-                        // holder can stay hidden after it is bound to a room with an image.
+                        // The card is hidden here and made visible again when the holder is bound
+                        // to a room with an image.
                         imageHolder.card.setVisibility(View.GONE);
                     }
 
