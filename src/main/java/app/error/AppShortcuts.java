@@ -96,10 +96,13 @@ public class AppShortcuts {
 
     public void removeShortcut(ShortcutInfo shortcutInfo) {
         if (shortcutManager != null) {
-            // The removal is done only when the list contains this shortcut, comparing by
-            // ShortcutInfo equality. It then removes by ID.
-            if (shortcutManager.getDynamicShortcuts().contains(shortcutInfo)) {
-                shortcutManager.removeDynamicShortcuts(Collections.singletonList(shortcutInfo.getId()));
+            // The removal is done only when the list contains a shortcut with this ID, comparing
+            // by ID. It then removes by ID.
+            for (ShortcutInfo dynamicShortcut : shortcutManager.getDynamicShortcuts()) {
+                if (dynamicShortcut.getId().equals(shortcutInfo.getId())) {
+                    shortcutManager.removeDynamicShortcuts(Collections.singletonList(shortcutInfo.getId()));
+                    break;
+                }
             }
         }
     }
