@@ -13,6 +13,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,8 +131,10 @@ public class ProgressHelper {
      * Static maps keyed by url without its query, so urls that differ only in query share one
      * callback.
      */
-    private static final Map<String, ProgressCallback> callbacks = new HashMap<>();
-    private static final Map<String, Integer> lastPercents = new HashMap<>();
+    private static final Map<String, ProgressCallback> callbacks =
+        Collections.synchronizedMap(new HashMap<String, ProgressCallback>());
+    private static final Map<String, Integer> lastPercents =
+        Collections.synchronizedMap(new HashMap<String, Integer>());
 
     static void unregister(String url) {
       callbacks.remove(stripQuery(url));
