@@ -29,6 +29,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
     private val bookmarksViewModel: GridColumns by activityViewModels { BookmarksViewModelFactory() }
     private var pendingTabIndex: Int? = null
     private var adapter: ExploreTabsAdapter? = null
+    private val pageChangeListener = PageChangeListener()
 
     companion object {
         fun create(): BookmarksFragment {
@@ -41,7 +42,7 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
     override fun initViews() {
         binding.titleView.setText(R.string.bookmarks)
 
-        adapter = ExploreTabsAdapter(
+        adapter = binding.viewPager.adapter as? ExploreTabsAdapter ?: ExploreTabsAdapter(
             bookmarksViewModel.isTablet(),
             childFragmentManager,
             lifecycle
@@ -70,7 +71,8 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
                 transaction.commit()
             }
             binding.viewPager.visibility = View.VISIBLE
-            binding.viewPager.registerOnPageChangeCallback(PageChangeListener())
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+            binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         } else {
             showEmptyState()
         }
