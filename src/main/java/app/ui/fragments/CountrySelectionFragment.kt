@@ -30,7 +30,7 @@ class CountrySelectionFragment : LoggedSupportFragment(), OnFinishOrDismissListe
         view.findViewById<Toolbar?>(R.id.toolbar)?.let {
             it.setTitleTextColor(Color.WHITE)
             it.setNavigationIcon(R.drawable.ic_close_white_24dp)
-            it.setOnClickListener { view ->
+            it.setNavigationOnClickListener { view ->
                 onToolbarNavigationClick(view)
             }
         }
