@@ -132,18 +132,19 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
                 this.discussionLauncher = result as ActivityResultLauncher<Int?>
             }
         }
-        this.pagerAdapter = ProjectsPagerAdapter(
+        val hasAdapter = this.binding.viewPager.getAdapter() != null
+        if (!hasAdapter) this.pagerAdapter = ProjectsPagerAdapter(
             childFragmentManager,
             lifecycle,
             this.resultCallback
         )
 
         // initViews can run again from onResume, so an adapter already on the pager is kept.
-        if (this.binding.viewPager.getAdapter() == null) this.binding.viewPager.setAdapter(
+        if (!hasAdapter) this.binding.viewPager.setAdapter(
             this.pagerAdapter
         )
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        if (!hasAdapter) TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabTitle(tab, position)
         }.attach()
 
