@@ -36,7 +36,8 @@ public class EmptyMessageFragment extends BaseFragment<ViewDataBinding> {
 
         // Users whose type is set and not "User" get the professional wording. A null type keeps
         // the layout's default texts.
-        userType = SharedPreferenceHelper.getInstance().getUser(getContext()).getUserType();
+        userType = SharedPreferenceHelper.getInstance().getUser(getContext()) != null
+                ? SharedPreferenceHelper.getInstance().getUser(getContext()).getUserType() : null;
         //set the UI
         if (userType != null && !userType.equals("User")) {
             backButton.setText(getResources().getString(R.string.button_got_it));
