@@ -82,7 +82,6 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 		// An open progress dialog is dismissed before a new one is shown on retry.
 		if (progressDialog?.isAdded == true) {
 			progressDialog?.dismiss()
-			uploadReceiver = null
 		}
 		
 		progressDialog = UploadDialogFragment().also { it.show(childFragmentManager, UploadDialogFragment::class.java.simpleName) }
@@ -148,6 +147,7 @@ class FreeConsultationRecapFragment3 : BaseFragment<ViewDataBinding>(), UploadRe
 			if (status.payload is HomifyException) {
 				if (progressDialog?.isAdded == true) {
 					progressDialog?.dismiss()
+					HelperFunctions.unregisterReceiver(context, uploadReceiver)
 					uploadReceiver = null
 				}
 				val exception = status.payload as HomifyException
