@@ -161,7 +161,7 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
     override fun onViewReady() {
         super.onViewReady()
         // Observe save likes
-        commentsViewModel.commentState.observe(this, {
+        commentsViewModel.commentState.observe(viewLifecycleOwner, {
             // The like result gives no comment id, so the id comes from the view model. A success
             // with no id is ignored.
             if (it?.status == TaskStatus.SUCCESS && commentsViewModel.pendingValue != null)
