@@ -387,7 +387,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         observeAttachments();
         sendButton.setOnClickListener(this::onSendClicked);
 
-        viewModel24.getDetails().observe(this, this::onTranslationChanged);
+        viewModel24.getDetails().observe(getViewLifecycleOwner(), this::onTranslationChanged);
         attachButton.setOnClickListener(v -> onAttachClicked(user, v));
         // A pending attachment with a receiver already set is shown as a preview before anything
         // is sent.
@@ -463,8 +463,10 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         if (resetRequest) {
             if (messagesAdapter != null) {
                 // restores the original content of the message whose request failed
-                Message message = messagesAdapter.getMessage(viewModel24.getRequestKind());
-                if (message.getTranslatedContent() != null) {
+                int position = viewModel24.getRequestKind();
+                Message message = position >= 0 && position < messagesAdapter.getItemCount()
+                        ? messagesAdapter.getMessage(position) : null;
+                if (message != null && message.getTranslatedContent() != null) {
                     message.setContent(message.getTranslatedContent());
                 }
                 messagesAdapter.notifyDataSetChanged();
@@ -481,6 +483,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         // conversation's notification.
         if (contactId.equals(conversationId)) {
             messagesAdapter.clear();
+            pageIndex = 1;
             loadMessages(0);
 
             if (getContext() != null) {
@@ -632,11 +635,16 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
 
         AnalyticsFacade.INSTANCE.trackTranslation(translation);
         if (messagesAdapter != null) {
-            Message message = messagesAdapter.getMessage(viewModel24.getRequestKind());
-            message.setTranslatedSubject(translation.getTranslation());
-            message.setTranslatedContent(message.getContent());
-            message.setContent(translation.getTranslation());
-            messagesAdapter.notifyDataSetChanged();
+            // The list may have been cleared and reloaded (onMessageReceived) while the
+            // translation ran; a position outside the list is skipped.
+            int position = viewModel24.getRequestKind();
+            if (position >= 0 && position < messagesAdapter.getItemCount()) {
+                Message message = messagesAdapter.getMessage(position);
+                message.setTranslatedSubject(translation.getTranslation());
+                message.setTranslatedContent(message.getContent());
+                message.setContent(translation.getTranslation());
+                messagesAdapter.notifyDataSetChanged();
+            }
             viewModel24.processNextRequest();
         }
     }
@@ -776,14 +784,14 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
     }
 
     private void observeMessages() {
-        viewModel24.getListings().observe(this,this::onLocationUpdated);
+        viewModel24.getListings().observe(getViewLifecycleOwner(),this::onLocationUpdated);
     }
 
     private void observeConversation() {
-        viewModel24.observeProfile().observe(this, this::onConversationLoaded);
+        viewModel24.observeProfile().observe(getViewLifecycleOwner(), this::onConversationLoaded);
     }
 
     private void observeAttachments() {
-        viewModel24.getStatus().observe(this, this::onMessagesLoaded);
+        viewModel24.getStatus().observe(getViewLifecycleOwner(), this::onMessagesLoaded);
     }
 }
