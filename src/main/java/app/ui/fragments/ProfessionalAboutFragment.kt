@@ -122,6 +122,11 @@ class ProfessionalAboutFragment : LoggedFragment(), ProjectsTab, CompoundButton.
         // A translation is shown only while the professional still has an href.
         if (translation != null && professional.href != null) {
             showTranslation(translation)
+        } else {
+            binding.toggleButton.isEnabled = true
+            binding.progressBar.visibility = View.GONE
+            binding.toggleButton.isChecked = false
+            loadDescription(professional.description)
         }
     }
 
