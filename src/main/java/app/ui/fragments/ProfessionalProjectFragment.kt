@@ -61,7 +61,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
 
     override fun scrollToTop() {
         if (binding!=null)
-            binding!!.recyclerView.scrollTo(0,0)
+            binding!!.recyclerView.scrollToPosition(0)
     }
 
 
@@ -179,6 +179,7 @@ class ProfessionalProjectFragment : BaseFragment<FragmentProfessionalProjectBind
                     initViews()
                     viewModel = professionalProjectViewModel
                     observeViewModel()
+                    savedViewModel.cache.result.removeObservers(viewLifecycleOwner)
                 }
             }
         }
