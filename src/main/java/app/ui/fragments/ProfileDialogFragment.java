@@ -333,7 +333,8 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
 
 
                 break;
-            } else if (TextUtils.equals(account.getCode().toLowerCase(),
+            } else if (SharedPreferenceHelper.getInstance().getCountryLanguage(getContext()) != null
+                    && TextUtils.equals(account.getCode().toLowerCase(),
                     SharedPreferenceHelper.getInstance().getCountryLanguage(getContext()).getCode().toLowerCase())) {
 
                 SharedPreferenceHelper.getInstance().saveCountryLanguage(getContext(),
