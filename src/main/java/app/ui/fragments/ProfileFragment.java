@@ -506,7 +506,7 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
     /**
      * The stored country is replaced by the matching catalog entry, copied into a new Country, and
      * the loop stops at that match. A match on the language country updates that entry and the
-     * loop keeps searching. getCountryLanguage must not be null here.
+     * loop keeps searching. Without a stored language country, only the stored country is matched.
      */
     private void onProfilesLoaded(List<Country> profiles) {
         for (Country profile : profiles) {
@@ -521,7 +521,8 @@ public class ProfileFragment extends BaseFragment<ViewDataBinding> implements Vi
                                 profile.getSupportUrl(),
                                 profile.getDialingCode()));
                 break;
-            } else if (TextUtils.equals(profile.getCode().toLowerCase(),
+            } else if (SharedPreferenceHelper.getInstance().getCountryLanguage(getContext()) != null
+                    && TextUtils.equals(profile.getCode().toLowerCase(),
                     SharedPreferenceHelper.getInstance().getCountryLanguage(getContext()).getCode().toLowerCase())) {
                 SharedPreferenceHelper.getInstance().saveCountryLanguage(getContext(), profile);
             }
