@@ -31,9 +31,11 @@ class PhotoAnswerViewHolder(item: View) : AnswerViewHolder(item) {
                     val photoPreview = RemovableImageView(context)
                     // Fresh ids keep the dynamically added previews distinct within the row.
                     photoPreview.id = View.generateViewId()
-                    val source = ImageConfig.ImageServer.fromPath(photo.cloudinaryPath)
+                    val path = photo.cloudinaryPath
+                    val source = ImageConfig.ImageServer.fromPath(path)
+                    if (path == null || source == null) continue
                     photoPreview.setImage(
-                        ImageUrlTransformer.transformUrl(itemView.context, photo.cloudinaryPath!!, source!!)
+                        ImageUrlTransformer.transformUrl(itemView.context, path, source)
                     )
                     // No remove handler is attached, so these previews cannot be removed from
                     // here.
