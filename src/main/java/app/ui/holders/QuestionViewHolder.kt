@@ -314,11 +314,16 @@ class QuestionViewHolder(
 
         // Tapping an already checked radio button clears the selection of its group.
         private fun clearRadioOnTouch(view: View, event: MotionEvent): Boolean {
-            // Acts on finger-up, before the click toggles the button. Returning false lets the
-            // normal click still run, so a tap on an unchecked radio checks it as usual.
+            // Acts on finger-up, before the click toggles the button. A tap on a checked radio is
+            // consumed after clearing, so no click checks it again. Otherwise returning false lets
+            // the normal click still run, so a tap on an unchecked radio checks it as usual.
             if (event.action == MotionEvent.ACTION_UP) {
                 if (view is RadioButton && view.isChecked && view.getParent() is RadioGroup) {
                     view.getParent().let { (it as RadioGroup).clearCheck() }
+                    val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                    view.onTouchEvent(cancel)
+                    cancel.recycle()
+                    return true
                 }
             }
             return false
