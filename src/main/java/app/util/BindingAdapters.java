@@ -51,8 +51,8 @@ public class BindingAdapters {
             try {
                 Glide.with(imageView.getContext())
                         .load(new ImageUrlTransformer.ImageUrlBuilder( image, ImageConfig.ImageType.THUMBNAIL).fitToScreen().build())
-                        .transform(new RoundedCorners(placeholderImage))
-                        .apply(ImageConfig.THUMBNAIL_OPTIONS)
+                        .apply(ImageConfig.THUMBNAIL_OPTIONS
+                                .placeholder(placeholderImage))
                         .into(imageView);
             } catch (IllegalArgumentException e) {
                 // Glide throws IllegalArgumentException when the view's activity is already
@@ -126,7 +126,7 @@ public class BindingAdapters {
             // very first link is missing, the whole text is appended and the tail step below adds
             // nothing.
             if (!text.contains(convertString)) {
-                ssb.append(text);
+                ssb.append(text.substring(ssb.length()));
                 break;
             }
 
@@ -268,7 +268,7 @@ public class BindingAdapters {
     public static void setEditorHtml(RichEditor richEditor, String text) {
         // Html is only pushed into the editor when it differs from the current content, so an
         // identical value does not reload it. When both values are null, nothing is set.
-        if (richEditor.getHtml() != null ? !richEditor.getHtml().contentEquals(text) : text != null) {
+        if (richEditor.getHtml() != null ? !richEditor.getHtml().equals(text) : text != null) {
             richEditor.setHtml(text);
         }
     }
