@@ -37,6 +37,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -244,7 +246,12 @@ public class HelperFunctions {
         o.inJustDecodeBounds = true;
         // The first pass reads only the size; the stream is opened again below because this one
         // has been used up.
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, o);
+        InputStream boundsStream = context.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, o);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         // Find the correct scale so that the image width is as close to
         // the desired image width as possible
@@ -266,8 +273,24 @@ public class HelperFunctions {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = scale;
 
-        // Both opened streams are never closed here.
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        // Both opened streams are closed once decoding is done.
+        InputStream stream = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(stream, null, options);
+        } finally {
+            closeQuietly(stream);
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            AppLogger.tag("HelperFunctions").log("stream close not successful");
+        }
     }
 
     /**
@@ -521,9 +544,9 @@ public class HelperFunctions {
             source.add(liveDataParameter);
         }
         if (targetList.size() == args.length) {
-            // Completes a round once every source has given a value. The same list is emitted and
-            // then cleared, so observers must copy it right away.
-            result.setValue(targetList);
+            // Completes a round once every source has given a value. A copy of the list is emitted
+            // before it is cleared.
+            result.setValue(new ArrayList<>(targetList));
             targetList.clear();
             source.clear();
         }
