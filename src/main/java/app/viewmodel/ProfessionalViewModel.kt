@@ -81,7 +81,7 @@ class ProfessionalViewModel(private val context: Context) : ErrorHandler() {
 
             val likesCount: Int = status.value?.likesCount ?: 0
 
-            val newLikesCount = when (likedByUser) {
+            val newLikesCount = when (likedByUser ?: false) {
 
                 false -> {
                     likesCount.plus(1)
