@@ -149,6 +149,7 @@ class AnswerViewModel(answerId: Int?, answer: DiyQuestion?): BaseViewModel<Any>(
             else           -> {
                 answerState.value = answerRepository.currentResult
                 titleRes.value = R.string.translate
+                showingTranslation.value = false
             }
         }
     }
