@@ -45,8 +45,8 @@ public class BannerViewModel extends BaseViewModel {
     }
 
     public int getVisibility() {
-        // enabled is a Boolean; calling this before it is set throws on unboxing.
-        if (this.enabled) {
+        // enabled is a Boolean; until it is set the banner stays hidden.
+        if (Boolean.TRUE.equals(this.enabled)) {
             return View.VISIBLE;
         } else {
             return View.GONE;
