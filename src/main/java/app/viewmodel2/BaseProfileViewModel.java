@@ -45,7 +45,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     protected boolean hasChanges = false;
     private LiveData<List<Professional>> professionalsLiveData;
     public androidx.lifecycle.MutableLiveData<Boolean> isFormInvalid = new androidx.lifecycle.MutableLiveData();
-    public androidx.lifecycle.MutableLiveData<String> nameText = new androidx.lifecycle.MutableLiveData();
+    public androidx.lifecycle.MutableLiveData<String> nameText = new MediatorLiveData<String>();
     public androidx.lifecycle.MutableLiveData<Integer> textLength = new androidx.lifecycle.MutableLiveData(0);
     public androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData();
     public androidx.lifecycle.MutableLiveData<Boolean> isProfessionalReady;
@@ -191,7 +191,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         }
 
         // Only the first reference entry and the first of its attachments are used.
-        if((HomifyApp.getReferenceList().size()>0 && HomifyApp.getReferenceList().get(0).getAttachments()!=null)) {
+        if((HomifyApp.getReferenceList().size()>0 && HomifyApp.getReferenceList().get(0).getAttachments()!=null && !HomifyApp.getReferenceList().get(0).getAttachments().isEmpty())) {
             this.locationData = new Image(HomifyApp.getReferenceList().get(0).getAttachments().get(0).getUrl(), HomifyApp.getReferenceList().get(0).getAttachments().get(0).getWidth(), HomifyApp.getReferenceList().get(0).getAttachments().get(0).getHeight());
             // A first entry without a place gives -1.
             this.numberOfRooms = HomifyApp.getReferenceList().size()>0 && HomifyApp.getReferenceList().get(0).getPlace() != null ? HomifyApp.getReferenceList().get(0).getPlace().getSpaceCategoryId() : -1;
@@ -376,11 +376,18 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     }
 
 
+    private LiveData<String> nameSource;
+
     /**
-     * Replaces nameText itself, so anything holding the previous nameText keeps the old object.
+     * Feeds the loaded name into the existing nameText, so current observers see it.
      */
     public void loadUserName() {
-        this.nameText = this.dataSource.loadName(String.valueOf(((Professional) this.currentItem).getCompanyCategoryId()));
+        MediatorLiveData<String> names = (MediatorLiveData<String>) this.nameText;
+        if (this.nameSource != null) {
+            names.removeSource(this.nameSource);
+        }
+        this.nameSource = this.dataSource.loadName(String.valueOf(((Professional) this.currentItem).getCompanyCategoryId()));
+        names.addSource(this.nameSource, names::setValue);
     }
 
     public LiveData<List<Professional>> getProfessionals() {
