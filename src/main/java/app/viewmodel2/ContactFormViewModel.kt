@@ -120,13 +120,13 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
     }
 
     /**
-     * Takes the text up to the last hyphen, so "+1-555-0100" yields "+1-555". Without a hyphen the
-     * whole number is returned, so a stored phone with no hyphen becomes the prefix.
+     * Takes the text up to the last hyphen, so "+1-555-0100" yields "+1-555". Without a hyphen, or
+     * for null, null is returned.
      */
     private fun String?.extractCountryCode(): String? {
         return if (this != null && this.contains("-")) {
             this.substring(0, this.lastIndexOf("-"))
-        } else this
+        } else null
     }
 
     /**
@@ -170,9 +170,8 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
         // verification.
         if (countryCode?.isNotBlank() == true && countryCode!! != countryCodePrefix.value) {
             countryCodePrefix.value = countryCode!!
-            // The listener gets the prefix twice, once here and once inside its own concatenation,
-            // because it prepends countryCodePrefix itself.
-            phoneInput.listener?.onDataChanged(countryCode + phoneInput.text.value, phoneInput)
+            // The listener prepends countryCodePrefix itself, so only the entered number is passed.
+            phoneInput.listener?.onDataChanged(phoneInput.text.value.orEmpty(), phoneInput)
         }
     }
 
@@ -187,7 +186,7 @@ class ContactFormViewModel(context: Context): BaseViewModel<Any>() {
                 secondaryLatitude = latitude
                 secondaryLongitude = longitude
                 secondaryCountryCode = countryCode
-                secondaryAddressInput.text.postValue(addressInput.text.value)
+                secondaryAddressInput.text.value = addressInput.text.value
                 secondaryAddressInput.isValid = secondaryAddressInput.validator(secondaryAddressInput.text.value.orEmpty(),
                         secondaryAddressInput.errorMsg, false)
             }
