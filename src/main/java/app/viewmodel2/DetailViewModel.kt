@@ -110,6 +110,7 @@ class DetailViewModel(id : String?,
         } else {
            detailRepository.articleLiveData.postValue(detailRepository.article)
            buttonLabel.postValue(R.string.translate)
+           showingTranslation.postValue(false)
         }
     }
 
