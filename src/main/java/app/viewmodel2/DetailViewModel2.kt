@@ -142,7 +142,7 @@ class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any
     private fun flushPendingComment(context: Context) {
         if (pendingComment) {
             pendingComment = false
-            uploadComment(context, pendingCommentText)
+            uploadComment(context, pendingCommentText)?.let { context.startService(it) }
         }
     }
 
