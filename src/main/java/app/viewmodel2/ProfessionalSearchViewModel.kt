@@ -167,31 +167,31 @@ class ProfessionalSearchViewModel(
             val params = HashMap<String, String?>()
 
             params["page_seed"] = pageSeed
-            // Fills only blank filter entries, so values set by a filter take priority over stored
-            // defaults.
-            if (filters["search_in_country"].isNullOrEmpty()) {
-               filters["search_in_country"] = searchInCountry
-            }
-            if (filters["location"].isNullOrEmpty()) {
-               filters["location"] = location
-            }
-            // A coordinate of 0.0 counts as unset and is replaced by the stored one; for example,
-            // "0" is replaced but "51.5" is kept.
-            if (filters["latitude"].isNullOrEmpty() || filters["latitude"]?.toDoubleOrNull() == 0.0) {
-                if (latitude != null) {
-                    filters["latitude"] = latitude.toString()
-                }
-            }
-            if (filters["longitude"].isNullOrEmpty() || filters["longitude"]?.toDoubleOrNull() == 0.0) {
-                if (longitude != null) {
-                    filters["longitude"] = longitude.toString()
-                }
-            }
             // An empty term never clears an earlier search_term left in filters.
             if (!searchTerm.isNullOrEmpty()) {
                 filters["search_term"] = searchTerm
             }
             params.putAll(filters)
+            // Fills only blank request entries, so values set by a filter take priority over stored
+            // defaults.
+            if (params["search_in_country"].isNullOrEmpty()) {
+               params["search_in_country"] = searchInCountry
+            }
+            if (params["location"].isNullOrEmpty()) {
+               params["location"] = location
+            }
+            // A coordinate of 0.0 counts as unset and is replaced by the stored one; for example,
+            // "0" is replaced but "51.5" is kept.
+            if (params["latitude"].isNullOrEmpty() || params["latitude"]?.toDoubleOrNull() == 0.0) {
+                if (latitude != null) {
+                    params["latitude"] = latitude.toString()
+                }
+            }
+            if (params["longitude"].isNullOrEmpty() || params["longitude"]?.toDoubleOrNull() == 0.0) {
+                if (longitude != null) {
+                    params["longitude"] = longitude.toString()
+                }
+            }
             // Country and language are put after the filters, so they override any same-named
             // filter.
             params["country"] = country
