@@ -38,7 +38,8 @@ public class TextLimitViewModel extends ViewModel {
         maxLengthColor = new MutableLiveData<>();
         // Uses the first attachment of the first reference only; an empty list, or a reference
         // without attachments (a message written from a professional's page), leaves location null.
-        if (HomifyApp.getReferenceList().size() > 0 && HomifyApp.getReferenceList().get(0).getAttachments() != null) {
+        if (HomifyApp.getReferenceList().size() > 0 && HomifyApp.getReferenceList().get(0).getAttachments() != null
+                && HomifyApp.getReferenceList().get(0).getAttachments().size() > 0) {
             location = new Image(
                     HomifyApp.getReferenceList().get(0).getAttachments().get(0).getUrl(),
                     HomifyApp.getReferenceList().get(0).getAttachments().get(0).getWidth(),
