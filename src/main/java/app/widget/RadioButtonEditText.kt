@@ -44,6 +44,12 @@ class RadioButtonEditText :
 
                 // Reports null text, the same as setChecked(false).
                 listener?.onRadioTextChanged(this, null)
+                // The release is consumed so the button's own click does not check it again; the
+                // button gets a cancel instead, which clears its pressed state and pending tap.
+                val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                v.onTouchEvent(cancel)
+                cancel.recycle()
+                return@setOnTouchListener true
             }
             // Returning false leaves the event to the button's own touch handling.
             false
