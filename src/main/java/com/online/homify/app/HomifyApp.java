@@ -347,11 +347,11 @@ public class HomifyApp extends MultiDexApplication
   }
 
   @SuppressWarnings("WeakerAccess") public static int indexOfItemById(int id) {
-    // Returns 0 when no item matches, which is the same result as a match at the first position.
+    // Returns -1 when no item matches, so it cannot be mistaken for a match at the first position.
     for (IdeaBook item : getItems()) {
       if (item.getIdeaBookId().equals(id)) return getItems().indexOf(item);
     }
-    return 0;
+    return -1;
   }
 
   public static List<IdeaBook> getItems() {
