@@ -69,15 +69,11 @@ data class Inquire(
         @JvmField
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Inquire> =
             object : DiffUtil.ItemCallback<Inquire>() {
-                // Remarks match when both are null or when the old remark contains the new one; a
-                // null new remark against a non-null old one counts as equal, since every string
-                // contains "".
+                // Remarks match only when both are null or both hold the same text.
                 override fun areContentsTheSame(oldItem: Inquire, newItem: Inquire): Boolean {
                     return oldItem.createdAt == newItem.createdAt &&
                             oldItem.status == newItem.status &&
-                            ((oldItem.remark == null && newItem.remark == null) || oldItem.remark?.contains(
-                                newItem.remark ?: ""
-                            ) == true)
+                            oldItem.remark == newItem.remark
                 }
 
                 // Identity is the inquiry request id alone, so status or remark changes become
