@@ -116,9 +116,8 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
             try {
                 val file = it.toFile()
                 if (file.exists() && file.isFile) {
-                    // deleteOnExit only marks the file, so it is removed when the process exits
-                    // rather than right away.
-                    file.deleteOnExit()
+                    // The file is removed right away.
+                    file.delete()
                 }
             } catch (ignore: Exception) {}
         }
