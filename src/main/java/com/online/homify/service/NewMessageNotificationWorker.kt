@@ -44,9 +44,11 @@ class NewMessageNotificationWorker(appContext: Context, params: WorkerParameters
 
             val conversationIntent = HomeActivity.createIntentWithTab(applicationContext, "conversations", conversationId)
 
-            // PendingIntents with request code 1234 and an equal intent are shared.
-            // FLAG_UPDATE_CURRENT overwrites their extras with this message's.
-            val conversationPendingIntent = PendingIntent.getActivity(applicationContext, 1234,
+            // PendingIntents with the same request code (one per conversation: its notification id,
+            // type 1) and an equal intent are shared. FLAG_UPDATE_CURRENT overwrites their extras
+            // with this message's.
+            val conversationPendingIntent = PendingIntent.getActivity(applicationContext,
+                    conversationId?.toIntOrNull()?.let { NotificationHelper.notificationId(1, it) } ?: 1234,
                     conversationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
             // A null or non-numeric conversation id posts nothing but still reports success.
