@@ -61,7 +61,8 @@ class TopArticleWorker(appContext: Context, params: WorkerParameters) : Listenab
 
             articleApiCall.enqueue(object : Callback<Article> {
                 override fun onFailure(call: Call<Article>, throwable: Throwable) {
-                    //do nothing
+                    // A network error or timeout is retried later.
+                    completer.set(Result.retry())
                 }
 
                 override fun onResponse(call: Call<Article>, response: Response<Article>) {
