@@ -208,8 +208,8 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
         (binding as? MainActivityBinding)?.setViewModel(viewModel)
 
         // The location client is created only when Play Services is available, so locationProvider
-        // stays null otherwise and checkLocationPermissionAndLoad returns early without loading
-        // the pager.
+        // stays null otherwise and checkLocationPermissionAndLoad then loads the pager without
+        // a location.
         if (checkPlayServices(true)) {
             locationProvider = LocationServices.getFusedLocationProviderClient(this)
         }
@@ -289,7 +289,7 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
             setupViewPager()
             checkCountry()
         } else {
-            val provider = locationProvider ?: return
+            val provider = locationProvider ?: run { setupViewPager(); return }
             val locationTask = provider.lastLocation
             // Binding the listeners to this activity removes them when it stops. Success with a
             // null location and outright failure both still set up the pager, so the tabs load
