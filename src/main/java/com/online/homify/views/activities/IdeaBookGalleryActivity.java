@@ -150,8 +150,10 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
         progressDialog.dismiss();
         if (ideaBook.getIdeaBookId().equals(getCurrentIdeabook().getIdeaBookId())) {
             // Removes by pager index, so this relies on the pager still showing the deleted photo
-            // when the result arrives.
+            // when the result arrives. The adapter holds its own copy, so the photo is removed
+            // from both lists.
             getCurrentIdeabook().getPhotos().remove(photoPager.getCurrentItem());
+            pagerAdapter.getRoomsArray().remove(photoPager.getCurrentItem());
             pagerAdapter.notifyDataSetChanged();
             if (getCurrentIdeabook().getPhotos().isEmpty()) {
                 finish();
@@ -261,13 +263,12 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
             leftContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (currentPhoto != null) {
+                    if (currentPhoto != null && currentPhoto.getAuthor() != null) {
                         Professional professional = currentPhoto.getAuthor();
                         if (professional != null && professional.getId() != null) {
                             AnalyticsFacade.INSTANCE.trackProfessionalSave(professional.getId());
                         }
-                        // The phone number is read from the author even when the author is null,
-                        // because only the analytics call above is guarded.
+                        // The phone number is read only when the photo has an author.
                         HelperFunctions.dialPhone(
                             IdeaBookGalleryActivity.this, professional.getPhone(),
                                 new ActivityFailureListener() {
@@ -325,8 +326,9 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
             titleView.setVisibility(View.VISIBLE);
             avatarView.setVisibility(View.VISIBLE);
 
-            // This assumes that a signed-in state means a stored user exists.
-            if (HelperFunctions.isUserSignedIn(this) && room.getAuthor().getId().equals(SharedPreferenceHelper.getInstance().getUser(this).getId())) {
+            // The button is hidden only when a stored user matches the author's id.
+            User signedInUser = SharedPreferenceHelper.getInstance().getUser(this);
+            if (HelperFunctions.isUserSignedIn(this) && signedInUser != null && room.getAuthor().getId() != null && room.getAuthor().getId().equals(signedInUser.getId())) {
                 rightContainer.setVisibility(View.INVISIBLE);
             } else {
                 rightContainer.setVisibility(View.VISIBLE);
@@ -461,8 +463,8 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
             photoList = new ArrayList<>();
         }
         if (photoList != null && photoList.size() > 0) {
-            // The adapter gets its own copy of the list, so removals from the ideabook's list only
-            // reach the pager through notifyDataSetChanged.
+            // The adapter gets its own copy of the list (it takes an ArrayList), so
+            // removeDeletedPhoto removes a deleted photo from both lists.
             pagerAdapter = new RoomGalleryAdapter(new ArrayList<>(photoList), this);
             if (photoPager != null) {
                 photoPager.setAdapter(pagerAdapter);
@@ -533,6 +535,8 @@ public class IdeaBookGalleryActivity extends BaseActivity implements EditNoteCal
                         // buttons.
                         ideabookViewModel.getProjectById(getCurrentIdeabook().getPhotos().get(photoPager.getCurrentItem()).getId());
                     } else {
+                        currentPhoto = finalPhotoList.get(photoPager.getCurrentItem());
+                        updateButtonsForPhoto();
                         showUploaderInfo(currentPhoto);
                         fragmentContainer.setVisibility(View.GONE);
                     }
