@@ -207,10 +207,13 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         EventTracker eventTracker = new EventTracker();
-                        // The id is only tracked when a professional exists, but the conversation
-                        // below reads it unconditionally.
+                        // The id is tracked, and a conversation started, only when a professional
+                        // exists.
                         if (currentPhoto.getProfessional() != null) {
                             eventTracker.trackEvent("clicked message", currentPhoto.getProfessional().getId());
+                        }
+                        if (currentPhoto.getProfessional() == null) {
+                            return;
                         }
 
                         Intent intent = new Intent(IdeaBookPictureZoomActivity.this, MessagesActivity.class);
@@ -234,6 +237,9 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
             rightContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (photoList == null || photoList.isEmpty()) {
+                        return;
+                    }
                     Timber.tag(TAG).d("onCheckAllFields: the ideabook %s", photoList.get(pager.getCurrentItem()).getIdeaBookId());
                     analyticsBuilder.setCategory("Photo ideabook description");
                     analyticsBuilder.setAction("clicked edit icon").build();
@@ -458,6 +464,7 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
             } else {
                 description.setText(R.string.my_new_ideabook_description);
             }
+            editedDescription = descriptionEdit.getText().toString();
             descriptionEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -545,9 +552,9 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                                                 public void onFailure(
                                                         Call<Void> call,
                                                         Throwable t) {
+                                                    ringProgressDialog.dismiss();
                                                     if (t instanceof HomifyException) {
                                                         HomifyException exception = (HomifyException) t;
-                                                        ringProgressDialog.dismiss();
                                                         // A 404 means the photo is already gone on the
                                                         // server; it is only logged, and the local list is
                                                         // left unchanged.
@@ -556,6 +563,8 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
                                                         } else {
                                                             super.onFailure(call, t);
                                                         }
+                                                    } else {
+                                                        super.onFailure(call, t);
                                                     }
                                                 }
                                             });
