@@ -73,9 +73,9 @@ public class MagazineFilterActivity extends BaseActivity {
             }
         }
 
-        // When tags are still loading, adapter is null here and a preselected position would
-        // throw.
-        if (viewModel.getSelectedPosition() != -1) {
+        // When tags are still loading, adapter is null here; the observer applies the
+        // preselected position once the tags arrive.
+        if (adapter != null && viewModel.getSelectedPosition() != -1) {
             adapter.setSelectedPosition(viewModel.getSelectedPosition());
             adapter.notifyDataSetChanged();
         }
@@ -95,9 +95,11 @@ public class MagazineFilterActivity extends BaseActivity {
         btnClearAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.setSelectedPosition(-1);
+                if (adapter != null)
+                    adapter.setSelectedPosition(-1);
                 viewModel.clearSelection();
-                adapter.notifyDataSetChanged();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             }
         });
 
@@ -125,6 +127,7 @@ public class MagazineFilterActivity extends BaseActivity {
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
                 adapter = new MagazineFilterAdapter(MagazineFilterActivity.this, R.layout.item_list_filter, viewModel.getTags());
+                adapter.setSelectedPosition(viewModel.getSelectedPosition());
                 listView.setAdapter(adapter);
             }
         });
