@@ -102,6 +102,8 @@ public class ProfessionalFilterActivity extends BaseActivity implements FilterLi
                     latitude = 0.0;
                     longitude = 0.0;
 
+                    if (adapter == null)
+                        return;
                     buildItems();
                     adapter.setCategorySelected(false);
                     adapter.setItems(items);
@@ -116,6 +118,8 @@ public class ProfessionalFilterActivity extends BaseActivity implements FilterLi
                 @Override
                 public void onClick(View v) {
 
+                    if (adapter == null)
+                        return;
                     HashMap<String, String> categoryItemHashMap = adapter.getSelectedCategories();
                     String analyticsCategoryId = null;
                     // This dereferences the map before the null check below, so a null map throws
