@@ -125,7 +125,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
     viewModel.photoRepository.result.observe(this) { project ->
       project?.let {
         binding.professional = it
-        shareVisible = !isEmptyText(it.displayTitle)
+        shareVisible = !isEmptyText(it.href)
         infoVisible = hasContent(it)
       }
     }
@@ -394,7 +394,7 @@ class ProjectInfoActivity: BaseActivity<ProfessionalProfileBaseBinding>(), Proje
       AppLogger.tag("ProjectInfoActivity").debug(Throwable("something is null when I'm trying to share"))
     }
     // Returns an empty string when no project is loaded.
-    return project?.displayTitle ?: ""
+    return project?.href ?: ""
   }
 
   override fun openProfessionalProfile() {
