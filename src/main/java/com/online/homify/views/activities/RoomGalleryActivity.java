@@ -358,7 +358,12 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
         if (data != null) {
             // A non-null result means a save completed. dismissAllowingStateLoss lets the sheet
             // close even after state has been saved.
-            spaceFragment.dismissAllowingStateLoss();
+            if (spaceFragment == null) {
+                spaceFragment = (NotificationsFragment) getSupportFragmentManager().findFragmentByTag(NotificationsFragment.class.getSimpleName());
+            }
+            if (spaceFragment != null) {
+                spaceFragment.dismissAllowingStateLoss();
+            }
             showSavedToIdeabook(data.getFirst(), data.getSecond(), data.getThird());
         }
     }
