@@ -54,15 +54,13 @@ public class TutorialsActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
                 AppLogger.debug("onPageScrolled  finish"+position + "float" + offset + "scroll" + offsetPixels);
-                if (reachedLastPage) {
+                if (reachedLastPage && position == 2) {
                     AppLogger.debug("finish finish"+position );
                     SharedPreferenceHelper.getInstance().setOnboardingSeen(getHostActivity(), true);
                     finish();
 
                 }
-                if (position == 2) {
-                    reachedLastPage = true;
-                }
+                reachedLastPage = position == 2;
 
             }
         });
