@@ -25,11 +25,12 @@ class ProfessionalFilterContent : FilterFragment() {
 
     private lateinit var callback: FilterCallback
 
-    // Resolved on construction: the stored language's country, else the stored country, else "gb"
-    private val defaultCountry: String =
+    // Resolved on first use: the stored language's country, else the stored country, else "gb"
+    private val defaultCountry: String by lazy {
         SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
             ?: SharedPreferenceHelper.getInstance().getCountry(context)
             ?: "gb"
+    }
 
     override val categoryName: String
         get() = defaultCountry
