@@ -115,7 +115,7 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
     override fun onSearchSubmitted(searchKeyword: String) {
         // Each submitted keyword is appended to the existing term with a space, so terms build up
         // across searches.
-        ProfessionalSearchViewModel.setSearchTerm(professionalViewModel.getQuery() + " " + searchKeyword)
+        ProfessionalSearchViewModel.setSearchTerm(professionalViewModel.getQuery()?.let { "$it $searchKeyword" } ?: searchKeyword)
 
         val fragment =
             childFragmentManager.findFragmentByTag(SearchKeywordsFragment::class.java.simpleName)
