@@ -16,8 +16,8 @@ class RoomFilterFragment : FilterFragment() {
     override val projectType: String
         get() = "photo"
 
-    // Resolved once when the fragment is constructed
-    override val categoryName: String = run {
+    // Resolved once on first use, after the fragment is attached
+    override val categoryName: String by lazy {
         val countryLanguage = SharedPreferenceHelper.getInstance().getCountryLanguage(context)
         var defaultCountry: String? = countryLanguage?.code
         // Falls back to the stored country when no country language or its code is set, and to
