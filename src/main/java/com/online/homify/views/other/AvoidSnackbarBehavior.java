@@ -21,12 +21,12 @@ public class AvoidSnackbarBehavior extends CoordinatorLayout.Behavior<Constraint
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, ConstraintLayout child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, ConstraintLayout child, View dependency) {
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, ConstraintLayout child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, ConstraintLayout child, View dependency) {
         AppLogger.tag("AvoidSnackbarBehavior").debug("Snackbar is changing: %s", dependency.toString());
         // Snackbar offset is translationY minus height, capped at 0 so the child only ever moves
         // up. Example: h=120 and y=0 gives -120; while sliding in at y=120 it gives 0.
