@@ -161,28 +161,28 @@ class TextQuestionView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             val pattern = Pattern.compile("^\\d*(\\.\\d{1,2}$)?")
 
             // Budget input is "min" or "min-max". For example, "10-5" gives min 10 and max 5,
-            // which fails because max must exceed min. "0" fails because only positive integers
+            // which fails because max must exceed min. "0" fails because only positive numbers
             // are kept.
             val list = ArrayList(text.split("-"))
 
             if (list.size > 0) {
-                val minNumber = list[0].trim().toIntOrNull()?.takeIf { it > 0 }
-                val minVal = (minNumber ?: "").toString()
-                // Each part is rewritten to its parsed positive integer, or emptied if it does not
-                // parse. For example, "007" becomes "7" and "abc" becomes "".
+                val minNumber = list[0].trim().toDoubleOrNull()?.takeIf { it > 0 }
+                val minVal = if (minNumber == null) "" else list[0].trim().toIntOrNull()?.toString() ?: list[0].trim()
+                // Each part is rewritten to its parsed positive integer, kept as typed if it is a
+                // positive decimal, or emptied otherwise. For example, "007" becomes "7" and "abc" becomes "".
                 list[0] = list[0].replace(list[0].trim(), minVal)
                 text = list[0]
 
                 val isMinValid = pattern.matcher(minVal).matches() && minVal.isNotEmpty()
 
                 if (list.size > 1) {
-                    val maxNumber = list[1].trim().toIntOrNull()?.takeIf { it > 0 }
-                    val maxVal = (maxNumber ?: "").toString()
+                    val maxNumber = list[1].trim().toDoubleOrNull()?.takeIf { it > 0 }
+                    val maxVal = if (maxNumber == null) "" else list[1].trim().toIntOrNull()?.toString() ?: list[1].trim()
                     list[1] = list[1].replace(list[1].trim(), maxVal)
                     text += "-${list[1]}"
 
                     if (!(isMinValid && pattern.matcher(maxVal).matches() && maxVal.isNotEmpty()) ||
-                        (maxNumber ?: 0) <= (minNumber ?: 0)
+                        (maxNumber ?: 0.0) <= (minNumber ?: 0.0)
                     ) {
                         isBudgetValid = false
                     }
