@@ -93,8 +93,9 @@ public class ContactFormViewModel extends BaseViewModel<ContactFormViewModel.For
             titleData = contactRepository.getTitle(((Professional) serviceRequest).getId());
         }
         // Location and category come from the first stored job, and only when that job has
-        // filters. Filter 0 is read unchecked, so an empty filter list throws here.
-        if (HomifyApp.getJobs().size() > 0 && HomifyApp.getJobs().get(0).getFilters() != null) {
+        // filters. An empty filter list leaves them unset.
+        if (HomifyApp.getJobs().size() > 0 && HomifyApp.getJobs().get(0).getFilters() != null
+                && !HomifyApp.getJobs().get(0).getFilters().isEmpty()) {
             location = new LocationInfo(HomifyApp.getJobs().get(0).getFilters().get(0).getName(),
                     HomifyApp.getJobs().get(0).getFilters().get(0).getLatitude(),
                     HomifyApp.getJobs().get(0).getFilters().get(0).getLongitude());
@@ -209,7 +210,7 @@ public class ContactFormViewModel extends BaseViewModel<ContactFormViewModel.For
                 serviceRequest.setType("Professional");
                 // The first filter's details decide the branch. Searching also assumes a stored
                 // first job exists.
-                if (location != null && result.getFilters() != null
+                if (location != null && result.getFilters() != null && !result.getFilters().isEmpty()
                         && !result.getFilters().get(0).getDetails().isEnabled()) {
                     submitting.b(true);
                     locationRepository.searchLocations(phoneField.text.a());
