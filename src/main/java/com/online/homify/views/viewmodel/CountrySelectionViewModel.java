@@ -53,9 +53,9 @@ public class CountrySelectionViewModel extends BaseViewModel {
                 } else {
                     showEmpty.b(true);
                     boolean found = false;
-                    // Searches forward from the current selectedIndex without resetting it,
-                    // comparing codes case-insensitively. With no match, it ends equal to the list
-                    // size, one past the last index.
+                    selectedIndex = 0;
+                    // Searches from the start of the list, comparing codes case-insensitively.
+                    // With no match, the selection falls back to the first index.
                     while (!found && selectedIndex < filteredCountries.size()) {
                         String code = filteredCountries.get(selectedIndex).getCode();
                         if (code != null && code.equalsIgnoreCase(
@@ -64,6 +64,9 @@ public class CountrySelectionViewModel extends BaseViewModel {
                         } else {
                             selectedIndex++;
                         }
+                    }
+                    if (!found) {
+                        selectedIndex = 0;
                     }
                 }
                 return filteredCountries;
