@@ -50,9 +50,10 @@ public class EditProfileViewModel extends ContactFormViewModel {
     }
 
     public void submitProfile(ProfileUpdate profileUpdate) {
-        // The bio state and valid are not checked before the profile update.
+        // The valid state is not checked before the profile update.
         if (isFalse(firstNameField.validState.a()) && isFalse(emailField.validState.a())
-                && isFalse(phoneField.validState.a()) && isFalse(descriptionField.validState.a())) {
+                && isFalse(phoneField.validState.a()) && isFalse(descriptionField.validState.a())
+                && isFalse(bioField.validState.a())) {
             submitting.b(true);
             formRepository.updateProfile(profileUpdate);
         }
