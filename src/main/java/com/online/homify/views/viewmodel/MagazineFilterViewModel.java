@@ -40,7 +40,7 @@ public class MagazineFilterViewModel extends BaseViewModel {
     }
 
     public List<StyleItem> getTags() {
-        if (HomifyApp.getFilterItems() != null) {
+        if (HomifyApp.getFilterItems() != null && !HomifyApp.getFilterItems().isEmpty()) {
             // Tags come from the first filter item. If none exist, the previous list, or null, is
             // returned.
             tags = HomifyApp.getFilterItems().get(0).getTags();
