@@ -37,6 +37,7 @@ public class MessageViewModel extends AndroidViewModel {
     public boolean isEmptyList;
     private String dateText, subtitle, displayText, senderName;
     private AuthResult currentMessage;
+    private ConversationData reversedConversation;
 
 
     public boolean isTablet;
@@ -133,9 +134,13 @@ public class MessageViewModel extends AndroidViewModel {
                             if (result.getMessages() == null || result.getMessages().size() == 0) {
                                 isEmptyList = true;
                             } else {
+                                isEmptyList = false;
                                 // Reverses the repository's list in place, so every observer of
                                 // the source sees the reversed order too.
-                                Collections.reverse(result.getMessages());
+                                if (result != reversedConversation) {
+                                    Collections.reverse(result.getMessages());
+                                    reversedConversation = result;
+                                }
 
                                 senderName = currentMessage.getSenderName();
                                 dateText = AppUtils.formatText(currentMessage.getDate());
