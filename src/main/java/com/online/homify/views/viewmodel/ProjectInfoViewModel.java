@@ -57,8 +57,8 @@ public class ProjectInfoViewModel extends BaseViewModel<ProjectInfoNavigator> {
 
             if (!isNewProject) {
                 if (this.currentProject.getRooms() != null) {
-                    // Uses the first room's image; an empty, non-null room list throws here.
-                    projectDetails.b(currentProject.getRooms().get(0).getImage());
+                    // Uses the first room's image, if there is one.
+                    if (!currentProject.getRooms().isEmpty()) projectDetails.b(currentProject.getRooms().get(0).getImage());
 
                     showProjectInfo(currentProject.getServiceRequest());
                 }
