@@ -39,9 +39,10 @@ public class ProjectsViewModel extends SelectionViewModel {
                         // items.
                         if (!result.isEmpty()) {
                             AppLogger.log("ProjectFragment project not empty");
+                            isEmpty = false;
                             filters.b(result);
                         } else {
-                            // isEmpty is never reset to false once an empty list has been seen.
+                            // isEmpty is reset to false when a non-empty list arrives.
                             isEmpty = true;
                             AppLogger.log("ProjectFragment project empty");
                         }
