@@ -2,6 +2,7 @@ package com.online.homify.views.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.Transformations;
 import android.text.Html;
 import android.text.TextUtils;
@@ -80,9 +81,15 @@ public class RoomInfoViewModel extends BaseViewModel {
                     this.hasSubtitle.b(true);
                 }
             } else {
-                // The returned LiveData is not observed here, so its mapping does not run unless
-                // something subscribes to it.
-                loadRoomDetails(result);
+                // The returned LiveData is observed here until its first value so its mapping
+                // runs.
+                final LiveData<List<FilterItem>> details = loadRoomDetails(result);
+                details.observeForever(new Observer<List<FilterItem>>() {
+                    @Override
+                    public void onChanged(List<FilterItem> filterItems) {
+                        details.removeObserver(this);
+                    }
+                });
             }
 
             if (!TextUtils.isEmpty(result.getDescription())) {
