@@ -131,9 +131,9 @@ public class SignInHomeViewModel extends BaseViewModel<SignInView>
 
     public void submit()
     {
-        // Validates the email before the check below, but formValid is only updated when
-        // getEmailValidity is called.
+        // Validates the email before the check below and refreshes formValid from the result.
         signInManager.validateEmail(email.a());
+        formValid = isFalse(signInManager.getEmailValidation().a());
 
         if(formValid && isValidPassword(password.a()) && email.a() != null)
         {
