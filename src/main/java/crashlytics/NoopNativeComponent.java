@@ -14,7 +14,7 @@ public final class NoopNativeComponent implements CrashlyticsNativeComponent {
 
     @Override
     public boolean hasCrashDataForSession(String sessionId) {
-        return true;
+        return false;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class NoopNativeComponent implements CrashlyticsNativeComponent {
 
     @Override
     public boolean hasSessionFileSet(String sessionId) {
-        return true;
+        return false;
     }
 
     /**
