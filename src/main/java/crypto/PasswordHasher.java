@@ -2,7 +2,6 @@ package crypto;
 
 import org.mindrot.jbcrypt.BCrypt;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -19,8 +18,8 @@ public final class PasswordHasher {
         return BCrypt.hashpw(text, salt);
     }
 
-    /** A BCrypt salt drawn from a random source seeded with {@code source}. */
+    /** A BCrypt salt drawn from a self-seeded random source; {@code source} does not affect it. */
     public static String salt(String source) {
-        return BCrypt.gensalt(LOG_ROUNDS, new SecureRandom(source.getBytes(StandardCharsets.UTF_8)));
+        return BCrypt.gensalt(LOG_ROUNDS, new SecureRandom());
     }
 }
