@@ -81,6 +81,8 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
                                         .build())
                                 .apply(ImageConfig.AVATAR_OPTIONS).into(holder1.avatarView);
                     } else {
+                        // A recycled row's pending avatar load is cancelled before the placeholder.
+                        Glide.with(holder1.avatarView.getContext()).clear(holder1.avatarView);
                         holder1.avatarView.setImageResource(R.drawable.avatar_placeholder);
                     }
 
