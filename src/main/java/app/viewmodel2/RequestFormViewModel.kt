@@ -498,9 +498,9 @@ class RequestFormViewModel :
                 val first = question.answers!![0]
                 FreeConsultationAnswerBody(first.answerId, "", first.answerTypeName)
             } else {
-                // For non-photo questions each user answer is an answer id stored as a string, so
-                // a non-numeric value makes toInt throw.
-                val found = question.findAnswer(input.toInt())
+                // For non-photo questions each user answer is an answer id stored as a string; a
+                // non-numeric value (a null id stored as "null") is skipped.
+                val found = question.findAnswer(input.toIntOrNull() ?: return@forEach)
                 // Radio and checkbox answers send the option's own text; every other input type
                 // sends the free text the user typed, which must be non-null.
                 val userInput = when (InputType.fromLabel(found!!.answerTypeName)) {

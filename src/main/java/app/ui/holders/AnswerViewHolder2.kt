@@ -24,12 +24,12 @@ open class AnswerViewHolder2(item: View) : RecyclerView.ViewHolder(item) {
                 // With typed input and two or more entries, checkbox and radio ids become labels.
                 // Any other entry is shown as userInput instead.
                 answer.userAnswers.joinToString(transform = {
-                    when (InputType.fromLabel(question.findAnswer(it.toInt())?.answerTypeName)) {
+                    when (InputType.fromLabel(it.toIntOrNull()?.let { id -> question.findAnswer(id) }?.answerTypeName)) {
                         InputType.CHECKBOX, InputType.RADIO -> question.findAnswer(it.toInt())!!.answer
                         else -> answer.userInput!!
                     }
                 })
             else
-                answer.userAnswers.joinToString(transform = { question.findAnswer(it.toInt())!!.answer })
+                answer.userAnswers.mapNotNull { it.toIntOrNull() }.joinToString(transform = { question.findAnswer(it)!!.answer })
     }
 }
