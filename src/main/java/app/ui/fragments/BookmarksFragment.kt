@@ -50,10 +50,13 @@ class BookmarksFragment : BaseFragment<ViewPagerTabsBinding>(), ScreenChangeList
         if (HelperFunctions.isUserSignedIn(context)) {
             // initViews also runs again from onResume, so an adapter already on the pager is kept
             // rather than replaced, which keeps the pages it already holds.
-            if (binding.viewPager.adapter == null) binding.viewPager.adapter = adapter
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = adapter?.let { getString(it.getPositionId(position)) } ?: ""
-            }.attach()
+            // The tabs are linked to the pager once, when the adapter is set.
+            if (binding.viewPager.adapter == null) {
+                binding.viewPager.adapter = adapter
+                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                    tab.text = adapter?.let { getString(it.getPositionId(position)) } ?: ""
+                }.attach()
+            }
 
             // A tab chosen before the pager was ready is applied once and then cleared, so it is
             // not reapplied on a later rebuild.
