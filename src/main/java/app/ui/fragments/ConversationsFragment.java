@@ -167,7 +167,8 @@ public class ConversationsFragment
         AppLogger.debug("scrollPosition onitem" + position);
         // Only an unread last message sent by someone else reduces the badge and cancels its
         // notification.
-        if (getContext() != null && item.getLastMessage() != null &&
+        if (getContext() != null && SharedPreferenceHelper.getInstance().getUser(getContext()) != null
+                && item.getLastMessage() != null &&
                 item.getLastMessage().getStatus() == 0 && !item.getLastMessage().getSenderId()
                 .equals(SharedPreferenceHelper.getInstance().getUser(getContext()).getId())) {
 
