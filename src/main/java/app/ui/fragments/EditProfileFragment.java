@@ -90,15 +90,15 @@ public class EditProfileFragment extends BaseFragment<ProfileEditBinding> {
         binding.getRoot().post(() -> viewModel.resetFields());
 
         binding.tvErrors.setOnClickListener(v -> onPhotoClicked(v));
-        viewModel.getLocation().observe(this, this::loadAvatar);
+        viewModel.getLocation().observe(getViewLifecycleOwner(), this::loadAvatar);
         binding.txtPassword.setOnClickListener(v -> onPlaceClicked(v));
         binding.ivProfileCameraOverlay.setOnClickListener(v -> onRemovePhotoClicked(v));
 
-        viewModel.getProfileLiveData().observe(this, this::onProfileLoaded);
+        viewModel.getProfileLiveData().observe(getViewLifecycleOwner(), this::onProfileLoaded);
 
-        viewModel.getPortfolio().observe(this, this::onSaveSucceeded);
+        viewModel.getPortfolio().observe(getViewLifecycleOwner(), this::onSaveSucceeded);
 
-        viewModel.getSubmitList().observe(this, this::submitProfile);
+        viewModel.getSubmitList().observe(getViewLifecycleOwner(), this::submitProfile);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ProjectRoomsFragment extends RoomListFragment {
 
     @Override
     protected void onSetup() {
-        roomsViewModel.getErrors().observe(this, this::onRoomsError);
+        roomsViewModel.getErrors().observe(getViewLifecycleOwner(), this::onRoomsError);
         observeRooms();
         if (titleText != null)
             titleText.setTextSize(14);
