@@ -127,7 +127,7 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
             val liked = comment.likedByUser
             // A null like state counts as not liked, so the toggle always ends with true or false.
             comment.likedByUser = !(liked ?: false)
-            if (liked == false)
+            if (liked != true)
             // Liked -> increase count
                 comment.likesCount = (comment.likesCount ?: 0).plus(1)
             else comment.likesCount = (comment.likesCount ?: 0).minus(1)

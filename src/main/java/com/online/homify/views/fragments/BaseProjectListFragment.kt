@@ -136,7 +136,7 @@ abstract class BaseProjectListFragment :
             val n: Int
             n = diyProject.likesCount ?: 0
             diyProject.likedByUser = !(diyProject.likedByUser ?: false)
-            if (liked == false) {
+            if (liked != true) {
                 diyProject.likesCount = n + 1
             } else diyProject.likesCount = n - 1
             adapter.notifyItemChanged(position)
