@@ -151,9 +151,9 @@ abstract class CloudinaryUploadService(name: String) : IntentService(name), Uplo
                             // The file is recorded before it is written, so a copy that fails
                             // halfway is still cleaned up later.
                             addTempFile(toUri())
-                            writeStreamToFile(
-                                HomifyApp.appContext().contentResolver.openInputStream(uri)!!
-                            )
+                            HomifyApp.appContext().contentResolver.openInputStream(uri)!!.use {
+                                writeStreamToFile(it)
+                            }
                         }
                     } catch (e: Exception) {
                         // A Uri that cannot be read is dropped, so the result can be shorter than
