@@ -157,9 +157,8 @@ class AnswerViewModel(answerId: Int?, answer: DiyQuestion?): BaseViewModel<Any>(
     fun retryPending(context: Context) {
         if (pendingUpload) {
             pendingUpload = false
-            // The returned intent is discarded here, so an answer with images is not uploaded by
-            // this path.
-            buildUploadIntent(context, pendingAnswer)
+            // An answer with images is uploaded by the service its intent starts.
+            buildUploadIntent(context, pendingAnswer)?.let { context.startService(it) }
         }
     }
 }
