@@ -259,6 +259,7 @@ class DetailViewModel2(diyId: Int?, diyProject: DiyProject?) : BaseViewModel<Any
         // back to the original content
         detailRepository.status.value = detailRepository.current
         translateLabel.value = R.string.translate
+        translatedState.value = false
     }
 
     fun onResume(context: Context) {
