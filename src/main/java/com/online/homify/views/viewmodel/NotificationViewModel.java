@@ -46,10 +46,10 @@ public class NotificationViewModel extends BaseViewModel{
     }
 
     /**
-     * hasItems is a Boolean and is unboxed here, so calling this before it is set throws.
+     * hasItems is a Boolean; until it is set the list stays hidden.
      */
     public int getVisibility() {
-        if (hasItems) {
+        if (Boolean.TRUE.equals(hasItems)) {
             return View.VISIBLE;
         } else {
             return View.GONE;
