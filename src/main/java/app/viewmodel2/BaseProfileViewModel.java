@@ -301,7 +301,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
     }
 
     public void onAreaChanged(String area) {
-        this.sizeField.text.postValue(area);
+        this.sizeField.text.setValue(area);
         this.preferences.updateEmptyState(area);
         this.hasChanges = true;
         this.isFormInvalid.postValue(this.hasEmptyFields());
