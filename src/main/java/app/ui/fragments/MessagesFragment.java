@@ -390,8 +390,10 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         viewModel24.getDetails().observe(getViewLifecycleOwner(), this::onTranslationChanged);
         attachButton.setOnClickListener(v -> onAttachClicked(user, v));
         // A pending attachment with a receiver already set is shown as a preview before anything
-        // is sent.
-        if (HomifyApp.getReferenceList().size() != 0 && HomifyApp.getReferenceList().get(0).getReceiverId() != null) {
+        // is sent; a reference without attachments has nothing to preview.
+        if (HomifyApp.getReferenceList().size() != 0 && HomifyApp.getReferenceList().get(0).getReceiverId() != null
+                && HomifyApp.getReferenceList().get(0).getAttachments() != null
+                && !HomifyApp.getReferenceList().get(0).getAttachments().isEmpty()) {
             showAttachmentPreview();
         }
         messageInput.addTextChangedListener(new TextWatcher() {
