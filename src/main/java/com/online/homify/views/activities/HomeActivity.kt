@@ -689,7 +689,8 @@ class HomeActivity : BaseActivity<MainActivityBaseBinding>(), BottomNavControlle
 
         // The action is only added when an intent can be built for the uploaded item. Otherwise
         // the snackbar shows without an action.
-        val intent = IdeabookOverviewActivity.createIntent(this, HomifyApp.indexOfItemById(i))
+        val ideabookIndex = HomifyApp.indexOfItemById(i)
+        val intent = if (ideabookIndex >= 0) IdeabookOverviewActivity.createIntent(this, ideabookIndex) else null
 
         if (intent != null) {
             message.setAction(R.string.action_show) { v -> openIntentFromNotification(actionId, this, intent, v) }
