@@ -146,8 +146,10 @@ class TopArticleWorker(appContext: Context, params: WorkerParameters) : Listenab
                      notificationImage: Bitmap? = null) {
 
         val articleIntent = HomeActivity.createIntentWithTab(applicationContext, "articles", articleId)
-        // Request code 123 keeps these PendingIntents apart from the message ones (1234).
-        val articlePendingIntent = PendingIntent.getActivity(applicationContext, 123, articleIntent,
+        // One request code per article (its notification id, type 0), so each notification keeps
+        // its own extras; 123 only when the id is not numeric. Message codes end in 1.
+        val articlePendingIntent = PendingIntent.getActivity(applicationContext,
+                articleIntegerId?.let { NotificationHelper.notificationId(0, it) } ?: 123, articleIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         // The cast picks the Bitmap overload. A null large icon hides the icon while expanded, so
         // the picture is not shown twice.
