@@ -38,9 +38,15 @@ public class NewMessageNotificationService extends JobService {
             String title = params.getExtras().getString("NOTIFICATION_TITLE");
             String body = params.getExtras().getString("NOTIFICATION_BODY");
             String convo_id = params.getExtras().getString("NOTIFICATION_CONVERSATION_ID");
-            // Request code 1234 with FLAG_UPDATE_CURRENT means a newer message replaces the extras
-            // of the earlier pending intent.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 1234,
+            // One request code per conversation (its notification id), so a newer message replaces
+            // the extras of its own conversation's pending intent only; 1234 for an id that is not
+            // an integer, for which nothing is posted below.
+            int requestCode = 1234;
+            try {
+                requestCode = AppUtils.buildNotificationId(1, Integer.valueOf(convo_id));
+            } catch (NumberFormatException e) {
+            }
+            PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode,
                     IntentHelper.IntentBuilder.build(this, "conversations", convo_id),
                     PendingIntent.FLAG_UPDATE_CURRENT);
 

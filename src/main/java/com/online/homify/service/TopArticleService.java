@@ -87,9 +87,9 @@ public class TopArticleService extends JobService {
                                 @Override
                                 public void a(Bitmap resource, com.bumptech.glide.f.b.b_2<? super Bitmap> t) {
                                     Intent intent = IntentHelper.IntentBuilder.build(TopArticleService.this, "articles", articleId);
-                                    // Request code 123 differs from the message service's 1234, so
-                                    // the two pending intents do not overwrite each other.
-                                    PendingIntent contentIntent = PendingIntent.getActivity(TopArticleService.this, 123,
+                                    // One request code per article (its notification id), so the
+                                    // article and message pending intents do not overwrite each other.
+                                    PendingIntent contentIntent = PendingIntent.getActivity(TopArticleService.this, AppUtils.buildNotificationId(0, id),
                                             intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                     NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
