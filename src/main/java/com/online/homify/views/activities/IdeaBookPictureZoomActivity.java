@@ -322,7 +322,8 @@ public class IdeaBookPictureZoomActivity extends BaseActivity {
             avatarView.setVisibility(View.VISIBLE);
             // Users cannot message themselves, so the contact button is hidden when the photo's
             // professional is the signed-in user.
-            if (DeviceUtils.isUserLoggedIn(this) && photo.getProfessional().getId().equals(SharedPreferenceHelper.getInstance().getUser(this).getId())) {
+            User signedInUser = SharedPreferenceHelper.getInstance().getUser(this);
+            if (DeviceUtils.isUserLoggedIn(this) && signedInUser != null && photo.getProfessional().getId() != null && photo.getProfessional().getId().equals(signedInUser.getId())) {
                 leftContainer.setVisibility(View.INVISIBLE);
             } else {
                 leftContainer.setVisibility(View.VISIBLE);

@@ -843,7 +843,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
         }
 
         // the signed-in user's own room: show only the professional button
-        if (room.getAuthor() != null && room.getAuthor().getId() != null && HelperFunctions.isUserSignedIn(this) && room.getAuthor().getId().equals(SharedPreferenceHelper.getInstance().getUser(this).getId())) {
+        if (room.getAuthor() != null && room.getAuthor().getId() != null && HelperFunctions.isUserSignedIn(this) && SharedPreferenceHelper.getInstance().getUser(this) != null && room.getAuthor().getId().equals(SharedPreferenceHelper.getInstance().getUser(this).getId())) {
             professionalButton.setVisibility(View.VISIBLE);
             leftFrame.setVisibility(View.INVISIBLE);
             rightFrame.setVisibility(View.INVISIBLE);
