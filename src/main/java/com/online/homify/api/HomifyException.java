@@ -55,6 +55,8 @@ public class HomifyException extends Exception {
     try {
       if (getResponse() != null && getResponse().errorBody() != null) {
         error = converter.convert(getResponse().errorBody());
+        // A body of JSON null converts to null; it reads as an empty error body too.
+        if (error == null) error = new ErrorBody();
       } else {
         error = new ErrorBody();
       }
