@@ -15,10 +15,12 @@ class MagazineFilterFragment : FilterFragment() {
 
     /**
      * The country code falls back from the country language to the stored country, and then to
-     * "gb". This is read while the fragment is being constructed, when context may still be null.
+     * "gb". It is resolved on first use, after the fragment is attached.
      */
-    override val categoryName: String = SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
+    override val categoryName: String by lazy {
+        SharedPreferenceHelper.getInstance().getCountryLanguage(context)?.code
             ?: SharedPreferenceHelper.getInstance().getCountry(context) ?: "gb"
+    }
 
     override val projectType: String = "article"
 
