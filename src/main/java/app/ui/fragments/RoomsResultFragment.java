@@ -89,8 +89,9 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
 
     @Override
     public void onSearchSubmitted(String newSearchTerm) {
-        // A null keyword is concatenated as the text "null". Terms are joined with a single space.
-        String updatedSearchKeyword = filters.get("search_term") + " " + newSearchTerm;
+        // Terms are joined with a single space; without an earlier term the new one stands alone.
+        String currentTerm = filters.get("search_term");
+        String updatedSearchKeyword = currentTerm == null ? newSearchTerm : currentTerm + " " + newSearchTerm;
         filters.put("search_term", updatedSearchKeyword);
 
         Fragment keywordFragment = getChildFragmentManager().findFragmentByTag(SearchKeywordsFragment.class.getSimpleName());
