@@ -28,8 +28,9 @@ public class EditMessageViewModel extends ViewModel {
         maxLengthColor = new MutableLiveData<>();
         minLengthColor = new MutableLiveData<>();
         // Like the contact form, reads filter 0 of the first job; a null or empty filter list
-        // throws here.
-        if (HomifyApp.getJobs().size() > 0) {
+        // leaves locationInfo unset.
+        if (HomifyApp.getJobs().size() > 0 && HomifyApp.getJobs().get(0).getFilters() != null
+                && !HomifyApp.getJobs().get(0).getFilters().isEmpty()) {
             locationInfo = new LocationInfo(HomifyApp.getJobs().get(0).getFilters().get(0).getName(),
                     HomifyApp.getJobs().get(0).getFilters().get(0).getLatitude(),
                     HomifyApp.getJobs().get(0).getFilters().get(0).getLongitude());
