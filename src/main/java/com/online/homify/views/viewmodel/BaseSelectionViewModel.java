@@ -43,11 +43,12 @@ public class BaseSelectionViewModel extends BaseViewModel {
             @Override
             public List<SelectionItem> a(List<SelectionItem> input) {
                 loading.b(false);
-                // An empty page sets empty but leaves items holding the previous list; empty is
-                // never reset to false here.
+                // An empty page sets empty but leaves items holding the previous list; a non-empty
+                // one resets it.
                 if (input.isEmpty()){
                     empty = true;
                 }else {
+                    empty = false;
                     items.b(input);
                 }
                 // Cleared on every emission, so requesting is true only between loadPage and the
