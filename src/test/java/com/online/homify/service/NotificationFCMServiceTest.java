@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import backend.BackendStandIn;
+import testing.MainLooper;
 import testing.Screens;
 
 /** J15: push messages, as Play services hand them to the app, become notifications that open what they name. */
@@ -66,6 +67,16 @@ public class NotificationFCMServiceTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
+    /** The notification shown with this text. */
+    private Notification notification(String text) {
+        for (Notification shown : notifications()) {
+            if (text.equals(shown.extras.getString(Notification.EXTRA_TEXT))) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no notification '" + text + "'");
+    }
+
     /** Taps the notification: opens home as its intent says; the screen home goes on to. */
     private Intent tap(Notification notification) {
         Screens.open(shadowOf(notification.contentIntent).getSavedIntent());
@@ -79,19 +90,18 @@ public class NotificationFCMServiceTest {
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("top_article_tag").get(0).getState());
         push("type", "new_message", "id", "802", "title", "Nordic Kitchens", "body", "Yes, we work in London.");
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("new_message_tag").get(0).getState());
-        List<Notification> shown = notifications();
-        assertEquals(2, shown.size());
+        // a message of another conversation after it: each notification keeps its own conversation
+        push("type", "new_message", "id", "801", "title", "Studio Holz & Licht", "body", "See you on Tuesday.");
+        MainLooper.idleUntil(() -> notifications().size() == 3);
 
-        Notification article = shown.get(0).extras.getString(Notification.EXTRA_TITLE).equals("Top article") ? shown.get(0) : shown.get(1);
-        assertEquals("Patios for hot summers", article.extras.getString(Notification.EXTRA_TEXT));
+        Notification article = notification("Patios for hot summers");
         Intent opened = tap(article);
         assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
         Activity articleScreen = Screens.open(opened).get();
         Screens.awaitText(articleScreen.getWindow().getDecorView(), "Patios for hot summers");
 
-        Notification message = shown.get(0) == article ? shown.get(1) : shown.get(0);
-        assertEquals("Yes, we work in London.", message.extras.getString(Notification.EXTRA_TEXT));
-        opened = tap(message);
+        assertEquals("801", shadowOf(notification("See you on Tuesday.").contentIntent).getSavedIntent().getStringExtra("ITEM_ID"));
+        opened = tap(notification("Yes, we work in London."));
         assertEquals(ConversationsActivity.class.getName(), opened.getComponent().getClassName());
         Screens.open(opened);
         Intent conversation = Screens.awaitStarted(1).get(0);

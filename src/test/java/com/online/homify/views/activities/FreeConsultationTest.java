@@ -89,6 +89,9 @@ public class FreeConsultationTest {
 
         Screens.awaitText(page, "When do you want to start?");
         Screens.type(page, "Title *", "New kitchen in Camden");
+        // a budget with cents is kept as typed
+        Screens.type(page, "Budget", "5000.50-8000");
+        assertEquals("5000.50-8000", Screens.field(page, "Budget").getText().toString());
         Screens.type(page, "Budget", "5000-8000");
         Screens.tap(page, "Next");
 

@@ -60,6 +60,12 @@ public class LaunchTest {
         pages.setCurrentItem(2, false);
         Screens.awaitText(screen, tutorials.getString(R.string.professional_name));
         assertTrue(!tutorials.isFinishing());
+        // a step back from the last page shows the page before it
+        pages.setCurrentItem(1, false);
+        Screens.awaitText(screen, tutorials.getString(R.string.tutorial_two_text));
+        assertTrue(!tutorials.isFinishing());
+        pages.setCurrentItem(2, false);
+        Screens.awaitText(screen, tutorials.getString(R.string.professional_name));
         // a swipe on, past the last page, ends the tutorials, and home beneath shows
         swipeLeft(pages);
         Screens.settle(100);

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,6 +135,15 @@ public class MessagesTest {
         messages.findViewById(R.id.button_chatbox_send).performClick();
         Screens.settle(500);
         assertEquals(2, kept().size());
+        assertTrue(messages.findViewById(R.id.button_chatbox_send).isEnabled());
+    }
+
+    @Test
+    public void aConversationThatIsGoneShowsTheErrorScreenAndKeepsTheControls() {
+        UserSteps.signIn("anna@example.com", "anna-pass-1");
+        Activity messages = open(new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class)
+                .putExtra(MessagesActivity.EXTRA_CONVERSATION_ID, "999")).get();
+        Screens.awaitStarted(1);
         assertTrue(messages.findViewById(R.id.button_chatbox_send).isEnabled());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,15 @@ public class ProfessionalsTest {
         Screens.awaitText(moreScreen, "Northern Build Architects");
         assertTrue(Screens.texts(moreScreen).toString(), Screens.texts(moreScreen).stream().anyMatch(t -> t.contains("professionals in London")));
         Screens.tap(moreScreen, "Northern Build Architects");
+        // the list bound anew (scrolled away and back) keeps the pick, counted once
+        UserSteps.views(moreScreen, RecyclerView.class).get(0).getAdapter().notifyDataSetChanged();
+        Screens.settle(100);
+        View picked = Screens.find(moreScreen, "Northern Build Architects");
+        while (picked.findViewById(R.id.toggle_btn) == null) {
+            picked = (View) picked.getParent();
+        }
+        assertTrue(((CheckBox) picked.findViewById(R.id.toggle_btn)).isChecked());
+        assertTrue(Screens.texts(moreScreen).contains("Send(1)"));
         Screens.tap(moreScreen, "Edit message");
         Screens.field(moreScreen, "Your message").setText(MESSAGE + "Please call in the evening.");
         more.onBackPressed();

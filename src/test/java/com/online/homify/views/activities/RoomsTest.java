@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.online.homify.R;
 
 import app.adapter.RoomsAdapter;
+import app.util.SharedPreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +124,14 @@ public class RoomsTest {
         filter.findViewById(R.id.btn_apply).performClick();
         shadowOf(home).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         Screens.awaitText(home.getWindow().getDecorView(), "No results were found");
+    }
+
+    @Test
+    public void theFilterCountsTheRoomsOfTheStoredCountry() {
+        SharedPreferenceHelper.getInstance().saveCountryCode(home, "de");
+        home.findViewById(R.id.btn_filter).performClick();
+        Activity filter = Screens.open(Screens.awaitStarted(1).get(0)).get();
+        Screens.awaitText(filter.getWindow().getDecorView(), "View 5 results");
     }
 
     @Test
