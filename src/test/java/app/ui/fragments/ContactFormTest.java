@@ -24,7 +24,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J5's contact form (ContactFormFragment in MessagesActivity), opened from a professional's page. */
+/** The contact form (ContactFormFragment in MessagesActivity), opened from a professional's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFormTest {
 

@@ -32,7 +32,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J4: saving a photo of the gallery to an ideabook, through the save sheet (NotificationsFragment). */
+/** Saving a photo of the gallery to an ideabook, through the save sheet (NotificationsFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SaveToIdeabookTest {
 

@@ -31,7 +31,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J15: push messages, as Play services hand them to the app, become notifications that open what they name. */
+/** Push messages, as Play services hand them to the app, become notifications that open what they name. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFCMServiceTest {
 

@@ -38,7 +38,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J11: the account, from home's account entry. */
+/** The account, from home's account entry. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

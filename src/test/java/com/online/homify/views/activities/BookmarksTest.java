@@ -19,7 +19,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J9: what the user saved, in home's bookmarks tab and the saved screens. */
+/** What the user saved, in home's bookmarks tab and the saved screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

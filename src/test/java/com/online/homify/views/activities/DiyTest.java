@@ -45,7 +45,7 @@ import jp.wasabeef.richeditor.RichEditor;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J14: the DIY tab, its projects and questions. */
+/** The DIY tab, its projects and questions. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyTest {
 

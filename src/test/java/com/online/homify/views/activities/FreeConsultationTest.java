@@ -42,7 +42,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J13: a free consultation request, from home's card through its steps to the user's requests. */
+/** A free consultation request, from home's card through its steps to the user's requests. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeConsultationTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import backend.BackendStandIn;
 import testing.Screens;
 
-/** J2: the home shell, as the launch opens it. */
+/** The home shell, as the launch opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -28,7 +28,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J10: the user's ideabooks, from home's bookmarks tab. */
+/** The user's ideabooks, from home's bookmarks tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IdeabooksTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import backend.BackendStandIn;
 import testing.Screens;
 
-/** J1: the launch, from the launcher's SplashActivity. */
+/** The launch, from the launcher's SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

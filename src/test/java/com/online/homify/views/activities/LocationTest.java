@@ -28,7 +28,7 @@ import backend.BackendStandIn;
 import kotlin.Unit;
 import testing.Screens;
 
-/** J2's location choice: a typed place, or the device's own location. */
+/** The location choice: a typed place, or the device's own location. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

@@ -27,7 +27,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J7: magazines, from home's magazines tab. */
+/** Magazines, from home's magazines tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazinesTest {
 

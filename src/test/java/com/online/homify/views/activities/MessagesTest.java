@@ -36,7 +36,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J12: conversations and messages, from home's messages action. */
+/** Conversations and messages, from home's messages action. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -29,7 +29,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J5: professionals, from home's professionals tab. */
+/** Professionals, from home's professionals tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessionalsTest {
 

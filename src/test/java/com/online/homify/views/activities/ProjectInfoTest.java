@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendStandIn;
 import testing.Screens;
 
-/** J6: a project, opened from its professional's page. */
+/** A project, opened from its professional's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectInfoTest {
 

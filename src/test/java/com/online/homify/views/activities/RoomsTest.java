@@ -29,7 +29,7 @@ import backend.BackendStandIn;
 import testing.MainLooper;
 import testing.Screens;
 
-/** J3: room photos, from home's rooms tab. */
+/** Room photos, from home's rooms tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
 

@@ -22,7 +22,7 @@ import app.ui.fragments.SearchSuggestionsFragment;
 import backend.BackendStandIn;
 import testing.Screens;
 
-/** J8: search, from home's toolbar. */
+/** Search, from home's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
