@@ -369,11 +369,11 @@ public class SessionManager implements SessionStore {
     /**
      * The first parameter is stored as latitude and the second as longitude.
      */
-    public void updateLocation(double langitude, double latitude) {
+    public void updateLocation(double latitude, double longitude) {
         UserAccount user = getUser();
         if (user != null) {
-            user.setLatitude(langitude);
-            user.setLongitude(latitude);
+            user.setLatitude(latitude);
+            user.setLongitude(longitude);
             saveUserProfile(user);
         }
     }
