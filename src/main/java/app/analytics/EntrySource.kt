@@ -159,8 +159,8 @@ enum class EntrySource(private val label: String){
             return userType
         }
 
-        fun userTypeKey(user : User?, vai: String): String {
-            return "${userType(user)}${vai}"
+        fun userTypeKey(user : User?, via: String): String {
+            return "${userType(user)}${via}"
         }
 
         fun userTypeAndId(user: User?) : String {
