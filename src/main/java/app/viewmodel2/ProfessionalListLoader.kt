@@ -26,9 +26,9 @@ class ProfessionalListLoader protected constructor(
         private var totalCount: Int? = null
 
         override fun parse(response: JsonElement, type: Type): List<Professional> {
-            val grandmaParser : Gson = GsonBuilder().serializeNulls().create()
+            val gson : Gson = GsonBuilder().serializeNulls().create()
 
-            val result : ProfessionalSuggestionsResponse = grandmaParser.fromJson(response, type)
+            val result : ProfessionalSuggestionsResponse = gson.fromJson(response, type)
 
             // The total count and next page are taken from these fields as they stand, overwriting
             // the values from the previous page.
