@@ -240,8 +240,8 @@ public class SignInFragment extends BaseFragment<PageBindingBase> implements Vie
      * screen, 147 is a Facebook account without an email. Other codes are ignored. A null value
      * would throw while unboxing.
      */
-    private void handleError(Integer errorHandler) {
-        switch (errorHandler) {
+    private void handleError(Integer errorCode) {
+        switch (errorCode) {
             case 148:
                 Toast.makeText(getContext(), ErrorMessages.FACEBOOK_ERROR, Toast.LENGTH_LONG).show();
                 break;
