@@ -32,7 +32,7 @@ open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBoo
 ) {
 
     val ideabookViewModel = IdeabookViewModel(context)
-    var limit = 31
+    var fragmentLocation = 31
 
     init {
         // Errors from the ideabook repository are forwarded into this ViewModel's exception
@@ -43,9 +43,9 @@ open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBoo
     /**
      * Passes the id to the repository and refreshes the list once it reports back.
      */
-    fun requestPage(value: Int) {
+    fun deleteIdeabook(ideabookId: Int) {
         // The list refreshes only when onDeleted fires, not when the request is sent.
-        ideabookViewModel.deleteIdeabookWithCallback(value, object : DeleteCallback {
+        ideabookViewModel.deleteIdeabookWithCallback(ideabookId, object : DeleteCallback {
             override fun onDeleted(id: Int) {
                 refresh()
             }

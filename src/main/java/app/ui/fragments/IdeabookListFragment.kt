@@ -75,7 +75,7 @@ class IdeabookListFragment :
         dialog.dismiss()
         progressDialog.setCancelable(false)
         progressDialog.show()
-        listViewModel.requestPage(item.ideaBookId.toInt())
+        listViewModel.deleteIdeabook(item.ideaBookId.toInt())
     }
 
     override fun scrollToTop() {
@@ -108,7 +108,7 @@ class IdeabookListFragment :
 
     override fun initViews() {
         super.initViews()
-        binding.title.visibility = if (listViewModel.limit == 32) View.VISIBLE else View.GONE
+        binding.title.visibility = if (listViewModel.fragmentLocation == 32) View.VISIBLE else View.GONE
     }
 
     override fun reportError(handler: ErrorHandler, exception: HomifyException?) {
@@ -170,8 +170,7 @@ class IdeabookListFragment :
         }
         // Location 31 is the default when no argument was passed; 32 marks the picker view, which
         // shows the title, tracks SELECT_IDEABOOKS and opens sections inside AttachmentsActivity.
-        val ftt = arguments?.getInt("argFragmentLocation") ?: 31
-        this.listViewModel.limit = ftt
+        this.listViewModel.fragmentLocation = arguments?.getInt("argFragmentLocation") ?: 31
     }
 
     override fun onResume() {
@@ -189,7 +188,7 @@ class IdeabookListFragment :
         } else {
             callbacks?.setActionVisibility(8)
         }
-        if (listViewModel.limit == 32) {
+        if (listViewModel.fragmentLocation == 32) {
             AnalyticsFacade.trackScreen(Screen.SELECT_IDEABOOKS)
         }
         // The refresh flag is cleared before refreshing, so the refresh runs only once per flag.
@@ -230,17 +229,17 @@ class IdeabookListFragment :
         // itself.
         if (state.payLoad is Int) {
             HomifyApp.addItems(
-                listViewModel.limit,
+                listViewModel.fragmentLocation,
                 adapter.currentList?.snapshot()
             )
             HomifyApp.replaceList(
-                listViewModel.limit,
-                HomifyApp.getItemsByType(listViewModel.limit).toList()
+                listViewModel.fragmentLocation,
+                HomifyApp.getItemsByType(listViewModel.fragmentLocation).toList()
             )
         }
         if (updateViews) {
             val recyclerView = binding.recyclerView
-            val items = HomifyApp.getItemsByType(listViewModel.limit)
+            val items = HomifyApp.getItemsByType(listViewModel.fragmentLocation)
             // While a load is RUNNING, the shared list for this location is cleared so the new
             // results replace the old ones instead of being added to them.
             if (state.status == TaskStatus.RUNNING) {
@@ -278,7 +277,7 @@ class IdeabookListFragment :
                     // DETAILS stays inside AttachmentsActivity only when this is the picker view
                     // hosted there; in every other case the detail screen is opened through the
                     // launcher, passing the item position.
-                    val isPickerView = listViewModel.limit == 32
+                    val isPickerView = listViewModel.fragmentLocation == 32
                     val isValidContext = activity is AttachmentsActivity
                     if (isPickerView && isValidContext) {
                         (activity as AttachmentsActivity).showSection(
