@@ -251,9 +251,9 @@ public class HomifyApp extends MultiDexApplication
     return idx;
   }
 
-  public static int addItem(int secondaryList, IdeaBook value) {
-    getItemsByType(secondaryList).add(value);
-    return getItemsByType(secondaryList).size() - 1;
+  public static int addItem(int listId, IdeaBook value) {
+    getItemsByType(listId).add(value);
+    return getItemsByType(listId).size() - 1;
   }
 
   public static void addItems(int listId, List<IdeaBook> list) {
@@ -359,9 +359,9 @@ public class HomifyApp extends MultiDexApplication
     return items;
   }
 
-  public static List<IdeaBook> getItemsByType(int secondaryList) {
+  public static List<IdeaBook> getItemsByType(int listId) {
     // List id 33 selects the secondary list; every other id maps to the main items list.
-    if (secondaryList == 33) {
+    if (listId == 33) {
       if (secondaryItems == null) secondaryItems = new ArrayList<>();
       return secondaryItems;
     } else {
