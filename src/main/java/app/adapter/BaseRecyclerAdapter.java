@@ -87,9 +87,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
     public void clearAllItems() {
         // The data row count is captured before clearing; extra rows stay counted, so only the
         // data rows are reported removed.
-        final int FLAG_COUNT = getItems().size();
+        final int removedCount = getItems().size();
         clearItems();
-        notifyItemRangeRemoved(getTitleRes() != null ? 1 : 0, FLAG_COUNT);
+        notifyItemRangeRemoved(getTitleRes() != null ? 1 : 0, removedCount);
     }
 
     public T getItemAt(int position) {
