@@ -60,22 +60,21 @@ abstract class IdeabookViewHolder(
     }
 
     private fun showMenu(itemView: View, onItemActionListener: InquiryListView, view: View?) {
-        val menuBuilder = PopupMenu(itemView.context, menuButton!!)
-        val popupMenu = menuBuilder
+        val popupMenu = PopupMenu(itemView.context, menuButton!!)
         popupMenu.inflate(R.menu.menu_ideabook_picture)
 
         // setOptionalIconsVisible lives only on the appcompat MenuBuilder, so the cast is guarded.
         // If the menu is another type, icons stay hidden and the share item is left as inflated.
         if (popupMenu.menu is MenuBuilder) {
-            val menuBuilder2 = popupMenu.menu as MenuBuilder
-            menuBuilder2.setOptionalIconsVisible(true)
+            val menuBuilder = popupMenu.menu as MenuBuilder
+            menuBuilder.setOptionalIconsVisible(true)
 
             // Check if the ideabook is public to toggle the share menu item visibility
             val item = getItem(adapterPosition)
             // If getItem returns null for this position, the share item keeps its inflated
             // visibility.
             item?.let { ideaBook ->
-                val share_ideabook: MenuItem = menuBuilder2.findItem(R.id.action_share_ideabook)
+                val share_ideabook: MenuItem = menuBuilder.findItem(R.id.action_share_ideabook)
                 share_ideabook.isVisible = ideaBook.isPublic
             }
         }
