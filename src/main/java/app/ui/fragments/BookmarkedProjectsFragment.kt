@@ -44,7 +44,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
     private var signInCallback: SignInUpAble? = null
     private var loginLauncher: ActivityResultLauncher<Boolean?>? = null
 
-    private val stateHelper: ErrorHandler by lazy {
+    private val errorHandler: ErrorHandler by lazy {
         ErrorHandler(this)
     }
 
@@ -171,7 +171,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
             }
 
             if (state.status == TaskStatus.FAILED && state.error != null) {
-                reportError(stateHelper, state.error)
+                reportError(errorHandler, state.error)
             }
         }
     }
@@ -260,7 +260,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
         }
     }
 
-    override fun reportError(stateHelper: ErrorHandler?, errorInfo: HomifyException?) {
+    override fun reportError(errorHandler: ErrorHandler?, errorInfo: HomifyException?) {
         // An httpCode of 0 is mapped to status 0 so the no-internet case wins over any error body
         // code; otherwise the code comes from the parsed error body and may be null, which falls
         // to the else branch.
@@ -280,7 +280,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
                 activity?.finish()
             }
 
-            0 -> this.stateHelper.showNoInternet()
+            0 -> this.errorHandler.showNoInternet()
             else -> {
                 // Any URL containing this path, including the ids endpoint, shows the
                 // empty-bookmarks layout here, so the nested ids check below is only reached for
@@ -291,12 +291,12 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
                     // bookmarked list error
                     showErrorLayout(R.layout.error_no_bookmarked_projects)
                 } else {
-                    if (stateHelper != null && errorInfo != null) {
+                    if (errorHandler != null && errorInfo != null) {
                         if (!errorInfo.url.contains("users/project-bookmark-ids")) {
                             if (statusCode == 0) {
-                                this.stateHelper.showNoInternet()
+                                this.errorHandler.showNoInternet()
                             } else {
-                                super.reportError(stateHelper, errorInfo)
+                                super.reportError(errorHandler, errorInfo)
                             }
                             if (errorInfo.url.contains("users/project-bookmark")) {
                                 showErrorLayout(R.layout.layout_no_data)
@@ -321,7 +321,7 @@ class BookmarkedProjectsFragment : BaseFragment<ListBaseBinding>() {
             }
 
         }
-        observeError(stateHelper)
+        observeError(errorHandler)
 
         projectsViewModel.pagedList.observe(viewLifecycleOwner) {
             projectAdapter.submitList(it)

@@ -105,7 +105,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
 
     private AttachmentDialog attachmentDialog;
     private ConversationsReceiver messageReceiver;
-    private ErrorHandler retryListener;
+    private ErrorHandler errorHandler;
     /**
      * Static, so the unsent text outlives this fragment instance; it is written back into the
      * input after each successful send and cleared only once a send is dispatched.
@@ -319,15 +319,15 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         bindViews();
 
         // Reused across view recreation so observeError always receives the same handler.
-        if (retryListener == null) {
-            retryListener = new ErrorHandler(this);
+        if (errorHandler == null) {
+            errorHandler = new ErrorHandler(this);
 
         }
 
         // The base class observes errors through viewModel, so it must be assigned before
         // observeError is called.
         viewModel = viewModel24;
-        observeError(retryListener);
+        observeError(errorHandler);
 
         attachmentDialog = new AttachmentDialog(getContext(), this);
         Bundle bundle;
@@ -449,7 +449,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
                 break;
 
             case 498:
-                retryListener.handleErrorCode(errorCode);
+                errorHandler.handleErrorCode(errorCode);
                 break;
             case 499:
                 progressBar.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
                 onRoomSelected = { toggleSelection(it) })
     }
 
-    private val headerAdapter: ErrorHandler by lazy { ErrorHandler(this) }
+    private val errorHandler: ErrorHandler by lazy { ErrorHandler(this) }
 
     private var host: AttachmentSelectable? = null
 
@@ -84,7 +84,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
     }
 
     override fun initViews() {
-        observeError(headerAdapter)
+        observeError(errorHandler)
         errorContainer = binding.container
         // Tablets always get three columns; other devices take the count from resources, and the
         // same count feeds both the spacing decoration and the layout manager.
@@ -130,7 +130,7 @@ class ProjectRoomSelectionFragment : BaseFragment<FabListBinding>() {
             // error is ignored.
             result.error?.let {
                 if (result.status == TaskStatus.FAILED) {
-                    reportError(headerAdapter, it)
+                    reportError(errorHandler, it)
                 }
             }
 

@@ -44,7 +44,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
     SelectedItemsViewModel presenter;
 
     @SuppressWarnings("FieldCanBeLocal")
-    private ErrorHandler loader;
+    private ErrorHandler errorHandler;
     /**
      * A short counter for selected professionals. Every toggle changes it by one, so it stays
      * correct only if the adapter reports each inclusion and removal exactly once.
@@ -131,12 +131,12 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
         final ProfessionalAdapter adapter = new ProfessionalAdapter();
 
         // Created only once, so the same handler is kept when the view is rebuilt.
-        if (loader == null) {
-            loader = new ErrorHandler(this);
+        if (errorHandler == null) {
+            errorHandler = new ErrorHandler(this);
         }
         viewModel = presenter;
         binding.setViewModel(presenter);
-        observeError(loader);
+        observeError(errorHandler);
 
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(
@@ -169,7 +169,7 @@ public class SuggestionsListFragment extends BaseFragment<ButtonsListBaseBinding
      * Any error closes the screen, the same as a successful send.
      */
     @Override
-    protected void reportError(ErrorHandler loader, HomifyException error) {
+    protected void reportError(ErrorHandler errorHandler, HomifyException error) {
         binding.sendButton.setEnabled(true);
         getActivity().finish();
     }

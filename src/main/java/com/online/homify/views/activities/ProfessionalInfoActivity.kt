@@ -76,7 +76,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileList
         }
     }
 
-    private val permissionHelper: ErrorHandler by lazy {
+    private val errorHandler: ErrorHandler by lazy {
         ErrorHandler(this)
     }
 
@@ -93,7 +93,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileList
             }
         }
         super.onCreate(savedInstanceState)
-        observeError(permissionHelper)
+        observeError(errorHandler)
         setToolbar(findViewById(R.id.toolbar))
         setSupportActionBar(toolbar)
         supportActionBar?.run {
@@ -222,7 +222,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileList
                 AnalyticsFacade.trackProfessionalSave(it.id!!)
             }
             // A call is attempted only with a non-empty number. The callback passed to dialPhone
-            // routes to permissionHelper.
+            // routes to errorHandler.
             if (!it.phone.isNullOrEmpty()) {
                 HelperFunctions.dialPhone(this, it.phone) {
                     requestCallPermission()
@@ -232,7 +232,7 @@ class ProfessionalInfoActivity : BaseActivity<ProfileBaseBinding>(), ProfileList
     }
 
     private fun requestCallPermission() {
-        permissionHelper.handleErrorCode(999)
+        errorHandler.handleErrorCode(999)
     }
 
     private fun onSaveClick() {

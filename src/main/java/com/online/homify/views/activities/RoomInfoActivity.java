@@ -44,7 +44,7 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
     ProjectViewModel viewModel;
     Toolbar roomToolbar;
     private Room roomInfo;
-    private ErrorHandler navigationHelper;
+    private ErrorHandler errorHandler;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, RoomInfoActivity.class);
@@ -209,15 +209,15 @@ public class RoomInfoActivity extends BaseActivity<SearchResultsBinding2> {
             }
         }
 
-        if (navigationHelper == null)
-            navigationHelper = new ErrorHandler(this);
+        if (errorHandler == null)
+            errorHandler = new ErrorHandler(this);
         // createViewModel returns the viewModel field, so the base class is handed it explicitly
         // here before observeError subscribes through it.
         super.viewModel = viewModel;
         // the layout shows the view model's title, description, chips and professional
         binding.setLifecycleOwner(this);
         ((app.databinding.ProfessionalDetailBinding) binding).setDetailViewModel(viewModel);
-        observeError(navigationHelper);
+        observeError(errorHandler);
 
         //set the project info
         roomInfo = viewModel.getProject().getValue();
