@@ -51,22 +51,22 @@ public class SignInViewModel extends BaseViewModel<SignInNavigator> {
 
     /** Heading over the form: "Sign in" while emailValid (the sign-in mode) is true, "Sign up" otherwise. */
     public MediatorLiveData<String> subtitle = new MediatorLiveData<>();
-    private IdeabookViewModel sessionRepo;
+    private IdeabookViewModel ideabookRepo;
     private SessionManager settingsRepo;
     private UserSettingsViewModel profileRepo;
     private LoginViewModel loginRepo;
-    private FollowViewModel googleRepo;
+    private FollowViewModel followRepo;
 
-    public SignInViewModel(IdeabookViewModel session, LoginViewModel login, SessionManager settings, UserSettingsViewModel profile, FollowViewModel google) {
-        this.sessionRepo = session;
+    public SignInViewModel(IdeabookViewModel ideabook, LoginViewModel login, SessionManager settings, UserSettingsViewModel profile, FollowViewModel follow) {
+        this.ideabookRepo = ideabook;
         this.loginRepo = login;
         this.settingsRepo = settings;
         this.profileRepo = profile;
-        this.googleRepo = google;
-        errors.addSource(this.sessionRepo.getErrorLiveData(), errors::setValue);
+        this.followRepo = follow;
+        errors.addSource(this.ideabookRepo.getErrorLiveData(), errors::setValue);
         errors.addSource(this.loginRepo.getErrorLiveData(), errors::setValue);
         errors.addSource(this.profileRepo.getErrorLiveData(), errors::setValue);
-        errors.addSource(this.googleRepo.getErrorLiveData(), errors::setValue);
+        errors.addSource(this.followRepo.getErrorLiveData(), errors::setValue);
         this.valid = true;
         // Terms start unchecked for European countries and checked everywhere else.
         this.termsChecked.setValue(HelperFunctions.isEuropeanCountry(settingsRepo.getCountry()) ? false :true);
@@ -117,7 +117,7 @@ public class SignInViewModel extends BaseViewModel<SignInNavigator> {
             return new MutableLiveData<>();
         } else {
             int checkedStatus = this.termsChecked.getValue() == null || !this.termsChecked.getValue() ? 2 : 1;
-            return googleRepo.updateFollowStatus(1, checkedStatus,  true);
+            return followRepo.updateFollowStatus(1, checkedStatus,  true);
         }
     }
 
@@ -194,7 +194,7 @@ public class SignInViewModel extends BaseViewModel<SignInNavigator> {
     }
 
     public LiveData<IdeaBook> getStatusState() {
-        return sessionRepo.ideabookResult;
+        return ideabookRepo.ideabookResult;
     }
 
     public boolean isValidPassword(String input) {
@@ -223,7 +223,7 @@ public class SignInViewModel extends BaseViewModel<SignInNavigator> {
     }
 
     public LiveData<Void> submitRequest(IdeaBookBody input) {
-        return sessionRepo.saveIdeabook(input);
+        return ideabookRepo.saveIdeabook(input);
     }
 
     public LiveData<Integer> getError() {
