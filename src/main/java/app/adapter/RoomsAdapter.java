@@ -350,12 +350,12 @@ public class RoomsAdapter extends BaseRecyclerAdapter<Room> {
                 // The header shift applies in modes 0 and 1 but never in mode 3. Position 0 with
                 // the header gives index -1, which is caught and becomes null.
                 if(showHeader) {
-                    return (Room) HomifyApp.getRecentInquiries().get(pos - 1);
+                    return HomifyApp.getRecentInquiries().get(pos - 1);
                 }
 
-                return (Room) HomifyApp.getRecentInquiries().get(pos);
+                return HomifyApp.getRecentInquiries().get(pos);
             } else if (itemLimit == 3) {
-                return (Room) HomifyApp.getHistory().get(pos);
+                return HomifyApp.getHistory().get(pos);
             } else {
                 // the header takes the first position
                 if (itemLimit == 1 && showHeader) {

@@ -472,7 +472,7 @@ public class SharedPreferenceHelper {
     }
 
     public String getDialingCountryCode(Context context){
-        return (String)getObject(context, DIALING_COUNTRY_CODE, String.class);
+        return getObject(context, DIALING_COUNTRY_CODE, String.class);
 
     }
     /*Note: SharePreference.getObject() can returns "null" so, we are returning default value "gb" and store it*/
@@ -496,7 +496,7 @@ public class SharedPreferenceHelper {
     }
 
     public String getHelpAndSupport(Context context) {
-        return (String)getObject(context, HELP_AND_SUPPORT, String.class);
+        return getObject(context, HELP_AND_SUPPORT, String.class);
     }
 
     public Double getLatitude(Context context) {

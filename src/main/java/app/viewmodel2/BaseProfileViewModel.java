@@ -410,7 +410,7 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      * empty one.
      */
     public void saveWithPrefix(String number) {
-        this.repository.checkNumber(number == null ? "" : (String) this.currencySymbol.getValue() + number);
+        this.repository.checkNumber(number == null ? "" : this.currencySymbol.getValue() + number);
     }
 
 }

@@ -68,11 +68,11 @@ public class RoomsResultFragment extends RoomListFragment implements SearchCallb
             // The prefetch window aligns to a multiple of prefetchThreshold. For example, a
             // threshold of 20 and position 45 gives start 40, end min(60, size), and a gallery
             // index of 45 % 20 = 5.
-            int startPosition = (int) (position / prefetchThreshold) * prefetchThreshold;
+            int startPosition = (position / prefetchThreshold) * prefetchThreshold;
             int prefetchCount = startPosition + prefetchThreshold;
-            int endPosition = Math.min(prefetchCount, ((RoomsAdapter) getAdapter()).getItems().size());
+            int endPosition = Math.min(prefetchCount, getAdapter().getItems().size());
 
-            ArrayList<Room> prefetchList = new ArrayList<>(((RoomsAdapter) getAdapter()).getItems().subList(startPosition, endPosition));
+            ArrayList<Room> prefetchList = new ArrayList<>(getAdapter().getItems().subList(startPosition, endPosition));
 
             if (galleryLauncher != null) {
                 RoomGalleryActivityBuilder roomData = new RoomGalleryActivityBuilder(RoomGalleryBuilderType.SEARCH_BUILDER, Integer.valueOf(805306368), 1, position % prefetchThreshold, null, pageIndex, filters.get("search_term"), prefetchList);

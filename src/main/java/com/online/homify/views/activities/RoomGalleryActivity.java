@@ -205,7 +205,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
     private void openMessages() {
         // getCurrentPosition falls back to 0, so this still throws IndexOutOfBoundsException if
         // the adapter is empty.
-        Room room = (Room) adapter.getRoomsArray().get(getCurrentPosition());
+        Room room = adapter.getRoomsArray().get(getCurrentPosition());
 
         if (room != null && room.getAuthor() != null) {
             if (room.getAuthor().getId() != null) {
@@ -307,7 +307,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
                     // The selected position can run past the adapter before appended pages arrive,
                     // so it is bounds-checked before the item is read.
                     if (position > -1 && position < adapter.getItemCount()) {
-                        Room room = (Room) adapter.getRoomsArray().get(position);
+                        Room room = adapter.getRoomsArray().get(position);
                         AnalyticsFacade.INSTANCE.trackPhotoSelect(String.valueOf(room.getId()));
                         scrollLogged = true;
                     }
@@ -421,7 +421,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
             }
             if (position < adapter.getRoomsArray().size()) {
 
-                Room current = (Room) adapter.getRoomsArray().get(position);
+                Room current = adapter.getRoomsArray().get(position);
                 updateHeaderVisibility(current);
 
                 // IdeaBookUpload items are used as they are. Other rooms are fetched in full, and
@@ -495,7 +495,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
                         && roomsRecyclerView.getLayoutManager() instanceof HorizontalLinearLayoutManager) {
                     ((HorizontalLinearLayoutManager) roomsRecyclerView.getLayoutManager()).setScrollEnabled(false);
                 }
-                roomViewModel.loadDetail(((Room) adapter.getRoomsArray().get(position)).getId());
+                roomViewModel.loadDetail(adapter.getRoomsArray().get(position).getId());
             }
         }
     }
@@ -651,7 +651,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
             rightFrame.addView(requestButton);
 
         if (adapter!=null && adapter.getRoomsArray().size() != 0) {
-            updateHeaderVisibility((Room) adapter.getRoomsArray().get(0));
+            updateHeaderVisibility(adapter.getRoomsArray().get(0));
         }
 
         // The offset listener is attached last, after the adapter and buttons exist, because
@@ -749,7 +749,7 @@ public class RoomGalleryActivity extends BaseActivity implements RoomGalleryList
                 if (room == null) {
                     int position = roomViewModel.getSelectedPosition();
                     if (position > -1 && position < adapter.getItemCount()) {
-                        room = (Room) adapter.getRoomsArray().get(position);
+                        room = adapter.getRoomsArray().get(position);
                     }
                 }
                 AnalyticsFacade.INSTANCE.trackPhotoOpen(String.valueOf(room.getId()));
