@@ -215,8 +215,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
         TextView titleView;
         RefreshViewHolder(View itemView) {
             super(itemView);
-            refreshButton = (ImageView) itemView.findViewById(R.id.button_refresh);
-            titleView = (TextView) itemView.findViewById(R.id.title);
+            refreshButton = itemView.findViewById(R.id.button_refresh);
+            titleView = itemView.findViewById(R.id.title);
 
             if (refreshButton != null) {
                 refreshButton.setOnClickListener(new View.OnClickListener() {

@@ -97,7 +97,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
 
         CarouselViewHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.mosaic_photo);
+            photoView = itemView.findViewById(R.id.mosaic_photo);
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // displayMode is the adapter's field, set in the constructor, so every holder gets the
             // same click behaviour.

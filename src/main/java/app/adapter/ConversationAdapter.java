@@ -190,10 +190,10 @@ public class ConversationAdapter extends BaseRecyclerAdapter<Conversation> {
         ConversationViewHolder(View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
-            avatarView = (ImageView) itemView.findViewById(R.id.circle_image_view_avatar);
-            receiverView = (TextView) itemView.findViewById(R.id.text_view_receiver);
-            lastMessageView = (TextView) itemView.findViewById(R.id.text_view_last_message);
-            timeAgoView = (TextView) itemView.findViewById(R.id.text_view_time_ago);
+            avatarView = itemView.findViewById(R.id.circle_image_view_avatar);
+            receiverView = itemView.findViewById(R.id.text_view_receiver);
+            lastMessageView = itemView.findViewById(R.id.text_view_last_message);
+            timeAgoView = itemView.findViewById(R.id.text_view_time_ago);
         }
     }
 }

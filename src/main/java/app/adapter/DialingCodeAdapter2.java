@@ -116,8 +116,8 @@ public class DialingCodeAdapter2 extends RecyclerView.Adapter<DialingCodeAdapter
 
         DialingCodeViewHolder(@NonNull View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.layout_dialingCode);
-            codeText = (TextView) itemView.findViewById(R.id.txt_dialingCode);
+            container = itemView.findViewById(R.id.layout_dialingCode);
+            codeText = itemView.findViewById(R.id.txt_dialingCode);
         }
     }
 }

@@ -51,8 +51,8 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
 
         DocViewHolder(View view){
             super(view);
-            titleText = (TextView) view.findViewById(R.id.tv_title_doc);
-            thumbnail = (ImageView) view.findViewById(R.id.image_view);
+            titleText = view.findViewById(R.id.tv_title_doc);
+            thumbnail = view.findViewById(R.id.image_view);
         }
     }
 

@@ -112,11 +112,11 @@ public class ProfessionalAdapter  extends RecyclerView.Adapter<ProfessionalAdapt
 
         public ProfessionalViewHolder( View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.name);
-            categoryView = (TextView) view.findViewById(R.id.category);
-            locationView = (TextView) view.findViewById(R.id.location);
-            avatarView = (CircleImageView) view.findViewById(R.id.oval);
-            checkBox = (CheckBox) view.findViewById(R.id.toggle_btn);
+            nameView = view.findViewById(R.id.name);
+            categoryView = view.findViewById(R.id.category);
+            locationView = view.findViewById(R.id.location);
+            avatarView = view.findViewById(R.id.oval);
+            checkBox = view.findViewById(R.id.toggle_btn);
             // Both the checkbox and the divider are forced visible because this adapter always
             // shows them.
             checkBox.setVisibility(View.VISIBLE);

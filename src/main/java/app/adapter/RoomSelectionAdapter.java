@@ -87,8 +87,8 @@ public class RoomSelectionAdapter extends BaseRecyclerAdapter<Room> {
         public RoomViewHolder(View view, InquiryListView listener) {
             super(view);
             this.listener=listener;
-            checkMarkView = (ImageView)view.findViewById(R.id.check_mark);
-            imageView = (ImageView)view.findViewById(R.id.image_view);
+            checkMarkView = view.findViewById(R.id.check_mark);
+            imageView = view.findViewById(R.id.image_view);
 
             imageView.setOnClickListener(this::onImageClick);
         }

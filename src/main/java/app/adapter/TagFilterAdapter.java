@@ -53,7 +53,7 @@ public class TagFilterAdapter extends ArrayAdapter<String> {
             // Inflated with a null parent, so the layout's root layout params are not applied.
             convertView = inflater.inflate(R.layout.item_list_filter, null);
 
-            holder.textView = (TextView) convertView.findViewById(R.id.tag_text);
+            holder.textView = convertView.findViewById(R.id.tag_text);
             // The text colour is set once, when the view is first created. Recycled views keep it.
             holder.textView.setTextColor(ContextCompat.getColor(convertView.getContext(), R.color.colorThemeBlack));
             convertView.setTag(holder);

@@ -638,7 +638,7 @@ public class ProfileDialogFragment extends LoggedSupportFragment implements View
         super.onViewCreated(view, savedInstanceState);
         rootView = view;
 
-        errorContainer = (FrameLayout) view.findViewById(R.id.error_container);
+        errorContainer = view.findViewById(R.id.error_container);
 
         setupViews();
         bindListeners();

@@ -241,9 +241,9 @@ public abstract class RefreshableListFragment<ModelClass, AdapterClass extends B
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        titleText = (TextView) view.findViewById(R.id.title);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        titleText = view.findViewById(R.id.title);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = view.findViewById(R.id.recycler_view);
         viewFlipper = view.findViewById(R.id.view_flipper);
         errorContainer2 = view.findViewById(R.id.error_container);
         if (swipeRefresh != null) {
