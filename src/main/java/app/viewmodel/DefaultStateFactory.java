@@ -12,8 +12,7 @@ public final class DefaultStateFactory implements Provider<ResourceProvider> {
 
     @Override
     public ResourceProvider get() {
-        ResourceProvider instance = new ResourceProvider();
-        return instance;
+        return new ResourceProvider();
     }
 
     public static ResourceProvider newInstance() {

@@ -13,8 +13,7 @@ public final class LoginViewModelFactory implements Provider<LoginViewModel> {
 
     @Override
     public LoginViewModel get() {
-        LoginViewModel instance = new LoginViewModel();
-        return instance;
+        return new LoginViewModel();
     }
 
     public static LoginViewModel newInstance() {

@@ -109,8 +109,7 @@ public class AppStateViewModel extends BaseViewModel {
     }
 
     private String buildKey(int id) {
-        String key = HomifyApp.findOptionValue(String.valueOf(id));
-        return key;
+        return HomifyApp.findOptionValue(String.valueOf(id));
     }
 
     private LiveData<Translation> requestDetails(String key) {

@@ -161,16 +161,15 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
         if (this.descriptionText.getValue() != null) {
             this.textLength.postValue(this.descriptionText.getValue().length());
         }
-        BaseProfileViewModel viewModel = this;
         // sizeField gets no listener here; its edits arrive through onAreaChanged.
         this.titleField.setListener((text) -> {
-            viewModel.onTitleUpdated(text);
+            this.onTitleUpdated(text);
         });
         this.priceField.setListener((text) -> {
-            viewModel.onDescriptionUpdated(text);
+            this.onDescriptionUpdated(text);
         });
         this.descriptionField.setListener((text) -> {
-            viewModel.onSizeUpdated(text);
+            this.onSizeUpdated(text);
         });
         // Built once; it reacts to the repository's user data from then on.
         this.professionalsLiveData = this.loadProfessionals();
@@ -203,10 +202,8 @@ public class BaseProfileViewModel extends BaseViewModel<Object> {
      * Re-runs every validator on the current values without setting hasChanges.
      */
     public void resetFields() {
-        androidx.lifecycle.MutableLiveData loading = this.isLoading;
-        Boolean falseValue = false;
-        loading.postValue(falseValue);
-        this.isSaving.postValue(falseValue);
+        this.isLoading.postValue(false);
+        this.isSaving.postValue(false);
         this.preferences.validateEmailField(this.titleField.text.getValue());
         this.preferences.updateBlankState(this.priceField.text.getValue());
         this.preferences.updateEmptyState(this.sizeField.text.getValue());

@@ -22,17 +22,16 @@ fun String.toSpanned(config: HtmlOptions = HtmlOptions()): Spanned? {
             config.getTagHandler())
 
     if (htmlText is SpannableStringBuilder) {
-        val result = htmlText
         // Drop the trailing line breaks produced by the HTML conversion
-        var s = result.toString()
+        var s = htmlText.toString()
         var count = 0
         // "Hi\n\n" gives count 2; all-blank text such as "\n\n" is left alone.
         while (!s.isBlank() && s.endsWith("\n")) {
             s = s.substring(0, s.length - 1)
             count++
         }
-        result.delete(result.length - count, result.length)
-        return result
+        htmlText.delete(htmlText.length - count, htmlText.length)
+        return htmlText
     }
     // Null when the conversion yields anything other than a SpannableStringBuilder.
     return null

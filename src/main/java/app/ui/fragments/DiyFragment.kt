@@ -97,18 +97,10 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
     }
 
     private val diyViewModel: SelectionViewModel
-        get() {
-            val delegate = this.diyViewModelHolder
-            val viewModel = delegate.value
-            return viewModel
-        }
+        get() = diyViewModelHolder.value
 
     private val discussionViewModel: ListViewModel
-        get() {
-            val delegate = this.discussionViewModelHolder
-            val viewModel = delegate.value
-            return viewModel
-        }
+        get() = discussionViewModelHolder.value
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_diy

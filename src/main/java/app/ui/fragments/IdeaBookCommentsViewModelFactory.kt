@@ -11,7 +11,6 @@ class IdeaBookCommentsViewModelFactory : ViewModelProvider.Factory {
      * type.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        var dm = SelectedProjectViewModel() as T
-        return dm
+        return SelectedProjectViewModel() as T
     }
 }
