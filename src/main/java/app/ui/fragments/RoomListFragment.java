@@ -61,8 +61,7 @@ import javax.inject.Inject;
 public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter> implements FilterCallback, FiltersListener {
 
     /**
-     * Passed to the adapter as its page size; showRooms compares against the literal 21, so
-     * changing this alone leaves that check on the old value.
+     * Passed to the adapter as its page size; showRooms compares a page's size against it.
      */
     private static int PAGE_SIZE = 21;
     @Inject
@@ -358,9 +357,9 @@ public class RoomListFragment extends RefreshableListFragment<Room, RoomsAdapter
             showErrorLayout(R.layout.layout_no_data);
             if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
         } else {
-            // A page shorter than 21 sets the prefetch threshold to its size; restored data keeps
-            // the existing threshold.
-            if (data.size() != 21 && !fromSavedInstance) {
+            // A page shorter than PAGE_SIZE sets the prefetch threshold to its size; restored data
+            // keeps the existing threshold.
+            if (data.size() != PAGE_SIZE && !fromSavedInstance) {
                 setPrefetchThreshold(data.size());
             }
             setLoadingMore(false);
