@@ -12,7 +12,7 @@ class HeartBeatStorage {
     private final SharedPreferences preferences;
 
     private HeartBeatStorage(Context context) {
-        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     static synchronized HeartBeatStorage getInstance(Context context) {

@@ -36,7 +36,7 @@ public class SharedPreferenceHelper {
      * sees the removal but the disk write may still be pending.
      */
     private void removePref(Context context , String prefName) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
         editor.remove(prefName);
         editor.apply();
     }
@@ -46,7 +46,7 @@ public class SharedPreferenceHelper {
      * stamp, and 0 there means it was never written.
      */
     private void saveCountriesTimestamp(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
         editor.putLong("countriesListingTimeStamp",new Date().getTime());
         editor.apply();
     }
@@ -57,7 +57,7 @@ public class SharedPreferenceHelper {
      */
     private void saveInt(Context context, String key, int value) {
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
             editor.putInt(key, value);
             editor.apply();
         }
@@ -79,7 +79,7 @@ public class SharedPreferenceHelper {
      */
     private int getInt2(Context context , String key) {
         if (context != null) {
-            return context.getSharedPreferences(SIGN_PREFS, 0).getInt(key, 0);
+            return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getInt(key, 0);
         }
         else {
             return 0;
@@ -152,7 +152,7 @@ public class SharedPreferenceHelper {
         }.getType());
     }
     public void clearRoomFilterList(Context context){
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(ROOM_FILTER_LIST).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(ROOM_FILTER_LIST).apply();
 
     }
     /**
@@ -160,55 +160,55 @@ public class SharedPreferenceHelper {
      * matching clear method. A missing key reads as false.
      */
     public void setSavedIdeabooksChanged(Context context) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putBoolean(NOTIFY_SAVED_IDEABOOKS_CHANGED, true).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFY_SAVED_IDEABOOKS_CHANGED, true).apply();
 
     }
     public void clearSavedIdeabooksChanged(Context context){
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(NOTIFY_SAVED_IDEABOOKS_CHANGED).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(NOTIFY_SAVED_IDEABOOKS_CHANGED).apply();
 
     }
     public void setSavedArticlesChanged(Context context) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putBoolean(NOTIFY_SAVED_ARTICLE_CHANGED, true).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFY_SAVED_ARTICLE_CHANGED, true).apply();
     }
     public void clearSavedArticlesChanged(Context context){
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(NOTIFY_SAVED_ARTICLE_CHANGED).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(NOTIFY_SAVED_ARTICLE_CHANGED).apply();
     }
     public void setBookmarkedDiyProjectChanged(Context context) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putBoolean(NOTIFY_BOOKMARKED_DIY_PROJECT_CHANGED, true).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFY_BOOKMARKED_DIY_PROJECT_CHANGED, true).apply();
     }
     public void setBookmarkedProjectChanged(Context context) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putBoolean(NOTIFY_BOOKMARKED_PROJECT_CHANGED, true).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFY_BOOKMARKED_PROJECT_CHANGED, true).apply();
     }
     public void setBookmarkedProfessionalChanged(Context context) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putBoolean(NOTIFY_BOOKMARKED_PROFESSIONAL_CHANGED, true).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFY_BOOKMARKED_PROFESSIONAL_CHANGED, true).apply();
     }
     public void clearBookmarkedDiyProjectChanged(Context context){
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(NOTIFY_BOOKMARKED_DIY_PROJECT_CHANGED).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(NOTIFY_BOOKMARKED_DIY_PROJECT_CHANGED).apply();
     }
     public void clearBookmarkedProjectChanged(Context context){
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(NOTIFY_BOOKMARKED_PROJECT_CHANGED).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(NOTIFY_BOOKMARKED_PROJECT_CHANGED).apply();
     }
     public void clearBookmarkedProfessionalChanged(Context context){
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(NOTIFY_BOOKMARKED_PROFESSIONAL_CHANGED).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(NOTIFY_BOOKMARKED_PROFESSIONAL_CHANGED).apply();
     }
     public boolean isBookmarkedDiyProjectChanged(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(NOTIFY_BOOKMARKED_DIY_PROJECT_CHANGED, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(NOTIFY_BOOKMARKED_DIY_PROJECT_CHANGED, false);
 
     }
     public boolean isBookmarkedProjectChanged(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(NOTIFY_BOOKMARKED_PROJECT_CHANGED, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(NOTIFY_BOOKMARKED_PROJECT_CHANGED, false);
 
     }
     public boolean isBookmarkedProfessionalChanged(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(NOTIFY_BOOKMARKED_PROFESSIONAL_CHANGED, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(NOTIFY_BOOKMARKED_PROFESSIONAL_CHANGED, false);
 
     }
 
     public boolean isSavedArticlesChanged(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(NOTIFY_SAVED_ARTICLE_CHANGED, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(NOTIFY_SAVED_ARTICLE_CHANGED, false);
     }
     public boolean isSavedIdeabooksChanged(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(NOTIFY_SAVED_IDEABOOKS_CHANGED, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(NOTIFY_SAVED_IDEABOOKS_CHANGED, false);
 
     }
     /**
@@ -216,7 +216,7 @@ public class SharedPreferenceHelper {
      * true in getBoolean is never used because contains() is checked first.
      */
     public Boolean getMagazine(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
         if (sp.contains(MAGZINE)) {
             return sp.getBoolean(MAGZINE, true);
         }
@@ -225,18 +225,18 @@ public class SharedPreferenceHelper {
         }
     }
     public Boolean isOnboardingSeen(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(ONBOARDING_SEEN, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(ONBOARDING_SEEN, false);
     }
 
     public Boolean isSignInShown(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(SIGN_IN_SHOWN, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(SIGN_IN_SHOWN, false);
     }
 
     public Boolean isFacebookLoginStored(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(IS_FACEBOOK_LOGIN, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(IS_FACEBOOK_LOGIN, false);
     }
     public Boolean isFacebookLogin(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getBoolean(IS_FACEBOOK_LOGIN, false);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getBoolean(IS_FACEBOOK_LOGIN, false);
     }
     /**
      * Uses commit() rather than apply() so the returned boolean reports whether the write reached
@@ -244,7 +244,7 @@ public class SharedPreferenceHelper {
      */
     public boolean setSignInShown(Context context ,boolean show) {
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
             editor.putBoolean(SIGN_IN_SHOWN, show);
             return editor.commit();
         }
@@ -268,7 +268,7 @@ public class SharedPreferenceHelper {
      * it is returned unchanged and not rewritten.
      */
     public int incrementRatingAppOpenCount(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
         int currentRatingAppOpenCount = sp.getInt(RATING_APP_OPEN_COUNT, 0);
         if (currentRatingAppOpenCount < Integer.MAX_VALUE) {
             currentRatingAppOpenCount ++;
@@ -281,7 +281,7 @@ public class SharedPreferenceHelper {
      * Same capping rule as incrementRatingAppOpenCount.
      */
     public int incrementRatingChattedCount(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
         int currentRatingChattedCount = sp.getInt(RATING_CHATTED_OPEN_COUNT, 0);
         if (currentRatingChattedCount < Integer.MAX_VALUE) {
             currentRatingChattedCount ++;
@@ -294,7 +294,7 @@ public class SharedPreferenceHelper {
      * Same capping rule as incrementRatingAppOpenCount.
      */
     public int incrementRatingSavedImagesCount(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
         int currentRatingSavedImagesToIdeabookCount = sp.getInt(RATING_SAVED_IMAGES_TO_IDEABOOK_OPEN_COUNT, 0);
         if (currentRatingSavedImagesToIdeabookCount < Integer.MAX_VALUE) {
             currentRatingSavedImagesToIdeabookCount ++;
@@ -304,16 +304,16 @@ public class SharedPreferenceHelper {
         return currentRatingSavedImagesToIdeabookCount;
     }
     public void setMagazine(Context context, boolean magazine) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putBoolean(MAGZINE, magazine).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putBoolean(MAGZINE, magazine).apply();
     }
     public int getRatingAppOpenCount(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getInt(RATING_APP_OPEN_COUNT, 0);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getInt(RATING_APP_OPEN_COUNT, 0);
     }
     public int getRatingChattedCount(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getInt(RATING_CHATTED_OPEN_COUNT, 0);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getInt(RATING_CHATTED_OPEN_COUNT, 0);
     }
     public int getRatingSavedImagesToIdeabookCount(Context context) {
-        return context.getSharedPreferences(SIGN_PREFS, 0).getInt(RATING_SAVED_IMAGES_TO_IDEABOOK_OPEN_COUNT, 0);
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getInt(RATING_SAVED_IMAGES_TO_IDEABOOK_OPEN_COUNT, 0);
     }
 
     /**
@@ -321,7 +321,7 @@ public class SharedPreferenceHelper {
      */
     public boolean setOnboardingSeen(Context context ,boolean onboingSeen) {
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
             editor.putBoolean(ONBOARDING_SEEN, onboingSeen);
             return editor.commit();
         }
@@ -345,7 +345,7 @@ public class SharedPreferenceHelper {
         // the two known ones stores only the JWT. The flags are only ever set to true here; logout
         // removes only IS_FACEBOOK_LOGIN.
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
             if (loginMethod.equals("facebook login")) {
                 editor.putBoolean(IS_FACEBOOK_LOGIN, true);
             }
@@ -388,7 +388,7 @@ public class SharedPreferenceHelper {
             // A missing key yields "", and Gson returns null for empty input, so "not stored"
             // surfaces as null. Only NullPointerException is caught; malformed stored JSON still
             // throws from Gson.
-            return gson.fromJson(context.getSharedPreferences(SIGN_PREFS, 0).getString(key, ""), typeOfT);
+            return gson.fromJson(context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).getString(key, ""), typeOfT);
 
         }
         catch (NullPointerException e) {
@@ -429,10 +429,10 @@ public class SharedPreferenceHelper {
         saveObjectSync(context, CITY_STRING, city);
     }
     public void setContactContent(Context context,String contactContent) {
-        context.getSharedPreferences(SIGN_PREFS, 0).edit().putString(CONTACT_CONTENT, contactContent).apply();
+        context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putString(CONTACT_CONTENT, contactContent).apply();
     }
     public String getContactContent(Context context){
-        return context.getSharedPreferences(SIGN_PREFS, 32768).getString(CONTACT_CONTENT,"");
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_MULTI_PROCESS).getString(CONTACT_CONTENT,"");
     }
 
     public void saveLatitude(Context context,Double latitude) {
@@ -548,7 +548,7 @@ public class SharedPreferenceHelper {
     }
 
     public boolean isCountriesListingFresh(Context context){
-        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, 0);
+        SharedPreferences sp = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE);
         long countriesListingTimeStamp=sp.getLong(COUNTRIES_LISTING_TIMESTAMP, 0L);
         // Fresh means written less than 48 hours ago: 48*60*60*1000 = 172,800,000 ms, which fits
         // in an int. A timestamp of 0 means never written, so it counts as stale.
@@ -572,14 +572,14 @@ public class SharedPreferenceHelper {
             // modified in place.
             set = new HashSet<>(list);
             set.add(word);
-            context.getSharedPreferences(SIGN_PREFS, 0).edit().remove(RECENT_KEYWORDS).apply();
-            context.getSharedPreferences(SIGN_PREFS, 0).edit().putStringSet(RECENT_KEYWORDS, set).apply();
+            context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().remove(RECENT_KEYWORDS).apply();
+            context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit().putStringSet(RECENT_KEYWORDS, set).apply();
         }
     }
 
     public Set<String> getRecentKeywords(Context context) {
         // A TreeSet is returned when nothing is stored. Callers must not mutate the returned set.
-        return context.getSharedPreferences(SIGN_PREFS, 32768).getStringSet(RECENT_KEYWORDS, new TreeSet<String>());
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_MULTI_PROCESS).getStringSet(RECENT_KEYWORDS, new TreeSet<String>());
     }
 
     public Locale getLocale(Context context) {
@@ -621,7 +621,7 @@ public class SharedPreferenceHelper {
         Gson gson = new Gson();
         String jsonString = gson.toJson(object);
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
             editor.putString(key, jsonString);
             return editor.commit();
         }
@@ -636,7 +636,7 @@ public class SharedPreferenceHelper {
         try {
             Gson gson = new Gson();
             String jsonString = gson.toJson(object);
-            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE).edit();
             editor.putString(key, jsonString);
             editor.apply();
         }
@@ -812,7 +812,7 @@ public class SharedPreferenceHelper {
         if (context == null) {
             return "";
         }
-        return context.getSharedPreferences(SIGN_PREFS, 0)
+        return context.getSharedPreferences(SIGN_PREFS, Context.MODE_PRIVATE)
                 .getString(KEY_JWT, "");
     }
 
