@@ -30,7 +30,7 @@ public class AppShortcuts {
     }
 
     private void initShortcutManager() {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             shortcutManager = context.getSystemService(ShortcutManager.class);
         }
     }
@@ -112,7 +112,7 @@ public class AppShortcuts {
 
         // The SDK check repeats the one in initShortcutManager, so the ShortcutManager calls below
         // only run on API 25 or later.
-        if (shortcutManager == null || Build.VERSION.SDK_INT < 25) {
+        if (shortcutManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return;
         }
 

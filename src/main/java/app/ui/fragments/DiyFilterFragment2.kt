@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -64,7 +65,7 @@ class DiyFilterFragment2 : BaseDataFragment<DiyCategory, BaseFilterBinding, Cate
 				isFocusable = false
 				adapter = chipsAdapter
 				// chip gravity follows the layout direction of the session locale
-			   val lm = ChipsLayoutManager.newBuilder(this@DiyFilterFragment2.context).setChildGravity(if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().getLocale()) == View.LAYOUT_DIRECTION_RTL) 3 else 5)
+			   val lm = ChipsLayoutManager.newBuilder(this@DiyFilterFragment2.context).setChildGravity(if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().getLocale()) == View.LAYOUT_DIRECTION_RTL) Gravity.LEFT else Gravity.RIGHT)
 					.setOrientation(ChipsLayoutManager.HORIZONTAL)
 					.build()
 				layoutManager = lm

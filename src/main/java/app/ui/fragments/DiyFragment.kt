@@ -161,12 +161,12 @@ class DiyFragment : BaseFragment<FilterTabsBinding>(), ProjectsTab, TabSelection
                         AnalyticsFacade.trackScreen(Screen.DIY)
                         // 8 is View.GONE and 0 is View.VISIBLE; the header shows only on the
                         // discussions tab.
-                        this@DiyFragment.discussionViewModel.headerVisibility = 8
+                        this@DiyFragment.discussionViewModel.headerVisibility = View.GONE
                     }
 
                     1 -> {
                         AnalyticsFacade.trackScreen(Screen.DIY_DISCUSSIONS)
-                        this@DiyFragment.discussionViewModel.headerVisibility = 0
+                        this@DiyFragment.discussionViewModel.headerVisibility = View.VISIBLE
                     }
                 }
 

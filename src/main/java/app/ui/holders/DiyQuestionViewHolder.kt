@@ -2,6 +2,7 @@ package app.ui.holders
 
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -63,14 +64,14 @@ class DiyQuestionViewHolder(
             }
             if (question.description.isNullOrBlank()) {
                 binding.descriptionText.text = ""
-                // 8 is View.GONE, so the empty description takes no space.
-                binding.descriptionText.visibility = 8
+                // The empty description takes no space.
+                binding.descriptionText.visibility = View.GONE
             } else {
                 binding.descriptionText.setHtmlText(
                     HtmlOptions().setSource(question.description).setMovementMethod(LinkMovementMethod.getInstance()).setClickable(true)
                 )
-                // 0 is View.VISIBLE; it must be reset because a recycled row may have been hidden.
-                binding.descriptionText.visibility = 0
+                // It must be made visible again because a recycled row may have been hidden.
+                binding.descriptionText.visibility = View.VISIBLE
             }
             // A missing count is shown as 0 and gets the gray icon, as does an actual zero.
             binding.viewsText.text = (question.viewsCount ?: 0).toString()

@@ -40,8 +40,7 @@ class PhotoAnswerViewHolder(item: View) : AnswerViewHolder(item) {
                     // No remove handler is attached, so these previews cannot be removed from
                     // here.
                     photoPreview.onRemoveListener = null
-                    // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-                    photoPreview.layoutParams = LinearLayout.LayoutParams(-2, -1)
+                    photoPreview.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
                     photoContainer.addView(photoPreview)
                 }
             }

@@ -45,9 +45,8 @@ public class TutorialsActivity extends BaseActivity {
         ConstraintSet constraintSet = new ConstraintSet();
 
         constraintSet.clone(constraintLayout);
-        // This pins the pager's bottom to the top of the tab dots; 4 is ConstraintSet.BOTTOM and 3
-        // is ConstraintSet.TOP.
-        constraintSet.connect(R.id.viewPagerFragment, 4, R.id.tabDots, 3);
+        // This pins the pager's bottom to the top of the tab dots.
+        constraintSet.connect(R.id.viewPagerFragment, ConstraintSet.BOTTOM, R.id.tabDots, ConstraintSet.TOP);
         constraintSet.applyTo(constraintLayout);
 
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -97,7 +97,7 @@ public class ResultMagazineViewModel extends EpoxyModel<ArticleCardView> impleme
     public ArticleCardView buildView(ViewGroup parent) {
         ArticleCardView view = new ArticleCardView(parent.getContext());
         // -2 is wrap-content in both directions.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -102,7 +102,7 @@ public class ResultProfessionalViewModel extends EpoxyModel<ProfessionalCardView
     public ProfessionalCardView buildView(ViewGroup parent) {
         ProfessionalCardView view = new ProfessionalCardView(parent.getContext());
         // -2 wraps content in both width and height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

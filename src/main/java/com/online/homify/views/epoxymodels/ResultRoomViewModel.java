@@ -71,7 +71,7 @@ public class ResultRoomViewModel extends EpoxyModel<ThumbnailCardView>
     public ThumbnailCardView buildView(ViewGroup parent) {
         ThumbnailCardView view = new ThumbnailCardView(parent.getContext());
         // -2 wraps content in both directions.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -55,7 +55,7 @@ public class ResultTitleViewModel extends EpoxyModel<TitleView> implements Gener
     public TitleView buildView(ViewGroup parent) {
         TitleView view = new TitleView(parent.getContext());
         // -1 is match-parent width and -2 wrap-content height, so the title spans the row.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -61,7 +61,7 @@ public class ResultViewAllViewModel extends EpoxyModel<ViewAllView>
     public ViewAllView buildView(ViewGroup parent) {
         ViewAllView view = new ViewAllView(parent.getContext());
         // Match-parent width and wrap-content height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

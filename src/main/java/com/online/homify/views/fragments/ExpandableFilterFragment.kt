@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -99,7 +100,7 @@ class ExpandableFilterFragment : Fragment() {
         chipsLayoutManager =
             ChipsLayoutManager.newBuilder(context)
                 .setChildGravity(
-                    if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().locale) == View.LAYOUT_DIRECTION_RTL) 3 else 5
+                    if (TextUtils.getLayoutDirectionFromLocale(SessionManager.getInstance().locale) == View.LAYOUT_DIRECTION_RTL) Gravity.LEFT else Gravity.RIGHT
                 )
                 .setScrollingEnabled(false)
                 .setOrientation(ChipsLayoutManager.HORIZONTAL)
