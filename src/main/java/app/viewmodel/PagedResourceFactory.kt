@@ -11,19 +11,19 @@ import java.lang.reflect.Type
 
 class PagedResourceFactory<DataModel : Any> constructor(
     private val path: String,
-    private val query: String?,
-    private var cacheStore: QueryParamsProvider?,
+    private val accessToken: String?,
+    private var queryParamsProvider: QueryParamsProvider?,
     private val type: Type,
-    private val pageSize: Int,
-    private val useCache: Boolean?,
-    private val fetcher: ResponseParser<DataModel>?,
-    private val forceRefresh: Boolean
+    private val initialPage: Int,
+    private val paginated: Boolean?,
+    private val parser: ResponseParser<DataModel>?,
+    private val usesSizeParams: Boolean
 ) : ErrorHandler() {
 
     fun create(batchSize: Int): PagedListing<DataModel> {
         // All query settings are fixed at construction, so changing a query needs a new factory.
         val sourceFactory = RemotePageSourceFactory(
-            path, query, cacheStore, type, pageSize, useCache, fetcher, forceRefresh
+            path, accessToken, queryParamsProvider, type, initialPage, paginated, parser, usesSizeParams
         )
 
         val livePagedList = sourceFactory.buildLiveData(batchSize)

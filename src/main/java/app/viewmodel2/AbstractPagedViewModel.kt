@@ -15,24 +15,24 @@ import java.lang.reflect.Type
  * assume processing capabilities, Paging support and ability to hold data from the api,
  * for the designated Page size
  *
- * As the arguments reach the page source: query is the access token (JWT) sent with each page,
- * pageSize the number of the first page, useCache how the response is read (null one unpaged
- * response, false a bare list, true a paged result), fetcher the parser of an unpaged response,
- * and forceRefresh true for the DIY API (page and size parameters) instead of the main API.
+ * As the arguments reach the page source: accessToken (a JWT) is sent with each page, paginated
+ * tells how the response is read (null one unpaged response, false a bare list, true a paged
+ * result), parser reads an unpaged response, and usesSizeParams is true for the DIY API (page and
+ * size parameters) instead of the main API.
  */
 abstract class AbstractPagedViewModel<DataModel : Any>(
     path: String,
-    query: String? = null,
+    accessToken: String? = null,
     queryParamsProvider: QueryParamsProvider? = null,
     type: Type,
-    pageSize: Int,
-    useCache: Boolean? = null,
-    fetcher: ResponseParser<DataModel>? = null,
-    forceRefresh: Boolean = false
+    initialPage: Int,
+    paginated: Boolean? = null,
+    parser: ResponseParser<DataModel>? = null,
+    usesSizeParams: Boolean = false
 ) : BaseViewModel<Any>() {
 
     private val dataSource = PagedResourceFactory(
-            path, query, queryParamsProvider, type, pageSize, useCache, fetcher, forceRefresh)
+            path, accessToken, queryParamsProvider, type, initialPage, paginated, parser, usesSizeParams)
 
     val pagedData: LiveData<PagedList<DataModel>>
 
@@ -41,7 +41,7 @@ abstract class AbstractPagedViewModel<DataModel : Any>(
     val errorState: LiveData<NetworkState>
 
     /**
-     * The paged listing loads 21 items a page; pageSize is the number of the first page.
+     * The paged listing loads 21 items a page; initialPage is the number of the first page.
      */
     private val pagingRepository: PagedListing<DataModel> = dataSource.create(21)
 

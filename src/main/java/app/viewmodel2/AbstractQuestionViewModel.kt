@@ -27,7 +27,7 @@ abstract class AbstractQuestionViewModel(
         mappable,
         (type ?: object : TypeToken<List<FreeConsultationQuestion>>() {}.type)!!,
         0,
-        fetcher = fetcher
+        parser = fetcher
 ) {
     val answersById = answers ?: HashMap()
 

@@ -15,7 +15,7 @@ class CategoryListLoader(val initialCategoryId: Int?, val includeAll: Boolean):
             object : TypeToken<ContentPage<DiyCategory>>() {}.type,
             0,
             true,
-            forceRefresh = true) {
+            usesSizeParams = true) {
 
     var currentCategoryId: Int? = initialCategoryId
     set(value) {

@@ -28,7 +28,7 @@ class CategoryViewModel(
     object : TypeToken<ContentPage<DiyProject>>() {}.type,
     0,
     true,
-    forceRefresh = true
+    usesSizeParams = true
 ) {
 
     /** The query of the listing: locale, approved projects only, newest first, the category. */

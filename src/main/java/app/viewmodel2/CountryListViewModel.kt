@@ -9,7 +9,7 @@ import com.online.homify.model.Country
 class CountryListViewModel(private val context: Context) : AbstractPagedViewModel<Country>(
     path = "countries",
     type = object : TypeToken<List<Country?>?>() {}.type,
-    pageSize = 0
+    initialPage = 0
 ) {
 
     var page: Int? = null

@@ -17,12 +17,12 @@ class QuestionListViewModel(
     val params: QuestionParams = QuestionParams.initLocale(HomifyApp.appContext())
 ) : AbstractPagedViewModel<DiyQuestion>(
     path = "questions",
-    query = SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
+    accessToken = SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
     queryParamsProvider = params,
     type = object : TypeToken<ContentPage<DiyQuestion>>() {}.type,
-    pageSize = 0,
-    useCache = true,
-    forceRefresh = true
+    initialPage = 0,
+    paginated = true,
+    usesSizeParams = true
 ) {
 
     private val tablet: Boolean = HomifyApp.appContext().resources.getBoolean(R.bool.isTablet)

@@ -13,7 +13,7 @@ import java.util.HashMap
 
 open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBook>(
     path = "users/my-ideabooks/listing",
-    query = SharedPreferenceHelper.getInstance().getJwt(context),
+    accessToken = SharedPreferenceHelper.getInstance().getJwt(context),
     queryParamsProvider = object : QueryParamsProvider {
         /**
          * This is a getter, so country and language are read again on every access. Missing values
@@ -27,8 +27,8 @@ open class SwipeListViewModel(context: Context) : AbstractPagedViewModel<IdeaBoo
         }
     },
     type = object : TypeToken<PagedResult<IdeaBook>>() {}.getType(),
-    pageSize = 0,
-    useCache = true
+    initialPage = 0,
+    paginated = true
 ) {
 
     val ideabookViewModel = IdeabookViewModel(context)

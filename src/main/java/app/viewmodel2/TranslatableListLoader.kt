@@ -14,7 +14,7 @@ abstract class TranslatableListLoader(originalPath: String, private val translat
         AbstractPagedViewModel<DiyComment>(
         originalPath,
         SharedPreferenceHelper.getInstance().getJwt(HomifyApp.appContext()),
-        Parameters(), ResultType().type, 0, true, forceRefresh = true) {
+        Parameters(), ResultType().type, 0, true, usesSizeParams = true) {
 
     var useTranslation = false
 

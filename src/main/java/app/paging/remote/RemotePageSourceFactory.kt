@@ -8,8 +8,8 @@ import java.lang.reflect.Type
 
 class RemotePageSourceFactory<DataModel> constructor(
     private val path: String,
-    private val dataKey: String?,
-    private val headers: QueryParamsProvider?,
+    private val accessToken: String?,
+    private val queryParamsProvider: QueryParamsProvider?,
     private val modelType: Type,
     private val initialPage: Int,
     private val paginated: Boolean?,
@@ -28,8 +28,8 @@ class RemotePageSourceFactory<DataModel> constructor(
      */
     override fun create(): DataSource<Int, DataModel> {
         val source = RemotePositionalDataSource(
-            path, dataKey,
-            headers, modelType, initialPage, paginated, parser, usesSizeParams
+            path, accessToken,
+            queryParamsProvider, modelType, initialPage, paginated, parser, usesSizeParams
         )
         sourceLiveData.postValue(source)
         return source

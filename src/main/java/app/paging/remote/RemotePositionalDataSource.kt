@@ -27,8 +27,8 @@ import java.util.HashMap
  */
 class RemotePositionalDataSource<DataModel> constructor(
     private val path: String,
-    private val dataKey: String?,
-    private val headers: QueryParamsProvider?,
+    private val accessToken: String?,
+    private val queryParamsProvider: QueryParamsProvider?,
     private val modelType: Type,
     private val initialPage: Int,
     private val paginated: Boolean?,
@@ -50,7 +50,7 @@ class RemotePositionalDataSource<DataModel> constructor(
         callback: LoadCallback<Int, DataModel>
     ) {
         loadState.postValue(NetworkState.running())
-        val queryParams = headers?.queryParams ?: HashMap()
+        val queryParams = queryParamsProvider?.queryParams ?: HashMap()
         // usesSizeParams selects both the parameter names and the service that runs the request,
         // so the two must stay in step.
         queryParams[if (usesSizeParams) "size" else "entries_per_page"] = params.requestedLoadSize.toString()
@@ -132,8 +132,8 @@ class RemotePositionalDataSource<DataModel> constructor(
                 loadState.postValue(NetworkState.failed(exception))
             }
         }
-        if (usesSizeParams) DiyApiService.requestPath(path, dataKey, queryParams, modelType, request)
-        else HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        if (usesSizeParams) DiyApiService.requestPath(path, accessToken, queryParams, modelType, request)
+        else HomifyApi.fetchRaw(path, accessToken, queryParams, modelType, request)
     }
 
     override fun loadBefore(
@@ -154,7 +154,7 @@ class RemotePositionalDataSource<DataModel> constructor(
         loadState.postValue(NetworkState.running())
         initialLoadState.postValue(NetworkState.running())
 
-        val queryParams = headers?.queryParams ?: HashMap()
+        val queryParams = queryParamsProvider?.queryParams ?: HashMap()
         // Unpaged requests send no paging parameters at all.
         if (paginated != null) {
             queryParams[if (usesSizeParams) "size" else "entries_per_page"] = params.requestedLoadSize.toString()
@@ -239,8 +239,8 @@ class RemotePositionalDataSource<DataModel> constructor(
                 initialLoadState.postValue(state)
             }
         }
-        if (usesSizeParams) DiyApiService.requestPath(path, dataKey, queryParams, modelType, request)
-        else HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        if (usesSizeParams) DiyApiService.requestPath(path, accessToken, queryParams, modelType, request)
+        else HomifyApi.fetchRaw(path, accessToken, queryParams, modelType, request)
     }
 
 }
