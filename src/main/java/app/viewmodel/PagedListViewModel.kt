@@ -12,18 +12,17 @@ import java.lang.reflect.Type
  * Holds the query settings; each loadPage call builds a fresh source factory from them.
  */
 class PagedListViewModel<DataModel : Any>(private val path: String,
-                                    private val query: String?,
-                                    private val filter: QueryParamsProvider?,
+                                    private val accessToken: String?,
+                                    private val queryParamsProvider: QueryParamsProvider?,
                                     private val type: Type,
-                                    private val pageSize: Int,
+                                    private val initialPage: Int,
                                     private val items: List<DataModel>?) : ErrorHandler() {
 
 
     fun loadPage(pageSize: Int): PagedListing<DataModel> {
 
-        // The factory gets the constructor pageSize while buildLiveData gets the argument, so the
-        // two sizes can differ.
-        val sourceFactory = ListPageSourceFactory(path, query, filter, type, this.pageSize, items)
+        // The factory gets the number of the first page and buildLiveData the page size.
+        val sourceFactory = ListPageSourceFactory(path, accessToken, queryParamsProvider, type, initialPage, items)
 
         val list = sourceFactory.buildLiveData(pageSize)
 

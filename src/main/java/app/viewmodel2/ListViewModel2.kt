@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 /**
  * Pages an article listing from the main API, starting at page 0. Without queryParams the
  * loaderFactory supplies the query. autoLoad tells how the response is read (see
- * AbstractPagedViewModel's useCache): true a paged result, false a bare list.
+ * AbstractPagedViewModel's paginated): true a paged result, false a bare list.
  * Also saves the listed articles to the user's bookmarks.
  */
 class ListViewModel2(

@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 
 /**
  * Pages a professional listing from the main API, starting at page 0. autoLoad tells how the
- * response is read (see AbstractPagedViewModel's useCache): null one unpaged response read by the
+ * response is read (see AbstractPagedViewModel's paginated): null one unpaged response read by the
  * parser, false a bare list, true a paged result. Lists that bookmark professionals override the
  * bookmark members; the base list keeps no bookmarks.
  */

@@ -25,8 +25,8 @@ class ProfessionalProjectsViewModel(context: Context, professionalId: String, li
                     Pair("language", HomifyApp.getCountryCode() ?: "")
                 )
         },
-        pageSize = 0,
-        page = 5,
+        initialPage = 0,
+        pageSize = 5,
         items = list) {
 
     private val projectsRepository = FavoriteProjectsViewModel(context)

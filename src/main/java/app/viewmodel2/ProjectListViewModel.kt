@@ -13,16 +13,16 @@ import java.lang.reflect.Type
  * A ViewModel that loads a page of [DataModel]s from the specified [type] and provides
  * LiveData streams to observe changes in the pagedList
  *
- * As the arguments reach the page source: query is the access token (JWT), pageSize the number of
- * the first page, page the number of items a page, and items a list served in place of requests.
+ * As the arguments reach the page source: accessToken is a JWT, initialPage the number of the
+ * first page, pageSize the number of items a page, and items a list served in place of requests.
  */
 abstract class ProjectListViewModel<DataModel : Any>(
         path: String,
-        query: String? = null,
+        accessToken: String? = null,
         queryParams: QueryParamsProvider? = null,
         type: Type,
+        initialPage: Int,
         pageSize: Int,
-        page: Int,
         items: List<DataModel>? = null
 ) : BaseViewModel<Any>() {
 
@@ -31,8 +31,8 @@ abstract class ProjectListViewModel<DataModel : Any>(
      * while the ViewModel is being constructed.
      */
     private val pager: PagedListViewModel<DataModel> =
-            PagedListViewModel(path, query, queryParams, type, pageSize, items)
-    private val dataSource: PagedListing<DataModel> = pager.loadPage(page)
+            PagedListViewModel(path, accessToken, queryParams, type, initialPage, items)
+    private val dataSource: PagedListing<DataModel> = pager.loadPage(pageSize)
 
     /**
      * All three streams come from the same listing, so they describe a single load.

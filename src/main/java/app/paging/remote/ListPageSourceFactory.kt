@@ -7,8 +7,8 @@ import java.lang.reflect.Type
 
 class ListPageSourceFactory<DataModel> constructor(
     private val path: String,
-    private val dataKey: String?,
-    private val headers: QueryParamsProvider?,
+    private val accessToken: String?,
+    private val queryParamsProvider: QueryParamsProvider?,
     private val modelType: Type,
     private val initialPage: Int,
     private val items: List<DataModel>?
@@ -26,7 +26,7 @@ class ListPageSourceFactory<DataModel> constructor(
      */
     override fun create(): DataSource<Int, DataModel> {
         val source = ListPositionalDataSource<DataModel>(
-            path, dataKey, headers, modelType, initialPage, items
+            path, accessToken, queryParamsProvider, modelType, initialPage, items
         )
         sourceLiveData.postValue(source)
         return source

@@ -22,8 +22,8 @@ import java.util.HashMap
  */
 class ListPositionalDataSource<DataModel> constructor(
     private val path: String,
-    private val dataKey: String?,
-    private val headers: QueryParamsProvider?,
+    private val accessToken: String?,
+    private val queryParamsProvider: QueryParamsProvider?,
     private val modelType: Type,
     private val initialPage: Int,
     private val items: List<DataModel>?
@@ -43,7 +43,7 @@ class ListPositionalDataSource<DataModel> constructor(
         callback: LoadCallback<Int, DataModel>
     ) {
         loadState.postValue(NetworkState.running())
-        val queryParams = headers?.queryParams ?: HashMap()
+        val queryParams = queryParamsProvider?.queryParams ?: HashMap()
         queryParams["entries_per_page"] = params.requestedLoadSize.toString()
         queryParams["page_no"] = params.key.toString()
         val request: RestCallback<JsonElement> = object : RestCallback<JsonElement>() {
@@ -87,7 +87,7 @@ class ListPositionalDataSource<DataModel> constructor(
                 loadState.postValue(NetworkState.failed(exception))
             }
         }
-        HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        HomifyApi.fetchRaw(path, accessToken, queryParams, modelType, request)
     }
 
     override fun loadBefore(
@@ -114,7 +114,7 @@ class ListPositionalDataSource<DataModel> constructor(
         }
         loadState.postValue(NetworkState.running())
         initialLoadState.postValue(NetworkState.running())
-        val queryParams = headers?.queryParams ?: HashMap()
+        val queryParams = queryParamsProvider?.queryParams ?: HashMap()
         queryParams["entries_per_page"] = params.requestedLoadSize.toString()
         queryParams["page_no"] = initialPage.toString()
         val request: RestCallback<JsonElement> = object : RestCallback<JsonElement>() {
@@ -159,7 +159,7 @@ class ListPositionalDataSource<DataModel> constructor(
                 initialLoadState.postValue(state)
             }
         }
-        HomifyApi.fetchRaw(path, dataKey, queryParams, modelType, request)
+        HomifyApi.fetchRaw(path, accessToken, queryParams, modelType, request)
     }
 
 }
