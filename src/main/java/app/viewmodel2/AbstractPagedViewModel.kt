@@ -38,7 +38,7 @@ abstract class AbstractPagedViewModel<DataModel : Any>(
 
     val loadingState: LiveData<NetworkState>
 
-    val errorState: LiveData<NetworkState>
+    val refreshState: LiveData<NetworkState>
 
     /**
      * The paged listing loads 21 items a page; initialPage is the number of the first page.
@@ -50,7 +50,7 @@ abstract class AbstractPagedViewModel<DataModel : Any>(
         // after the property declarations.
         pagedData = pagingRepository.pagedList
         loadingState = pagingRepository.networkState
-        errorState = pagingRepository.refreshState
+        refreshState = pagingRepository.refreshState
     }
 
     /**

@@ -87,9 +87,9 @@ class CategoryViewModel(
     }
 
     /** The state of the first page of the listing. */
-    fun getNetworkState(): LiveData<NetworkState> = errorState
+    fun getNetworkState(): LiveData<NetworkState> = refreshState
 
-    fun getCategoriesResult(): NetworkState? = errorState.value
+    fun getCategoriesResult(): NetworkState? = refreshState.value
 
     /** A category to select once the listing has loaded. */
     fun getSelectedCategoryId(): Int? = selectedCategoryId

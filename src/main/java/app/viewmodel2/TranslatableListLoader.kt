@@ -44,7 +44,7 @@ abstract class TranslatableListLoader(originalPath: String, private val translat
     init {
         originalResults.addSource(loadingState) { originalResults.postValue(it) }
         originalResults.addSource(originalLoader.networkState) { originalResults.postValue(it) }
-        translationResults.addSource(errorState) { translationResults.postValue(it) }
+        translationResults.addSource(refreshState) { translationResults.postValue(it) }
         translationResults.addSource(originalLoader.refreshState) { translationResults.postValue(it) }
     }
 

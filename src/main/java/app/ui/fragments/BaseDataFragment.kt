@@ -78,7 +78,7 @@ abstract class BaseDataFragment<DataModel : Any, DataBinding : ViewDataBinding, 
             viewModel.loadingState.observe(viewLifecycleOwner, Observer<NetworkState> {
                 applyState(it, false)
             })
-            viewModel.errorState.observe(viewLifecycleOwner, Observer<NetworkState> {
+            viewModel.refreshState.observe(viewLifecycleOwner, Observer<NetworkState> {
                 applyState(it, true)
             })
         }
@@ -102,12 +102,12 @@ abstract class BaseDataFragment<DataModel : Any, DataBinding : ViewDataBinding, 
     }
 
     /**
-     * Passes list states to the adapter; states coming from errors are ignored
+     * Passes list states to the adapter; the refresh (first load) states are ignored
      */
-    open fun applyState(state: NetworkState, fromError: Boolean) {
-        // Error states are not forwarded, so the adapter's state only changes on loading states;
-        // error display goes through the error handler.
-        if (!fromError) {
+    open fun applyState(state: NetworkState, isRefresh: Boolean) {
+        // Refresh states are not forwarded, so the adapter's state only changes on page loading
+        // states; error display goes through the error handler.
+        if (!isRefresh) {
             adapter.setLoadState(state)
         }
     }

@@ -147,7 +147,7 @@ abstract class BaseListFragment<ViewModel : AbstractQuestionViewModel> : BaseFra
         viewModel.loadingState.observe(viewLifecycleOwner) {
             applyState(it, isRefresh = false)
         }
-        viewModel.errorState.observe(viewLifecycleOwner) {
+        viewModel.refreshState.observe(viewLifecycleOwner) {
             applyState(it, isRefresh = true)
         }
     }

@@ -247,9 +247,9 @@ class DiyQuestionsFragment :
         id?.also { onCategorySelected(it) }
     }
 
-    override fun applyState(state: NetworkState, isActive: Boolean) {
-        super.applyState(state, isActive)
-        if (!isActive) return
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
+        if (!isRefresh) return
         binding.swipeRefreshLayout.isRefreshing = state.status == TaskStatus.RUNNING
         // Re-applying the current first visible position keeps the list anchored while the network
         // state changes the adapter contents.

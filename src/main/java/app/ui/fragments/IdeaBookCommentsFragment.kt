@@ -191,9 +191,9 @@ class IdeaBookCommentsFragment : BaseDataFragment<DiyComment, RecyclerBaseBindin
      * @param state Data state
      * @param restorePosition restore list to original position
      */
-    override fun applyState(state: NetworkState, restorePosition: Boolean) {
-        super.applyState(state, restorePosition)
-        if (restorePosition) {
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
+        if (isRefresh) {
             // Restore recycler to previous position
             val lastPos = findFirstVisiblePosition()
             // A result of -1 means no first visible row or an unknown layout manager, and then the

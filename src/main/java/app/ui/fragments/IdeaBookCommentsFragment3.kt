@@ -121,14 +121,14 @@ class IdeaBookCommentsFragment3 :
 
     }
 
-    override fun applyState(state: NetworkState, remote: Boolean) {
-        super.applyState(state, remote)
-        if (remote) {
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
+        if (isRefresh) {
             // Remote updates keep the current scroll position. A value of -1 (no visible item, or
             // another layout manager) leaves the scroll untouched.
             val index = findFirstVisiblePosition()
             if (index != -1) binding.recyclerView.scrollToPosition(index)
-            // Only remote failures with an error reach the controller; local state goes to the
+            // Only refresh failures with an error reach the controller; local state goes to the
             // base handling only.
             if (state.status == TaskStatus.FAILED && state.error != null) {
                 controller.handleException(state.error!!)

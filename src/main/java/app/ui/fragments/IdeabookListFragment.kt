@@ -220,8 +220,8 @@ class IdeabookListFragment :
         }
     }
 
-    override fun applyState(state: NetworkState, updateViews: Boolean) {
-        super.applyState(state, updateViews)
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
         progressDialog.dismiss()
         resetErrorView()
         // An Int payload carries the count of loaded items. The adapter's current items are merged
@@ -237,7 +237,7 @@ class IdeabookListFragment :
                 HomifyApp.getItemsByType(listViewModel.fragmentLocation).toList()
             )
         }
-        if (updateViews) {
+        if (isRefresh) {
             val recyclerView = binding.recyclerView
             val items = HomifyApp.getItemsByType(listViewModel.fragmentLocation)
             // While a load is RUNNING, the shared list for this location is cleared so the new

@@ -67,7 +67,7 @@ class LanguageSelectionFragment : BaseFragment<ListBinding>(), View.OnClickListe
             ) { adapter.submitList(it) }
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         viewModel.loadingState.observe(viewLifecycleOwner) { showCountries(it!!, false) }
-        viewModel.errorState.observe(viewLifecycleOwner) { showCountries(it!!, true) }
+        viewModel.refreshState.observe(viewLifecycleOwner) { showCountries(it!!, true) }
     }
 
     override fun onAttach(context: Context) {

@@ -228,7 +228,7 @@ class NotificationsFragment : DialogFragment(), IdeaBookSheetListener {
         viewModel.loadingState.observe(viewLifecycleOwner) { result ->
             applyResults(result!!, false)
         }
-        viewModel.errorState.observe(viewLifecycleOwner) { result ->
+        viewModel.refreshState.observe(viewLifecycleOwner) { result ->
             applyResults(result!!, true)
         }
         viewModel.stateLiveData.observe(viewLifecycleOwner) { state: EditMode? ->

@@ -86,7 +86,7 @@ class ProfessionalListFragment : BaseFragment<ViewDataBinding?>(), ProjectSelect
         projectsViewModel.loadingState.observe(
             viewLifecycleOwner
         ) { state -> applyState(state!!, false) }
-        projectsViewModel.errorState.observe(
+        projectsViewModel.refreshState.observe(
             viewLifecycleOwner
         ) { state -> applyState(state!!, true) }
     }
@@ -119,9 +119,9 @@ class ProfessionalListFragment : BaseFragment<ViewDataBinding?>(), ProjectSelect
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun applyState(state: NetworkState, isError: Boolean) {
+    fun applyState(state: NetworkState, isRefresh: Boolean) {
         // Error states never reach the adapter; only loading states change its load state.
-        if (isError) {
+        if (isRefresh) {
             val pos: Int = (recyclerView.getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
             if (pos != RecyclerView.NO_POSITION) {
                 recyclerView.scrollToPosition(pos)

@@ -87,7 +87,7 @@ class ProjectListFragment : BaseFragment<ViewDataBinding>(), ProjectSelectionCal
         stateViewModel.loadingState.observe(viewLifecycleOwner) {
             selectProject(it, scrollTop = false)
         }
-        stateViewModel.errorState.observe(viewLifecycleOwner) {
+        stateViewModel.refreshState.observe(viewLifecycleOwner) {
             selectProject(it, scrollTop = true)
         }
     }

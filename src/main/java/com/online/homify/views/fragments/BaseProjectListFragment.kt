@@ -186,11 +186,11 @@ abstract class BaseProjectListFragment :
         }
     }
 
-    override fun applyState(state: NetworkState, isInitialLoad: Boolean) {
-        super.applyState(state, isInitialLoad)
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
         // Beyond the base handling, only the initial load updates the refresh spinner, restores
         // the first visible position and reports a failure.
-        if (!isInitialLoad) return
+        if (!isRefresh) return
         val isLoading = state.status == TaskStatus.RUNNING
         binding.swipeRefreshLayout.isRefreshing = isLoading
         val position = findFirstVisiblePosition()

@@ -224,11 +224,11 @@ class BookmarkedProfessionalsFragment :
         }
     }
 
-    override fun applyState(state: NetworkState, initial: Boolean) {
-        super.applyState(state, initial)
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
 
         // Scrolling and the empty or non-empty view are only handled for the initial load state.
-        if (initial) {
+        if (isRefresh) {
             val itemPosition = findFirstVisibleItemPosition()
             if (itemPosition != RecyclerView.NO_POSITION) {
                 binding.recyclerView.scrollToPosition(itemPosition)

@@ -222,9 +222,9 @@ class ProfessionalFilterFragment : BaseRecyclerFragment<SearchResultsBindingBase
         }
     }
 
-    override fun applyState(state: NetworkState, shouldRender: Boolean) {
-        super.applyState(state, shouldRender)
-        if (shouldRender) {
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
+        if (isRefresh) {
             binding.swipeRefreshLayout.isRefreshing = state.status == TaskStatus.RUNNING
             // After each rendered state change the list is re-scrolled to its first visible item
             // so a refresh keeps its place.

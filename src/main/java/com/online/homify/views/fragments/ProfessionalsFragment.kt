@@ -121,11 +121,11 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         }
     }
 
-    override fun applyState(listState: NetworkState, shouldUpdate: Boolean) {
-        super.applyState(listState, shouldUpdate)
+    override fun applyState(listState: NetworkState, isRefresh: Boolean) {
+        super.applyState(listState, isRefresh)
         // When no update is requested, only the base class handles the state; refresh indicator,
         // scroll and errors are left untouched.
-        if (!shouldUpdate) {
+        if (!isRefresh) {
             return
         }
         binding.swipeRefresh.isRefreshing = listState.status == TaskStatus.RUNNING

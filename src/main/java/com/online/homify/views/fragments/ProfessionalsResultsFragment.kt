@@ -169,11 +169,11 @@ class ProfessionalsResultsFragment : FavoritesListingFragment<SearchResultsBaseB
         }
     }
 
-    override fun applyState(state: NetworkState, shouldUpdate: Boolean) {
-        super.applyState(state, shouldUpdate)
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
         // Refresh spinner, scroll position and error are touched only when the caller asks for an
         // update.
-        if (shouldUpdate) {
+        if (isRefresh) {
             binding.swipeRefreshLayout.isRefreshing = state.status == TaskStatus.RUNNING
             val position = firstVisibleItemPosition
             if (position != -1) {

@@ -143,10 +143,10 @@ class QuestionFragment : BaseProjectListFragment(), ProjectsTab, CategoryListene
         }
     }
 
-    override fun applyState(state: NetworkState, isLoadMore: Boolean) {
-        super.applyState(state, isLoadMore)
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
 
-        if (isLoadMore) {
+        if (isRefresh) {
             // Only an Int payload on a load-more is acted on: zero shows the empty layout, a
             // positive count shows content, and anything else is left to the base class.
             when (val payload = state.payLoad) {

@@ -157,9 +157,9 @@ class SavedArticlesFragment : BaseRecyclerFragment<RecyclerSheetBinding>() {
         }
     }
 
-    override fun applyState(state: NetworkState, updateUi: Boolean) {
-        super.applyState(state, updateUi)
-        if (updateUi) {
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
+        if (isRefresh) {
             // Scrolls smoothly to the last visible item so the view keeps its place after new
             // state arrives.
             getLastVisiblePosition().also { pos ->

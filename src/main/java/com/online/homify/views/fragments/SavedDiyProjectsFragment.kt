@@ -135,9 +135,9 @@ class SavedDiyProjectsFragment : BaseProjectListFragment() {
         }
     }
 
-    override fun applyState(state: NetworkState, updateUi: Boolean) {
-        super.applyState(state, updateUi)
-        if (updateUi) {
+    override fun applyState(state: NetworkState, isRefresh: Boolean) {
+        super.applyState(state, isRefresh)
+        if (isRefresh) {
             // A payload of 0 items shows the empty layout and a positive count shows the list; any
             // other payload leaves the current view as it is.
             if (state.payLoad is Int && state.payLoad as Int == 0) {
