@@ -28,11 +28,11 @@ class PagedListViewModel<DataModel : Any>(private val path: String,
 
         // switchMap follows whichever source the factory currently holds, so state keeps flowing
         // after a refresh replaces it.
-        val refreshState = sourceFactory.sourceLiveData.switchMap {
+        val networkState = sourceFactory.sourceLiveData.switchMap {
             it.loadState
         }
 
-        val networkState = sourceFactory.sourceLiveData.switchMap {
+        val refreshState = sourceFactory.sourceLiveData.switchMap {
             it.initialLoadState
         }
 
@@ -42,7 +42,7 @@ class PagedListViewModel<DataModel : Any>(private val path: String,
             sourceFactory.sourceLiveData.value?.invalidate()
         }
 
-        return PagedListing(list, refreshState, networkState, refreshTrigger)
+        return PagedListing(list, networkState, refreshState, refreshTrigger)
     }
 
 }
