@@ -39,7 +39,6 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
 
     private List<UploadedFile> docs;
 
-    private List<Room> galleryItems;
 
     private Context context;
 
@@ -59,7 +58,6 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
     public DocsAdapter(Context context, List<UploadedFile> docs){
         this.context = context;
         this.docs = docs;
-        galleryItems = new ArrayList<>();
     }
 
     @Override
@@ -111,7 +109,7 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
             }).into(holder.thumbnail);
 
         } else {
-            Room galleryItem = new Room(doc.getUploadId(), new Image(doc.getUrl(), doc.getWidth(), doc.getHeight()), doc.getAuthor(), doc.getFileTypeLabel());
+            Room galleryItem = toRoom(doc);
             String url = new ImageUrlTransformer.ImageUrlBuilder(galleryItem.getImage(), ImageConfig.ImageType.THUMBNAIL).setSquare().build();
             Glide.with(context).load(url).apply(ImageConfig.THUMBNAIL_OPTIONS).into(holder.thumbnail);
 
@@ -129,7 +127,7 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
         // in adapter order and the position opened is this holder's index among them.
         int position = holder.getAdapterPosition();
         int index = 0;
-        galleryItems.clear();
+        List<Room> galleryItems = new ArrayList<>();
         for (int p = 0; p < docs.size(); p++) {
             UploadedFile d = docs.get(p);
             if (d.getFileType().equals("UploadedFile")) {
@@ -138,11 +136,16 @@ public class DocsAdapter extends RecyclerView.Adapter<DocsAdapter.DocViewHolder>
             if (p == position) {
                 index = galleryItems.size();
             }
-            galleryItems.add(new Room(d.getUploadId(), new Image(d.getUrl(), d.getWidth(), d.getHeight()), d.getAuthor(), d.getFileTypeLabel()));
+            galleryItems.add(toRoom(d));
         }
-        HomifyApp.setHistory(new ArrayList<>(galleryItems));
+        HomifyApp.setHistory(galleryItems);
         Intent i = RoomGalleryActivity.createViewIntent(HomifyApp.appContext(), 2, index);
         context.startActivity(i);
+    }
+
+    /** The gallery room that shows this uploaded photo. */
+    private static Room toRoom(UploadedFile doc) {
+        return new Room(doc.getUploadId(), new Image(doc.getUrl(), doc.getWidth(), doc.getHeight()), doc.getAuthor(), doc.getFileTypeLabel());
     }
 
     @Override
