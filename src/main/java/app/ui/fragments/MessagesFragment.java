@@ -465,9 +465,7 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
         if (resetRequest) {
             if (messagesAdapter != null) {
                 // restores the original content of the message whose request failed
-                int position = viewModel24.getRequestKind();
-                Message message = position >= 0 && position < messagesAdapter.getItemCount()
-                        ? messagesAdapter.getMessage(position) : null;
+                Message message = requestedMessage();
                 if (message != null && message.getTranslatedContent() != null) {
                     message.setContent(message.getTranslatedContent());
                 }
@@ -637,11 +635,8 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
 
         AnalyticsFacade.INSTANCE.trackTranslation(translation);
         if (messagesAdapter != null) {
-            // The list may have been cleared and reloaded (onMessageReceived) while the
-            // translation ran; a position outside the list is skipped.
-            int position = viewModel24.getRequestKind();
-            if (position >= 0 && position < messagesAdapter.getItemCount()) {
-                Message message = messagesAdapter.getMessage(position);
+            Message message = requestedMessage();
+            if (message != null) {
                 message.setTranslatedSubject(translation.getTranslation());
                 message.setTranslatedContent(message.getContent());
                 message.setContent(translation.getTranslation());
@@ -649,6 +644,15 @@ public class MessagesFragment extends BaseFragment<ViewDataBinding> implements M
             }
             viewModel24.processNextRequest();
         }
+    }
+
+    /**
+     * The message of the current translation request, or null when no request runs or the list
+     * was cleared and reloaded (onMessageReceived) meanwhile.
+     */
+    private Message requestedMessage() {
+        int position = viewModel24.getRequestKind();
+        return position >= 0 && position < messagesAdapter.getItemCount() ? messagesAdapter.getMessage(position) : null;
     }
 
     private void onAttachClicked(UserAccount user, View v) {
