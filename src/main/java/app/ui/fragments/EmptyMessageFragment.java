@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.util.SharedPreferenceHelper;
 
 import com.online.homify.R;
+import com.online.homify.model.UserAccount;
 
 import androidx.databinding.ViewDataBinding;
 import app.base.BaseFragment;
@@ -36,8 +37,8 @@ public class EmptyMessageFragment extends BaseFragment<ViewDataBinding> {
 
         // Users whose type is set and not "User" get the professional wording. A null type keeps
         // the layout's default texts.
-        userType = SharedPreferenceHelper.getInstance().getUser(getContext()) != null
-                ? SharedPreferenceHelper.getInstance().getUser(getContext()).getUserType() : null;
+        UserAccount user = SharedPreferenceHelper.getInstance().getUser(getContext());
+        userType = user != null ? user.getUserType() : null;
         //set the UI
         if (userType != null && !userType.equals("User")) {
             backButton.setText(getResources().getString(R.string.button_got_it));
