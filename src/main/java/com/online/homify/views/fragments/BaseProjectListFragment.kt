@@ -149,7 +149,7 @@ abstract class BaseProjectListFragment :
         if (networkErrorManager == null || e == null) return
         // A zero httpCode, or a zero code in the error body, is shown as no connection. Any other
         // code goes to the default handling.
-        if ((if (e.httpCode != 0) e.errorBody?.errorCode ?: 0 else 0) == 0) {
+        if ((if (e.httpCode != 0) e.errorBody.errorCode else 0) == 0) {
             controller.showNoInternet()
         } else {
             super.reportError(networkErrorManager, e)
