@@ -2,10 +2,8 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.ActionType
-import app.browse.MessageDiffCallback
 import app.ui.holders.ClickableViewHolder
 import app.ui.holders.RoomImageHolder
 import app.util.HelperFunctions
@@ -18,14 +16,13 @@ class RoomsListAdapter(private val onItemClick: (Int, ActionType)->Unit)
     private val items = ArrayList<Room>()
 
     /**
-     * The diff is computed against the old items before they are replaced. Clearing first would
-     * diff against an empty list.
+     * Every row is rebound: the row count and each row's layout follow the list size, so a diff of
+     * the rooms by index would not match the rows.
      */
     fun submitList(newList: List<Room>) {
-        val diffResult = DiffUtil.calculateDiff(MessageDiffCallback(items, newList))
         items.clear()
         items.addAll(newList)
-        diffResult.dispatchUpdatesTo(this)
+        notifyDataSetChanged()
     }
 
     /**
