@@ -167,21 +167,21 @@ class ProfessionalsFragment : FavoritesListingFragment<SearchBaseBinding>(), Pro
         listViewModel.appBarEvents.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 if (state == AppBarExpanded) {
-                    if (professionalViewModel.isAppBarHidden) {
+                    if (!professionalViewModel.isAppBarHidden) {
                         // A height of 0 means it was never measured; it is captured once, while
                         // the bar is laid out, and reused for later animations.
                         if (professionalViewModel.appBarHeight == 0) {
                             professionalViewModel.appBarHeight = binding.appBarLayout.height
                         }
-                        professionalViewModel.isAppBarHidden = false
+                        professionalViewModel.isAppBarHidden = true
                         // Expanded animates the stored height down to 0; Collapsed animates from 0
                         // back up to the stored height.
                         animateHeight(
                             professionalViewModel.appBarHeight, 0, binding.appBarLayout,
                             binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams, true)
                     }
-                } else if (state == AppBarCollapsed && !professionalViewModel.isAppBarHidden) {
-                    professionalViewModel.isAppBarHidden = true
+                } else if (state == AppBarCollapsed && professionalViewModel.isAppBarHidden) {
+                    professionalViewModel.isAppBarHidden = false
                     animateHeight(
                         0, professionalViewModel.appBarHeight, binding.appBarLayout,
                         binding.appBarLayout.layoutParams as? LinearLayout.LayoutParams, false)
