@@ -30,78 +30,76 @@ abstract class IdeabookThumbnailViewHolder(
     override fun bind(ideabook: IdeaBook) {
         super.bind(ideabook)
 
-        // With null or empty photos, no thumbnail is touched, so a recycled holder keeps the
-        // previous ideabook's images.
-        ideabook.photos?.let {
-            if(it.isNotEmpty()) {
-                firstThumbnail?.apply {
-                    // Each slot either loads a URL or clears Glide and sets the placeholder.
-                    // Clearing cancels any pending load from an earlier bind, which could
-                    // otherwise land in this recycled view.
-                    if (it.size >= 1) {
-                        // The first slot is sized for two columns, while the other two use half
-                        // the card width.
-                        it[0].image?.let { imageUrl ->
-                            val optimizedUrl = ImageUrlTransformer.ImageUrlBuilder(imageUrl, ImageConfig.ImageType.THUMBNAIL)
-                                .withTwoColumns(itemView.context)
-                                .build()
+        // With null or empty photos, every slot gets the placeholder, so a recycled holder shows
+        // none of the previous ideabook's images.
+        ideabook.photos.orEmpty().let {
+            firstThumbnail?.apply {
+                // Each slot either loads a URL or clears Glide and sets the placeholder.
+                // Clearing cancels any pending load from an earlier bind, which could
+                // otherwise land in this recycled view.
+                if (it.size >= 1) {
+                    // The first slot is sized for two columns, while the other two use half
+                    // the card width.
+                    it[0].image?.let { imageUrl ->
+                        val optimizedUrl = ImageUrlTransformer.ImageUrlBuilder(imageUrl, ImageConfig.ImageType.THUMBNAIL)
+                            .withTwoColumns(itemView.context)
+                            .build()
 
-                            Glide.with(itemView.context)
-                                .load(optimizedUrl)
-                                .placeholder(ImageConfig.placeholder)
-                                .into(this)
-                        } ?: run {
-                            Glide.with(itemView.context).clear(firstThumbnail)
-                            firstThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
-                        }
-                    } else {
+                        Glide.with(itemView.context)
+                            .load(optimizedUrl)
+                            .placeholder(ImageConfig.placeholder)
+                            .into(this)
+                    } ?: run {
                         Glide.with(itemView.context).clear(firstThumbnail)
                         firstThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
                     }
+                } else {
+                    Glide.with(itemView.context).clear(firstThumbnail)
+                    firstThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
                 }
+            }
 
-                secondThumbnail?.apply {
-                    if (it.size >= 2) {
-                        it[1].image?.let { imageUrl ->
-                            val optimizedUrl = ImageUrlTransformer.ImageUrlBuilder(imageUrl, ImageConfig.ImageType.THUMBNAIL)
-                                .withHalfCardWidth(itemView.context)
-                                .build()
+            secondThumbnail?.apply {
+                if (it.size >= 2) {
+                    it[1].image?.let { imageUrl ->
+                        val optimizedUrl = ImageUrlTransformer.ImageUrlBuilder(imageUrl, ImageConfig.ImageType.THUMBNAIL)
+                            .withHalfCardWidth(itemView.context)
+                            .build()
 
-                            Glide.with(itemView.context)
-                                .load(optimizedUrl)
-                                .placeholder(ImageConfig.placeholder)
-                                .into(this)
-                        } ?: run {
-                            Glide.with(itemView.context).clear(secondThumbnail)
-                            secondThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
-                        }
-                    }
-                    else {
+                        Glide.with(itemView.context)
+                            .load(optimizedUrl)
+                            .placeholder(ImageConfig.placeholder)
+                            .into(this)
+                    } ?: run {
                         Glide.with(itemView.context).clear(secondThumbnail)
                         secondThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
                     }
                 }
+                else {
+                    Glide.with(itemView.context).clear(secondThumbnail)
+                    secondThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
+                }
+            }
 
-                thirdThumbnail?.apply {
-                    if (it.size >= 3) {
-                        it[2].image?.let { imageUrl ->
-                            val optimizedUrl = ImageUrlTransformer.ImageUrlBuilder(imageUrl, ImageConfig.ImageType.THUMBNAIL)
-                                .withHalfCardWidth(itemView.context)
-                                .build()
+            thirdThumbnail?.apply {
+                if (it.size >= 3) {
+                    it[2].image?.let { imageUrl ->
+                        val optimizedUrl = ImageUrlTransformer.ImageUrlBuilder(imageUrl, ImageConfig.ImageType.THUMBNAIL)
+                            .withHalfCardWidth(itemView.context)
+                            .build()
 
-                            Glide.with(itemView.context)
-                                .load(optimizedUrl)
-                                .placeholder(ImageConfig.placeholder)
-                                .into(this)
-                        } ?: run {
-                            Glide.with(itemView.context).clear(thirdThumbnail)
-                            thirdThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
-                        }
-                    }
-                    else {
+                        Glide.with(itemView.context)
+                            .load(optimizedUrl)
+                            .placeholder(ImageConfig.placeholder)
+                            .into(this)
+                    } ?: run {
                         Glide.with(itemView.context).clear(thirdThumbnail)
                         thirdThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
                     }
+                }
+                else {
+                    Glide.with(itemView.context).clear(thirdThumbnail)
+                    thirdThumbnail.setImageResource(R.drawable.professional_thumbnail_placeholder)
                 }
             }
         }
