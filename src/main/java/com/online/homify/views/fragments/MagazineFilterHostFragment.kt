@@ -22,10 +22,11 @@ class MagazineFilterHostFragment : BaseFilterDialogFragment(), FilterCallback {
     override fun getTitleResId() = R.string.magazine_filters
 
     /**
-     * The dialog is closed even when no applier is set, in which case the filter is dropped.
+     * A dialog restored after a configuration change has no callback set, so the filter goes to
+     * the fragment that shows it. The dialog is closed either way.
      */
     override fun applyFilter(filter: HashMap<String, String>, fromUser: Boolean) {
-        filterCallback?.applyFilter(filter, fromUser)
+        (filterCallback ?: parentFragment as? FilterCallback)?.applyFilter(filter, fromUser)
         dismiss()
     }
 

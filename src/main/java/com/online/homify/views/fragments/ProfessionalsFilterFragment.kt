@@ -24,10 +24,11 @@ class ProfessionalsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
     }
 
     /**
-     * The chosen filter is forwarded and the dialog closes on each change.
+     * The chosen filter is forwarded and the dialog closes on each change. A dialog restored after
+     * a configuration change has no listener set, so the filter goes to the fragment that shows it.
      */
     override fun applyFilter(filter: HashMap<String, String>, isFilterAvailable: Boolean) {
-        filterListener?.applyFilter(filter, isFilterAvailable)
+        (filterListener ?: parentFragment as? FilterCallback)?.applyFilter(filter, isFilterAvailable)
         dismiss()
     }
 

@@ -19,10 +19,11 @@ class RoomsFilterFragment : BaseFilterDialogFragment(), FilterCallback {
     override fun getTitleResId(): Int = R.string.rooms_filters
 
     /**
-     * Applying filters always closes the dialog, even when no callback is set.
+     * Applying filters always closes the dialog. A dialog restored after a configuration change
+     * has no callback set, so the filter goes to the fragment that shows it.
      */
     override fun applyFilter(filter: HashMap<String, String>, showClearButton: Boolean) {
-        filterCallback?.applyFilter(filter, showClearButton)
+        (filterCallback ?: parentFragment as? FilterCallback)?.applyFilter(filter, showClearButton)
         dismiss()
     }
 
