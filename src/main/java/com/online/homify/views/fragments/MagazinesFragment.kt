@@ -135,7 +135,7 @@ class MagazinesFragment : BaseRecyclerFragment<FilterListBinding>(), FilterCallb
         } else {
             MagazineFilterHostFragment.newInstance(filterViewModel.query.filters).apply {
                 setFilterCallback(this@MagazinesFragment)
-                show(childFragmentManager, MagazineFilterHostFragment::class.java.simpleName)
+                show(this@MagazinesFragment.childFragmentManager, MagazineFilterHostFragment::class.java.simpleName)
             }
         }
     }
