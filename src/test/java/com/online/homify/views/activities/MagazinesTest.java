@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -77,6 +78,26 @@ public class MagazinesTest {
         Activity saved = Screens.open(SavedArticlesActivity.createIntent(RuntimeEnvironment.getApplication())).get();
         Screens.awaitText(saved.getWindow().getDecorView(), "Living rooms in wood");
         assertFalse(Screens.texts(saved.getWindow().getDecorView()).contains("Altbau mit Charme"));
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void onATabletAFilterPickedAfterARotationIsApplied() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<HomeActivity> home = Screens.open(Screens.awaitStarted(2).get(0));
+        ((BottomNavigationView) home.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.nav_magazines);
+        Screens.awaitText(home.get().getWindow().getDecorView(), "Ten ideas for small kitchens");
+        home.get().findViewById(R.id.btn_filter).performClick();
+        Screens.window("Magazine filters");
+
+        home.recreate();
+        View filter = Screens.window("Magazine filters");
+        Screens.tap(filter, "Living room");
+        Screens.awaitText(filter, "View 2 results");
+        filter.findViewById(R.id.btn_apply).performClick();
+        View screen = home.get().getWindow().getDecorView();
+        Screens.awaitGone(screen, "Ten ideas for small kitchens");
+        Screens.awaitText(screen, "Living rooms in wood");
     }
 
     @Test
