@@ -23,7 +23,8 @@ class FacetSelection(
     private val selectedValues = HashMap<String, ArrayList<String>>()
     private val facets = ArrayList<Category>()
 
-    // Restores the first previously selected sub-facet of the given facet.
+    // Restores the previously selected sub-facets of the given facet; single-select restores the
+    // first.
     private fun select(faceted: Category) {
         // The previous selection is a comma-joined id list, for example "a,b" splits into
         // ["a","b"]; single-select only compares its first element.
@@ -35,7 +36,6 @@ class FacetSelection(
                         val list = selectedValues[faceted.id] ?: ArrayList()
                         list.add(facet.id)
                         selectedValues[faceted.id] = list
-                        break
                     }
                 }
             } else if (selected.isNotEmpty()) {

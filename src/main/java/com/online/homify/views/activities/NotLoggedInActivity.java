@@ -42,14 +42,14 @@ public class NotLoggedInActivity extends BaseActivity<ViewDataBinding> implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The fragment's view model is injected in its onAttach, so it is linked to this screen
-        // once attached.
+        // once attached; registered first, as a restored fragment attaches in super.onCreate.
         getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
             if (fragment instanceof SignInFragment && ((SignInFragment) fragment).viewModel != null) {
                 ((SignInFragment) fragment).viewModel.setNavigator(this);
             }
         });
+        super.onCreate(savedInstanceState);
         // A recreated activity keeps the fragment the fragment manager restored.
         if (savedInstanceState == null) {
             replaceFragment(createSignInFragment());

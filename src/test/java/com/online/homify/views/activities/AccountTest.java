@@ -124,7 +124,8 @@ public class AccountTest {
 
     @Test
     public void signInChecksItsFormAndARefusedPasswordOrTakenEmailShowsWhy() {
-        Activity screen = Screens.open(NotLoggedInActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).get();
+        // turned once: the restored form still signs in and closes the screen
+        Activity screen = Screens.open(NotLoggedInActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).recreate().get();
         View form = screen.getWindow().getDecorView();
         UserSteps.submitSignIn(screen, "ben@example", "ben");
         Screens.awaitText(form, screen.getString(R.string.email_invalid_hint));

@@ -10,9 +10,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,9 +139,12 @@ public class DiyTest {
         Screens.tap(screen(home), "Which oil for a pallet sofa?");
         DiyQuestionActivity question = Screens.<DiyQuestionActivity>open(Screens.awaitStarted(1).get(0)).get();
         Screens.awaitText(screen(question), "Linseed oil works well.");
-        ((RichEditor) question.findViewById(R.id.et_comment)).setHtml("Twice a year.");
+        ((RichEditor) question.findViewById(R.id.et_comment)).setHtml("Twice a year, see www.example.com");
         question.findViewById(R.id.btn_send).performClick();
-        Screens.awaitText(screen(question), "Twice a year.");
+        Screens.awaitText(screen(question), "Twice a year, see www.example.com");
+        // the address in it is a link
+        TextView answer = (TextView) Screens.find(screen(question), "Twice a year, see www.example.com");
+        assertEquals(1, ((Spanned) answer.getText()).getSpans(0, answer.length(), URLSpan.class).length);
 
         UserSteps.bookmarks(home, 4);
         Screens.awaitText(screen(home), "Build a pallet sofa");
